@@ -1,0 +1,51 @@
+package com.o3.o3wallet.api
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Each createService call builds a new OkHttpClient, so separately created services share no
+ * connection pool.
+ */
+abstract class ApiClient {
+
+    companion object {
+    }
+
+    // Lets subclasses add their own settings before the client is built.
+    protected abstract fun customizeClient(clientBuilder: OkHttpClient.Builder)
+
+    /**
+     * customizeClient runs last, so a subclass can override these timeouts. Its interceptors run
+     * after logging.
+     */
+    private fun buildHttpClient(): OkHttpClient {
+        val clientBuilder = OkHttpClient.Builder()
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+        clientBuilder.addInterceptor(loggingInterceptor)
+            .retryOnConnectionFailure(true)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+        customizeClient(clientBuilder)
+        return clientBuilder.build()
+    }
+
+    /**
+     * baseUrl must end in "/" (a bare host counts), or build throws IllegalArgumentException.
+     */
+    fun <S> createService(serviceClass: Class<S>, baseUrl: String): S {
+        val retrofit: Retrofit =
+            Retrofit.Builder().client(buildHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(baseUrl)
+                .build()
+        return retrofit.create(serviceClass)
+    }
+}

@@ -1,0 +1,25 @@
+package com.o3.o3wallet.base
+
+import android.content.Context
+import com.bumptech.glide.b_2
+import com.o3.o3wallet.utils.CommonUtils
+import java.io.File
+
+/**
+ * Errors thrown while building the request are logged with the URL and swallowed, so callback may
+ * never run.
+ */
+object FileLoader : (Context, String, Int, (File) -> Unit) -> Unit {
+    override operator fun invoke(context: Context, url: String, placeholder: Int, callback: (resource: File) -> Unit) {
+        try {
+            b_2.t(context)
+                .m()
+                .J0(url)
+                .c0(placeholder)
+                .n(placeholder)
+                .C0(FileCallbackTarget(callback))
+        } catch (t: Throwable) {
+            CommonUtils.log("GlideError for $url")
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.o3.o3wallet.base
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.b_2
+import com.o3.o3wallet.utils.CommonUtils
+
+/**
+ * The same placeholder goes to both c0 and n. Thrown errors are logged with the URL and swallowed.
+ */
+object ImageViewLoader : (Context, ImageView, String, Int) -> Unit {
+    override operator fun invoke(context: Context, iv: ImageView, url: String, placeholder: Int) {
+        try {
+            b_2.t(context)
+                .s(url)
+                .c0(placeholder)
+                .n(placeholder)
+                .d()
+                .F0(iv)
+        } catch (t: Throwable) {
+            CommonUtils.log("GlideError for $url")
+        }
+    }
+}

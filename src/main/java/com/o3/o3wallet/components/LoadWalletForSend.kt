@@ -1,0 +1,11 @@
+package com.o3.o3wallet.components
+
+import com.o3.o3wallet.database.EthWallet
+import com.o3.o3wallet.utils.eth.EthUtils
+
+/**
+ * Throws when mContext is null, because of the non-null assertion.
+ */
+internal suspend fun EthTransaction.loadWalletForSend(password: String): EthWallet? {
+  return EthUtils.instance.getWallet(mContext!!, password)
+}

@@ -1,0 +1,31 @@
+package com.o3.o3wallet.database
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.Query
+
+@Dao
+interface NeoAddressDao{
+
+    @Insert(onConflict = REPLACE)
+    fun insertAll(address: NeoAddressBook)
+
+    /**
+     * Rows are matched by id, so an entry with a null id deletes nothing.
+     */
+    @Delete
+    fun delete(wallet: NeoAddressBook)
+
+    @Query("SELECT * FROM address_table")
+    fun getAll(): List<NeoAddressBook>
+
+    /**
+     * This is an exact, case-sensitive match on tag.
+     */
+    @Query("SELECT * FROM address_table where tag = :walletType")
+    fun getAddressAllByType(walletType: String): List<NeoAddressBook>
+
+
+}

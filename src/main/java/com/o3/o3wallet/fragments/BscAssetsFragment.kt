@@ -1,0 +1,152 @@
+package com.o3.o3wallet.fragments
+
+import android.app.ActivityOptions
+import android.content.Intent
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.o3.o3wallet.R
+import com.o3.o3wallet.adapters.BscAssetAdapter
+import com.o3.o3wallet.api.repository.AssetRepository
+import com.o3.o3wallet.api.repository.BscAssetRepository
+import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.models.EthToken
+import com.o3.o3wallet.pages.asset.BscAssetsDetailActivity
+import com.o3.o3wallet.pages.main.MainViewModel
+import com.o3.o3wallet.pages.transaction.BscTransactionTransferActivity
+import com.o3.o3wallet.states.BscAssetState
+import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.CommonUtils
+import kotlinx.android.synthetic.main.fragment_assets.*
+
+class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
+
+    private val assetAdapter: BscAssetAdapter by lazy {
+        BscAssetAdapter()
+    }
+
+
+    private var assetType: Int = 0
+    private lateinit var assetViewModel: BscAssetsViewModel
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_assets;
+    }
+
+    override fun createMainViewModel(): MainViewModel {
+        return ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+    }
+
+    override fun initView() {
+        assetType = arguments?.getInt("assetType", 0) ?: 0
+        assetsRV.let {
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = assetAdapter
+        }
+        initListener()
+    }
+
+    override fun initViewModel() {
+        // Built directly rather than through ViewModelProvider, so each call gets a new instance
+        // and fetches balances again.
+        assetViewModel = BscAssetsViewModel(AssetRepository(), BscAssetRepository())
+        assetViewModel.refreshBalances()
+    }
+
+    override fun observeLiveData() {
+        assetViewModel.balances.observe(viewLifecycleOwner, Observer { assetModel ->
+            // Watched tokens whose contract is not yet in the balance list get appended to it
+            val remainingList = BscAssetState.watchList.filter { watchedToken ->
+                assetModel.assetList.indexOfFirst {
+                    // Addresses are normalized and compared ignoring case, so the same contract in
+                    // different letter case counts as already listed.
+                    CommonUtils.normalizeAddress(it.contract)
+                        .equals(CommonUtils.normalizeAddress(watchedToken.contract), true)
+                } < 0
+            }
+            // apply mutates assetModel.assetList in place and returns it, so newArrayList is that
+            // same list, now with the watched tokens appended.
+            val newArrayList = assetModel.assetList.apply {
+                addAll(remainingList)
+            }
+
+            // Data is replaced only when the list differs from what the adapter holds, so an
+            // unchanged list keeps its current rows.
+            if (assetModel.assetList != assetAdapter.data) {
+                assetAdapter.setNewInstance(newArrayList)
+            }
+            assetAdapter.fiatRate = assetModel.fiatRate
+            assetAdapter.gsonString = assetModel.rateList
+
+            mainViewModel.totalAssets = AppSettings.currencySymbol + " 0.0"
+            mainViewModel.totalAssets =
+                AppSettings.currencySymbol + " " + CommonUtils.getTotalValue(
+                    assetModel.assetList,
+                    assetModel.rateList,
+                    assetModel.fiatRate
+                )
+            // With hideBalance set, the shown balance is masked as "****" instead of the real
+            // value.
+            mainViewModel.balanceVisibility.set(if (AppSettings.hideBalance) "****" else mainViewModel.balance)
+            mainViewModel.refreshUi()
+            // A non-null refreshFinish is passed on as an error message.
+            assetModel.refreshFinish?.let {
+                mainViewModel.showError(it)
+            }
+        })
+        mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
+            // A chain change triggers a forced refresh only when the current chain is ETH.
+            if (it.isChainChanged && BaseApplication.currentChain == ChainEnum.ETH.name) {
+                assetViewModel.refreshBalances(true)
+            }
+            if (it.needRefresh == true) {
+                assetViewModel.refreshBalances()
+            }
+            if (it.assetUpdate != null) {
+                assetAdapter.notifyDataSetChanged()
+            }
+            if (it.forceRefresh == true) {
+                assetViewModel.refreshBalances(true)
+            }
+        })
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    private fun initListener() {
+        // The animation bundle is built once and reused for every menu click.
+        val opts = ActivityOptions.makeCustomAnimation(
+            activity, R.anim.slide_in_from_bottom, R.anim.slide_out_from_bottom
+        ).toBundle()
+
+        assetAdapter.addChildClickViewIds(R.id.itemMenu)
+        assetAdapter.setOnItemChildClickListener { adapter, view, position ->
+            when (view.id) {
+                R.id.itemMenu -> {
+                    view.let {
+                        // Assumes every adapter item is an EthToken; any other type throws
+                        // ClassCastException.
+                        val token = adapter.data[position] as EthToken
+                        val intent = Intent(context, BscAssetsDetailActivity::class.java)
+                        intent.putExtra("contract", token.contract)
+                        intent.putExtra("symbol", token.symbol)
+                        activity?.startActivity(intent, opts)
+                    }
+                }
+            }
+        }
+
+        assetAdapter.setOnItemClick {
+            val intent = Intent(context, BscTransactionTransferActivity::class.java)
+            intent.putExtra("contract", it.contract)
+            // 994 is the request code the transfer result comes back with.
+            startActivityForResult(intent, 994)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.o3.o3wallet.models
+
+enum class ChooseOrAddEnum {
+    CHOOSE, ADD
+}

@@ -1,0 +1,199 @@
+package com.o3.o3wallet.pages.asset
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.o3.o3wallet.R
+import com.o3.o3wallet.adapters.HecoTransactionAdapter
+import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.base.BaseViewModel
+import com.o3.o3wallet.components.DialogHecoSpeedUp
+import com.o3.o3wallet.components.DialogHecoTransactionCancel
+import com.o3.o3wallet.models.ErrorEnum
+import com.o3.o3wallet.models.EthTxListItem
+import com.o3.o3wallet.pages.transaction.HecoTransactionDetailActivity
+import com.o3.o3wallet.utils.CommonUtils
+import com.o3.o3wallet.utils.DialogUtils
+import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.b.e_2
+import kotlinx.android.synthetic.main.fragment_list_pager.*
+
+class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel>(false) {
+    private val txAdapterLazy by lazy { HecoTransactionAdapter() }
+    private val txAdapter: HecoTransactionAdapter get() = txAdapterLazy
+
+    // Counts only the transactions loaded into the adapter so far.
+    fun getTxCount() = txAdapter.data.size
+
+    private fun initListener() {
+        // Loads the next page after the last transaction in the list
+        smartListPagerSRL.z( object : e_2 {
+            override fun h(it: f) {
+                viewModel.loadTransactions(false, txAdapterLazy.latestTxid, true)
+            }
+        })
+
+        txAdapter.addChildClickViewIds(R.id.transaction_send, R.id.vsTxShowDetail, R.id.tvSpeedUp, R.id.tvCancel)
+        txAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val txItem = adapter.data[position] as EthTxListItem
+            when (view.id) {
+                R.id.transaction_send -> {
+                    // The toast is shown right after the call, without waiting for any result of
+                    // the resend.
+                    resendTransaction(txItem.txid)
+                    DialogUtils.showToast(requireContext(), R.string.msg_tx_resend)
+                }
+
+                R.id.vsTxShowDetail -> {
+                    val intent = Intent(requireContext(), HecoTransactionDetailActivity::class.java).apply {
+                        putExtra("txid", txItem.txid)
+                        putExtra("contract", viewModel.contractAddress)
+                        // Forwarded from the host activity's intent; it is null when that intent
+                        // carries no symbol.
+                        putExtra("symbol", activity?.intent?.getStringExtra("symbol"))
+                        putExtra("status", txItem.status)
+                    }
+                    startActivity(intent)
+                }
+
+                R.id.tvSpeedUp -> {
+                    // A failed cast of to[0] or a missing token_transfers throws here and ends in
+                    // the generic error below, not a crash.
+                    try {
+                        val txid: String = txItem.txid
+                        val gasPrice: String = txItem.gas_price
+                        val nonce = txItem.nonce
+                        val contract: String = viewModel.contractAddress
+                        // Native transfers use the tx recipient and value, token transfers their own
+                        val toAddress: String = if (contract.isEmpty())
+                            txItem.to[0] as String
+                        else
+                            txItem.token_transfers!!.to
+                        val amount: String = if (contract.isEmpty())
+                            txItem.value
+                        else
+                            txItem.token_transfers!!.value
+                        DialogHecoSpeedUp.show(
+                            this@HecoAssetTransactionListFragment.childFragmentManager,
+                            txid, gasPrice, nonce, toAddress, amount, contract
+                        ) {
+                            // Any result other than true or false is ignored.
+                            when(it) {
+                                true  -> {
+                                    // After a successful submit, the list is reloaded so it
+                                    // reflects the new transaction.
+                                    viewModel.loadTransactions(true)
+                                    DialogUtils.showToast(requireContext(), R.string.submitted_success)
+                                }
+                                false -> DialogUtils.showError(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                                else -> {}
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        // Uses the application context rather than requireContext().
+                        DialogUtils.showError(BaseApplication.getContext(), ErrorEnum.ErrorOperationFailed.code)
+                    }
+                }
+
+                R.id.tvCancel -> {
+                    DialogHecoTransactionCancel.show(
+                        this@HecoAssetTransactionListFragment.childFragmentManager, viewModel.contractAddress, txItem.txid, txItem.gas_price, txItem.nonce
+                    ) {
+                        when(it) {
+                            true  -> {
+                                viewModel.loadTransactions(true)
+                                DialogUtils.showToast(requireContext(), R.string.submitted_success)
+                            }
+                            false -> DialogUtils.showError(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupEmptyView() {
+        requireContext().let { context ->
+            txAdapter.setEmptyView(CommonUtils.createEmptyView(context, "- ${getString(R.string.transaction_history_none)} -", R.drawable.illustration_notransaction_334))
+            txAdapter.setPendingTxid(viewModel.contractAddress)
+            // Hidden at setup; only the observer shows it again, once a result leaves the list
+            // empty.
+            txAdapter.emptyLayout?.visibility = View.GONE
+        }
+    }
+
+    override fun loadData() {
+        viewModel.loadTransactions()
+    }
+
+    override fun observeData() {
+        // Tied to the view lifecycle, so the observer and its fragment reference are dropped when
+        // the view is destroyed.
+        viewModel.transactionResult.observe(viewLifecycleOwner, TransactionListObserver(viewModel, this))
+    }
+
+    override fun initView() {
+        assetTransactionListRV.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = txAdapter
+
+        }
+        setupEmptyView()
+        initListener()
+    }
+
+    // Scoped to the activity, so this fragment shares the view model, its contractAddress and its
+    // loaded state with the host activity and its other fragments.
+    override fun createViewModel(): HecoAssetDetailViewModel = ViewModelProvider(requireActivity()).get(HecoAssetDetailViewModel::class.java)
+
+    private class TransactionListObserver(private val model: HecoAssetDetailViewModel, private val fragment: HecoAssetTransactionListFragment) : Observer<BaseViewModel.LoadState<ArrayList<EthTxListItem>>> {
+        override fun onChanged(loadState: BaseViewModel.LoadState<ArrayList<EthTxListItem>>) {
+            loadState.errorRes?.let { DialogUtils.showError(fragment.requireContext(), it) }
+
+            // A nonce of -1 is skipped, so the adapter keeps whatever pending nonce it had before.
+            if (fragment.viewModel.nonce != -1L) {
+                fragment.txAdapter.setPendingNonce(model.nonce)
+            }
+
+            // A refresh result replaces the list only when hasMore is true.
+            if (loadState.refresh == true) {
+                fragment.smartListPagerSRL.x()
+                if (loadState.hasMore == true) {
+                    fragment.txAdapter.setNewInstance(loadState.data)
+                }
+            }
+
+            if (loadState.loadMoreFinished == true) {
+                fragment.smartListPagerSRL.m()
+            }
+
+            if (loadState.loadMore == true) {
+                if (loadState.loadMoreFinished == true) {
+                    fragment.smartListPagerSRL.m()
+                } else {
+                    // A null hasMore counts as false here.
+                    fragment.smartListPagerSRL.l(loadState.hasMore == true)
+                }
+
+                fragment.txAdapter.addData(loadState.data)
+            }
+
+            // Both flags must be explicitly false; a null refresh or loadMore never takes this
+            // branch.
+            if (loadState.refresh == false && loadState.loadMore == false) {
+                fragment.txAdapter.setNewInstance(loadState.data)
+            }
+            // This never hides the placeholder again once it is shown.
+            if (fragment.txAdapter.data.size == 0) {
+                fragment.txAdapter.emptyLayout?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_list_pager
+
+}

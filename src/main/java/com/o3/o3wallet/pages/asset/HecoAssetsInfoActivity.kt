@@ -1,0 +1,54 @@
+package com.o3.o3wallet.pages.asset
+
+import com.o3.o3wallet.R
+import com.o3.o3wallet.api.repository.HecoAssetRepository
+import com.o3.o3wallet.base.BaseActivity
+import com.o3.o3wallet.models.O3Result
+import com.o3.o3wallet.utils.DialogUtils
+import kotlinx.android.synthetic.main.activity_heco_asset_info.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class HecoAssetsInfoActivity : BaseActivity() {
+
+    private var contract = ""
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_heco_asset_info
+    }
+
+    override fun initData() {
+        contract = intent.getStringExtra("contract") ?: ""
+        loadAssetInfo()
+    }
+
+    /**
+     * Info is loaded only once, from initData. A refresh does nothing.
+     */
+    override fun refreshData() {
+    }
+
+    private fun loadAssetInfo() {
+        // This runs on the main dispatcher so the view updates below happen on the UI thread.
+        GlobalScope.launch(Dispatchers.Main) {
+            val repo = HecoAssetRepository()
+            val assetInfo = repo.getAssetInfo(contract)
+            // The contract is shown whether or not the lookup succeeds.
+            assetInfoAssetIdTV.text = contract
+            if (assetInfo is O3Result.Success) {
+                titleBarView.setTitle(assetInfo?.data?.name)
+                assetInfoTypeTV.text = assetInfo?.data?.type
+                assetInfoSymbolTV.text = assetInfo?.data?.symbol
+                assetInfoPrecisionTV.text = assetInfo?.data?.decimals.toString()
+            }
+            // On failure the fields keep their layout defaults and only a dialog is shown.
+            if (assetInfo is O3Result.Error) {
+                DialogUtils.showError(this@HecoAssetsInfoActivity,assetInfo.errorCode)
+            }
+        }
+    }
+
+
+
+}

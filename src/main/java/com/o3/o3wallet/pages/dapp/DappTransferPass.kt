@@ -1,0 +1,84 @@
+package com.o3.o3wallet.pages.dapp
+
+import com.o3.o3wallet.R
+import com.o3.o3wallet.components.DialogTransferPass
+import com.o3.o3wallet.models.ErrorEnum
+import com.o3.o3wallet.models.O3Result
+import com.o3.o3wallet.utils.BscUtils
+import com.o3.o3wallet.utils.DialogUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.web3j.crypto.RawTransaction
+
+/**
+ * Asks for the password, decrypts the wallet off the main thread, signs and sends tx, then answers
+ * the dapp under requestData.ID.
+ */
+internal fun showTransferPass(
+    activity: BscDappBrowserActivity,
+    requestData: DappRequestData,
+    parameters: ArrayList<*>,
+    tx: RawTransaction
+) {
+    DialogTransferPass.show(activity.supportFragmentManager) { pass ->
+        if (pass == "") {
+            return@show
+        }
+        val d = DialogUtils.showLoader(activity.supportFragmentManager, R.string.Common_Loading, false)
+        GlobalScope.launch() {
+            try {
+                val wall = withContext(Dispatchers.IO) {
+                    BscUtils.getWallet(activity, pass)
+                }
+                // A missing wallet or empty key counts as a wrong password, which is shown to the
+                // user but not reported to the dapp.
+                if (wall == null || wall.key.isEmpty()) {
+                    withContext(Dispatchers.Main) {
+                        d.dismiss()
+                        DialogUtils.showError(activity, ErrorEnum.ErrorPassword.code)
+                    }
+                    return@launch
+                }
+                // 开始
+                withContext(Dispatchers.Main) {
+                    d.dismiss()
+                }
+                val tr = activity.signAndSend(tx)
+                if (tr is O3Result.Success<*>) {
+                    try {
+                        // Failures while saving the record are ignored so the dapp still gets its
+                        // result.
+                        BscDappBrowserActivity.invokeSaveTransactionRecord(
+                            activity,
+                            parameters,
+                            (tr.data as Pair<Long, String>).first,
+                            (tr.data as Pair<Long, String>).second
+                        )
+                    } catch (ex: Throwable) {
+                    }
+                    withContext(Dispatchers.Main) {
+                        (activity.getLoader())?.dismiss()
+                        (activity.viewModel as EthDappViewModel).responseLiveData.postValue(
+                            mapOf(
+                                "data" to (tr.data as Pair<*, *>).second,
+                                "ID" to requestData.ID
+                            )
+                        )
+                    }
+                } else {
+                    // A non-success result reports an error to the dapp without showing a dialog.
+                    BscDappBrowserActivity.invokeReportInternalError(activity, requestData.ID)
+                }
+            } catch (ex: Throwable) {
+                // Any exception, including a failed cast of tr.data, ends up here.
+                withContext(Dispatchers.Main) {
+                    d.dismiss()
+                    DialogUtils.showError(activity, ErrorEnum.ErrorRequest.code)
+                    BscDappBrowserActivity.invokeReportInternalError(activity, requestData.ID)
+                }
+            }
+        }
+    }
+}

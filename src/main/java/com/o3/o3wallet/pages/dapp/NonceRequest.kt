@@ -1,0 +1,11 @@
+package com.o3.o3wallet.pages.dapp
+
+import com.o3.o3wallet.api.eth.EthRepository
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.utils.AppSettings
+
+/**
+ * Nonce for the current wallet address on BSC.
+ */
+internal suspend fun fetchNonce() =
+    EthRepository().getNonce(AppSettings.getWalletAddress(), ChainEnum.BSC.name)

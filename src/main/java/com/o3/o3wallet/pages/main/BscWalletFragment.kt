@@ -1,0 +1,284 @@
+package com.o3.o3wallet.pages.main
+
+import android.annotation.SuppressLint
+import android.app.ActivityOptions
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.o3.o3wallet.R
+import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentBscWalletBinding
+import com.o3.o3wallet.fragments.BscAssetsFragment
+import com.o3.o3wallet.pages.asset.BscAddAssetsActivity
+import com.o3.o3wallet.pages.common.ScanQRCodeActivity
+import com.o3.o3wallet.pages.transaction.BscTransactionTransferActivity
+import com.o3.o3wallet.pages.wallet.BscWalletDetailActivity
+import com.o3.o3wallet.pages.wallet.WalletManageActivity
+import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
+import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.CommonUtils
+import com.scwang.smart.refresh.layout.b.g
+import kotlinx.android.synthetic.main.fragment_bsc_wallet.*
+
+class BscWalletFragment : BaseVMFragment<MainViewModel>() {
+    // Lazy, so every call to getAssetFragment returns one and the same instance.
+    private val assetFragmentLazy = lazy { BscAssetsFragment() }
+    private var tabTitleIds: ArrayList<Int> = arrayListOf(2131821102, 2131821089)
+    private var fragmentList: ArrayList<Fragment> = ArrayList()
+
+    init {
+        // Filled once at construction. createFragment hands back this stored fragment rather than
+        // a new one.
+        fragmentList.add(getAssetFragment())
+    }
+
+    private fun initListener() {
+        // This one options bundle is reused by every launch below.
+        val bundle = ActivityOptions.makeCustomAnimation(
+            activity,
+            2130772013,
+            2130772012
+        ).toBundle()
+
+
+        smartListPagerSRL.A(g {
+            mainViewModel.refresh()
+        })
+
+
+
+        this.walletScanTV.setOnClickListener {
+            val qrCodeIntegrator = com.google.zxing.p.a.a(
+                activity
+            ).k(ScanQRCodeActivity::class.java)
+            qrCodeIntegrator.l(true)
+            qrCodeIntegrator.g()
+        }
+        this.walletHeadScanIV.setOnClickListener {
+            val qrCodeIntegrator = com.google.zxing.p.a.a(
+                activity
+            ).k(ScanQRCodeActivity::class.java)
+            qrCodeIntegrator.l(true)
+            qrCodeIntegrator.g()
+        }
+        this.walletByNeoTV.setOnClickListener {
+        }
+        this.walletHeadByNeoIV.setOnClickListener {
+        }
+        this.walletSendTV.setOnClickListener {
+            startActivity(Intent(context, BscTransactionTransferActivity::class.java), bundle)
+        }
+        this.walletHeadSendIV.setOnClickListener {
+            startActivity(Intent(context, BscTransactionTransferActivity::class.java), bundle)
+        }
+        this.walletReceiveTV.setOnClickListener {
+            startActivity(Intent(context, WalletReceiptActivity::class.java), bundle)
+        }
+        this.walletHeadReceiveIV.setOnClickListener {
+            startActivity(Intent(context, WalletReceiptActivity::class.java), bundle)
+        }
+
+        //余额隐藏按钮点击
+        this.walletBoxIsShowIV.setOnClickListener {
+            updateBalanceIcons()
+        }
+
+        //余额隐藏按钮点击
+        this.walletHeadBarBalanceTV.setOnClickListener {
+            // With alpha set to (ratio - 0.8) / 0.1, this needs a ratio above 0.88. A tap on a
+            // barely visible bar does nothing.
+            if (this.walletHeadBarBox.alpha > 0.8) {
+                updateBalanceIcons()
+            }
+        }
+
+
+        //钱包地址点击复制
+        walletBoxAddressTV.setOnClickListener {
+            mainViewModel.walletAddress.get()?.let { address ->
+                copyToClipboard(address)
+            }
+        }
+
+
+        //打开钱包管理
+        walletHeadMenuIV.setOnClickListener {
+            startActivity(Intent(context, WalletManageActivity::class.java), bundle)
+        }
+
+
+        this.walletBoxKeyTV.setOnClickListener {
+            startActivity(Intent(context, BscWalletDetailActivity::class.java), bundle)
+        }
+        this.walletHeadBarKeyTV.setOnClickListener {
+            startActivity(Intent(context, BscWalletDetailActivity::class.java), bundle)
+        }
+        this.homeWalletAssetsAddIV.setOnClickListener {
+            // Request code 995 is matched in onActivityResult.
+            startActivityForResult(
+                Intent(context, BscAddAssetsActivity::class.java),
+                995,
+                bundle
+            )
+        }
+
+
+        this.walletAppBar.b(AppBarLayout.e_2 { _, i ->
+            val ratio: Double =
+                -(i) * 1.0 / walletAppBar.totalScrollRange
+            // Above 0.3 the icon row fades in at an alpha equal to the ratio, and the name is
+            // hidden. At or below 0.3 only the name shows.
+            if (ratio > 0.3) {
+                this.walletHeadIconsLL.alpha = ratio.toFloat()
+                walletHeadIconsLL.visibility = View.VISIBLE
+                walletHeadNameTV.visibility = View.GONE
+            } else {
+                this.walletHeadIconsLL.alpha = 0f
+                walletHeadIconsLL.visibility = View.GONE
+                walletHeadNameTV.visibility = View.VISIBLE
+            }
+
+
+            if (ratio >= 0.8) {
+                this.walletHeadBarBox.visibility = View.VISIBLE
+                // This maps ratios from 0.8 to 0.9 onto 0 to 1. A ratio of 0.85 gives 0.5 and a
+                // padding of 5dp. It is not capped, so a ratio of 1.0 gives 2.0 and a padding of
+                // 20dp.
+                val a = ((ratio - 0.8) / 0.1).toFloat()
+                this.walletHeadBarBox.alpha = a
+                this.walletHeadBarBox.setPadding(
+                    0,
+                    (CommonUtils.dpToPx(requireContext(), 10f) * a).toInt(),
+                    0,
+                    0
+                )
+                val params = (this.walletTabBoxLL.layoutParams as LinearLayout.LayoutParams)
+                // The tab margin grows by the same amount as the bar padding, so both move
+                // together.
+                params.setMargins(0, (CommonUtils.dpToPx(requireContext(), 10f) * a).toInt(), 0, 0)
+            } else {
+                // Below 0.8 everything is reset, so no padding or margin is left over from a
+                // previous scroll.
+                this.walletHeadBarBox.alpha = 0f
+                this.walletHeadBarBox.visibility = View.GONE
+                this.walletHeadBarBox.setPadding(0, 0, 0, 0)
+                val params = (this.walletTabBoxLL.layoutParams as LinearLayout.LayoutParams)
+                params.setMargins(0, 0, 0, 0)
+            }
+        })
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private fun updateBalanceIcons() {
+        // The setting is toggled before it is read, so both icons below show the new state.
+        AppSettings.toggleBalanceHidden()
+        this.walletBoxIsShowIV.setImageDrawable(
+            ContextCompat.getDrawable(
+                requireContext(),
+                if (!AppSettings.isBalanceHidden()) R.drawable.ic_pub_icon_open2 else R.drawable.ic_pub_icon_close2
+            )
+        )
+        this.walletHeadBarBalanceTV.setCompoundDrawablesWithIntrinsicBounds(
+            null,
+            null,
+            ContextCompat.getDrawable(
+                requireContext(),
+                if (AppSettings.isBalanceHidden()) R.drawable.ic_pub_icon_close2 else R.drawable.ic_pub_icon_open2
+            ),
+            null
+        )
+        // Amounts on screen are redrawn only after the hidden flag has changed.
+        mainViewModel.refreshBalanceDisplay()
+    }
+
+    private fun setupViewPager() {
+        // Init the viewpager to be used as a swipe view
+        walletVP.offscreenPageLimit = 2
+        walletVP.adapter = MyFragmentStateAdapter()
+        TabLayoutMediator(walletAssetTL, walletVP) { tab, position ->
+            tab.r(context?.getString(tabTitleIds[position]))
+        }.a()
+    }
+
+    override fun observeViewModel() {
+        // Tied to the view lifecycle, so no updates arrive after the view is destroyed.
+        mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
+            // The flag is nullable. When it is null, neither call below runs.
+            if (it.refreshSuccess == true) {
+                smartListPagerSRL.p(true)
+            }
+            if (it.refreshSuccess == false) {
+                smartListPagerSRL.p(false)
+            }
+            // This rebuilds the adapter and the tab mediator from scratch.
+            if (it.reloadPager) {
+                setupViewPager()
+            }
+        })
+    }
+
+    override fun createViewModel(): MainViewModel {
+        // Scoped to the activity, so this instance is shared with other fragments of the same
+        // activity.
+        return ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+    }
+
+    override fun initView() {
+        (dataBinding as FragmentBscWalletBinding).setViewModel(mainViewModel)
+        setupViewPager()
+        initListener()
+    }
+
+    override fun initData() {}
+
+    override fun getLayoutId(): Int = R.layout.fragment_bsc_wallet
+
+
+    inner class MyFragmentStateAdapter : FragmentStateAdapter(this@BscWalletFragment) {
+        /**
+         * Only one page is reported, so only position 0 is ever requested, including its tab
+         * title.
+         */
+        override fun getItemCount(): Int {
+            return 1
+        }
+
+        override fun createFragment(position: Int): Fragment {
+            return fragmentList[position]
+        }
+    }
+
+    private fun getAssetFragment() = assetFragmentLazy.value
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            // 699: wallet needs a refresh, 995: returned from adding assets
+            when (requestCode) {
+                699 -> {
+                    mainViewModel.refreshWallet()
+                }
+                995 -> {
+                    // The index of the page currently shown is passed along.
+                    mainViewModel.refreshAssets(walletVP.currentItem)
+                }
+            }
+        }
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

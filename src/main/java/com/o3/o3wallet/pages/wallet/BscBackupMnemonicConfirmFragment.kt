@@ -1,0 +1,124 @@
+package com.o3.o3wallet.pages.wallet
+
+import android.content.Intent
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.GridLayoutManager
+import com.o3.o3wallet.R
+import com.o3.o3wallet.adapters.MnemonicItemAdapter
+import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.base.BaseFragment
+import com.o3.o3wallet.pages.main.MainActivity
+import com.o3.o3wallet.utils.BscUtils
+import kotlinx.android.synthetic.main.fragment_backup_mnemonic_confirm.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Checks the user's recall of the mnemonic. The user taps shuffled words into answer slots from
+ * left to right, and the wallet is imported only when the order matches exactly.
+ */
+class BscBackupMnemonicConfirmFragment: BaseFragment() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_backup_mnemonic_confirm
+    }
+
+    override fun initData() {
+
+    }
+
+    private var mnemonic: String = ""
+    private var filledCount = 0
+    private val mnemonicWords = arrayListOf<String>()
+    private val shuffledWords = arrayListOf<String>()
+    private val mnemonicAdapter: MnemonicItemAdapter by lazy { MnemonicItemAdapter(1) }
+    private val mnemonicSelectAdapter: MnemonicItemAdapter by lazy { MnemonicItemAdapter(2) }
+    private val answerWords = arrayListOf<String>()
+
+    private fun initListener(){
+        titleBarView.setBack { view?.let { x -> Navigation.findNavController(x).navigateUp()} }
+        mnemonicSelectAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as String
+            // A shuffled word can be used only once until its slot is cleared.
+            if (mnemonicSelectAdapter.selectedNumberArr.indexOf(position) >= 0) {
+                return@setOnItemClickListener
+            }
+            answerWords[filledCount] = item
+            mnemonicSelectAdapter.selectedNumberArr.add(position)
+            mnemonicSelectAdapter.notifyItemChanged(position)
+            mnemonicAdapter.setNewInstance(answerWords)
+            mnemonicAdapter.notifyItemChanged(filledCount)
+            filledCount++
+        }
+        mnemonicAdapter.setOnItemClickListener { adapter, view, position ->
+            if (mnemonicSelectAdapter.selectedNumberArr.size <= position) {
+                return@setOnItemClickListener
+            }
+            // A slot that already holds the correct word for its position is locked and cannot be
+            // removed.
+            if (shuffledWords[mnemonicSelectAdapter.selectedNumberArr[position]] == mnemonicWords[position]) {
+                return@setOnItemClickListener
+            }
+            // Refresh the tile before removing its index, which is still needed to locate it.
+            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.selectedNumberArr[position])
+            // Removing a slot shifts later answers left. Padding with "" keeps answerWords the
+            // same length as mnemonicWords.
+            mnemonicSelectAdapter.selectedNumberArr.removeAt(position)
+            answerWords.removeAt(position)
+            answerWords.add("")
+            mnemonicAdapter.setNewInstance(answerWords)
+            mnemonicAdapter.notifyDataSetChanged()
+            filledCount--
+        }
+        backupMnemonicConfirmEnterTV.setOnClickListener {
+            // List equality compares element by element, so any empty slot or misplaced word
+            // blocks import.
+            if (answerWords != mnemonicWords) {
+                return@setOnClickListener
+            }
+            GlobalScope.launch{
+                val t = BaseApplication.appContext
+                val createActivity = activity as BscWalletCreateActivity
+                var result = BscUtils.importBscWallet(t, createActivity.viewModel.walletEntity!!)
+                // Navigation happens only when the import returns 1.
+                if(result == 1) {
+                    withContext(Dispatchers.Main) {
+                        val intent = Intent(requireContext(), MainActivity::class.java)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        startActivity(intent)
+                        activity?.finish()
+                    }
+                }
+            }
+        }
+    }
+    private fun setupRecyclerViews(){
+        backupMnemonicConfirmContentRV.layoutManager = GridLayoutManager(requireContext(), 4)
+        backupMnemonicConfirmContentRV.adapter = mnemonicAdapter
+        backupMnemonicConfirmSelectRV.layoutManager = GridLayoutManager(requireContext(), 4)
+        backupMnemonicConfirmSelectRV.adapter = mnemonicSelectAdapter
+        // Creates one empty answer slot per word. A 12-word phrase gives 12 "" slots.
+        mnemonicWords.addAll(mnemonic.split(" "))
+        mnemonicWords.map {
+            answerWords.add("")
+        }
+        mnemonicAdapter.setWords(mnemonicWords)
+        mnemonicSelectAdapter.setWords(mnemonicWords)
+        // Selected positions index into this shuffled copy, so it must not be reshuffled after
+        // selection starts.
+        shuffledWords.addAll(mnemonicWords.shuffled())
+        mnemonicAdapter.setNewInstance(answerWords)
+        mnemonicSelectAdapter.setNewInstance(shuffledWords)
+    }
+
+    override fun initView() {
+        mnemonic = arguments?.let { BscBackupMnemonicFragmentArgs.fromBundle(it).mnemonic } ?: ""
+        setupRecyclerViews()
+        initListener()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

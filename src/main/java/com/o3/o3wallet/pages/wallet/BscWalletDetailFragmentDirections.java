@@ -1,0 +1,20 @@
+package com.o3.o3wallet.pages.wallet;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.o3.o3wallet.R;
+
+/**
+ * Static holder only. The key detail screen receives no arguments through this action.
+ */
+public class BscWalletDetailFragmentDirections {
+  private BscWalletDetailFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionBscWalletDetailFragmentToBscWalletKeyDetailFragment() {
+    return new ActionOnlyNavDirections(R.id.action_bscWalletDetailFragment_to_bscWalletKeyDetailFragment);
+  }
+}

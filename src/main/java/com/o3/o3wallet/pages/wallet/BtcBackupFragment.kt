@@ -1,0 +1,154 @@
+package com.o3.o3wallet.pages.wallet
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.o3.o3wallet.R
+import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.base.BaseFragment
+import com.o3.o3wallet.components.TitleBarView
+import com.o3.o3wallet.database.WalletDatabase
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.models.ErrorEnum
+import com.o3.o3wallet.pages.main.MainActivity
+import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.WalletBackupVerifier
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BtcBackupFragment: BaseFragment() {
+
+    private var address = ""
+    private var label = ""
+    private var chainName = ChainEnum.NEO.name
+
+    override fun loadArguments() {
+        // With no arguments bundle, all three fields become empty strings, so chainName's NEO
+        // default is replaced as well.
+        chainName = arguments?.let {
+            val args = WalletCreateFragmentArgs.fromBundle(it)
+            args.chainName ?: ""
+        } ?: ""
+
+        address = arguments?.let {
+            val args = WalletCreateFragmentArgs.fromBundle(it)
+            args.mnemonic ?: ""
+        } ?: ""
+
+        label = arguments?.let {
+            val args = WalletCreateFragmentArgs.fromBundle(it)
+            args.label ?: ""
+        } ?: ""
+    }
+
+    override fun initView() {
+        initListener()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.frg_btc_backup
+    }
+
+    private fun initListener() {
+        val titleBarView = requireView().findViewById<TitleBarView>(R.id.titleBarView)
+        titleBarView.setBack {
+            // view?.run skips navigation when the view is already gone.
+            view?.run {
+                Navigation.findNavController(this).navigateUp()
+            }
+        }
+
+        val backupLaterBtn = requireView().findViewById<TextView>(R.id.backupLaterTV)
+
+        backupLaterBtn.setOnClickListener {
+            // The loader belongs to childFragmentManager and is dismissed in the coroutine below,
+            // whether or not creation succeeds.
+            val loader = DialogUtils.showLoader(this.childFragmentManager,R.string.loading)
+            GlobalScope.launch {
+                var wallet: WalletDatabase? = null
+                var success = false
+                try {
+                    wallet = WalletBackupVerifier.createWallet(address, label)
+                    success = true
+                } catch (err: java.lang.Exception) {
+                    success = false
+                }
+
+                withContext(Dispatchers.Main) {
+                    loader.dismiss()
+                }
+
+                if (!success || wallet == null) {
+                    withContext(Dispatchers.Main) {
+                        DialogUtils.showError(
+                            BaseApplication.appContext,
+                            ErrorEnum.ErrorOperationFailed.code
+                        )
+                    }
+                    return@launch
+                }
+                // Only a verify result of 1 moves on to MainActivity. Any other value leaves the
+                // user on this screen with no message.
+                val result = WalletBackupVerifier.verify(BaseApplication.appContext, wallet)
+                if (result == 1) {
+                    val intent = Intent(this@BtcBackupFragment.requireContext(), MainActivity::class.java)
+                    // clear the task so the main page becomes the new root
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    startActivity(intent)
+                    activity?.finish()
+                }
+            }
+        }
+
+        val backupNowBtn = requireView().findViewById<TextView>(R.id.backupNowTV)
+
+        backupNowBtn.setOnClickListener {
+
+            DialogUtils.showDialog(context = requireContext()) {
+
+                // Wallet creation runs only inside the callback passed to showDialog.
+                val loader = DialogUtils.showLoader(this.childFragmentManager,R.string.loading)
+                GlobalScope.launch {
+                    var wallet: WalletDatabase? = null
+                    var success = false
+                    try {
+                        wallet = WalletBackupVerifier.createWallet(address, label)
+                        success = true
+                    } catch (err: java.lang.Exception) {
+                        success = false
+                    }
+
+                    withContext(Dispatchers.Main) {
+                        loader.dismiss()
+                    }
+
+                    if (!success || wallet == null) {
+                        withContext(Dispatchers.Main) {
+                            DialogUtils.showError(
+                                context,
+                                ErrorEnum.ErrorOperationFailed.code
+                            )
+                        }
+                        return@launch
+                    }
+                    // The cast requires this fragment to be hosted by BtcWalletCreateActivity and
+                    // throws here otherwise.
+                    val act = activity as BtcWalletCreateActivity
+                    // The wallet is stored in the shared view model before the mnemonic check, so
+                    // it is kept even when no confirm step follows.
+                    act.viewModel.setWallet(wallet)
+                    // Without a mnemonic there is nothing to confirm, so the flow stops here
+                    // silently, with the loader already closed.
+                    if (wallet.mnemonic.isNullOrEmpty()) return@launch
+                    val bundle = BtcBackupFragmentArgs.Builder(wallet.mnemonic!!).build().toBundle()
+                    view?.run {
+                        Navigation.findNavController(this)
+                            .navigate(R.id.action_backupFragment_to_mnemonicBackupConfirmFragment, bundle)
+                    }
+                }
+            }
+        }
+    }
+}

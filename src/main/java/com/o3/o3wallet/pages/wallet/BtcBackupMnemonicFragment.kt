@@ -1,0 +1,63 @@
+package com.o3.o3wallet.pages.wallet
+
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.GridLayoutManager
+import com.o3.o3wallet.R
+import com.o3.o3wallet.adapters.MnemonicItemAdapter
+import com.o3.o3wallet.base.BaseFragment
+import com.o3.o3wallet.utils.CommonUtils
+import kotlinx.android.synthetic.main.fragment_backup_mnemonic.*
+
+class BtcBackupMnemonicFragment : BaseFragment() {
+  private val mnemonicAdapter by lazy { MnemonicItemAdapter(0) }
+  private var mnemonic: String = ""
+
+  override fun getLayoutId(): Int {
+    return R.layout.fragment_backup_mnemonic
+  }
+
+  private fun initListener() {
+    titleBarView.setBack {
+      view?.let {
+        // Back jumps to the main wallet screen instead of popping the stack, so the user leaves
+        // the backup flow.
+        Navigation.findNavController(it).navigate(R.id.mainWalletFragment)
+      }
+    }
+    backupMnemonicCopyTV.setOnClickListener {
+      CommonUtils.copyText(requireContext(), mnemonic)
+    }
+    backupMnemonicConfirmTV.setOnClickListener {
+      val b = EthBackupMnemonicFragmentArgs.Builder(mnemonic).build().toBundle()
+      view?.let {
+        Navigation.findNavController(it).navigate(R.id.globalBtcBackupMnemonicConfirmFragment, b)
+      }
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  override fun initData() {
+  }
+
+  override fun initView() {
+    arguments?.let {
+      val args = BtcBackupFragmentArgs.fromBundle(it)
+      // Without an argument the mnemonic stays empty and the grid shows one blank word.
+      mnemonic = args.mnemonic ?: ""
+
+    }
+    backupMnemonicContentRV.layoutManager = GridLayoutManager(requireContext(), 4)
+    backupMnemonicContentRV.adapter = mnemonicAdapter
+    val list = arrayListOf<String>()
+    // Splitting on single spaces matches the confirm screen, so both show the same words in the
+    // same order.
+    list.addAll(mnemonic.split(" "))
+    mnemonicAdapter.setWords(list)
+    mnemonicAdapter.setNewInstance(list)
+    initListener()
+
+  }
+}

@@ -1,0 +1,28 @@
+package com.o3.o3wallet.pages.wallet;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.o3.o3wallet.R;
+
+public class BtcBackupMnemonicFragmentDirections {
+  private BtcBackupMnemonicFragmentDirections() {
+  }
+
+  /**
+   * Moving on to the confirm screen passes nothing, so that screen cannot get the mnemonic from
+   * this action.
+   */
+  @NonNull
+  public static NavDirections actionBtcBackupMnemonicFragmentToBtcBackupMnemonicConfirmFragment(
+      ) {
+    return new ActionOnlyNavDirections(R.id.action_btcBackupMnemonicFragment_to_btcBackupMnemonicConfirmFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionBtcBackupMnemonicFragmentToWalletCreateFragment() {
+    // Going back to wallet creation also carries no arguments.
+    return new ActionOnlyNavDirections(R.id.action_btcBackupMnemonicFragment_to_walletCreateFragment);
+  }
+}

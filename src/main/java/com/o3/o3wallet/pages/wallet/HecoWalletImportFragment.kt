@@ -1,0 +1,309 @@
+package com.o3.o3wallet.pages.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.text.InputType
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewpager2.widget.ViewPager2
+import com.google.zxing.p.a.a
+import com.o3.o3wallet.R
+import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.components.BottomSelectorList
+import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.databinding.FragmentHecoWalletImportBinding
+import com.o3.o3wallet.models.ErrorEnum
+import com.o3.o3wallet.pages.common.ScanQRCodeActivity
+import com.o3.o3wallet.pages.main.MainActivity
+import com.o3.o3wallet.utils.CommonUtils
+import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.HecoUtils
+import kotlin.text.Regex
+import kotlinx.android.synthetic.main.fragment_heco_wallet_import.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragment<HecoWalletImportViewModel>() {
+
+    override fun createViewModel(): HecoWalletImportViewModel =
+        getViewModel()
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_heco_wallet_import
+    }
+
+    override fun initView() {
+        (binding as FragmentHecoWalletImportBinding).run { viewModel = this@HecoWalletImportFragment.mViewModel }
+
+        mViewModel.setInitialPage(initialPage)
+        initListener()
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initObserver() {
+
+    }
+
+
+    private fun initListener() {
+        walletImportSubmitTV.setOnClickListener {
+            CommonUtils.log(mViewModel.isChecked.toString())
+            // Submit does nothing until isChecked is set, so no import or loading dialog starts
+            // without it.
+            if (!mViewModel.isChecked) return@setOnClickListener
+            if (context != null) {
+                val loaderDialog = DialogUtils.showLoading(childFragmentManager, 2131820834)
+                GlobalScope.launch {
+                    val walletResult = importWallet()
+                    // isSuccess is 1 when saveWallet returns 1, 0 for any other return (shown as
+                    // the wallet-exists error), and null when the import produced no wallet.
+                    val isSuccess = walletResult?.first?.let { wallet ->
+                        val isAddressValid = HecoUtils.saveWallet(requireContext(), wallet)
+                        if (isAddressValid == 1) {
+                            1
+                        } else {
+                            0
+                        }
+                    }
+                    withContext(Dispatchers.Main) {
+                        loaderDialog.dismiss()
+                        when (isSuccess) {
+                            1 -> {
+                                // 导入成功后进入MainActivity
+                                val intent = Intent(context, MainActivity::class.java)
+                                // CLEAR_TASK only takes effect together with NEW_TASK; the pair
+                                // clears the back stack so Back cannot return to the import
+                                // screens.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                startActivity(intent)
+                            }
+                            0 -> DialogUtils.showErrorDialog(
+                                context,
+                                ErrorEnum.ErrorWalletExited.code
+                            )
+                            else -> {
+                                // This is an exact match on the error text; any other message, or
+                                // none, falls through to the generic failure dialog.
+                                if (walletResult?.second == "Invalid password provided") {
+                                    DialogUtils.showErrorDialog(
+                                        context,
+                                        ErrorEnum.ErrorPasswordWrong.code
+                                    )
+                                } else {
+                                    DialogUtils.showErrorDialog(
+                                        context,
+                                        ErrorEnum.ErrorOperationFailed.code
+                                    )
+
+                                }
+
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+
+        walletImportPriScanIV.setOnClickListener {
+            val integrator = a.d(this).k(ScanQRCodeActivity::class.java)
+            integrator.l(true)
+            integrator.g()
+        }
+        walletImportKeystoreScanIV.setOnClickListener {
+            val integrator = a.d(this).k(ScanQRCodeActivity::class.java)
+            integrator.l(true)
+            integrator.g()
+        }
+        walletImportMnemonicScanIV.setOnClickListener {
+            val integrator = a.d(this).k(ScanQRCodeActivity::class.java)
+            integrator.l(true)
+            integrator.g()
+        }
+        // mnemonic advance页面的开启关闭
+        walletImportMnemonicAdvancedTV.setOnClickListener {
+            // Toggles the advanced panel and swaps the end drawable to match its new state.
+            if (walletImportMnemonicAdvancedLL.visibility == View.VISIBLE) {
+                walletImportMnemonicAdvancedLL.visibility =
+                    View.GONE
+                walletImportMnemonicAdvancedTV
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        null,
+                        null,
+                        ContextCompat.getDrawable(requireContext(), 2131165334),
+                        null
+                    );
+            } else {
+                walletImportMnemonicAdvancedLL.visibility =
+                    View.VISIBLE
+                walletImportMnemonicAdvancedTV
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        null,
+                        null,
+                        ContextCompat.getDrawable(requireContext(), 2131165335),
+                        null
+                    );
+
+            }
+            // Scrolls to the bottom so the newly shown options are in view.
+            walletImportNSV
+                .fullScroll(View.FOCUS_DOWN)
+        }
+
+        // 选择地址类型（派生路径）
+        walletImportMnemonicAdvancedLL.setOnClickListener {
+            BottomSelectorList.show(
+                childFragmentManager,
+                requireContext().getString(R.string.select_address_type),
+                arrayOf(
+                    BottomSelectorList.Selection(
+                        requireContext().getString(R.string.imort_path_default),
+                        "",
+                        mViewModel.addressType == 0
+                    ),
+                    BottomSelectorList.Selection(
+                        requireContext().getString(R.string.ledger),
+                        "",
+                        mViewModel.addressType == 1
+                    ),
+                    BottomSelectorList.Selection(
+                        requireContext().getString(R.string.customize),
+                        "",
+                        mViewModel.addressType == 2
+                    )
+                ),
+                { position ->
+                    mViewModel.addressType = position
+                    // Preset paths are written into the field and made non-editable with
+                    // TYPE_NULL; the Ledger path stops one level shorter than the default.
+                    when (position) {
+                        0 -> {
+                            walletImportMnemonicAddressTypeTV
+                                .setText(context?.getString(R.string.imort_path_default))
+                            walletImportMnemonicPathET
+                                .setText("m/44'/60'/0'/0/0")
+                            walletImportMnemonicPathET.inputType =
+                                InputType.TYPE_NULL
+                        }
+                        1 -> {
+                            walletImportMnemonicAddressTypeTV
+                                .setText(context?.getString(R.string.ledger))
+                            walletImportMnemonicPathET
+                                .setText("m/44'/60'/0'/0")
+                            walletImportMnemonicPathET.inputType =
+                                InputType.TYPE_NULL
+                        }
+                        // Customize keeps whatever path text is already there and only makes the
+                        // field editable again.
+                        2 -> {
+                            walletImportMnemonicAddressTypeTV
+                                .setText(context?.getString(R.string.customize))
+                            walletImportMnemonicPathET.inputType =
+                                InputType.TYPE_CLASS_TEXT
+                        }
+                    }
+                })
+
+        }
+    }
+
+    // 在IO线程导入钱包
+    // 这里的result，第一个是一个钱包，第二个是异常的Message
+    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<WalletEntity2, String?>? {
+
+        // walletType 0 is mnemonic, 1 private key, 2 keystore; any other value yields null, which
+        // the caller shows as a generic failure.
+        val result = when (mViewModel.walletType) {
+            0 -> {
+                withContext(Dispatchers.IO) {
+                    HecoUtils.importFromMnemonic(
+                        mViewModel.mnemonicName,
+                        mViewModel.mnemonicPassword,
+                        mViewModel.mnemonic.get()!!,
+                        mViewModel.walletType,
+                        isFullScrypt,
+                        walletImportMnemonicPathET.text.toString(),
+                    )
+                }
+            }
+            1 -> {
+                withContext(Dispatchers.IO) {
+                    HecoUtils.importFromKey(
+                        mViewModel.priKeyName,
+                        mViewModel.priKeyPassword,
+                        mViewModel.priKey.get()!!,
+                        mViewModel.walletType,
+                        isFullScrypt,
+                    )
+                }
+            }
+            2 -> {
+                withContext(Dispatchers.IO) {
+                    HecoUtils.importFromKey(
+                        mViewModel.keystoreName,
+                        mViewModel.keystorePassword,
+                        mViewModel.keystore.get()!!,
+                        mViewModel.walletType,
+                        isFullScrypt,
+                    )
+                }
+            }
+            else -> {
+                null
+            }
+        }
+        // A result with a message is an error; it is only retried when the failing attempt used
+        // full scrypt.
+        if (result?.second != null) {
+            // The retry runs with isFullScrypt false, so this return stops the recursion after at
+            // most one retry.
+            if (!isFullScrypt) return result
+            // 内存不足时改用非完整scrypt参数重试
+            if (Regex("Failed to allocate").containsMatchIn(result.second!!) || Regex(
+                    "OutOfMemoryError"
+                ).containsMatchIn(result.second!!)
+            )
+                // When the message mentions an allocation failure or OutOfMemoryError, the same
+                // import is repeated with reduced scrypt parameters.
+                return importWallet(false)
+        }
+        return result
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Cancelled or failed scans leave every input unchanged.
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+
+        val scanResult = a.i(requestCode, resultCode, data)
+        if (scanResult != null) {
+            // The scanned text goes to the field of the page currently shown; if the pager cannot
+            // be found, page 0 (mnemonic) is assumed.
+            val pagerIndex =
+                ((activity as HecoWalletImportActivity).findViewCached(R.id.walletImportPagerVP)
+                        as ViewPager2?)?.currentItem ?: 0
+            // Pages 0, 1 and 2 map to mnemonic, private key and keystore; any other index drops
+            // the result.
+            when (pagerIndex) {
+                0 ->
+                    mViewModel.mnemonic.set(scanResult.a())
+                1 ->
+                    mViewModel.priKey.set(scanResult.a())
+                2 ->
+                    mViewModel.keystore.set(scanResult.a())
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,94 @@
+package com.o3.o3wallet.pages.wallet
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.o3.o3wallet.R
+import com.o3.o3wallet.base.BaseActivity
+import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.databinding.ActivityWalletImportBinding
+import com.o3.o3wallet.models.ChainEnum
+
+class WalletImportActivity : BaseActivity<ActivityWalletImportBinding>() {
+
+    // region fragment list
+    private val fragmentList = ArrayList<Fragment>()
+
+    /**
+     * Order must match fragmentList; configureTab looks up the title by page position.
+     */
+    private var tabList = arrayListOf(
+        R.string.private_key,
+        R.string.encrypted_key,
+        R.string.key_file
+    )
+
+    private val importPrivateFragment by lazy {
+        WalletImportFragment()
+    }
+    private val importEncryptedFragment by lazy {
+        // The constructor arguments 1 and 2 line up with the second and third tab.
+        WalletImportFragment(1)
+    }
+    private val importFileFragment by lazy {
+        WalletImportFragment(2)
+    }
+    // endregion
+
+
+    override fun initView() {
+        setLightStatusBar()
+
+        setupViewPager()
+    }
+
+    private fun setupViewPager() {
+
+        // With no extra, the import defaults to NEO.
+        val walletType = intent.getStringExtra("walletType") ?: ChainEnum.NEO.name
+
+        val fragment1 = importPrivateFragment
+        val arg1 = Bundle()
+        arg1.putString("walletType", walletType)
+        fragment1.arguments = arg1
+        // All three pages get the same walletType. The order they are added fixes their tab
+        // positions.
+        fragmentList.add(fragment1)
+
+        val fragment2 = importEncryptedFragment
+        val arg2 = Bundle()
+        arg2.putString("walletType", walletType)
+        fragment2.arguments = arg2
+        fragmentList += fragment2
+
+        val fragment3 = importFileFragment
+        val arg3 = Bundle()
+        arg3.putString("walletType", walletType)
+        fragment3.arguments = arg3
+        fragmentList += fragment3
+
+        // Keeps the neighbouring page alive while swiping.
+        mBinding.viewPager.offscreenPageLimit = 1
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            // Returns the held lazy instances, not new fragments, so each page's arguments stay as
+            // set above.
+            override fun createFragment(position: Int): Fragment =
+                fragmentList[position]
+
+            override fun getItemCount(): Int = fragmentList.size
+        }
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position ->
+            configureTab(tab, position)
+        }.attach()
+    }
+
+    private fun configureTab(
+            tab: TabLayout.Tab,
+            position: Int
+    ) {
+        tab.text = BaseApplication.getContext().getString(tabList[position])
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.o3.o3wallet.pages.walletConnect
+
+import android.content.IntentFilter
+import android.view.View
+import com.o3.o3wallet.R
+import com.o3.o3wallet.base.BaseActivity
+import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.broadcasts.WalletConnectStatusBroadCast
+import com.o3.o3wallet.components.DialogLoader
+import com.o3.o3wallet.databinding.ActivityWalletConnectBinding
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CommonUtils
+import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.ImageLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.web3j.crypto.Keys
+
+/**
+ * Shows the state of the shared WalletConnect session and re-renders on approval, connection or a
+ * status broadcast.
+ */
+class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
+
+    private var dialogLoader: DialogLoader? = null
+    private var statusReceiver: WalletConnectStatusBroadCast? = null
+
+    private fun initListeners() {
+        mBinding.thirdLabel.setOnClickListener { disconnectSession(it) }
+        mBinding.fifthLabel.setOnClickListener { closeSession(it) }
+        mBinding.fourthLabel.setOnClickListener { disconnectWithMessage(it) }
+        mBinding.eighthLabel.setOnClickListener { openWalletConnectSite(it) }
+
+        // These listeners live on the shared BaseApplication.walletConnect. Each call replaces the
+        // previous ones, so the latest activity receives them.
+        BaseApplication.walletConnect.approvedListener = {
+            loadWcData()
+        }
+
+        BaseApplication.walletConnect.connectedListener = {
+            loadWcData()
+        }
+    }
+
+    private fun disconnectSession(view: View) {
+        BaseApplication.walletConnect.session?.i()
+        BaseApplication.walletConnect.session?.b(arrayListOf(Keys.toChecksumAddress(AppPreferences.chosenAddress)), 1L)
+    }
+
+    private fun closeSession(view: View) {
+        // Clearing the stored URI stops initView from resuming this session from preferences next
+        // time.
+        AppPreferences.putString2("wcSessionUri", "")
+        BaseApplication.walletConnect.session?.e()
+        finish()
+    }
+
+    private fun disconnectWithMessage(view: View) {
+        DialogUtils.showResToast(this, R.string.wallet_connect_disconnected_message)
+        AppPreferences.putString2("wcSessionUri", "")
+        BaseApplication.walletConnect.session?.e()
+        finish()
+    }
+
+    private fun openWalletConnectSite(view: View) {
+        CommonUtils.openWebPage(this, "https://walletconnect.org/?utm_source=O3Wallet")
+    }
+
+    private fun loadWcData() {
+        mBinding.seventhLabel.text = BaseApplication.walletConnect.wcWebUrl
+        // The logo is loaded over plain http
+        var cacheImage = BaseApplication.walletConnect.wcWebLogo
+        // Only URLs starting with "https" are rewritten, and replace changes every "https:" in the
+        // string.
+        if (cacheImage.startsWith("https"))
+            cacheImage = cacheImage.replace("https:", "http:")
+
+        // View updates run on the main thread whichever thread calls loadWcData.
+        GlobalScope.launch(Dispatchers.Main) {
+            ImageLoader.loadImage(this@WalletConnectActivity, mBinding.walletConnectLogoIV, cacheImage, -1)
+
+            // A non-empty list selects the connected layout and shows its first entry. A null
+            // session or empty list selects the disconnected layout.
+            val content = BaseApplication.walletConnect.session?.f()?.size ?: 0
+            if (content > 0) {
+                DialogUtils.showResToast(this@WalletConnectActivity, R.string.wallet_connect_connected_message)
+                mBinding.firstRow.visibility = View.VISIBLE
+                mBinding.secondRow.visibility = View.GONE
+                mBinding.thirdRow.visibility = View.GONE
+                mBinding.fourthLabel.visibility = View.VISIBLE
+
+                mBinding.firstLabel.text = BaseApplication.walletConnect.session?.f()?.get(0)
+                mBinding.sixthLabel.text =
+                    getString(R.string.wallet_connect_connected_hint, BaseApplication.walletConnect.wcWebTitle)
+            } else {
+                mBinding.secondRow.visibility = View.VISIBLE
+                mBinding.firstRow.visibility = View.GONE
+                mBinding.thirdRow.visibility = View.VISIBLE
+                mBinding.fourthLabel.visibility = View.GONE
+
+                mBinding.sixthLabel.text =
+                    getString(R.string.wallet_connect_connected_disconnect_hint, BaseApplication.walletConnect.wcWebTitle)
+            }
+
+            // Both branches close any loader opened in initView once data is rendered.
+            dialogLoader?.dismiss()
+        }
+    }
+
+    override fun initView() {
+        registerReceiver(statusReceiver, IntentFilter("o3_wallet_connect_status"))
+        // Any existing loader is dismissed first so only one is shown.
+        if (intent.getBooleanExtra("isLoading", false)) {
+            dialogLoader?.dismiss()
+            dialogLoader = DialogUtils.showLoader(supportFragmentManager, null)
+        }
+        // A URI passed in the intent takes priority over the stored one.
+        if (intent.getStringExtra("wcSessionUri") != null) {
+            dialogLoader?.dismiss()
+            dialogLoader = DialogUtils.showLoader(supportFragmentManager, null)
+            BaseApplication.walletConnect.resetSession(intent.getStringExtra("wcSessionUri")!!)
+        } else {
+            // A non-empty title means session data is already loaded, so it renders without
+            // resetting the session.
+            if (BaseApplication.walletConnect.wcWebTitle.isNotEmpty()) {
+                loadWcData()
+            } else {
+                dialogLoader?.dismiss()
+                dialogLoader = DialogUtils.showLoader(supportFragmentManager, null)
+                // A stored URI that fails to reset the session only produces a toast with the
+                // error message.
+                try {
+                    BaseApplication.walletConnect.resetSession(AppPreferences.getString("wcSessionUri"))
+                } catch (e: Throwable) {
+                    CommonUtils.showToast(e.message.toString())
+                }
+            }
+        }
+
+        initListeners()
+
+        statusReceiver = WalletConnectStatusBroadCast()
+        statusReceiver?.setListener { _, intent ->
+            val connectStatus = intent?.getBooleanExtra("isConnect", false) ?: false
+            if (connectStatus) {
+                if (BaseApplication.walletConnect.wcWebTitle.isNotEmpty()) {
+                    loadWcData()
+                }
+            }
+            if (!connectStatus) {
+                DialogUtils.showResToast(this, R.string.wallet_connect_disconnected_message)
+                finish()
+            }
+        }
+
+        registerReceiver(statusReceiver, IntentFilter("o3_wallet_connect_status"))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The receiver is unregistered only if it was created.
+        statusReceiver?.let { unregisterReceiver(it) }
+    }
+}

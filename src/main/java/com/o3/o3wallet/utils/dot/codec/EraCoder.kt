@@ -1,0 +1,33 @@
+package com.o3.o3wallet.utils.dot.codec
+
+import io.emeraldpay.polkaj.scale.ScaleCodecWriter
+import jp.co.soramitsu.fearless_utils.c.f.a
+
+import kotlin.math.max
+import kotlin.math.min
+
+object EraCoder: a<Era>() {
+    override fun a(writer: ScaleCodecWriter, value: Era) {
+        when (value) {
+            is Era.Immortal -> writer.i(0)
+            is Era.Mortal -> {
+                // Period is written before phase; swapping them changes the encoding.
+                writer.g(value.period)
+                writer.g(value.phase)
+            }
+        }
+    }
+
+    // Low 4 bits hold the period exponent, the bits above hold the quantized phase
+    fun encodeEra(period: Long, currentBlock: Long): ByteArray {
+        // Example: period 64, block 1000 gives factor 1, phase 1000 and exponent 5. That encodes
+        // to 16005 = 0x3E85, bytes [0x3E, 0x85], high byte first. Only the low 16 bits are kept.
+        val quantizeFactor = max(1L, period shr 12)
+        val quantizedPhase = currentBlock / quantizeFactor
+        val encoded = min(15, max(1, period.countTrailingZeroBits() - 1)) + (quantizedPhase shl 4)
+        return byteArrayOf(
+            ((encoded shr 8) and 0xFF).toByte(),
+            ((encoded and 0xFF)).toByte()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.o3.o3wallet.utils.swap
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.methods.response.EthGasPrice
+import java.math.BigInteger
+
+suspend fun approveGasPrice(web3: Web3j) : BigInteger {
+        // Asks the node for its current gas price in wei, on IO because send() blocks.
+        val ethCall = withContext(Dispatchers.IO) {
+            web3.ethGasPrice().send()
+        } as EthGasPrice
+        return ethCall.gasPrice
+}

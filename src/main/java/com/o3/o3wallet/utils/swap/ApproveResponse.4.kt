@@ -1,0 +1,11 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+
+/**
+ * Broadcasts an already signed, hex-encoded transaction; the response carries either a hash or a
+ * node error.
+ */
+internal suspend fun approveResponse(hexValue: String): EthSendTransaction {
+    return HECOMdexBridgeUtils.getWeb3j().ethSendRawTransaction(hexValue).send()
+}

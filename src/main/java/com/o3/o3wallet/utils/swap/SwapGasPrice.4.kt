@@ -1,0 +1,10 @@
+package com.o3.o3wallet.utils.swap
+
+import java.math.BigInteger
+
+/**
+ * Fresh node gas price per call; it may differ from the price read for approve.
+ */
+internal suspend fun swapGasPrice(): BigInteger {
+    return HECOMdexBridgeUtils.getWeb3j().ethGasPrice().send().gasPrice
+}

@@ -1,0 +1,13 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+
+/**
+ * Broadcasts an already signed raw transaction; send() blocks until the node answers.
+ */
+internal fun swapResponse(hexValue: String): EthSendTransaction {
+    return ETHUniBridgeUtils
+            .getWeb3j()
+            .ethSendRawTransaction(hexValue)
+            .send()
+}

@@ -1,0 +1,10 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+
+/**
+ * Broadcasts the signed hex transaction; check the response for an error before reading the hash.
+ */
+internal suspend fun swapResponse(hexValue: String): EthSendTransaction {
+    return HECOMdexBridgeUtils.getWeb3j().ethSendRawTransaction(hexValue).send()
+}

@@ -1,0 +1,19 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthCall
+
+/**
+ * Runs a read-only call on the pending state; nothing is signed or broadcast.
+ */
+internal suspend fun allowanceCallResult(
+	owner: String,
+	assetHash: String,
+	data: String
+): EthCall {
+	return BSCPancakeBridgeUtils.getWeb3j().ethCall(
+		Transaction.createEthCallTransaction(owner, assetHash, data),
+		DefaultBlockParameterName.PENDING
+	).send()
+}

@@ -1,0 +1,18 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthEstimateGas
+import java.math.BigInteger
+
+/**
+ * Estimates gas for calling assetHash with data from address, without sending it.
+ */
+internal suspend fun approveGasLimit(
+	address: String,
+	assetHash: String,
+	data: String
+): BigInteger {
+	return (BSCPancakeBridgeUtils.getWeb3j().ethEstimateGas(
+		Transaction.createEthCallTransaction(address, assetHash, data)
+	).send() as EthEstimateGas).amountUsed
+}

@@ -1,0 +1,8 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+
+suspend fun sendRawTransaction(hexValue: String): EthSendTransaction {
+    // Node rejections arrive in the response's error field, not as exceptions.
+    return BSCPancakeBridgeUtils.getWeb3j().ethSendRawTransaction(hexValue).send()
+}

@@ -1,0 +1,11 @@
+package com.o3.o3wallet.utils.swap
+
+import org.web3j.protocol.core.methods.response.EthGasPrice
+import java.math.BigInteger
+
+/**
+ * Fresh gas price in wei from the node, fetched per call.
+ */
+internal suspend fun swapGasPrice(): BigInteger {
+	return (BSCPancakeBridgeUtils.getWeb3j().ethGasPrice().send() as EthGasPrice).gasPrice
+}
