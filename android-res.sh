@@ -32,8 +32,11 @@ for scope in main test; do
     [ $scope = test ] && [ -e "$T/aar/main/$n.aar" ] && continue
     d=$X/$n; unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d "$out"
+      [ -f "$j" ] && unzip -q -o "$j" -d "$d/cls"
     done
+    # AARs built against the support library get AndroidX names, as Gradle's Jetifier would give them
+    [ -d "$d/cls" ] && grep -rlq 'android/support/' "$d/cls" && python3 "$B/jetify.py" "$d/cls"
+    [ -d "$d/cls" ] && cp -r "$d/cls/." "$out/"
     if [ $scope = main ]; then
       # aapt v1 lacks three aapt2 idioms: <id name=".."/>, a format on a framework attr (android:x)
       # and "@id/x" naming an id defined later in the file (aapt v1 wants "@+id/x")
@@ -49,7 +52,7 @@ for scope in main test; do
   done
 done
 rm -f "$T"/classes/module-info.class "$T"/test-classes/module-info.class
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" com.fenmetro.hmage | sort -u | paste -sd: -)
 assets=(); [ -d "$B/src/main/assets" ] && assets=(-A "$B/src/main/assets")
 aapt package -f --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" "${assets[@]}" \

@@ -23,6 +23,7 @@ import com.o3.o3wallet.databinding.ActivitySwapInquiryBindingImpl;
 import com.o3.o3wallet.databinding.ActivityTransactionTransferBindingImpl;
 import com.o3.o3wallet.databinding.AdapterAddressBookItemBindingImpl;
 import com.o3.o3wallet.databinding.FragmentAppSearchHomeBindingImpl;
+import com.o3.o3wallet.databinding.FragmentBscWalletDetailBindingImpl;
 import com.o3.o3wallet.databinding.FragmentBtcWalletBindingImpl;
 import com.o3.o3wallet.databinding.FragmentBtcWalletDetailBindingImpl;
 import com.o3.o3wallet.databinding.FragmentBtcWalletImportBindingImpl;
@@ -35,6 +36,7 @@ import com.o3.o3wallet.databinding.FragmentEthWalletBindingImpl;
 import com.o3.o3wallet.databinding.FragmentEthWalletCreateBindingImpl;
 import com.o3.o3wallet.databinding.FragmentEthWalletDetailBindingImpl;
 import com.o3.o3wallet.databinding.FragmentEthWalletImportBindingImpl;
+import com.o3.o3wallet.databinding.FragmentHecoWalletDetailBindingImpl;
 import com.o3.o3wallet.databinding.FragmentNftSendBindingImpl;
 import com.o3.o3wallet.databinding.FragmentSwapPagerBindingImpl;
 import com.o3.o3wallet.databinding.FragmentWalletBindingImpl;
@@ -55,7 +57,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local IDs run from 1 to 34. They must stay positive and unique, because 0 is what
+   * Local IDs run from 1 to 36. They must stay positive and unique, because 0 is what
    * INTERNAL_LAYOUT_ID_LOOKUP returns for an unknown key and getDataBinder reads 0 as "not ours".
    * Two equal values would also make the switch fail to compile.
    */
@@ -127,11 +129,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTWALLETIMPORT = 34;
 
+  private static final int LAYOUT_FRAGMENTBSCWALLETDETAIL = 35;
+
+  private static final int LAYOUT_FRAGMENTHECOWALLETDETAIL = 36;
+
   /**
-   * Sized for the 34 layouts below. This is only the starting capacity; the array grows if more
+   * Sized for the 36 layouts below. This is only the starting capacity; the array grows if more
    * are put.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(34);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
 
   static {
     // Resource IDs are large and sparse, so each one is folded to a small local ID for the switch.
@@ -170,6 +176,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_wallet_detail, LAYOUT_FRAGMENTWALLETDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_wallet_edit, LAYOUT_FRAGMENTWALLETEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_wallet_import, LAYOUT_FRAGMENTWALLETIMPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_bsc_wallet_detail, LAYOUT_FRAGMENTBSCWALLETDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_heco_wallet_detail, LAYOUT_FRAGMENTHECOWALLETDETAIL);
   }
 
   @Override
@@ -416,9 +424,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_wallet_import is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTBSCWALLETDETAIL: {
+          if ("layout/fragment_bsc_wallet_detail_0".equals(tag)) {
+            return new FragmentBscWalletDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bsc_wallet_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHECOWALLETDETAIL: {
+          if ("layout/fragment_heco_wallet_detail_0".equals(tag)) {
+            return new FragmentHecoWalletDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_heco_wallet_detail is invalid. Received: " + tag);
+        }
       }
     }
-    // Reached only when layoutId is not one of this module's 34 layouts, which lets the caller
+    // Reached only when layoutId is not one of this module's 36 layouts, which lets the caller
     // move on to the dependency mappers.
     return null;
   }
@@ -466,11 +486,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Sized for the same 34 layouts. Each key must equal, character for character, the tag that
+     * Sized for the same 36 layouts. Each key must equal, character for character, the tag that
      * getDataBinder compares against for that layout. Otherwise getLayoutId and getDataBinder
      * disagree about the same view.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(34);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
 
     static {
       sKeys.put("layout/activity_add_assets_0", com.o3.o3wallet.R.layout.activity_add_assets);
@@ -507,6 +527,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_wallet_detail_0", com.o3.o3wallet.R.layout.fragment_wallet_detail);
       sKeys.put("layout/fragment_wallet_edit_0", com.o3.o3wallet.R.layout.fragment_wallet_edit);
       sKeys.put("layout/fragment_wallet_import_0", com.o3.o3wallet.R.layout.fragment_wallet_import);
+      sKeys.put("layout/fragment_bsc_wallet_detail_0", com.o3.o3wallet.R.layout.fragment_bsc_wallet_detail);
+      sKeys.put("layout/fragment_heco_wallet_detail_0", com.o3.o3wallet.R.layout.fragment_heco_wallet_detail);
     }
   }
 

@@ -25,7 +25,7 @@ class AddNFTAdapter constructor(private val type: Int = 0): BaseQuickAdapter<NFT
         val index = assets.indexOfFirst { it.asset_id == item.asset_id }
         val hasAsset = index >= 0
 
-        ImageLoader.loadImage(context, image, item.image_url, placeholder = R.drawable.place_holder_eth, error = R.drawable.place_holder_eth)
+        ImageLoader.loadImage(context, image, item.image_url, placeholderRes = R.drawable.place_holder_eth, errorRes = R.drawable.place_holder_eth)
         holder.setText(R.id.symbol, item.symbol)
         holder.setText(R.id.asset_id, item.asset_id)
 

@@ -17,7 +17,7 @@ class AppsBannerAdapter (datas : ArrayList<Banner>) : BannerAdapter<Banner, Apps
     override fun onBindView(holder: BannerViewHolder, data: Banner, position: Int, size: Int) {
         // The same placeholder covers both loading and failure, so a broken banner looks like a
         // loading one.
-        ImageLoader.loadImage(holder.itemView.context,holder.bannerImage,data.img,15,placeholder = R.drawable.banner_placeholder,error = R.drawable.banner_placeholder)
+        ImageLoader.loadImage(holder.itemView.context,holder.bannerImage,data.img,15,placeholderRes = R.drawable.banner_placeholder,errorRes = R.drawable.banner_placeholder)
     }
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         // attachToRoot is false because the RecyclerView adds the view itself.

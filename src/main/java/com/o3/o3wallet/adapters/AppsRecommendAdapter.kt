@@ -18,7 +18,7 @@ class AppsRecommendAdapter:BaseQuickAdapter<AppItem, BaseViewHolder>(R.layout.it
         if(data.size < 4) {
             holder.itemView.layoutParams.width = (CommonUtils.screenWidth() - CommonUtils.dpToPx(context, 30f))/4
         }
-        ImageLoader.loadImage(context, icon, item.icon, cornerRadius = 10)
+        ImageLoader.loadImage(context, icon, item.icon, rotation = 10)
         holder.setText(R.id.name, item.name)
     }
 

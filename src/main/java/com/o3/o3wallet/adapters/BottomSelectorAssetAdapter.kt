@@ -15,7 +15,7 @@ class BottomSelectorAssetAdapter:BaseQuickAdapter<AssetItem, BaseViewHolder>(R.l
         holder.setText(R.id.symbol, item.symbol)
         // Both branches set the drawable so a recycled row never keeps another asset's marker.
         // With the default empty selectedAssetId, the result depends on isSelectedAsset.
-        if(CommonUtils.isSelectedAsset(item.asset_id, selectedAssetId)) {
+        if(CommonUtils.isSameAddress(item.asset_id, selectedAssetId)) {
             view.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ContextCompat.getDrawable(holder.itemView.context, R.drawable.icon_inuse), null)
         } else {

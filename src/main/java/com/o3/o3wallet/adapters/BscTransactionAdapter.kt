@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.TxStatus
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import java.math.BigDecimal
 import org.web3j.crypto.Keys
@@ -21,7 +21,7 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
      * Read once when the adapter is built, in checksum case, so a later address switch is not
      * reflected.
      */
-    private val ownAddress: String = Keys.toChecksumAddress(AppSettings.currentAddress())!!
+    private val ownAddress: String = Keys.toChecksumAddress(AppPreferences.chosenAddress)!!
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: EthTxListItem) {
@@ -43,7 +43,7 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
         if (filterAddress.isNotEmpty()) {
             val from: String = item.token_transfers?.from ?: ""
             // Outgoing amounts show no sign and everything else gets "+".
-            helper.setText(R.id.value, if (CommonUtils.isOwnAddress(from, ownAddress)) BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString() else "+${BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString()}")
+            helper.setText(R.id.value, if (CommonUtils.isSameAddress(from, ownAddress)) BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString() else "+${BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString()}")
             // Exact comparison with the checksum address, so a lower-case "to" renders as sent.
             if (item.token_transfers?.to == ownAddress) {
                 helper.setTextColor(R.id.value, ContextCompat.getColor(context, R.color.c_ffffff))
@@ -55,7 +55,7 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
         } else {
             // Sender is checked against both the checksum form and the address as stored.
             helper.setText(R.id.value,
-                    if (item.from[0] as String == ownAddress || item.from[0] as String == AppSettings.currentAddress())
+                    if (item.from[0] as String == ownAddress || item.from[0] as String == AppPreferences.chosenAddress)
                         BigDecimal(item.value).stripTrailingZeros().toPlainString()
                     else "+${BigDecimal(item.value).stripTrailingZeros().toPlainString()}")
             // Received needs the checksum recipient and a non-negative value.
@@ -73,7 +73,7 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
         if (item.status != 1 && item.status != 0) {
             // The lower-cased sender must equal the stored address unchanged, so this matches only
             // while that is stored in lower case.
-            if (item.from.size > 0 && (item.from[0] as String).toLowerCase() == AppSettings.currentAddress()) {
+            if (item.from.size > 0 && (item.from[0] as String).toLowerCase() == AppPreferences.chosenAddress) {
                 helper.setGone(R.id.top, true)
                 (itemLayout.layoutParams as FrameLayout.LayoutParams).height = CommonUtils.dpToPx(context, 105F)
                 helper.setGone(R.id.ll_bottom_layout, false)

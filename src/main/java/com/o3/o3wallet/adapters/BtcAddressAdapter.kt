@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.a
+import com.daimajia.swipe.SimpleSwipeListener
 import com.o3.o3wallet.R
 import com.o3.o3wallet.database.BtcChildAddress
 import com.o3.o3wallet.utils.AppPreferences
@@ -19,7 +19,7 @@ class BtcAddressAdapter:BaseQuickAdapter<BtcChildAddress, BaseViewHolder>(R.layo
     var selectedAddress = AppPreferences.btcChosenChildAddress
     var itemClickListener:((BtcChildAddress)->Unit)? = null
     var selectionStates = ArrayList<Boolean>()
-    private val swipeListeners = ArrayList<a>()
+    private val swipeListeners = ArrayList<SimpleSwipeListener>()
     override fun convert(holder: BaseViewHolder, item: BtcChildAddress) {
         val swipeLayout = holder.getView<SwipeLayout>(R.id.swipe)
         val address = holder.getView<TextView>(R.id.address)
@@ -41,18 +41,18 @@ class BtcAddressAdapter:BaseQuickAdapter<BtcChildAddress, BaseViewHolder>(R.layo
         }
         // This follows the same listener bookkeeping as AssetAdapter. The list holds one entry per
         // adapter position, replaced on rebind.
-        val swipeListener = object : a() {
-            override fun e(layout: SwipeLayout) {
+        val swipeListener = object : SimpleSwipeListener() {
+            override fun onOpen(layout: SwipeLayout) {
                 itemClickListener?.invoke(item)
-                swipeLayout.m()
+                swipeLayout.close()
             }
         }
 
         for (i in swipeListeners) {
-            swipeLayout.M(i)
+            swipeLayout.removeSwipeListener(i)
         }
 
-        swipeLayout.k(swipeListener)
+        swipeLayout.addSwipeListener(swipeListener)
 
         if (swipeListeners.size <= holder.adapterPosition) {
             swipeListeners.add(swipeListener)

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.a
-import com.google.gson.l
+import com.daimajia.swipe.SimpleSwipeListener
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.DotBalance
 import com.o3.o3wallet.models.FiatRate
@@ -19,10 +19,10 @@ import com.o3.o3wallet.utils.ImageLoader
 class DotAssetAdapter : BaseQuickAdapter<DotBalance, BaseViewHolder>(R.layout.item_eth_asset) {
 
     var itemClickListener: ((DotBalance) -> Unit)? = null
-    var gson = l()
+    var gson = JsonObject()
     var fiatRate: FiatRate = FiatRate()
 
-    private val swipeListeners = arrayListOf<a>()
+    private val swipeListeners = arrayListOf<SimpleSwipeListener>()
 
     override fun convert(helper: BaseViewHolder, item: DotBalance) {
         val swipeLayout = helper.getView<SwipeLayout>(R.id.swipe_layout)
@@ -30,29 +30,29 @@ class DotAssetAdapter : BaseQuickAdapter<DotBalance, BaseViewHolder>(R.layout.it
 
         // The fiat value uses the free balance and the current fiatRate. The caller should set
         // fiatRate before binding.
-        val fiat = CommonUtils.getFiatValue(item.data.free, gson, fiatRate)
+        val fiat = CommonUtils.getFiatValue(item.data.free, gson, fiatRate, "dot")
 
         helper.setText(R.id.text_asset_name, "Dot")
-        helper.setText(R.id.text_asset_desc, CommonUtils.formatAmount(if (item.data.free.isEmpty()) "0" else item.data.free, false))
-        val freeBalance = if (item.data.free.isEmpty()) "0" else CommonUtils.formatBalance(item.data.free, 8, true) ?: "0"
+        helper.setText(R.id.text_asset_desc, CommonUtils.formatAmount(if (item.data.free.isEmpty()) "0" else item.data.free, isStyle = false))
+        val freeBalance = if (item.data.free.isEmpty()) "0" else CommonUtils.formatAmount(item.data.free, 8, true) ?: "0"
         // An empty free balance, or a null from formatBalance, shows as "0", so the label is never
         // blank.
-        helper.setText(R.id.text_asset_desc, CommonUtils.formatAmount(freeBalance, false))
+        helper.setText(R.id.text_asset_desc, CommonUtils.formatAmount(freeBalance, isStyle = false))
         helper.setText(R.id.text_asset_amount, fiat)
         ImageLoader.loadImage(context, imageView, R.drawable.dot_logo, placeholderRes = R.drawable.neo_logo, errorRes = R.drawable.neo_logo)
 
-        val swipeListener = object : a() {
-            override fun e(layout: SwipeLayout?) {
+        val swipeListener = object : SimpleSwipeListener() {
+            override fun onOpen(layout: SwipeLayout?) {
                 itemClickListener?.invoke(item)
-                swipeLayout.m()
+                swipeLayout.close()
             }
         }
 
         // Detach listeners added by earlier bindings before adding this item's one
         for (swipeLayoutListener in swipeListeners) {
-            swipeLayout.M(swipeLayoutListener)
+            swipeLayout.removeSwipeListener(swipeLayoutListener)
         }
-        swipeLayout.k(swipeListener)
+        swipeLayout.addSwipeListener(swipeListener)
         // swipeListeners keeps the latest listener for each bound position. A new position is
         // appended, and an existing position is replaced in place.
         if (swipeListeners.size <= helper.adapterPosition) {

@@ -7,7 +7,6 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.models.DotTxItem
 import com.o3.o3wallet.utils.CommonUtils
 import java.math.BigDecimal
-import kotlin.collections.s
 
 class DotTransactionAdapter : BaseQuickAdapter<DotTxItem, BaseViewHolder>(R.layout.item_dot_tx) {
 
@@ -18,7 +17,7 @@ class DotTransactionAdapter : BaseQuickAdapter<DotTxItem, BaseViewHolder>(R.layo
      */
     fun getFirstItemId(): Long {
         return if (data.size > 0) {
-            s.i0(data).id
+            data.first().id
         } else {
             0L
         }
@@ -27,7 +26,7 @@ class DotTransactionAdapter : BaseQuickAdapter<DotTxItem, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, item: DotTxItem) {
         // block_time is in seconds and is scaled to milliseconds, e.g. 1600000000 becomes
         // 1600000000000.
-        helper.setText(R.id.txDate, CommonUtils.formatTimestamp(item.block_time * 1000))
+        helper.setText(R.id.txDate, CommonUtils.formatTime(item.block_time * 1000))
         // Short hash is 6 leading chars, "...", then 6 trailing chars. For example
         // "0x1234567890abcdef" shows "0x1234...0abcde". Hashes under 7 chars make substring throw.
         helper.setText(R.id.txHash, "${item.extrinsic_hash.substring(0, 6)}...${item.extrinsic_hash.substring(item.extrinsic_hash.length - 7, item.extrinsic_hash.length - 1)}")

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.utils.ImageLoader
-import kotlin.text.l
 
 /**
  * Search results for adding tokens. The caller sets existingTokens, selectedTokens, addEnabled and
@@ -49,14 +48,14 @@ class EthAddAssetAdapter : BaseQuickAdapter<EthToken, BaseViewHolder>(R.layout.i
             btnAdd.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.add))
         }
 
-        val indexSelected = selectedTokens.indexOfFirst { token -> l.s(token.contract, item.contract, true) }
+        val indexSelected = selectedTokens.indexOfFirst { token -> token.contract.equals(item.contract, true) }
 
         // Hide add button in these cases:
         // token is selected and not marked as risky
         // add button disabled
         // token contract matches contractFilter
         // contract address is empty
-        if ((indexSelected >= 0) && !item.is_risk || !addEnabled || l.s(item.contract, contractFilter, true) || item.contract.isEmpty()) {
+        if ((indexSelected >= 0) && !item.is_risk || !addEnabled || item.contract.equals(contractFilter, true) || item.contract.isEmpty()) {
             btnAdd.visibility = View.GONE
         } else {
             btnAdd.visibility = View.VISIBLE

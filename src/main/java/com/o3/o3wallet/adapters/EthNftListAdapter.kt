@@ -19,7 +19,7 @@ class EthNftListAdapter : BaseQuickAdapter<EthNftListItem, BaseViewHolder>(R.lay
         if (item.img_suffix == "svg") {
             SvgLoader.load(imgToken, item.image_url ?: "")
         } else if (item.img_suffix == "gif") {
-            Glide.with(context).n().load(item.image_url).into(imgToken)
+            Glide.with(context).asGif().load(item.image_url).into(imgToken)
         } else {
             ImageLoader.loadImage(context, imgToken, item.image_url, placeholderRes = R.drawable.neo_logo, errorRes = R.drawable.neo_logo)
         }

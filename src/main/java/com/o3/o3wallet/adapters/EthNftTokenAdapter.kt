@@ -29,13 +29,13 @@ class EthNftTokenAdapter : BaseQuickAdapter<EthNftListItem, BaseViewHolder>(R.la
         if (item.img_suffix == "svg") {
             SvgLoader.load(imgToken, item.image_url ?: "")
         } else if (item.img_suffix == "gif") {
-            Glide.with(context).n().load(item.image_url).into(imgToken)
+            Glide.with(context).asGif().load(item.image_url).into(imgToken)
         } else {
             Glide.with(helper.itemView.context)
-                    .h()
+                    .asBitmap()
                     .load(item.image_url)
-                    .z0(Glide.with(helper.itemView.context).h().apply(RequestOptions.t0()).n(R.drawable.neo_logo).load(placeholderUrl))
-                    .c0(R.drawable.neo_logo)
+                    .error(Glide.with(helper.itemView.context).asBitmap().apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.neo_logo).load(placeholderUrl))
+                    .error(R.drawable.neo_logo)
                     .into(imgToken)
         }
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.EthTxListItem
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import java.math.BigDecimal
 import org.web3j.crypto.Keys
@@ -26,7 +26,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
      * The checksum form is computed once, when the adapter is built, and throws if
      * toChecksumAddress returns null.
      */
-    private val ownAddress: String = Keys.toChecksumAddress(AppSettings.getAddress())!!
+    private val ownAddress: String = Keys.toChecksumAddress(AppPreferences.chosenAddress)!!
 
     /**
      * -1 means no pending nonce, so no row offers speed-up until a real nonce is assigned.
@@ -69,7 +69,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
         } else {
             // String equality is case-sensitive, so from[0] is checked against both the checksum
             // and the stored address.
-            holder.setText(R.id.amount_tv, if (item.from[0] != ownAddress && item.from[0] != AppSettings.getAddress()) "+${BigDecimal(item.value).stripTrailingZeros().toPlainString()}" else BigDecimal(item.value).stripTrailingZeros().toPlainString())
+            holder.setText(R.id.amount_tv, if (item.from[0] != ownAddress && item.from[0] != AppPreferences.chosenAddress) "+${BigDecimal(item.value).stripTrailingZeros().toPlainString()}" else BigDecimal(item.value).stripTrailingZeros().toPlainString())
             if (item.to[0] == ownAddress) {
                 holder.setTextColor(R.id.amount_tv, ContextCompat.getColor(context, R.color.white))
                 holder.setImageDrawable(R.id.type_iv, ContextCompat.getDrawable(context, R.drawable.ic_receive))
@@ -84,10 +84,10 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
         if (item.status != 0 && item.status != 1) {
             // Rows sent from this wallet grow to 105dp and show the status line and tag. Only the
             // row whose nonce equals pendingNonce shows speed-up.
-            if (item.from.size > 0 && item.from[0].toLowerCase() == AppSettings.getAddress()) {
+            if (item.from.size > 0 && item.from[0].toLowerCase() == AppPreferences.chosenAddress) {
                 holder.setGone(R.id.check_tv, true)
                 (layout.layoutParams as FrameLayout.LayoutParams).height = CommonUtils
-                        .dp2px(
+                        .dpToPx(
                                 context,
                                 105f
                         )
@@ -103,7 +103,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
                         holder.setGone(R.id.tx_official_tag, true)
                         if (item.nonce != pendingNonce) {
                             holder.setGone(R.id.check_tv, false)
-                            (layout.layoutParams as FrameLayout.LayoutParams).height = CommonUtils.dp2px(
+                            (layout.layoutParams as FrameLayout.LayoutParams).height = CommonUtils.dpToPx(
                                     context,
                                     80f
                             )

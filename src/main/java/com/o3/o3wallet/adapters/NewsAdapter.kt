@@ -16,7 +16,7 @@ class NewsAdapter : BaseQuickAdapter<NewItem, BaseViewHolder>(R.layout.item_news
             helper.setGone(R.id.item_small, true)
             helper.setText(R.id.item_news_tec_b, item.title)
             // published_at is multiplied by 1000 to turn seconds into milliseconds.
-            helper.setText(R.id.item_news_time_b, CommonUtils.formatDate(item.published_at * 1000))
+            helper.setText(R.id.item_news_time_b, CommonUtils.formatTime(item.published_at * 1000))
             helper.setText(R.id.item_news_source_b, item.source)
             // Only the first image is loaded. The image view is made visible only when the list is
             // non-null and non-empty.
@@ -29,7 +29,7 @@ class NewsAdapter : BaseQuickAdapter<NewItem, BaseViewHolder>(R.layout.item_news
             helper.setGone(R.id.item_big, true)
             helper.setGone(R.id.item_small, false)
             helper.setText(R.id.item_news_tec, item.title)
-            helper.setText(R.id.item_news_time, CommonUtils.formatDate(item.published_at * 1000))
+            helper.setText(R.id.item_news_time, CommonUtils.formatTime(item.published_at * 1000))
             helper.setText(R.id.item_news_source, item.source)
             if ((item.images?.size ?: 0) > 0) {
                 helper.setGone(R.id.item_news_img, false)

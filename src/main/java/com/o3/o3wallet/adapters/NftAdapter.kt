@@ -22,7 +22,7 @@ class NftAdapter(private val type: Int = 0) : BaseQuickAdapter<NFT, BaseViewHold
         if (type == 1) {
             holder.setText(R.id.tvNFTNum, "# " + item.token_id)
             url = item.info?.image ?: ""
-            ImageLoader.loadImage(context , ivImg , item.info?.image, errorImage = -1, fallbackImage = -1)
+            ImageLoader.loadImage(context , ivImg , item.info?.image, errorRes = -1, placeholderRes = -1)
         } else {
             holder.setText(R.id.tvNFTNum, item.balance)
             val tvNFTNum = holder.getView<TextView>(R.id.tvNFTNum)
@@ -37,8 +37,8 @@ class NftAdapter(private val type: Int = 0) : BaseQuickAdapter<NFT, BaseViewHold
             holder.itemView.context,
             ivImg,
             url,
-            errorImage = R.drawable.icon_nft,
-            fallbackImage = R.drawable.icon_nft
+            errorRes = R.drawable.icon_nft,
+            placeholderRes = R.drawable.icon_nft
         )
     }
 

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.a
-import com.google.gson.l
+import com.daimajia.swipe.SimpleSwipeListener
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.FiatRate
 import com.o3.o3wallet.models.ONTAssetItem
@@ -15,9 +15,9 @@ import java.util.ArrayList
 
 class ONTAssetAdapter : BaseQuickAdapter<ONTAssetItem, BaseViewHolder>(R.layout.item_ont_asset) {
     var listener: ((ONTAssetItem) -> Unit)? = null
-    var gson = l()
+    var gson = JsonObject()
     var fiatRate = FiatRate()
-    private val swipeListeners = ArrayList<a>()
+    private val swipeListeners = ArrayList<SimpleSwipeListener>()
 
     override fun convert(holder: BaseViewHolder, item: ONTAssetItem) {
         val swipeLayout = holder.getView<SwipeLayout>(R.id.swipeLayout)
@@ -25,29 +25,29 @@ class ONTAssetAdapter : BaseQuickAdapter<ONTAssetItem, BaseViewHolder>(R.layout.
 
         // The fiat value uses whatever gson and fiatRate hold when this row binds, so setting them
         // later needs a rebind.
-        val valInCurrency = CommonUtils.formatBalanceWithRate(item.balance, this.gson, this.fiatRate, item.asset_name, item.contract_hash)
+        val valInCurrency = CommonUtils.getFiatValue(item.balance, this.gson, this.fiatRate, item.asset_name, item.contract_hash)
         val imgUrl = "https://neoline.oss-cn-hongkong.aliyuncs.com/logo/ont/" + item.contract_hash + ".png"
         holder.setText(R.id.tvAssetName, item.asset_name)
-        holder.setText(R.id.tvBalanceInCrypo, CommonUtils.formatBalance(item.balance, false))
+        holder.setText(R.id.tvBalanceInCrypo, CommonUtils.formatAmount(item.balance, isStyle = false))
         holder.setText(R.id.tvBalanceInFiat, valInCurrency)
 
         ImageLoader.loadImage(context, ivIcon, imgUrl)
 
         // The listener captures this row's item, so every bind builds a new one instead of reusing
         // the old one.
-        val swipeListener = object : a() {
-            override fun e(layout: SwipeLayout) {
+        val swipeListener = object : SimpleSwipeListener() {
+            override fun onOpen(layout: SwipeLayout) {
                 listener?.invoke(item)
-                swipeLayout.m()
+                swipeLayout.close()
             }
         }
 
         //unregister listeners first
         for (listener in swipeListeners) {
-            swipeLayout.M(listener)
+            swipeLayout.removeSwipeListener(listener)
         }
 
-        swipeLayout.k(swipeListener)
+        swipeLayout.addSwipeListener(swipeListener)
 
         // swipeListeners keeps one entry per adapter position. A rebound position replaces its
         // earlier entry, and a position at or beyond the list's size is appended at the end.

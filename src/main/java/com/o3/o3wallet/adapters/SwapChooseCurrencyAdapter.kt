@@ -14,7 +14,7 @@ class SwapChooseCurrencyAdapter : BaseQuickAdapter<SwapAsset, BaseViewHolder>(R.
         holder.setText(R.id.tvToken, item.symbol)
         holder.setText(R.id.tvBalance, item.balance)
 
-        ImageLoader.loadImage(context, ivToken, item.logUrl(), placeHolderImage = -1)
+        ImageLoader.loadImage(context, ivToken, item.logUrl(), placeholderRes = -1)
 
         // A match needs both address and chain, so the same address on another chain stays
         // unchecked. setVisible keeps the check's space when hidden.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.FiatRate
 import com.o3.o3wallet.models.SwapAggregatorQuote
@@ -33,7 +33,7 @@ class SwapChooseExchangeAdapter(var selectedPosition: Int = 0) : BaseQuickAdapte
      */
     lateinit var toAsset: SwapAsset
     var fiatRate = FiatRate()
-    var gson = l()
+    var gson = JsonObject()
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: SwapAggregatorQuote) {
         val hashes = item.path
@@ -82,7 +82,7 @@ class SwapChooseExchangeAdapter(var selectedPosition: Int = 0) : BaseQuickAdapte
             } else {
                 iconUrl = SwapUtils.findAsset(reversedHashes[index])?.logUrl() ?: ""
             }
-            ImageLoader.loadImage(context, ivToken, iconUrl, placeHolderImage = -1)
+            ImageLoader.loadImage(context, ivToken, iconUrl, placeholderRes = -1)
             // Every symbol except the first reversed one gets ">" after it. Reversed [C, B, A]
             // reads "A> B> C" across the reversed row.
             tvToken.text = s + if (index == 0) {

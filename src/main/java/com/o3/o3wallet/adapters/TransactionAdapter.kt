@@ -19,7 +19,7 @@ class TransactionAdapter(private var assetId: String = "") :
 
         holder.setText(
             R.id.tvTransactionDate,
-            CommonUtils.formatDateTime(item.block_time * 1000)
+            CommonUtils.formatTime(item.block_time * 1000)
         )
         // txid needs at least 7 characters, otherwise substring throws.
         holder.setText(

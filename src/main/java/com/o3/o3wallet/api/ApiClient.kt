@@ -15,6 +15,22 @@ import retrofit2.converter.gson.GsonConverterFactory
 abstract class ApiClient {
 
     companion object {
+        /**
+         * O3_SERVER (system property, else environment variable) sends the app's servers to this
+         * machine: a URL such as http://127.0.0.1:8080 takes every host, and "host=url" entries
+         * (comma separated) take single hosts. The path of the given URL is kept. Unset, or for a
+         * host it does not name, the URL stays as written.
+         */
+        @JvmStatic
+        fun server(url: String): String {
+            val setting = System.getProperty("O3_SERVER") ?: System.getenv("O3_SERVER") ?: return url
+            val hostAndPath = url.substringAfter("://")
+            val host = hostAndPath.substringBefore('/').substringBefore(':')
+            val targets = setting.split(',').map { it.trim().split('=', limit = 2) }
+            val target = (targets.firstOrNull { it.size == 2 && it[0] == host } ?: targets.firstOrNull { it.size == 1 })?.last()
+                ?: return url
+            return target.trimEnd('/') + hostAndPath.substring(hostAndPath.indexOf('/').let { if (it < 0) hostAndPath.length else it })
+        }
     }
 
     // Lets subclasses add their own settings before the client is built.

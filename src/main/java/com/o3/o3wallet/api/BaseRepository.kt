@@ -14,9 +14,9 @@ import kotlinx.coroutines.coroutineScope
 open class BaseRepository {
 
     // Serializes the value to JSON and stores it, with an expiry time unless time is -1
-    private fun <T> storeInCache(key: String, value: T, time: Int) {
+    private fun <T : Any> storeInCache(key: String, value: T, time: Int) {
         val cache = Gson()
-        val newCache = CacheStore.getInstance(BaseApplication.httpClient)
+        val newCache = CacheStore.getInstance(BaseApplication.CONTEXT)
         // The token's type is Any, so Gson gets no generic type information about T.
         val type = GenericTypeToken().type
         val json = cache.toJson(value, type)
@@ -27,7 +27,7 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T> executeResponse(response: Response<T>,
+    suspend fun <T : Any> executeResponse(response: Response<T>,
                                     defaultData: T,
                                     cacheKey: String = "",
                                     cacheTime: Int = 60,
@@ -56,7 +56,7 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T> executeFlmResponse(response: Response<T>,
+    suspend fun <T : Any> executeFlmResponse(response: Response<T>,
                                     defaultData: T,
                                     cacheKey: String = "",
                                     cacheTime: Int = 60,
@@ -81,7 +81,7 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T> executeOntResponse(response: ONTResponse<T>,
+    suspend fun <T : Any> executeOntResponse(response: ONTResponse<T>,
                                        defaultData: T,
                                        cacheKey: String = "",
                                        cacheTime: Int = 60,
@@ -105,9 +105,9 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T : Any> safeApiCall(block: suspend () -> O3Result<T>): O3Result<T> {
+    suspend fun <T : Any> safeApiCall(call: suspend () -> O3Result<T>): O3Result<T> {
         try {
-            return block()
+            return call()
         } catch (e: Exception) {
             CommonUtils.logError("【Error】:" + e.message)
             // A numeric exception message is used as the error code

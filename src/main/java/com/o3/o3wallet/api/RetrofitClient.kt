@@ -18,12 +18,12 @@ import okhttp3.Response
 
 object RetrofitClient : ApiClient() {
 
-    val service by lazy { createService(WalletApi::class.java,  "https://api.demo.example") }
-    val siteService by lazy { createService(WalletApi::class.java,  "https://site.demo.example") }
-    val flmService by lazy { createService(WalletApi::class.java,  WalletApi.flmUrl()) }
-    val polyBridgeService by lazy { createService(WalletApi::class.java,  "https://bridge.poly.network") }
-    val polyPoolRPCService by lazy { createService(WalletApi::class.java,  WalletApi.polyPoolRpcUrl()) }
-    val aggregatorService by lazy { createService(WalletApi::class.java,  WalletApi.aggregatorUrl()) }
+    val service by lazy { createService(WalletApi::class.java,  server("https://api.demo.example")) }
+    val siteService by lazy { createService(WalletApi::class.java,  server("https://site.demo.example")) }
+    val flmService by lazy { createService(WalletApi::class.java,  server(WalletApi.ngdUrl)) }
+    val polyBridgeService by lazy { createService(WalletApi::class.java,  server("https://bridge.poly.network")) }
+    val polyPoolRPCService by lazy { createService(WalletApi::class.java,  server(WalletApi.polySwapUrl)) }
+    val aggregatorService by lazy { createService(WalletApi::class.java,  server(WalletApi.aggregatorUrl)) }
 
     /**
      * Cookies are stored through SharedPreferences, so they outlive the process.
@@ -31,7 +31,7 @@ object RetrofitClient : ApiClient() {
     private val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(
             SetCookieCache(),
-            SharedPrefsCookiePersistor(BaseApplication.httpClient)
+            SharedPrefsCookiePersistor(BaseApplication.CONTEXT)
         )
     }
 
@@ -48,7 +48,7 @@ object RetrofitClient : ApiClient() {
     }
 
     override fun customizeClient(builder:OkHttpClient.Builder) {
-        val cacheFile =  File(BaseApplication.httpClient.cacheDir, "responses")
+        val cacheFile =  File(BaseApplication.CONTEXT.cacheDir, "responses")
         // size: 50M
         val cache =  Cache(cacheFile, 50 * 1024 * 1024.toLong())
         builder.apply {
@@ -65,7 +65,7 @@ object RetrofitClient : ApiClient() {
             var request = chain.request()
             // The caller's Cache-Control is read before withHeaders can replace it.
             val headerCacheCtrl = request.cacheControl.toString()
-            val isConnected = NetworkUtils.isNetworkConnected(BaseApplication.httpClient )
+            val isConnected = NetworkUtils.isNetworkConnected(BaseApplication.CONTEXT)
             // Offline requests are forced to the cache. If nothing is cached, OkHttp answers 504,
             // which the check below turns into an IOException.
             if (!isConnected) {
@@ -81,7 +81,7 @@ object RetrofitClient : ApiClient() {
             } catch (e: Throwable) {
                 CommonUtils.logError(e.message.toString())
             }
-            if (!NetworkUtils.isNetworkConnected(BaseApplication.httpClient)) {
+            if (!NetworkUtils.isNetworkConnected(BaseApplication.CONTEXT)) {
                 // 无网络
                 response?.newBuilder()
                         ?.removeHeader("Pragma")

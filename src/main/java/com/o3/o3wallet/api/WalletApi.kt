@@ -1,6 +1,6 @@
 package com.o3.o3wallet.api
 
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.models.AllAssets
 import com.o3.o3wallet.models.AppItem
 import com.o3.o3wallet.models.AppType
@@ -127,7 +127,7 @@ interface WalletApi {
 
     //crypto rates
     @GET("/v1/crypto/rates")
-    suspend fun getCryptoRates(): Response<l>
+    suspend fun getCryptoRates(): Response<JsonObject>
 
     //popular nfts
     @GET("/v1/neo2/popular/nft")
@@ -180,7 +180,7 @@ interface WalletApi {
 
     //coin rates
     @GET("/v1/coin/rates")
-    suspend fun getCoinRates(@Query("chain") chain: String): Response<l>
+    suspend fun getCoinRates(@Query("chain") chain: String): Response<JsonObject>
 
     //txid check
     @POST("/v1/neo2/txids_valid")
@@ -188,7 +188,7 @@ interface WalletApi {
 
     //address balance
     @POST("/v1/neo2/address/balances")
-    suspend fun queryAddressBalances(@Body body: RequestBody): Response<l>
+    suspend fun queryAddressBalances(@Body body: RequestBody): Response<JsonObject>
 
     @GET("/v1/neo2/transaction/{txid}")
     suspend fun getNeoTransaction(@Path("txid") txId: String): Response<TxItem>
@@ -213,7 +213,7 @@ interface WalletApi {
     suspend fun updateDevice(
         @Body body: RequestBody,
         @Header("Accept-Language") language: String?
-        ): Response<*>
+        ): Response<Any>
 
     //neo swap quote
     @POST("/v1/neo/quote")
@@ -221,45 +221,45 @@ interface WalletApi {
 
     /**
      * A null language leaves out the Accept-Language header rather than sending it empty.
-     * Response<*> leaves the reply body type unbound.
+     * Response<Any> takes any reply body.
      */
     @POST("/v1/ont/device/address/bind")
-    suspend fun bindOntDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun bindOntDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/ont/device/address/unbind")
-    suspend fun unbindOntDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun unbindOntDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/btc/device/bind/address")
-    suspend fun bindBtcDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun bindBtcDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/neo2/device/address/bind")
-    suspend fun bindNeoDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun bindNeoDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/neo2/device/address/unbind")
-    suspend fun unbindNeoDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun unbindNeoDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/btc/device/unbind/address")
-    suspend fun unbindBtcDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun unbindBtcDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/dot/device/bind/address")
-    suspend fun bindDotDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun bindDotDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     @POST("/v1/dot/device/unbind/address")
-    suspend fun unbindDotDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun unbindDotDeviceAddress(@Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     /**
      * Generic form of the per-chain bind calls. For example, chain "eth" gives
      * /v1/eth/device/bind/address, which is the same path as the fixed dot and btc variants.
      */
     @POST("/v1/{chain}/device/bind/address")
-    suspend fun bindChainDeviceAddress(@Path("chain") chain: String, @Body  body: RequestBody, @Header("Accept-Language") language: String?):  Response<*>
+    suspend fun bindChainDeviceAddress(@Path("chain") chain: String, @Body  body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
     /**
      * Chain-generic counterpart of the fixed unbind calls, with the same path layout as
      * bindChainDeviceAddress.
      */
     @POST("/v1/{chain}/device/unbind/address")
-    suspend fun unbindChainDeviceAddress(@Path("chain") chain: String, @Body body: RequestBody, @Header("Accept-Language") language: String?): Response<*>
+    suspend fun unbindChainDeviceAddress(@Path("chain") chain: String, @Body body: RequestBody, @Header("Accept-Language") language: String?): Response<Any>
 
 
     //msgs
@@ -267,43 +267,43 @@ interface WalletApi {
     suspend fun updateTransactionMessage(
         @Path("id") id: Long,
         @Body body: RequestBody
-    ): Response<*>
+    ): Response<Any>
 
     @PUT("/v1/message/system/{id}")
     suspend fun updateSystemMessage(
         @Path("id") id: Long,
         @Body body: RequestBody
-    ): Response<*>
+    ): Response<Any>
 
     @PUT("/v1/message/transactions")
     suspend fun updateTransactionMessages(
         @Body body: RequestBody
-    ): Response<*>
+    ): Response<Any>
 
     @PUT("/v1/message/system")
     suspend fun putSystemMessages(
         @Body body: RequestBody
-    ): Response<*>
+    ): Response<Any>
 
     @GET("/v1/message/transactions")
     suspend fun getTransactionMessages(
-        @QueryMap map: Map<String, String>,
+        @QueryMap map: Map<String, Any>,
         @Header("Accept-Language") language: String?
     ): Response<ArrayList<Msg>>
 
     @GET("/v1/message/system")
     suspend fun getSystemMessages(
-        @QueryMap map: Map<String, String>,
+        @QueryMap map: Map<String, Any>,
         @Header("Accept-Language") language: String?
     ): Response<ArrayList<Msg>>
 
     @GET("/v1/message/transaction/unreads")
     suspend fun getUnreadTransactionMessages(
-        @QueryMap map: Map<String, String>
+        @QueryMap map: Map<String, Any>
     ): Response<MsgCount>
 
     @GET("/v1/message/system/unreads")
-    suspend fun getUnreadSystemMessages(@QueryMap map: Map<String, String>): Response<MsgCount>
+    suspend fun getUnreadSystemMessages(@QueryMap map: Map<String, Any>): Response<MsgCount>
 
 
     @GET("/v1/{chain}/allowlist")
@@ -327,7 +327,7 @@ interface WalletApi {
     @GET("/v1/{chain}/search")
     suspend fun searchChainTokens(
         @Path("chain") chain: String,
-        @Query("q") q: String
+        @Query("q") q: String?
     ): Response<ArrayList<EthToken>>
 
     @GET("/v1/{chain}/transaction/{txid}")
@@ -429,7 +429,7 @@ interface WalletApi {
     suspend fun getDiscoverApps(): Response<DiscoverAppData>
 
     @GET("/v1/tokens/all")
-    suspend fun getAllTokens(): Response<l>
+    suspend fun getAllTokens(): Response<JsonObject>
 
     @GET("/v1/dot/address/transactions")
     suspend fun getDotTransactions(@QueryMap map: Map<String, String?>): Response<ArrayList<DotTxItem>>
@@ -461,7 +461,7 @@ interface WalletApi {
      * Retrofit throws HttpException instead, so callers must catch it.
      */
     @GET("/pairs.json")
-    suspend fun getPairs(): l
+    suspend fun getPairs(): JsonObject
 
     @POST("/v1/getfee")
     suspend fun getPolyFee(@Body body: RequestBody): SwapPolyFee

@@ -7,25 +7,25 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDexApplication
-import com.google.android.gms.tasks.g
-import com.google.firebase.c_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.p
+import com.google.firebase.iid.InstanceIdResult
 import com.o3.o3wallet.components.WalletConnect
 import com.o3.o3wallet.pages.common.WelcomeActivity
 import com.o3.o3wallet.utils.AesKeyStoreCipher
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.walletconnect.example.server.BridgeServer
-import com.squareup.moshi.o
+import com.squareup.moshi.Moshi
 import java.io.File
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
-import okhttp3.x
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.walletconnect.impls.FileWCSessionStore
-import org.walletconnect.impls.a
+import org.walletconnect.impls.WCSessionStore
 
 /**
  * Process-wide state lives in the companion object, and this class also owns the ViewModelStore
@@ -50,26 +50,26 @@ class BaseApplication : MultiDexApplication(), Thread.UncaughtExceptionHandler, 
          * initWalletConnect replaces these with new instances, so anything captured earlier holds
          * the first pair.
          */
-        var httpClient = x.a().b()
-        var moshi = o.a().a()
+        var httpClient = OkHttpClient.Builder().build()
+        var moshi = Moshi.Builder().build()
 
         /**
          * Reading these before initWalletConnect runs throws UninitializedPropertyAccessException.
          */
         lateinit var bridge: BridgeServer
-        lateinit var storage: a
+        lateinit var storage: WCSessionStore
 
         /**
          * On failure this only logs, so any stored token stays. A null result is stored as an
          * empty string.
          */
-        private fun onInstanceIdComplete(task: g<p>) {
-            if (!task.n()) {
-                CommonUtils.log("getInstanceId failed${task.i()}")
+        private fun onInstanceIdComplete(task: Task<InstanceIdResult>) {
+            if (!task.isSuccessful) {
+                CommonUtils.log("getInstanceId failed${task.exception}")
                 return
             }
 
-            val deviceToken = task.j()?.a()
+            val deviceToken = task.result?.token
             AppPreferences.putString2("deviceToken", deviceToken ?: "")
             CommonUtils.log("deviceToken $deviceToken")
         }
@@ -81,14 +81,14 @@ class BaseApplication : MultiDexApplication(), Thread.UncaughtExceptionHandler, 
         // Set first so that code reached from the later steps can read CONTEXT without the notNull
         // exception.
         CONTEXT = applicationContext
-        deviceId = AppPreferences.getWalletType()
+        BaseApplication.deviceId = AppPreferences.walletType
 
         // Initiate koin.
         startKoin {
             androidContext(this@BaseApplication)
             modules(BaseAppModule.getModules())
         }
-        // getViewModelStore relies on this having run.
+        // viewModelStore relies on this having run.
         mViewModelStore = ViewModelStore()
 
         initFirebase()
@@ -97,13 +97,13 @@ class BaseApplication : MultiDexApplication(), Thread.UncaughtExceptionHandler, 
     }
 
     private fun initFirebase() {
-        c_2.m(this)
-        FirebaseInstanceId.i().j().b { onInstanceIdComplete(it)}
+        FirebaseApp.initializeApp(this)
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { onInstanceIdComplete(it) }
     }
 
     private fun initWalletConnect() {
-        httpClient = x.a().b()
-        moshi = o.a().a()
+        httpClient = OkHttpClient.Builder().build()
+        moshi = Moshi.Builder().build()
 
         bridge = BridgeServer(moshi)
         bridge.start()
@@ -115,9 +115,8 @@ class BaseApplication : MultiDexApplication(), Thread.UncaughtExceptionHandler, 
         storage = FileWCSessionStore(storageFile, moshi)
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore as ViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore as ViewModelStore
 
     /**
      * NEW_TASK is needed to start an activity from the application context, and CLEAR_TASK drops

@@ -36,15 +36,15 @@ abstract class BaseVMActivity<VB : ViewBinding>(
     /**
      * View binding object. Either a DataBinding object or normal ViewBinding object
      */
-    protected lateinit var mBinding: VB
+    protected lateinit var binding: VB
     private var mActivityProvider: ViewModelProvider? = null
     private var mApplicationProvider: ViewModelProvider? = null
 
     abstract fun initView()
     @Throws(MalformedURLException::class)
-    abstract fun initData()
-    abstract fun initListeners()
-    abstract fun initObservers()
+    open fun initData() {}
+    open fun initListeners() {}
+    open fun initObservers() {}
     /**
      * Only used on the data binding path. The default 0 is no layout, so subclasses that keep
      * useDataBinding true must override it.
@@ -84,7 +84,7 @@ abstract class BaseVMActivity<VB : ViewBinding>(
         super.attachBaseContext(LocaleUtils.applyCurrentLocale(base))
     }
 
-    fun copy(text: String, label: String = "o3") {
+    fun copyToClipboard(text: String, label: String = "o3") {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, text)
         clipboard.setPrimaryClip(clip)
@@ -179,14 +179,14 @@ abstract class BaseVMActivity<VB : ViewBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set BaseApplication context and Fragment manager.
-        BaseApplication.context = this
+        BaseApplication.CONTEXT = this
         // Both globals point at the activity created last. onResume refreshes only manager, so
         // context stays on the last created activity.
-        BaseApplication.manager = supportFragmentManager
+        BaseApplication.MANAGER = supportFragmentManager
 
         super.onCreate(savedInstanceState)
 
-        // initView runs after this but before mBinding is assigned, so it must not use mBinding.
+        // initView runs after this but before binding is assigned, so it must not use binding.
         enableLightStatusBar()
 
         // Initialize view logic
@@ -194,8 +194,8 @@ abstract class BaseVMActivity<VB : ViewBinding>(
 
         // Set DataBinding if used, else use provided ViewBinding object
         if (useDataBinding) {
-            mBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutResId()) as VB
-            (mBinding as ViewDataBinding).lifecycleOwner = this
+            binding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutResId()) as VB
+            (binding as ViewDataBinding).lifecycleOwner = this
         } else {
             // The direct superclass must be BaseVMActivity with a concrete binding class that has
             // a static inflate(LayoutInflater). A further subclass or a type variable here makes
@@ -205,8 +205,8 @@ abstract class BaseVMActivity<VB : ViewBinding>(
             val aClass = type.actualTypeArguments[0] as Class<*>
             val inflateMethod =
                 aClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
-            mBinding = (inflateMethod.invoke(null, layoutInflater) as VB)
-            setContentView(mBinding.root)
+            binding = (inflateMethod.invoke(null, layoutInflater) as VB)
+            setContentView(binding.root)
         }
 
         // Initialize listeners and callbacks
@@ -220,7 +220,7 @@ abstract class BaseVMActivity<VB : ViewBinding>(
     override fun onResume() {
         super.onResume()
 
-        BaseApplication.manager = supportFragmentManager
+        BaseApplication.MANAGER = supportFragmentManager
     }
 
     override fun startActivity(intent: Intent?) {

@@ -24,16 +24,16 @@ abstract class BaseVMFragment<VB : ViewBinding>(
     private val useDataBinding: Boolean = true
 ) : Fragment() {
 
-    protected lateinit var mBinding: VB
+    protected lateinit var binding: VB
     private var mActivityProvider: ViewModelProvider? = null
 
     abstract fun getLayoutResId(): Int
     abstract fun initView()
-    abstract fun initData()
-    abstract fun initListeners()
-    abstract fun initObservers()
+    open fun initData() {}
+    open fun initListeners() {}
+    open fun initObservers() {}
 
-    protected fun copy(text: String, label: String = "o3") {
+    protected fun copyToClipboard(text: String, label: String = "o3") {
         // Must be called while attached: with no activity the cast of null fails.
         val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, text)
@@ -55,8 +55,8 @@ abstract class BaseVMFragment<VB : ViewBinding>(
 
         if (useDataBinding) {
             // Not attached to container; the fragment manager adds the returned root.
-            mBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutResId(), container, false) as VB
-            return mBinding.root
+            binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutResId(), container, false) as VB
+            return binding.root
         } else {
             // The direct superclass must name a concrete binding class with a static
             // inflate(LayoutInflater, ViewGroup, boolean).
@@ -64,18 +64,18 @@ abstract class BaseVMFragment<VB : ViewBinding>(
             val aClass = type.actualTypeArguments[0] as Class<*>
             val inflateMethod =
                 aClass.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-            mBinding = (inflateMethod.invoke(null, layoutInflater, container, false) as VB)
-            return mBinding.root
+            binding = (inflateMethod.invoke(null, layoutInflater, container, false) as VB)
+            return binding.root
         }
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // Unlike the activity, listeners are set before initView; mBinding already exists here.
+        // Unlike the activity, listeners are set before initView; binding already exists here.
         initListeners()
         if (useDataBinding)
-            (mBinding as ViewDataBinding).lifecycleOwner = this
+            (binding as ViewDataBinding).lifecycleOwner = this
         initView()
         initData()
         initObservers()

@@ -21,7 +21,7 @@ open class BaseViewModel : ViewModel() {
         viewModelScope.launch { block() }
     }
 
-    class BaseUiModel<T>(
+    class UiModel<T>(
         val isRefresh: Boolean? = null,
         val isLoadMore: Boolean? = null,
         val isSuccess: Boolean? = null,
@@ -34,7 +34,7 @@ open class BaseViewModel : ViewModel() {
             if (this === other) return true
             // Type arguments are erased, so models with different T compare by their fields and
             // data alone.
-            if (other !is BaseUiModel<*>) return false
+            if (other !is UiModel<*>) return false
 
             if (isRefresh != other.isRefresh) return false
             if (isLoadMore != other.isLoadMore) return false
@@ -59,7 +59,7 @@ open class BaseViewModel : ViewModel() {
         }
 
         override fun toString(): String {
-            return "BaseUiModel(isRefresh=$isRefresh, isLoadMore=$isLoadMore, isSuccess=$isSuccess, noMoreData=$noMoreData, errorCode=$errorCode, data=$data)"
+            return "UiModel(isRefresh=$isRefresh, isLoadMore=$isLoadMore, isSuccess=$isSuccess, noMoreData=$noMoreData, errorCode=$errorCode, data=$data)"
         }
 
     }

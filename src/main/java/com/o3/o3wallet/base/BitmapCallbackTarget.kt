@@ -2,20 +2,20 @@ package com.o3.o3wallet.base
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.h.c_2
-import com.bumptech.glide.request.i.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Each delivered bitmap goes unchanged to callback.
  */
 class BitmapCallbackTarget(
     private val callback: (resource: Bitmap) -> Unit
-) : c_2<Bitmap>() {
-    override fun c(resource: Bitmap, transition: d_2<in Bitmap>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback(resource)
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.o3.o3wallet.base
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.o3.o3wallet.utils.CommonUtils
 
 /**
@@ -12,12 +12,12 @@ import com.o3.o3wallet.utils.CommonUtils
 object BitmapLoader : (Context, String, Int, (Bitmap) -> Unit) -> Unit {
     override operator fun invoke(context: Context, url: String, placeholder: Int, callback: (resource: Bitmap) -> Unit) {
         try {
-            b_2.t(context)
-                .h()
-                .J0(url)
-                .c0(placeholder)
-                .n(placeholder)
-                .C0(BitmapCallbackTarget(callback))
+            Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .into(BitmapCallbackTarget(callback))
         } catch (t: Throwable) {
             CommonUtils.log("GlideError for $url")
         }

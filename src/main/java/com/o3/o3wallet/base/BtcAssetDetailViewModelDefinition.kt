@@ -4,16 +4,15 @@ import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.BtcAssetRepository
 import com.o3.o3wallet.api.repository.BtcTransactionRepository
 import com.o3.o3wallet.pages.asset.BtcAssetDetailViewModel
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object BtcAssetDetailViewModelDefinition : Function2<Scope, DefinitionParameters, BtcAssetDetailViewModel> {
+internal object BtcAssetDetailViewModelDefinition : Function2<Scope, ParametersHolder, BtcAssetDetailViewModel> {
     /**
      * Parameters are ignored. The asset, Btc transaction and Btc asset repositories come from the
      * scope in constructor order. An undeclared one fails resolution.
      */
-    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): BtcAssetDetailViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): BtcAssetDetailViewModel {
         return BtcAssetDetailViewModel(
             scope.get<AssetRepository>(),
             scope.get<BtcTransactionRepository>(),

@@ -5,7 +5,7 @@ import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.BtcTransactionRepository
 import com.o3.o3wallet.pages.transaction.BtcTransactionTransferViewModel
 
-import org.koin.core.c.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * model constructor.
  */
 object BtcTransactionTransferViewModelDefinition {
-    val definition: Scope.(a) -> BtcTransactionTransferViewModel = { _ ->
+    val definition: Scope.(ParametersHolder) -> BtcTransactionTransferViewModel = { _ ->
         BtcTransactionTransferViewModel(get<AssetRepository>(), get<BtcTransactionRepository>(), get<BtcRepository>())
     }
 }

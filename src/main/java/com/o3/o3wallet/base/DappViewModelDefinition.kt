@@ -5,7 +5,7 @@ import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.TransactionRepository
 import com.o3.o3wallet.pages.dapp.DappViewModel
 
-import org.koin.core.c.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * constructor order.
  */
 object DappViewModelDefinition {
-    val definition: Scope.(a) -> DappViewModel = { _ ->
+    val definition: Scope.(ParametersHolder) -> DappViewModel = { _ ->
         DappViewModel(get<TransactionRepository>(), get<AssetRepository>(), get<NEORepository>())
     }
 }

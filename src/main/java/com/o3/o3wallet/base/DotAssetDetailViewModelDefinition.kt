@@ -5,7 +5,7 @@ import com.o3.o3wallet.api.repository.DotAssetRepository
 import com.o3.o3wallet.api.repository.DotTransactionRepository
 import com.o3.o3wallet.pages.asset.DotAssetDetailViewModel
 
-import org.koin.core.c.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * DotAssetRepository. All three must resolve from this scope.
  */
 object DotAssetDetailViewModelDefinition {
-    val definition: Scope.(a) -> DotAssetDetailViewModel = { _ ->
+    val definition: Scope.(ParametersHolder) -> DotAssetDetailViewModel = { _ ->
         DotAssetDetailViewModel(get<AssetRepository>(), get<DotTransactionRepository>(), get<DotAssetRepository>())
     }
 }

@@ -6,7 +6,7 @@ import com.o3.o3wallet.api.repository.DotAssetRepository
 import com.o3.o3wallet.api.repository.DotTransactionRepository
 import com.o3.o3wallet.pages.transaction.DotTransactionTransferViewModel
 
-import org.koin.core.c.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * DotTransactionRepository here, the reverse of the asset detail definition.
  */
 object DotTransactionTransferViewModelDefinition {
-    val definition: Scope.(a) -> DotTransactionTransferViewModel = { _ ->
+    val definition: Scope.(ParametersHolder) -> DotTransactionTransferViewModel = { _ ->
         DotTransactionTransferViewModel(get<AssetRepository>(), get<DotAssetRepository>(), get<DotTransactionRepository>(), get<DotRepository>())
     }
 }

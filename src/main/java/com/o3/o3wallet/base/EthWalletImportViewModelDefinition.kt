@@ -1,17 +1,16 @@
 package com.o3.o3wallet.base
 
 import com.o3.o3wallet.pages.wallet.EthWalletImportViewModel
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object EthWalletImportViewModelDefinition : Function2<Scope, DefinitionParameters, EthWalletImportViewModel> {
+internal object EthWalletImportViewModelDefinition : Function2<Scope, ParametersHolder, EthWalletImportViewModel> {
 
     /**
      * Ignores its parameters; every call builds a fresh EthWalletImportViewModel with no injected
      * dependencies.
      */
-    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): EthWalletImportViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): EthWalletImportViewModel {
         return EthWalletImportViewModel()
     }
 }

@@ -1,8 +1,8 @@
 package com.o3.o3wallet.base
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.h.c_2
-import com.bumptech.glide.request.i.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -10,12 +10,12 @@ import java.io.File
  */
 class FileCallbackTarget(
     private val callback: (resource: File) -> Unit
-) : c_2<File>() {
-    override fun c(resource: File, transition: d_2<in File>?) {
+) : CustomTarget<File>() {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         callback(resource)
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.o3.o3wallet.base
 
 import android.content.Context
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.o3.o3wallet.utils.CommonUtils
 import java.io.File
 
@@ -12,12 +12,12 @@ import java.io.File
 object FileLoader : (Context, String, Int, (File) -> Unit) -> Unit {
     override operator fun invoke(context: Context, url: String, placeholder: Int, callback: (resource: File) -> Unit) {
         try {
-            b_2.t(context)
-                .m()
-                .J0(url)
-                .c0(placeholder)
-                .n(placeholder)
-                .C0(FileCallbackTarget(callback))
+            Glide.with(context)
+                .downloadOnly()
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .into(FileCallbackTarget(callback))
         } catch (t: Throwable) {
             CommonUtils.log("GlideError for $url")
         }

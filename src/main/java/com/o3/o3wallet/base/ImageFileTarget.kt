@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.MediaStore
-import com.bumptech.glide.request.h.c_2
-import com.bumptech.glide.request.i.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import java.io.File
@@ -15,14 +15,14 @@ import java.io.File
  * imageView must be a SubsamplingScaleImageView or the cast throws ClassCastException. The whole
  * file is decoded into one bitmap.
  */
-class ImageFileTarget(private val context: Context, private val imageView: Any) : c_2<File>() {
-    override fun c(resource: File, transition: d_2<in File>?) {
+class ImageFileTarget(private val context: Context, private val imageView: Any) : CustomTarget<File>() {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val uri = Uri.fromFile(resource)
         val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
         (imageView as SubsamplingScaleImageView).setImage(ImageSource.bitmap(bitmap))
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 

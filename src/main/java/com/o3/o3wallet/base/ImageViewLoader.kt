@@ -2,7 +2,7 @@ package com.o3.o3wallet.base
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.o3.o3wallet.utils.CommonUtils
 
 /**
@@ -11,12 +11,12 @@ import com.o3.o3wallet.utils.CommonUtils
 object ImageViewLoader : (Context, ImageView, String, Int) -> Unit {
     override operator fun invoke(context: Context, iv: ImageView, url: String, placeholder: Int) {
         try {
-            b_2.t(context)
-                .s(url)
-                .c0(placeholder)
-                .n(placeholder)
-                .d()
-                .F0(iv)
+            Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerInside()
+                .into(iv)
         } catch (t: Throwable) {
             CommonUtils.log("GlideError for $url")
         }

@@ -5,7 +5,7 @@ import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.TransactionRepository
 import com.o3.o3wallet.fragments.NEOAssetsViewModel
 
-import org.koin.core.c.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * definition parameters are unused.
  */
 object NEOAssetsViewModelDefinition {
-    val definition: Scope.(a) -> NEOAssetsViewModel = { _ ->
+    val definition: Scope.(ParametersHolder) -> NEOAssetsViewModel = { _ ->
         NEOAssetsViewModel(get<AssetRepository>(), get<TransactionRepository>(), get<NEORepository>())
     }
 }

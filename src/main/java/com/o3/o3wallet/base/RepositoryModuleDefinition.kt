@@ -6,6 +6,10 @@ import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.api.neo.NEORepository
 import com.o3.o3wallet.api.ont.ONTRepository
 import com.o3.o3wallet.api.repository.AssetRepository
+import com.o3.o3wallet.api.repository.BscAssetRepository
+import com.o3.o3wallet.api.repository.BscTransactionRepository
+import com.o3.o3wallet.api.repository.HecoAssetRepository
+import com.o3.o3wallet.api.repository.HecoTransactionRepository
 import com.o3.o3wallet.api.repository.BtcAssetRepository
 import com.o3.o3wallet.api.repository.BtcTransactionRepository
 import com.o3.o3wallet.api.repository.DotAssetRepository
@@ -47,5 +51,9 @@ internal object RepositoryModuleDefinition : Function1<Module, Unit> {
         // A type must be registered here before any scope.get of it, or resolution fails at
         // runtime.
         module.single<SwapRepository> { SwapRepositoryDefinition(this, it) }
+        module.single { BscAssetRepository() }
+        module.single { BscTransactionRepository() }
+        module.single { HecoAssetRepository() }
+        module.single { HecoTransactionRepository() }
     }
 }

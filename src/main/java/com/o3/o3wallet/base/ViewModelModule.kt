@@ -34,74 +34,101 @@ import com.o3.o3wallet.pages.wallet.EthWalletImportViewModel
 import com.o3.o3wallet.pages.wallet.WalletCreateViewModel
 import com.o3.o3wallet.pages.wallet.WalletDetailViewModel
 import com.o3.o3wallet.pages.wallet.WalletImportViewModel
+import com.o3.o3wallet.pages.asset.BscAddAssetsViewModel
+import com.o3.o3wallet.pages.asset.BscAssetDetailViewModel
+import com.o3.o3wallet.pages.asset.HecoAddAssetsViewModel
+import com.o3.o3wallet.pages.asset.HecoAssetDetailViewModel
+import com.o3.o3wallet.pages.transaction.HecoTransactionTransferViewModel
+import com.o3.o3wallet.pages.wallet.BscWalletCreateViewModel
+import com.o3.o3wallet.pages.wallet.BscWalletDetailViewModel
+import com.o3.o3wallet.pages.wallet.BscWalletImportViewModel
+import com.o3.o3wallet.pages.wallet.BtcWalletCreateViewModel
+import com.o3.o3wallet.pages.wallet.DotWalletCreateViewModel
+import com.o3.o3wallet.pages.wallet.HecoWalletCreateViewModel
+import com.o3.o3wallet.pages.wallet.HecoWalletDetailViewModel
+import com.o3.o3wallet.pages.wallet.HecoWalletImportViewModel
 
 import org.koin.dsl.module
 
 /**
  * This module must be passed to Koin at startup before any screen injects one of these types.
  */
-object BaseAppModule {
+object ViewModelModule {
     /**
      * Each ViewModel is looked up by its class, so resolving one that is not listed here fails at
      * runtime rather than at compile time.
      */
     val viewModelModule = module {
         // A factory builds a new instance on every lookup, so two screens asking for the same type
-        // never share state. These constructors take no arguments, so nothing else has to be
-        // registered for them to resolve.
-        factory { MainViewModel() }
-        factory { SwapViewModel() }
+        // never share state. Their repositories come from BaseAppModule's repository module.
+        factory(definition = MainViewModelDefinition)
+        factory(definition = SwapViewModelDefinition)
 
-        factory { SwapInquiryViewModel() }
+        factory(definition = SwapInquiryViewModelDefinition)
 
-        factory { NEOAssetsViewModel() }
-        factory { ONTAssetsViewModel() }
-        factory { AppsViewModel() }
-        factory { DappViewModel() }
-        factory { AppSearchViewModel() }
-        factory { NewsViewModel() }
+        factory(definition = NEOAssetsViewModelDefinition.definition)
+        factory(definition = ONTAssetsViewModelDefinition.definition)
+        factory(definition = AppsViewModelDefinition.definition)
+        factory(definition = DappViewModelDefinition.definition)
+        factory(definition = AppSearchViewModelDefinition.definition)
+        factory(definition = NewsViewModelDefinition.definition)
 
-        factory { AddAssetsViewModel() }
-        factory { AssetDetailViewModel() }
+        factory(definition = AddAssetsViewModelDefinition)
+        factory(definition = AssetDetailViewModelDefinition)
 
-        factory { NftViewModel() }
+        factory(definition = NftViewModelDefinition)
 
-        factory { TransactionTransferViewModel() }
+        factory(definition = TransactionTransferViewModelDefinition)
 
         // neo
-        factory { WalletCreateViewModel() }
-        factory { WalletImportViewModel() }
-        factory { WalletDetailViewModel() }
+        factory(definition = WalletCreateViewModelDefinition)
+        factory(definition = WalletImportViewModelDefinition)
+        factory(definition = WalletDetailViewModelDefinition)
 
         // msg center
-        factory { MessageCenterViewModel() }
+        factory(definition = MessageCenterViewModelDefinition)
 
         // eth
-        factory { EthWalletCreateViewModel() }
-        factory { EthWalletImportViewModel() }
-        factory { EthWalletDetailViewModel() }
-        factory { EthAssetsViewModel() }
-        factory { EthAssetDetailViewModel() }
-        factory { EthAddAssetsViewModel() }
+        factory(definition = EthWalletCreateViewModelDefinition)
+        factory(definition = EthWalletImportViewModelDefinition)
+        factory(definition = EthWalletDetailViewModelDefinition)
+        factory(definition = EthAssetsViewModelDefinition)
+        factory(definition = EthAssetDetailViewModelDefinition)
+        factory(definition = EthAddAssetsViewModelDefinition)
 
-        factory { EthTransactionTransferViewModel() }
+        factory(definition = EthTransactionTransferViewModelDefinition)
 
-        factory { EthDappViewModel() }
+        factory(definition = EthDappViewModelDefinition)
 
         // btc
-        factory { BtcWalletImportViewModel() }
-        factory { BtcWalletDetailViewModel() }
+        factory(definition = BtcWalletImportViewModelDefinition)
+        factory(definition = BtcWalletDetailViewModelDefinition)
 
-        factory { BtcAssetsViewModel() }
-        factory { BtcAssetDetailViewModel() }
+        factory(definition = BtcAssetsViewModelDefinition)
+        factory(definition = BtcAssetDetailViewModelDefinition)
 
-        factory { BtcTransactionTransferViewModel() }
+        factory(definition = BtcTransactionTransferViewModelDefinition.definition)
 
         // dot
-        factory { DotWalletImportViewModel() }
-        factory { DotWalletDetailViewModel() }
+        factory(definition = DotWalletImportViewModelDefinition.definition)
+        factory(definition = DotWalletDetailViewModelDefinition.definition)
 
-        factory { DotAssetDetailViewModel() }
-        factory { DotTransactionTransferViewModel() }
+        factory(definition = DotAssetDetailViewModelDefinition.definition)
+        factory(definition = DotTransactionTransferViewModelDefinition.definition)
+        factory { DotWalletCreateViewModel() }
+        factory { BtcWalletCreateViewModel() }
+
+        // bsc, heco
+        factory { BscWalletCreateViewModel() }
+        factory { BscWalletImportViewModel() }
+        factory { BscWalletDetailViewModel() }
+        factory { BscAddAssetsViewModel(get()) }
+        factory { BscAssetDetailViewModel(get(), get(), get(), get()) }
+        factory { HecoWalletCreateViewModel() }
+        factory { HecoWalletImportViewModel() }
+        factory { HecoWalletDetailViewModel() }
+        factory { HecoAddAssetsViewModel(get()) }
+        factory { HecoAssetDetailViewModel(get(), get(), get(), get()) }
+        factory { HecoTransactionTransferViewModel(get(), get(), get()) }
     }
 }

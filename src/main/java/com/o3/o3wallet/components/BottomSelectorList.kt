@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.BottomSelectorItemAdapter
 import com.o3.o3wallet.databinding.DialogBottomSelectorListBinding
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.LocaleUtils
 import java.util.ArrayList
 import java.util.Locale
@@ -68,10 +69,10 @@ class BottomSelectorList: BottomSheetDialogFragment() {
         private fun getLanguages(context: Context) {
             menuData = arrayOf()
             menuData = arrayOf(
-                Selection(context.getString(R.string.global_english), "", LocaleUtils.getLocale(context) == Locale.ENGLISH),
-                Selection(context.getString(R.string.global_chinese), "", LocaleUtils.getLocale(context) == Locale.SIMPLIFIED_CHINESE),
-                Selection(context.getString(R.string.global_korea), "", LocaleUtils.getLocale(context) == Locale.KOREA),
-                Selection(context.getString(R.string.global_japanese), "", LocaleUtils.getLocale(context) == Locale.JAPANESE)
+                Selection(context.getString(R.string.global_english), "", AppPreferences.getLocale() == Locale.ENGLISH),
+                Selection(context.getString(R.string.global_chinese), "", AppPreferences.getLocale() == Locale.SIMPLIFIED_CHINESE),
+                Selection(context.getString(R.string.global_korea), "", AppPreferences.getLocale() == Locale.KOREA),
+                Selection(context.getString(R.string.global_japanese), "", AppPreferences.getLocale() == Locale.JAPANESE)
             )
             // oldIndex remembers the checked entry so the result listener can clear its flag when
             // another entry is chosen.
@@ -235,7 +236,7 @@ class BottomSelectorList: BottomSheetDialogFragment() {
         haveSave = arguments?.getBoolean("haveSave") ?: false
         showValue = arguments?.getBoolean("showValue") ?: false
         
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         
         mBinding.secondText.text = arguments?.getString("title")
         

@@ -97,8 +97,8 @@ open class CustomRefreshFooter(context: Context, attrs: AttributeSet? = null) : 
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
-        if (!lottieV.o()) {
-            lottieV.q()
+        if (!lottieV.isAnimating) {
+            lottieV.playAnimation()
         }
 
         // Clears the flag so the next PullUpToLoad may start the animation again.
@@ -115,11 +115,11 @@ open class CustomRefreshFooter(context: Context, attrs: AttributeSet? = null) : 
             when (newState) {
                 RefreshState.PullUpToLoad -> {
 
-                    if (!lottieV.o()) {
+                    if (!lottieV.isAnimating) {
                         // Starts only on the first PullUpToLoad since onStartAnimator, so repeated
                         // state changes during one drag do not restart it.
                         if (!haveFirstAnimation) {
-                            lottieV.q()
+                            lottieV.playAnimation()
                         }
                     }
                     lottieV.repeatCount = 1

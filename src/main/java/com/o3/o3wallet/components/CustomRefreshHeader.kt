@@ -98,8 +98,8 @@ class CustomRefreshHeader : ClassicsAbstract<CustomRefreshHeader>, RefreshHeader
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
-        if (!lottieV.o()) {
-            lottieV.q()
+        if (!lottieV.isAnimating) {
+            lottieV.playAnimation()
         }
 
         // Resets the flag so the next PullDownToRefresh may start the animation again.
@@ -116,9 +116,9 @@ class CustomRefreshHeader : ClassicsAbstract<CustomRefreshHeader>, RefreshHeader
             RefreshState.PullDownToRefresh -> {
 
                 // Starts only on the first PullDownToRefresh since onStartAnimator.
-                if (!lottieV.o()) {
+                if (!lottieV.isAnimating) {
                     if (!haveFirstAnimation) {
-                        lottieV.q()
+                        lottieV.playAnimation()
                     }
                 }
                 lottieV.repeatCount = 1

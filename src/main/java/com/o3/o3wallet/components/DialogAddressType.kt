@@ -97,7 +97,7 @@ class DialogAddressType(chooseOrAdd: String, _type: String = ChainEnum.NEO.name)
         super.onStart()
 
 
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // The views come from the dialog, because the content was set in onCreateDialog rather
         // than in a fragment view.

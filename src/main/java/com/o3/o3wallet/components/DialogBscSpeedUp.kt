@@ -27,7 +27,7 @@ import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
@@ -176,12 +176,12 @@ class DialogBscSpeedUp(
                 BigDecimal(afterET.text.toString())
                 // Rejects any entered price below the suggested one.
                 if (BigDecimal(minGasPrice).compareTo(BigDecimal(afterET.text.toString())) > 0) {
-                    DialogUtils.showError(context, ErrorEnum.ErrorLowMinerFee.code)
+                    DialogUtils.showErrorCode(context, ErrorEnum.ErrorLowMinerFee.code)
                     return@setOnClickListener
                 }
                 afterGasPrice = afterET.text.toString()
             } catch (err: Throwable) {
-                DialogUtils.showError(context, ErrorEnum.ErrorLowMinerFee.code)
+                DialogUtils.showErrorCode(context, ErrorEnum.ErrorLowMinerFee.code)
                 return@setOnClickListener
             }
             // Reuses the pending transaction's nonce, so the new signed transaction competes with
@@ -211,7 +211,7 @@ class DialogBscSpeedUp(
                 }
             }
             if (contract.isEmpty()) {
-                token = BscUtils.nativeToken()
+                token = BscUtils.getNativeToken()
             }
             val ethTx = if (contract.isNotEmpty()) {
                 if (token != null) {
@@ -239,7 +239,7 @@ class DialogBscSpeedUp(
                 GlobalScope.launch {
                     try {
                         val wallet = withContext(Dispatchers.IO) {
-                            BscUtils.loadWallet(requireContext(), password)
+                            BscUtils.findWallet(requireContext(), password, "")
                         }
                         // A null ethTx also ends up here, so it is reported as a password error.
                         if (wallet != null &&
@@ -252,13 +252,13 @@ class DialogBscSpeedUp(
                         } else {
                             withContext(Dispatchers.Main) {
                                 loader.dismiss()
-                                DialogUtils.showError(requireContext(), ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
                             }
                         }
                     } catch (err: Throwable) {
                         withContext(Dispatchers.Main) {
                             loader.dismiss()
-                            DialogUtils.showError(requireContext(), ErrorEnum.ErrorRequest.code)
+                            DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
                     }
                 }
@@ -287,7 +287,7 @@ class DialogBscSpeedUp(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
             if (fingerprint.canAuthenticate(requireContext())) {
-                if (AppSettings.isFingerprintEnabled()) {
+                if (AppPreferences.isFingerprintSet()) {
                     fingerprint.authenticate(requireActivity(), childFragmentManager) {
                         when (it) {
                             fingerprint.unavailable -> {
@@ -305,7 +305,7 @@ class DialogBscSpeedUp(
                             fingerprint.onSuccess -> {
                                 GlobalScope.launch {
                                     withContext(Dispatchers.Main) {
-                                        DialogUtils.showMessage(requireContext(), R.string.use_password)
+                                        DialogUtils.showResToast(requireContext(), R.string.use_password)
 
                                     }
                                     resolveSend(rawTransaction)
@@ -336,11 +336,11 @@ class DialogBscSpeedUp(
         val statusOld = pendingTx?.status
 
         // Only native transfers fill from and to. Token transfers carry both addresses in asset.
-        val from = if (contract.isEmpty()) arrayListOf(AppSettings.currentAddress()) else arrayListOf()
+        val from = if (contract.isEmpty()) arrayListOf(AppPreferences.chosenAddress) else arrayListOf()
         val to = if (contract.isEmpty()) arrayListOf(to) else arrayListOf()
         val limit = feeLimit.toLong()
         val asset = if (contract.isNotEmpty()) {
-            val from = AppSettings.currentAddress()
+            val from = AppPreferences.chosenAddress
             EthTxTokenTransfer(
                 null,
                 from,
@@ -388,13 +388,13 @@ class DialogBscSpeedUp(
                 false
             )
         }
-        val db = O3Database.getDatabase(requireContext())
+        val db = O3Database.getInstance(requireContext())
         // Signs with the current wallet's key. The `!!` throws if the database returns no wallet.
-        val wallet = db?.walletDao()?.getCurrentWallet()
+        val wallet = db?.walletDao?.getCurrentWallet()
         val signedMessage = TransactionEncoder.signMessage(
             ethTx,
             Credentials.create(
-                BscUtils.privateKeyOf(wallet!!)
+                BscUtils.decryptPrivateKey(wallet!!)
             )
         )
         val hexValue = Numeric.toHexString(signedMessage)

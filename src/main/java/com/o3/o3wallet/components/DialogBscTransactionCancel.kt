@@ -26,7 +26,7 @@ import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.DialogUtils
 import androidx.fragment.app.FragmentManager
@@ -84,14 +84,14 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
     private fun cancelTransaction(gasPrice: String, nonce: Long) {
         GlobalScope.launch {
             val result = BscAssetRepository().getBalances()
-            val token = BscUtils.token()
+            val token = BscUtils.getNativeToken()
             if (result is O3Result.Success) {
                 val success = result.data as EthBalances
                 token.balance = success.balance
                 token.image_url = success.image_url
             }
             // A zero-value transfer to our own address with the pending nonce replaces the original transaction
-            val to = AppSettings.address()
+            val to = AppPreferences.chosenAddress
             val value = "0"
             val transaction = BscUtils.buildTransaction(to, value, gasPrice, token, nonce)
             DialogTransferPass.show(childFragmentManager) { pass ->
@@ -103,14 +103,14 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
                 GlobalScope.launch {
                     try {
                         val wallet = withContext(Dispatchers.IO) {
-                            BscUtils.wallet(requireContext(), pass)
+                            BscUtils.findWallet(requireContext(), pass, "")
                         }
                         // The password is checked by opening the wallet with it. A null wallet or
                         // an empty keystore is reported as a wrong password.
                         if (wallet == null || wallet.keystore.isNullOrEmpty()) {
                             withContext(Dispatchers.Main) {
                                 loader.dismiss()
-                                DialogUtils.showError(requireContext(), ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
@@ -124,7 +124,7 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
                     } catch (e: Throwable) {
                         withContext(Dispatchers.Main) {
                             loader.dismiss()
-                            DialogUtils.showError(requireContext(), ErrorEnum.ErrorRequest.code)
+                            DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
 
 
@@ -142,7 +142,7 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
         // password path remains.
         if (Build.VERSION.SDK_INT >= 23) {
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(requireContext()) && AppSettings.isFingerprintEnabled()) {
+            if (fingerprint.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 fingerprint.authenticate(requireActivity(), childFragmentManager) {
                     when (it) {
                         fingerprint.unavailable -> {
@@ -157,7 +157,7 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showToast(requireContext(), R.string.fingerprint_success)
+                                    DialogUtils.showResToast(requireContext(), R.string.fingerprint_success)
                                 }
                                 resolveSend(transaction)
                             }
@@ -175,8 +175,8 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
         // A plain transfer uses 21000 gas and the price is in GWEI, so dividing by 10^9 gives the
         // fee in the native coin. Example: 21000 × 5.5 / 10^9 = 0.0001155.
         val fee = BigDecimal(21000).multiply(BigDecimal(afterGasPrice)).divide(BigDecimal(10).pow(9)).stripTrailingZeros().toPlainString()
-        val from = arrayListOf(AppSettings.address())
-        val to = arrayListOf(AppSettings.address())
+        val from = arrayListOf(AppPreferences.chosenAddress)
+        val to = arrayListOf(AppPreferences.chosenAddress)
         val asset = EthTxTokenTransfer()
         val state = TxStatus.Canceling.status
         // Record the replacement as a zero-value self-transfer in the Canceling state, reusing the
@@ -265,12 +265,12 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
                 // Input below the floor is rejected. Non-numeric input throws in the parse above
                 // and shows the same error.
                 if (BigDecimal(minGasPrice) > BigDecimal(afterET.text.toString())) {
-                    DialogUtils.showError(context,ErrorEnum.ErrorLowMinerFee.code)
+                    DialogUtils.showErrorCode(context,ErrorEnum.ErrorLowMinerFee.code)
                     return@setOnClickListener
                 }
                 afterGasPrice = afterET.text.toString()
             } catch (e: Throwable) {
-                DialogUtils.showError(context,ErrorEnum.ErrorLowMinerFee.code)
+                DialogUtils.showErrorCode(context,ErrorEnum.ErrorLowMinerFee.code)
                 return@setOnClickListener
             }
             cancelTransaction(afterGasPrice, nonce)
@@ -288,10 +288,10 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
             loader = DialogUtils.showLoader(childFragmentManager, R.string.sending_transaction, false)
         }
         val database =O3Database.getInstance(requireContext())
-        val wallet = database?.walletDao()?.getWallet()
+        val wallet = database?.walletDao?.getCurrentWallet()
         // Signs with the key of the stored wallet. A missing wallet throws here before anything is
         // sent.
-        val signedData = TransactionEncoder.signMessage(transaction, Credentials.create(BscUtils.privateKey(wallet!!)))
+        val signedData = TransactionEncoder.signMessage(transaction, Credentials.create(BscUtils.decryptPrivateKey(wallet!!)))
         val sendResult = EthRepository().sendRawTransaction(Numeric.toHexString(signedData), ChainEnum.BSC.name)
         when (sendResult) {
             is O3Result.Success -> {

@@ -78,7 +78,7 @@ class DialogBscTransferChoose : BottomSheetDialogFragment() {
 
         val contentView = View.inflate(context, R.layout.dialog_bsc_transfer_choose, null)
         dialog.setContentView(contentView)
-        behavior = BottomSheetBehavior.s(contentView.parent as View)
+        behavior = BottomSheetBehavior.from(contentView.parent as View)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             dialog.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
@@ -98,7 +98,7 @@ class DialogBscTransferChoose : BottomSheetDialogFragment() {
         super.onStart()
 
         // behavior is assigned in onCreateDialog, which runs before onStart.
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         val parentDialog = dialog!!
 
         cancelTV = parentDialog.findViewById(R.id.transferChooseCancelTV) as TextView

@@ -127,7 +127,7 @@ class DialogChangePassword : BottomSheetDialogFragment() {
         dialog.window?.setBackgroundDrawableResource(R.drawable.ic_dialog_rounded_corner_top)
         val view = View.inflate(context, R.layout.dialog_change_password, null)
         dialog.setContentView(view)
-        behavior = BottomSheetBehavior.s(view.parent as View)
+        behavior = BottomSheetBehavior.from(view.parent as View)
 
         // A zero value clears every system UI flag on the decor view. The check keeps this to API
         // 23 and up.
@@ -146,7 +146,7 @@ class DialogChangePassword : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // The views are looked up here because their layout is attached to the dialog in
         // onCreateDialog, not to a fragment view.
         cancelTV = dialog!!.findViewById(R.id.changePassCancelTV)

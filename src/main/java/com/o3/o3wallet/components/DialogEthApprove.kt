@@ -48,7 +48,7 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
     private var onDismissListener:((Boolean?)->Unit)? = null
 
     val unitStr:String by lazy {
-        val chainId = AppPreferences.instance.walletType
+        val chainId = AppPreferences.walletType
         // valueOf throws if walletType is not a ChainEnum constant name.
         val chainEnum = ChainEnum.valueOf(chainId)
         chainEnum.assetName
@@ -56,7 +56,7 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
 
     @OptIn(DelicateCoroutinesApi::class)
     private fun initApproveFee() {
-        val chainId = AppPreferences.instance.walletType
+        val chainId = AppPreferences.walletType
 
         // Calldata for approve(spender, max uint256). It is used only to estimate gas here and is
         // never sent from this class.
@@ -69,14 +69,14 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
         )
 
         GlobalScope.launch {
-            val web3j = org.web3j.protocol.c_2.a(HttpService(AggregatorUtils.rpcUrls[chainId]));
+            val web3j = org.web3j.protocol.Web3j.build(HttpService(AggregatorUtils.rpcUrls[chainId]));
 
             // Estimates the gas for a call from the chosen wallet address to the token contract
             // fromAsset with the approve calldata.
             val estimateGas = withContext(Dispatchers.IO) {
                 web3j.ethEstimateGas(
                     Transaction.createEthCallTransaction(
-                        AppPreferences.instance.chosenAddress, fromAsset, e
+                        AppPreferences.chosenAddress, fromAsset, e
                     )
                 ).send().amountUsed
             }
@@ -131,7 +131,7 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
 
     override fun onStart() {
         super.onStart()
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         cancelTV = dialog!!.findViewById(R.id.dialogApproveConfirmCancelTV)
         logoIV = dialog!!.findViewById(R.id.dialogApproveConfirmLogoIV)
@@ -141,7 +141,7 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
         enterTV = dialog!!.findViewById(R.id.dialogApproveConfirmConfirmTV)
 
         // A value matching none of the three chains leaves the layout's default logo.
-        val chainId = BaseApplication.contextDelegate
+        val chainId = BaseApplication.deviceId
         if (chainId == ChainEnum.ETH.name) {
             logoIV.setImageDrawable(context?.let { ContextCompat.getDrawable(it,
                 R.drawable.white_logo_eth) })

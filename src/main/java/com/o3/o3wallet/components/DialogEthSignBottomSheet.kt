@@ -40,7 +40,7 @@ class DialogEthSignBottomSheet(
     private fun initView() {
         urlTV.text = url
         titleTV.text = title
-        ImageLoader.loadImage(context, logoIV, favicon, 10, placeholder = 2131231001)
+        ImageLoader.loadImage(context, logoIV, favicon, 10, placeholderRes = 2131231001)
         // Shows the chosen address in EIP-55 mixed-case checksum form.
         addressTV.text = Keys.toChecksumAddress(AppPreferences.chosenAddress)
         messageTV.text = params

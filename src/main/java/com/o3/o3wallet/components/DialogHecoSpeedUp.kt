@@ -27,7 +27,7 @@ import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
 import java.math.BigDecimal
@@ -127,7 +127,7 @@ class DialogHecoSpeedUp(
     ): FingerprintM? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(requireContext()) && AppSettings.isFingerprintEnabled()) {
+            if (fingerprint.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 fingerprint.authenticate(
                     requireActivity(), childFragmentManager
                 ) { ret: Int ->
@@ -143,7 +143,7 @@ class DialogHecoSpeedUp(
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showToast(
+                                    DialogUtils.showResToast(
                                         requireContext(),
                                         R.string.wallet_import_fingerprint_success
                                     )
@@ -177,12 +177,12 @@ class DialogHecoSpeedUp(
 
         // Native transfers record from and to directly; token transfers leave them empty and carry
         // the details in the transfer record.
-        val fromAddress = if (contract.isEmpty()) arrayListOf(AppSettings.getCurrentAddress()) else arrayListOf()
+        val fromAddress = if (contract.isEmpty()) arrayListOf(AppPreferences.chosenAddress) else arrayListOf()
         val toAddress = if (contract.isEmpty()) arrayListOf(to) else arrayListOf()
         val value = amount
         val transfer = if (contract.isNotEmpty()) EthTxTokenTransfer(
             null,
-            AppSettings.getCurrentAddress(),
+            AppPreferences.chosenAddress,
             to,
             contract,
             ethTokenDetail.name,
@@ -275,13 +275,13 @@ class DialogHecoSpeedUp(
                             } else {
                                 withContext(Dispatchers.Main) {
                                     _loader.dismiss()
-                                    DialogUtils.showErrorDialog(requireContext(), ErrorEnum.ErrorPassword.code)
+                                    DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
                                 }
                             }
                         } catch (e: Throwable) {
                             withContext(Dispatchers.Main) {
                                 _loader.dismiss()
-                                DialogUtils.showErrorDialog(requireContext(), ErrorEnum.ErrorRequest.code)
+                                DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                             }
                         }
                     }
@@ -344,7 +344,7 @@ class DialogHecoSpeedUp(
     @SuppressLint("SetTextI18n")
     override fun onStart() {
         super.onStart()
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         boxCL = dialog!!.findViewById(R.id.speedUpCL)
         cancelTV = dialog!!.findViewById(R.id.speedUpCancelTV)
@@ -394,7 +394,7 @@ class DialogHecoSpeedUp(
                         )
                     ) > 0
                 ) {
-                    DialogUtils.showErrorDialog(context, ErrorEnum.ErrorLowMinerFee.code)
+                    DialogUtils.showErrorCode(context, ErrorEnum.ErrorLowMinerFee.code)
                     return@setOnClickListener
                 } else {
 
@@ -404,7 +404,7 @@ class DialogHecoSpeedUp(
             } catch (e: Throwable) {
                 // Non-numeric input reaches here and gets the same low-fee error as a too-low
                 // price.
-                DialogUtils.showErrorDialog(context, ErrorEnum.ErrorLowMinerFee.code)
+                DialogUtils.showErrorCode(context, ErrorEnum.ErrorLowMinerFee.code)
                 return@setOnClickListener
             }
 
@@ -429,9 +429,9 @@ class DialogHecoSpeedUp(
             )
         }
 
-        val wallet = O3Database.getInstance(requireContext())?.walletDao2()?.getWallet()
+        val wallet = O3Database.getInstance(requireContext())?.accountDao?.getCurrentWallet()
 
-        val priKey = HecoUtils.getPrivateKey(wallet!!)
+        val priKey = HecoUtils.decryptPrivateKey(wallet!!)
         val credentials: Credentials = Credentials.create(priKey)
         val signMessage: ByteArray = TransactionEncoder.signMessage(transaction, credentials)
         val rawTransaction = Numeric.toHexString(signMessage)

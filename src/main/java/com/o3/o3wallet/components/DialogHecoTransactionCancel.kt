@@ -28,7 +28,7 @@ import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                 false
             )
             // 打包交易
-            val raw = HecoUtils.buildTransaction(AppSettings.address(), "0", gasPrice,token, nonce)
+            val raw = HecoUtils.buildTransaction(AppPreferences.chosenAddress, "0", gasPrice,token, nonce)
             DialogTransferPass.show(childFragmentManager) {
                 // An empty string means the password prompt was dismissed. The fingerprint prompt
                 // is cancelled too, so neither path stays open.
@@ -130,13 +130,13 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                     fingerprint?.cancellationSignal?.cancel()
                     return@show
                 }
-                val loader = DialogUtils.showLoading(childFragmentManager, R.string.tx_signing, false)
+                val loader = DialogUtils.showLoader(childFragmentManager, R.string.tx_signing, false)
                 GlobalScope.launch {
                     try {
                         val wallet = withContext(Dispatchers.IO) {
                             // The password is checked by loading the wallet with it. A null wallet
                             // or empty address means a wrong password.
-                            HecoUtils.getWalletEntity(requireContext(), it)
+                            HecoUtils.loadWallet(requireContext(), it, "")
                         }
                         if (wallet != null  && wallet.address.isNotEmpty()) {
                             withContext(Dispatchers.Main) {
@@ -148,13 +148,13 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                         } else {
                             withContext(Dispatchers.Main) {
                                 loader.dismiss()
-                                DialogUtils.showError(requireContext(), ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
                             }
                         }
                     } catch (e: Throwable) {
                         withContext(Dispatchers.Main) {
                             loader.dismiss()
-                            DialogUtils.showError(requireContext(), ErrorEnum.ErrorRequest.code)
+                            DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
     fun fingerprintSend(raw: RawTransaction):FingerprintM?{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fp = FingerprintM()
-            if (fp.canAuthenticate(requireContext()) && AppSettings.fingerprintEnabled()) {
+            if (fp.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 fp.authenticate(requireActivity(),childFragmentManager) {
                     when (it) {
                         fp.unavailable -> {}
@@ -182,7 +182,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                         fp.onSuccess -> {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showToast(requireContext(), R.string.tx_sending)
+                                    DialogUtils.showResToast(requireContext(), R.string.tx_sending)
                                 }
                                 resolveSend(raw)
                             }
@@ -209,8 +209,8 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
         TransactionState.addTransaction(
             "", EthTxListItem(
                 md5,
-                arrayListOf(AppSettings.address()),
-                arrayListOf(AppSettings.address()),
+                arrayListOf(AppPreferences.chosenAddress),
+                arrayListOf(AppPreferences.chosenAddress),
                 "0",
                 0,
                 txHash,
@@ -324,13 +324,13 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                 // Input below the floor is rejected. Non-numeric input makes the BigDecimal
                 // constructor throw, and the catch reports the same low-fee error.
                 if(BigDecimal(minGasPrice)>BigDecimal(afterET.text.toString())){
-                    DialogUtils.showError(context, ErrorEnum.ErrorLowMinerFee.code)
+                    DialogUtils.showErrorCode(context, ErrorEnum.ErrorLowMinerFee.code)
                     return@setOnClickListener
                 }
                 afterGasPrice = afterET.text.toString()
 
             }catch (e:Throwable){
-                DialogUtils.showError(context, ErrorEnum.ErrorLowMinerFee.code)
+                DialogUtils.showErrorCode(context, ErrorEnum.ErrorLowMinerFee.code)
                 return@setOnClickListener
             }
             //点击cancel事件
@@ -351,13 +351,13 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
 
     suspend fun resolveSend( raw: RawTransaction){
         withContext(Dispatchers.Main) {
-            loader = DialogUtils.showLoading(childFragmentManager, R.string.send_content, false)
+            loader = DialogUtils.showLoader(childFragmentManager, R.string.send_content, false)
         }
         // The key comes from the stored wallet, not from the password path. The `!!` throws if no
         // wallet row exists.
-        val wallet = O3Database.getDatabase(requireContext())?.walletDao2()?.getWallet()
+        val wallet = O3Database.getInstance(requireContext())?.accountDao?.getCurrentWallet()
         // 签名raw
-        val credentials = Credentials.create(HecoUtils.getPrivateKey(wallet!!))
+        val credentials = Credentials.create(HecoUtils.decryptPrivateKey(wallet!!))
         val signedMessage = TransactionEncoder.signMessage(raw, credentials)
         val hexValue = Numeric.toHexString(signedMessage)
 

@@ -39,48 +39,48 @@ class DialogHecoTransferChoose : BottomSheetDialogFragment() {
   private fun updateSelected() {
     if (selected == 0) {
       speedUpLabelTV.setTextColor(
-        ContextCompat.getColor(requireContext(), 2131034201)
+        ContextCompat.getColor(requireContext(), R.color.color_002cdb)
       )
       speedUpV.background =
-        ContextCompat.getDrawable(requireContext(), 2131165635)
+        ContextCompat.getDrawable(requireContext(), R.drawable.bg_activable_rule_selected)
       speedUpSelectedIV.visibility = View.VISIBLE
 
       keepSendingSelectedIV.visibility = View.GONE
       keepSendingLabelTV.setTextColor(
-        ContextCompat.getColor(requireContext(), 2131034160)
+        ContextCompat.getColor(requireContext(), R.color.color_262224)
       )
       keepSendingV.background =
-        ContextCompat.getDrawable(requireContext(), 2131165626)
+        ContextCompat.getDrawable(requireContext(), R.drawable.bg_activable_rule_normal)
     } else {
       keepSendingLabelTV.setTextColor(
-        ContextCompat.getColor(requireContext(), 2131034201)
+        ContextCompat.getColor(requireContext(), R.color.color_002cdb)
       )
       keepSendingV.background =
-        ContextCompat.getDrawable(requireContext(), 2131165635)
+        ContextCompat.getDrawable(requireContext(), R.drawable.bg_activable_rule_selected)
       keepSendingSelectedIV.visibility = View.VISIBLE
 
       speedUpLabelTV.setTextColor(
-        ContextCompat.getColor(requireContext(), 2131034160)
+        ContextCompat.getColor(requireContext(), R.color.color_262224)
       )
       speedUpV.background =
-        ContextCompat.getDrawable(requireContext(), 2131165626)
+        ContextCompat.getDrawable(requireContext(), R.drawable.bg_activable_rule_normal)
       speedUpSelectedIV.visibility = View.GONE
     }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(STYLE_NORMAL, 2131886312)
+    setStyle(STYLE_NORMAL, R.style.DialogStyle)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
     dialog.window?.setDimAmount(0.35f)
-    dialog.window?.setBackgroundDrawableResource(2131034203)
+    dialog.window?.setBackgroundDrawableResource(R.color.color_050807)
 
-    val contentView = View.inflate(context, 2131427497, null)
+    val contentView = View.inflate(context, R.layout.dialog_bsc_transfer_choose, null)
     dialog.setContentView(contentView)
-    behavior = BottomSheetBehavior.s(contentView.parent as View)
+    behavior = BottomSheetBehavior.from(contentView.parent as View)
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Clears all system UI visibility flags on the dialog window, only on API 23 and above.
@@ -98,7 +98,7 @@ class DialogHecoTransferChoose : BottomSheetDialogFragment() {
   @SuppressLint("SetTextI18n")
   override fun onStart() {
     super.onStart()
-    behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
     // Views are looked up in onStart, after onCreateDialog has set the content view.
     cancelTV = dialog!!.findViewById(R.id.transferChooseCancelTV)

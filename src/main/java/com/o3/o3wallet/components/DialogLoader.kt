@@ -87,14 +87,14 @@ class DialogLoader(private var message: Int? = null, private var autoClose: Bool
 
   fun setSuccess(callback: () -> (Unit)) {
       // Requires onStart to have run; otherwise the lateinit views are unset and throw.
-      lottieLoadingV.g()
+      lottieLoadingV.cancelAnimation()
       lottieLoadingV.visibility = View.GONE
       loadingTextTV.visibility = View.GONE
       lottieSuccessV.visibility = View.VISIBLE
 
-      lottieSuccessV.q()
+      lottieSuccessV.playAnimation()
       // once the success animation has finished, vibrate, run the callback and close
-      lottieSuccessV.e({
+      lottieSuccessV.addAnimatorUpdateListener({
           // Every update before the last frame falls through, so the vibration and callback fire
           // only when the fraction is exactly 1.0f.
           if (it.animatedFraction == 1.0f) {

@@ -96,7 +96,7 @@ class DialogSpeedUp(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
             if (fingerprint.canAuthenticate(requireContext())) {
-                if (AppPreferences.instance.isFingerprintSet) {
+                if (AppPreferences.isFingerprintSet()) {
                     fingerprint.authenticate(
                         requireActivity(),
                         childFragmentManager
@@ -112,7 +112,7 @@ class DialogSpeedUp(
                                 // Send transaction
                                 GlobalScope.launch {
                                     withContext(Dispatchers.Main) {
-                                        DialogUtils.showLoadToast(
+                                        DialogUtils.showResToast(
                                             requireContext(),
                                             R.string.fingerprint_success
                                         )
@@ -166,8 +166,8 @@ class DialogSpeedUp(
         withContext(Dispatchers.IO) {
             // The record is stored under its txid, so the old row is removed and the same record
             // is reinserted under the new hash.
-            val walletDb = O3Database.getInstance(BaseApplication.httpClient)
-            val tokenDao = walletDb?.nftTransRecordDao()
+            val walletDb = O3Database.getInstance(BaseApplication.CONTEXT)
+            val tokenDao = walletDb?.nftTransRecordDao
             val record = tokenDao?.findByTxHashAndContract(beforeTxid, contract)
             tokenDao?.deleteByTxHash(beforeTxid, contract)
             if (record != null) {
@@ -190,7 +190,7 @@ class DialogSpeedUp(
         if (!isEthNft) {
             // Drops the pending entry keyed by the old txid so the replacement does not show as a
             // second pending transfer.
-            TransactionState.instance.removeEthConfirmTx(
+            TransactionState.removeEthConfirmTx(
                 contract,
                 beforeTxid,
                 chainType = chainType
@@ -201,7 +201,7 @@ class DialogSpeedUp(
                     .divide(BigDecimal(10).pow(9))
             val fees = totalBigDecimal.stripTrailingZeros().toPlainString()
             // With no matching entry the status is null and the new item is marked Accelerating.
-            val status = TransactionState.instance.findEthTx(
+            val status = TransactionState.findEthTx(
                 contract,
                 beforeTxid,
                 chainType = chainType
@@ -209,7 +209,7 @@ class DialogSpeedUp(
             val txItem = EthTxListItem(
                 txid,
                 if (contract.isEmpty()) {
-                    arrayListOf(AppPreferences.instance.chosenAddress)
+                    arrayListOf(AppPreferences.chosenAddress)
                 } else {
                     ArrayList()
                 },
@@ -225,7 +225,7 @@ class DialogSpeedUp(
                 fees,
                 if (contract.isNotEmpty()) {
                     EthTxTokenTransfer(
-                        from = AppPreferences.instance.chosenAddress,
+                        from = AppPreferences.chosenAddress,
                         to = to,
                         asset = contract,
                         name = ethTokenDetail.name,
@@ -250,7 +250,7 @@ class DialogSpeedUp(
                 txData
             )
 
-            TransactionState.instance.saveEthConfirmTx(
+            TransactionState.saveEthConfirmTx(
                 contract,
                 txItem,
                 chainType = chainType
@@ -292,7 +292,7 @@ class DialogSpeedUp(
             } else {
                 if (contract.isNotEmpty()) {
                     if (nativeToken != null) {
-                        EthUtils.instance.createTokenTransaction(
+                        EthUtils.createTokenTransaction(
                             to = to,
                             amount =
                             BigDecimal(amount).abs().stripTrailingZeros().toPlainString(),
@@ -309,7 +309,7 @@ class DialogSpeedUp(
                 } else {
                     if (data.isNullOrBlank()) {
                         nativeToken?.let {
-                            EthUtils.instance.createEthTransaction(
+                            EthUtils.createEthTransaction(
                                 to = to,
                                 amount =
                                 BigDecimal(amount).abs().stripTrailingZeros().toPlainString(),
@@ -354,7 +354,7 @@ class DialogSpeedUp(
                         GlobalScope.launch {
                             try {
                                 val wallet = withContext(Dispatchers.IO) {
-                                    WalletsUtils.getWallet(
+                                    WalletsUtils.verifyPassword(
                                         requireContext(),
                                         it,
                                         chainType!!

@@ -237,7 +237,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
             percent = 1.0
         } else if (data.fromAsset.chain != data.toAsset.chain) { // cross-chain swap
             // The poly lookup uses the neoTxid form of the txid, not data.txid as stored.
-            val txHash = CommonUtils.neoTxid(data.txid)
+            val txHash = CommonUtils.removeHexPrefix(data.txid)
             when (val polyResult = SwapRepository().getPolyTransactionDetail(txHash)) {
                 is O3Result.Success -> {
                     var fromHash = ""
@@ -404,7 +404,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                         "neo" -> {
                             // NEO hashes are byte-reversed with reverseHex before building the
                             // explorer link.
-                            CommonUtils.openUrl(requireContext(), "https://neotube.io/transaction/${CommonUtils.reverseHex(item.second.toString())}?utm_source=ExampleApp")
+                            CommonUtils.openUrl(requireContext(), "https://neotube.io/transaction/${com.o3.o3wallet.neo.hex.Hex.reverse(item.second.toString())}?utm_source=ExampleApp")
                         }
                         "heco" -> {
                             CommonUtils.openUrl(requireContext(), "https://hecoinfo.com/tx/${item.second}?utm_source=ExampleApp")
@@ -420,7 +420,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                     if (item.second.toString().isEmpty()) {
                         return@setOnItemChildClickListener
                     }
-                    CommonUtils.copyText(requireContext(), item.second.toString())
+                    CommonUtils.copyToClipboard(requireContext(), item.second.toString())
                 }
             }
         }

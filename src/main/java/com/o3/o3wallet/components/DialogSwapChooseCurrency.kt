@@ -174,7 +174,7 @@ class DialogSwapChooseCurrency(
             val originList = SwapUtils.getSwapAssetList().filter {
                 type == "" || it.chain == type
             }
-            val userChain = AppPreferences.instance.walletType
+            val userChain = AppPreferences.walletType
             // The balance is written into the listed SwapAsset objects themselves. A balance
             // counts only when its hash matches the asset address, ignoring case, and the asset is
             // on the user's wallet chain. Every other asset gets "0". addressBalance must be
@@ -222,7 +222,7 @@ class DialogSwapChooseCurrency(
                 // Outside the NEO context, NEO-chain assets are excluded. The rest are kept if
                 // they share the opposite asset's chain or belong to a compatible cross-chain
                 // group. ETH cross-chain assets with the all-zero address are always left out.
-                if (BaseApplication.contextDelegate != ChainEnum.NEO.name) {
+                if (BaseApplication.deviceId != ChainEnum.NEO.name) {
                     homeAsset.filter {
                         it.chain != ChainEnum.NEO.name
                     }.run {
@@ -345,11 +345,11 @@ class DialogSwapChooseCurrency(
         //recyclerView
         swapAssetAdapter.setOnItemClickListener { adapter, view, position ->
             selectedAsset = adapter.data[position] as SwapAsset
-            AppPreferences.instance.walletType
+            AppPreferences.walletType
             // On the wallet's own chain, no address is needed, so chooseAddress is cleared. On any
             // other chain the user picks a wallet first. A null result keeps the previous address
             // but still closes the sheet.
-            if (selectedAsset.chain == AppPreferences.instance.walletType) {
+            if (selectedAsset.chain == AppPreferences.walletType) {
                 chooseAddress = ""
                 dialog!!.dismiss()
             } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.SwapChooseExchangeAdapter
 import com.o3.o3wallet.models.FiatRate
@@ -24,7 +24,7 @@ class DialogSwapChooseExchange(
     private val toAsset: SwapAsset,
     private var selectedIndex: Int,
     private var data: ArrayList<SwapAggregatorQuote>,
-    private val rateJson: l,
+    private val rateJson: JsonObject,
     private val fiatRate: FiatRate
 ) : BottomSheetDialogFragment(){
 
@@ -37,7 +37,7 @@ class DialogSwapChooseExchange(
                  toAsset: SwapAsset,
                  selectedIndex: Int,
                  data: ArrayList<SwapAggregatorQuote>,
-                 rateJson: l,
+                 rateJson: JsonObject,
                  fiatRate: FiatRate,
                  callback: (newValue: Int?) -> Unit) {
             // The flag is cleared only inside the dismiss listener, so while a sheet stays open

@@ -30,7 +30,7 @@ import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.WalletsUtils
 import com.o3.o3wallet.utils.eth.EthUtils
-import com.o3.o3wallet.utils.PreferencesUtils
+import com.o3.o3wallet.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -236,7 +236,7 @@ class DialogTransactionCancel(
             // The nonce is the same as the pending transaction's, so both compete for one slot and
             // only one can be mined.
             val transaction = EthUtils.createEthTransaction(
-                fromAddress = PreferencesUtils.getChosenAddress(),
+                fromAddress = AppPreferences.chosenAddress,
                 toAddress = "0",
                 value = afterGasPrice,
                 nep5 = nep5, nonce = nonce, chainType = chainType
@@ -252,10 +252,10 @@ class DialogTransactionCancel(
                 GlobalScope.launch {
                     try {
                         val wallet = withContext(Dispatchers.IO) {
-                            WalletsUtils.decryptWallet(requireContext(), it, chainType)
+                            WalletsUtils.verifyPassword(requireContext(), it, chainType)
                         }
                         // A null wallet or an empty address is treated as a wrong password.
-                        if (wallet == null || WalletsUtils.getWalletAddress(wallet, chainType).isEmpty()) {
+                        if (wallet == null || WalletsUtils.getAddress2(wallet, chainType).isEmpty()) {
                             withContext(Dispatchers.Main) {
                                 vLoader.dismiss()
                                 DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
@@ -287,7 +287,7 @@ class DialogTransactionCancel(
         // it. Otherwise null is returned and only the password path remains.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(requireContext()) && PreferencesUtils.isFingerprintSet()) {
+            if (fingerprint.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 fingerprint.authenticate(requireActivity(), childFragmentManager) {
                     // This condition reduces to it == onSuccess, so every other result returns
                     // without sending.
@@ -298,7 +298,7 @@ class DialogTransactionCancel(
                     }
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showToast(requireContext(), R.string.verify_success)
+                            DialogUtils.showResToast(requireContext(), R.string.verify_success)
                         }
                         resolveSend(tx)
                     }
@@ -347,7 +347,7 @@ class DialogTransactionCancel(
 
     private suspend fun saveTx(time: Long, txid: String) {
         withContext(Dispatchers.IO) {
-            val dao = O3Database.getInstance(BaseApplication.contextDelegate)?.getTransactionDao()
+            val dao = O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao
             // The old record is deleted before the replacement is saved with Canceling status, so
             // the list does not show both.
             dao?.deleteByTxHash(beforeTxid, contract)
@@ -361,8 +361,8 @@ class DialogTransactionCancel(
             .stripTrailingZeros()
             .toPlainString()
         val eth = TransactionState
-        val addrFrom = arrayListOf<String?>(PreferencesUtils.getChosenAddress())
-        val addrTo = arrayListOf<String?>(PreferencesUtils.getChosenAddress())
+        val addrFrom = arrayListOf<String?>(AppPreferences.chosenAddress)
+        val addrTo = arrayListOf<String?>(AppPreferences.chosenAddress)
         val transfer = EthTxTokenTransfer()
         val transactionListItem = EthTxListItem(
             txid, addrFrom, addrTo, "0", 0, time, 0, gasFee, transfer, TxStatus.Canceling.status,

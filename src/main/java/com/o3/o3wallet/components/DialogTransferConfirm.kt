@@ -187,7 +187,7 @@ class DialogTransferConfirm(_addressStr: String = "", _fee: String = "0", _amoun
         }
 
         toAddressTV.text = address
-        fromAddressTV.text = AppPreferences.getChosenAddress()
+        fromAddressTV.text = AppPreferences.chosenAddress
         amountTV.text = "$amount $symbol"
         sendSymbolTV.text = "${this.getString(R.string.title_receiving_token)} $symbol"
         chainNetTV.text = "${BaseApplication.deviceId} ${this.getString(R.string.text_network)}"

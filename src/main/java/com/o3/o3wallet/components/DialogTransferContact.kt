@@ -115,7 +115,7 @@ class DialogTransferContact : BottomSheetDialogFragment() {
             // yields an empty list.
             val neoAddressBook =
                 O3Database.getInstance(requireContext())?.tokenDao?.getByTag(
-                    BaseApplication.getSelectWalletName().toUpperCase()
+                    BaseApplication.deviceId.toUpperCase()
                 ) ?: listOf()
             val dataList = ArrayList(neoAddressBook)
             withContext(Dispatchers.Main) {
@@ -134,7 +134,7 @@ class DialogTransferContact : BottomSheetDialogFragment() {
         addressBookItemAdapter.emptyLayout?.visibility = View.GONE
 
         addressBookItemAdapter.setEmptyView(
-            CommonUtils.getEmptyView(
+            CommonUtils.createEmptyView(
                 requireContext(),
                 getString(R.string.my_add_contact_address_empty),
                 R.drawable.ic_empty_contact

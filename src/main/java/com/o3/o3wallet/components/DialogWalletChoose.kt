@@ -231,17 +231,17 @@ class DialogWalletChoose(
             // NEO and ONT wallets come from the same DAO. For any other type, its "all" query is
             // used, and it is only read below when type is empty.
             val neoWallets = if (type == ChainEnum.NEO.name) {
-                db?.transactionDao?.neoWallets
+                db?.transactionDao?.getNeoWallets()
             } else if (type == ChainEnum.ONT.name) {
-                db?.transactionDao?.ontWallets
+                db?.transactionDao?.getOntWallets()
             } else {
-                db?.transactionDao?.all
+                db?.transactionDao?.getAll()
             }
-            val ethWallets = db?.childAddressDao?.allWallets
-            val btcWallets = db?.btcWalletDao?.all
-            val dotWallet = db?.dotWalletDao?.allWallets
-            val heocWallets = db?.accountDao?.all
-            val bscWallets = db?.walletDao?.all
+            val ethWallets = db?.ethWalletDao?.getAllWallets()
+            val btcWallets = db?.btcWalletDao?.getAll()
+            val dotWallet = db?.dotWalletDao?.getAllWallets()
+            val heocWallets = db?.accountDao?.getAll()
+            val bscWallets = db?.walletDao?.getAll()
 
             walletArr = arrayListOf()
             // type is compared to the enum names exactly, with no upper-casing here. Chains are
@@ -289,13 +289,13 @@ class DialogWalletChoose(
             // The stored address is reused only when its chain matches, so otherwise no row is
             // highlighted.
             if (this@DialogWalletChoose.selectedWallet?.tag.isNullOrEmpty()) {
-                walletAdapter.currentChain = AppPreferences.getWalletType()
+                walletAdapter.currentChain = AppPreferences.walletType
             } else {
                 walletAdapter.currentChain = this@DialogWalletChoose.selectedWallet!!.tag
             }
             if (this@DialogWalletChoose.selectedWallet?.address.isNullOrEmpty()) {
-                walletAdapter.currentAddress = if (AppPreferences.getWalletType() == walletAdapter.currentChain) {
-                    AppPreferences.getChosenAddress()
+                walletAdapter.currentAddress = if (AppPreferences.walletType == walletAdapter.currentChain) {
+                    AppPreferences.chosenAddress
                 } else {
                     ""
                 }

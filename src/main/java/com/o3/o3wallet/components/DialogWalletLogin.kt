@@ -54,7 +54,7 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
     private fun initListener() {
         createTV.setOnClickListener{
             val activity = this.requireContext()
-            DialogUtils.showMessageDialog(activity, -1, R.string.keys_found, R.string.yes, R.string.no, okListener = {it ->
+            DialogUtils.showMessageDialog(activity, -1, R.string.keys_found, R.string.yes, R.string.no, callback = {it ->
                 if (it) {
                     // Wallets are cleared off the main thread. The code then switches back to Main
                     // because starting an activity and dismissing the dialog touch the UI.
@@ -84,7 +84,7 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
             // An empty password is ignored, and no loader is shown.
             if (passET.text.toString().isEmpty()) return@setOnClickListener
             // The loader is kept in a field so the verify and login handlers can reach it later.
-            loader =  DialogUtils.showLoaderDefaults(childFragmentManager, R.string.verifying_password)
+            loader =  DialogUtils.showLoader(childFragmentManager, R.string.verifying_password)
 
             // NEO and ONT share one verify call, which receives the tag to tell them apart. The
             // other chains each run their own login in a coroutine.

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * then updates the dialog on the main thread.
  */
 suspend fun DialogWalletLogin.initWalletSelection() {
-    val database = O3Database.getInstance(BaseApplication.httpClient)
-    val type = AppPreferences.instance.walletType
+    val database = O3Database.getInstance(BaseApplication.CONTEXT)
+    val type = AppPreferences.walletType
     // Only NEO, ONT, BTC, ETH, DOT and HECO are handled; any other type leaves selectedWallet as
     // it was, but the UI is still refreshed below.
     if (type == ChainEnum.NEO.name || type == ChainEnum.ONT.name) {
@@ -30,17 +30,17 @@ suspend fun DialogWalletLogin.initWalletSelection() {
             wallet?.name ?: "", wallet?.address ?: "", wallet?.tag ?: ""
         )
     } else if (type == ChainEnum.ETH.name) {
-        val wallet = database?.ethWalletDao?.getWalletByAddress()
+        val wallet = database?.ethWalletDao?.getCurrentWallet()
         selectedWallet = WalletItem(
             wallet?.name ?: "", wallet?.address ?: "", wallet?.tag ?: ""
         )
     } else if (type == ChainEnum.DOT.name) {
-        val wallet = database?.dotWalletDao?.getWalletByAddress()
+        val wallet = database?.dotWalletDao?.getCurrentWallet()
         selectedWallet = WalletItem(
             wallet?.name ?: "", wallet?.address ?: "", wallet?.tag ?: ""
         )
     } else if (type == ChainEnum.HECO.name) {
-        val wallet = database?.hecoWalletDao?.getCurrentWallet()
+        val wallet = database?.accountDao?.getCurrentWallet()
         selectedWallet = WalletItem(
             wallet?.name ?: "", wallet?.address ?: "", wallet?.tag ?: ""
         )

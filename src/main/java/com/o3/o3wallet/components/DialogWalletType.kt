@@ -77,7 +77,7 @@ class DialogWalletType(private val createType: Int = 0) : BottomSheetDialogFragm
         listRV.layoutManager = LinearLayoutManager(listRV.context)
         listRV.adapter = walletTypeAdapter
 
-        val data = CommonUtils.getWalletType()
+        val data = CommonUtils.getWalletTypes()
         walletTypeAdapter.setNewInstance(data)
 
         cancelTV.setOnClickListener {

@@ -16,7 +16,7 @@ import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.pages.dapp.EthDappPaymentBottomSheet
 import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.DialogUtils
-import com.o3.o3wallet.utils.WalletUtils
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.eth.EthStructuredDataEncoder
 import com.o3.o3wallet.utils.eth.EthUtils
 import java.math.BigDecimal
@@ -63,7 +63,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
             loader?.show(mManage, null)
         }
 
-        return EthRepository().sendRawTransaction(str, WalletUtils.walletType)
+        return EthRepository().sendRawTransaction(str, AppPreferences.walletType)
 
     }
 
@@ -97,7 +97,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
 
     private suspend fun signTransaction(rawTransaction: RawTransaction): String {
         val currentWallet = withContext(Dispatchers.Default) {
-            O3Database.getInstance(mContext)?.walletDao()?.getWalletByAddress()!!
+            O3Database.getInstance(mContext)?.walletDao?.getCurrentWallet()!!
         }
 
         val signedMessage = TransactionEncoder.signMessage(rawTransaction, Credentials.create(EthUtils.decryptPrivateKey(currentWallet)))
@@ -108,7 +108,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
 
     fun sendRawTransaction(hash: String) {
         GlobalScope.launch {
-            val result = EthRepository().sendRawTransaction(hash, WalletUtils.walletType)
+            val result = EthRepository().sendRawTransaction(hash, AppPreferences.walletType)
             withContext(Dispatchers.Main) {
                 if (result is O3Result.Success) {
                     successListener(result.data.second)
@@ -188,7 +188,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
             failedListener(-32602, "The parameters were invalid")
             null
         } ?: return
-        DialogEthSignBottomSheet.show(mManage, BaseApplication.getHttpClient().wcWebUrl, BaseApplication.getHttpClient().wcWebLogo, structuredDataBean.domain.name,
+        DialogEthSignBottomSheet.show(mManage, BaseApplication.walletConnect.wcWebUrl, BaseApplication.walletConnect.wcWebLogo, structuredDataBean.domain.name,
                 message, {
             if (it == true) {
                 DialogTransferPass.show(mManage, handler = {
@@ -201,17 +201,17 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
     }
 
     fun personalSign(_message: String) {
-        DialogEthSignBottomSheet.show(mManage, BaseApplication.getHttpClient().wcWebUrl, BaseApplication.getHttpClient().wcWebLogo, BaseApplication.getHttpClient().wcWebTitle, _message, {
+        DialogEthSignBottomSheet.show(mManage, BaseApplication.walletConnect.wcWebUrl, BaseApplication.walletConnect.wcWebLogo, BaseApplication.walletConnect.wcWebTitle, _message, {
             if (it == true) {
                 DialogTransferPass.show(mManage, handler = { password ->
                     val vLoader = DialogLoader()
                     vLoader.show(mManage, null)
                     GlobalScope.launch {
-                        val wallet = O3Database.getInstance(mContext)?.walletDao()?.getWalletByAddress()
+                        val wallet = O3Database.getInstance(mContext)?.walletDao?.getCurrentWallet()
                         if (wallet == null || password.isNullOrEmpty()) {
                             withContext(Dispatchers.Main) {
                                 vLoader.dismiss()
-                                DialogUtils.showErrorByCode(mContext, ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(mContext, ErrorEnum.ErrorPassword.code)
                             }
                             return@launch
                         }
@@ -226,7 +226,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
                             }
                         } catch (e: Throwable) {
                             withContext(Dispatchers.Main) {
-                                DialogUtils.showToast(mContext, 2131886329)
+                                DialogUtils.showResToast(mContext, 2131886329)
                                 vLoader.dismiss()
                             }
                         }

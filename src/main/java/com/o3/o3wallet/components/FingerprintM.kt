@@ -159,7 +159,7 @@ class FingerprintM {
                 }
             } catch (e: Exception) {
                 // Setup errors are only logged; the callback is not invoked.
-                DialogUtils.logError(e.message)
+                CommonUtils.logError(e.message)
             }
     }
 

@@ -7,5 +7,5 @@ import com.o3.o3wallet.utils.eth.EthUtils
  * Throws when mContext is null, because of the non-null assertion.
  */
 internal suspend fun EthTransaction.loadWalletForSend(password: String): EthWallet? {
-  return EthUtils.instance.getWallet(mContext!!, password)
+  return EthUtils.getWallet(mContext!!, password)
 }

@@ -11,6 +11,6 @@ class MaxHeightScrollView @JvmOverloads constructor(context: Context, attrs: Att
         // scrolls.
         val childAt = getChildAt(0)
         childAt.measure(widthMeasureSpec, heightMeasureSpec)
-        setMeasuredDimension(childAt.measuredWidth, Math.min(childAt.measuredHeight, CommonUtils.dip2px(context, 200.0f)))
+        setMeasuredDimension(childAt.measuredWidth, Math.min(childAt.measuredHeight, CommonUtils.dpToPx(context, 200.0f)))
     }
 }

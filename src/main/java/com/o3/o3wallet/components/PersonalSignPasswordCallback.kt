@@ -45,7 +45,7 @@ class PersonalSignPasswordCallback(val transaction: EthTransaction, val message:
                         // A message starting with "0x" is treated as hex and decoded to UTF-8
                         // before signing. Invalid hex throws and ends in the catch below.
                         if (msg.startsWith("0x")) {
-                            msg = String(Hex.decodeHex(CommonUtils.remove0x(msg).toCharArray()), Charset.forName("UTF-8"))
+                            msg = String(Hex.decodeHex(CommonUtils.removeHexPrefix(msg).toCharArray()), Charset.forName("UTF-8"))
                         }
 
                         // web3j adds the Ethereum signed-message prefix before hashing.

@@ -4,7 +4,7 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.DialogUtils
-import com.o3.o3wallet.utils.WalletSettings
+import com.o3.o3wallet.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ suspend fun submitRawTransaction(ethTransaction: EthTransaction, encodedMessage:
     }
 
     val repo = EthRepository()
-    when (val resource = repo.sendRawTransaction(encodedMessage, WalletSettings.instance.walletType)) {
+    when (val resource = repo.sendRawTransaction(encodedMessage, AppPreferences.walletType)) {
         is O3Result.Success -> {
             withContext(Dispatchers.Main) {
                 ethTransaction.loader?.dismiss()

@@ -121,7 +121,7 @@ public final class BscWalletDao_Impl implements BscWalletDao {
     }
 
     @Override
-    public void insertAll(final BscWallet wallet) {
+    public void insert(final BscWallet wallet) {
         // Refuses to run inside a suspending (coroutine) transaction, because this is a blocking
         // call.
         this.db.assertNotSuspendingTransaction();
@@ -289,7 +289,7 @@ public final class BscWalletDao_Impl implements BscWalletDao {
     }
 
     @Override
-    public BscWallet getCurrentWallet(final String address) {
+    public BscWallet getByAddress(final String address) {
         // Same query and row mapping as get, returning the first wallet with this address or null.
         final String _sql = "SELECT * FROM bscWallet WHERE address = (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -90,7 +90,7 @@ public final class BtcChildAddressDao_Impl implements BtcChildAddressDao {
     }
 
     @Override
-    public void insertAll(final BtcChildAddress wallet) {
+    public void insert(final BtcChildAddress wallet) {
         // Refuses to run inside a suspending transaction. The insert commits only if it returns
         // without throwing.
         this.db.assertNotSuspendingTransaction();
@@ -170,7 +170,7 @@ public final class BtcChildAddressDao_Impl implements BtcChildAddressDao {
     }
 
     @Override
-    public List<BtcChildAddress> getChildAddresses(final String parentAddress) {
+    public List<BtcChildAddress> getByParentAddress(final String parentAddress) {
         // Sorted by descending child_number, the reverse of getAll, so the highest child comes
         // first. A null parentAddress matches no row and gives an empty list.
         final String _sql = "SELECT * FROM btcChildAddress WHERE parent_address = (?) ORDER BY child_number DESC";

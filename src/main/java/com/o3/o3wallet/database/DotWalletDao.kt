@@ -21,7 +21,7 @@ interface DotWalletDao {
      */
     @Query("SELECT * FROM dotWallet WHERE address = (:address)")
     fun getCurrentWallet(
-        address: String = AppPreferences.getChosenAddress()
+        address: String = AppPreferences.chosenAddress
     ): DotWallet?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

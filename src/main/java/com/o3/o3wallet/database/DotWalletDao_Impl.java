@@ -135,7 +135,7 @@ public final class DotWalletDao_Impl implements DotWalletDao {
    * Inserts exactly one wallet.
    */
   @Override
-  public void insertAll(final DotWallet wallet) {
+  public void insert(final DotWallet wallet) {
     __db.assertNotSuspendingTransaction();
     // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
     // back.
@@ -162,7 +162,7 @@ public final class DotWalletDao_Impl implements DotWalletDao {
   }
 
   @Override
-  public List<DotWallet> getAll() {
+  public List<DotWallet> getAllWallets() {
     // Newest update_at comes first. Rows with equal update_at have no defined relative order.
     final String _sql = "SELECT * FROM dotWallet ORDER BY update_at DESC";
     // The pooled query object must be released in the finally block, or it is never returned to

@@ -16,7 +16,7 @@ interface EthNftTransRecordDao {
 
     @Query("SELECT * FROM ethNftTransRecord where fromAddress == :walletAddress and (status != 1 and status != 0) ORDER BY id DESC")
     fun getAllSpeedUpList(
-            walletAddress: String = AppPreferences.getChosenAddress()
+            walletAddress: String = AppPreferences.chosenAddress
     ): List<EthNftTransRecord>
 
     /**

@@ -21,7 +21,7 @@ interface EthWalletDao {
      */
     @Query("SELECT * FROM ethWallet WHERE address = (:address)")
     fun getCurrentWallet(
-            address: String = AppPreferences.getChosenAddress()
+            address: String = AppPreferences.chosenAddress
     ): EthWallet?
 
     @Delete

@@ -24,7 +24,7 @@ interface HecoWalletDao {
     fun get(address: String): HecoWallet?
 
     @Query("SELECT * FROM hecoWallet WHERE address = (:address)")
-    fun getCurrentWallet(address: String = AppPreferences.instance.chosenAddress): HecoWallet?
+    fun getCurrentWallet(address: String = AppPreferences.chosenAddress): HecoWallet?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(wallet: HecoWallet)

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.utils.AppPreferences
 
 /**
@@ -31,15 +32,15 @@ import com.o3.o3wallet.utils.AppPreferences
     exportSchema = false
 )
 abstract class O3Database : RoomDatabase() {
-    abstract fun getTransactionDao(): NeoWalletDao
-    abstract fun getTokenDao(): NeoAddressBookDao
-    abstract fun getChildAddressDao(): EthWalletDao
-    abstract fun getBtcWalletDao(): BtcWalletDao
-    abstract fun getEthWalletDao(): BtcChildAddressDao
-    abstract fun getDotWalletDao(): DotWalletDao
-    abstract fun getAccountDao(): HecoWalletDao
-    abstract fun getWalletDao(): BscWalletDao
-    abstract fun getNftTransRecordDao(): EthNftTransRecordDao
+    abstract val transactionDao: NeoWalletDao
+    abstract val tokenDao: NeoAddressBookDao
+    abstract val childAddressDao: BtcChildAddressDao
+    abstract val btcWalletDao: BtcWalletDao
+    abstract val ethWalletDao: EthWalletDao
+    abstract val dotWalletDao: DotWalletDao
+    abstract val accountDao: HecoWalletDao
+    abstract val walletDao: BscWalletDao
+    abstract val nftTransRecordDao: EthNftTransRecordDao
 
     companion object {
         @Volatile
@@ -258,7 +259,7 @@ abstract class O3Database : RoomDatabase() {
          * Double-checked locking builds at most one instance. applicationContext keeps the
          * singleton from holding an Activity.
          */
-        fun getDatabase(context: Context): O3Database {
+        fun getInstance(context: Context = BaseApplication.CONTEXT): O3Database {
             //构造单例模式，防止多线程同时访问
             if (INSTANCE == null) {
                 synchronized(O3Database::class.java) {

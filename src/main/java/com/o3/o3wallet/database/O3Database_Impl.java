@@ -436,7 +436,7 @@ public final class O3Database_Impl extends O3Database {
   }
 
   @Override
-  public BtcChildAddressDao getEthWalletDao() {
+  public BtcChildAddressDao getChildAddressDao() {
     if (_btcChildAddressDao != null) {
       return _btcChildAddressDao;
     } else {
@@ -492,7 +492,7 @@ public final class O3Database_Impl extends O3Database {
   }
 
   @Override
-  public EthWalletDao getChildAddressDao() {
+  public EthWalletDao getEthWalletDao() {
     if (_ethWalletDao != null) {
       return _ethWalletDao;
     } else {

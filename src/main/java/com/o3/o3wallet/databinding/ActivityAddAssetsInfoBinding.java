@@ -141,7 +141,7 @@ public final class ActivityAddAssetsInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296539;
+      id = R.id.rootLayout;
       LinearLayout rootLayout = rootView.findViewById(id);
       if (rootLayout == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ActivityAppAllBinding implements ViewBinding {
     // checked.
     int id;
     missingId: {
-      id = 2131296497;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -31,8 +31,8 @@ public class ActivityAppSearchBindingImpl extends ActivityAppSearchBinding  {
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to its bindings slot; slots 2 and 3 match the TextView and ViewPager2
         // casts. Slot 0 is the container and slot 1 is searchView.
-        sViewsWithIds.put(2131296500, 2);
-        sViewsWithIds.put(2131296507, 3);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.textView, 2);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.viewPager, 3);
     }
     // bit 0: ui models changed, bit 1: view model set, bit 2: full rebind
     private long mDirtyFlags = -1L;

@@ -22,10 +22,10 @@ public class ActivityBtcAssetDetailBindingImpl extends ActivityBtcAssetDetailBin
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297548, 3);
         sViewsWithIds.put(2131297381, 4);
-        sViewsWithIds.put(2131296529, 5);
-        sViewsWithIds.put(2131296528, 6);
-        sViewsWithIds.put(2131296530, 7);
-        sViewsWithIds.put(2131296527, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.footerLayout, 5);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.valueText, 6);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tabValueText, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.headerLayout, 8);
         sViewsWithIds.put(2131296531, 9);
         sViewsWithIds.put(2131296532, 10);
     }

@@ -150,13 +150,13 @@ public final class ActivityBtcTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296592;
+      id = com.o3.o3wallet.R.id.textFourth;
       TextView textFourth = rootView.findViewById(id);
       if (textFourth == null) {
         break missingId;
       }
 
-      id = 2131296593;
+      id = com.o3.o3wallet.R.id.layoutThird;
       LinearLayout layoutThird = rootView.findViewById(id);
       if (layoutThird == null) {
         break missingId;
@@ -192,7 +192,7 @@ public final class ActivityBtcTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297622;
+      id = com.o3.o3wallet.R.id.iconView;
       ImageView iconView = rootView.findViewById(id);
       if (iconView == null) {
         break missingId;

@@ -24,10 +24,10 @@ public class ActivityEthAssetDetailBindingImpl extends ActivityEthAssetDetailBin
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297548, 3);
         sViewsWithIds.put(2131297381, 4);
-        sViewsWithIds.put(2131296529, 5);
-        sViewsWithIds.put(2131296528, 6);
-        sViewsWithIds.put(2131296530, 7);
-        sViewsWithIds.put(2131296527, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.secondContainer, 5);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.firstValueText, 6);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.secondValueText, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.firstContainer, 8);
         sViewsWithIds.put(2131296531, 9);
         sViewsWithIds.put(2131296532, 10);
     }

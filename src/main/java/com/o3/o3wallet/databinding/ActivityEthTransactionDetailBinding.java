@@ -169,25 +169,25 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
     // A null lookup breaks out of this block, and the views after it are not checked. Only the
     // first missing view appears in the error.
     missingId: {
-      id = 2131296586;
+      id = R.id.container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296587;
+      id = R.id.fromAddressText;
       TextView fromAddressText = rootView.findViewById(id);
       if (fromAddressText == null) {
         break missingId;
       }
 
-      id = 2131296589;
+      id = R.id.toAddressText;
       TextView toAddressText = rootView.findViewById(id);
       if (toAddressText == null) {
         break missingId;
       }
 
-      id = 2131296590;
+      id = R.id.hashText;
       TextView hashText = rootView.findViewById(id);
       if (hashText == null) {
         break missingId;
@@ -211,19 +211,19 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.statusText;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131296600;
+      id = R.id.valueText;
       TextView valueText = rootView.findViewById(id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131297247;
+      id = R.id.nonceText;
       TextView nonceText = rootView.findViewById(id);
       if (nonceText == null) {
         break missingId;
@@ -235,19 +235,19 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297614;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = rootView.findViewById(id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = 2131297615;
+      id = R.id.gasText;
       TextView gasText = rootView.findViewById(id);
       if (gasText == null) {
         break missingId;
       }
 
-      id = 2131297616;
+      id = R.id.gasPriceText;
       TextView gasPriceText = rootView.findViewById(id);
       if (gasPriceText == null) {
         break missingId;
@@ -259,19 +259,19 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297618;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297619;
+      id = R.id.detailsLayout;
       LinearLayout detailsLayout = rootView.findViewById(id);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = 2131297620;
+      id = R.id.scrollView;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
@@ -289,13 +289,13 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297623;
+      id = R.id.loadingAnimation;
       LottieAnimationView loadingAnimation = rootView.findViewById(id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131297624;
+      id = R.id.errorText;
       TextView errorText = rootView.findViewById(id);
       if (errorText == null) {
         break missingId;

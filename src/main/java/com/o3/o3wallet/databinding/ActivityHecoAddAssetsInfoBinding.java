@@ -89,19 +89,19 @@ public final class ActivityHecoAddAssetsInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296540;
+            id = R.id.label2;
             TextView label2 = rootView.findViewById(id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131296541;
+            id = R.id.label3;
             TextView label3 = rootView.findViewById(id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = 2131296542;
+            id = R.id.label4;
             TextView label4 = rootView.findViewById(id);
             if (label4 == null) {
                 break missingId;

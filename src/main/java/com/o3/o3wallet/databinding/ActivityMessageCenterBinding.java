@@ -76,19 +76,19 @@ public final class ActivityMessageCenterBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing only the first one is
             // reported.
-            id = 2131297199;
+            id = R.id.viewPager;
             ViewPager2 viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = 2131297200;
+            id = R.id.tabLayout;
             TabLayout tabLayout = rootView.findViewById(id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131297205;
+            id = R.id.divider;
             View divider = rootView.findViewById(id);
             if (divider == null) {
                 break missingId;

@@ -84,7 +84,7 @@ public final class ActivitySettingAboutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297367;
+            id = R.id.logoImage;
             ImageView logoImage = rootView.findViewById(id);
             if (logoImage == null) {
                 break missingId;

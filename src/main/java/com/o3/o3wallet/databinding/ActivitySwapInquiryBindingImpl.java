@@ -22,7 +22,7 @@ public class ActivitySwapInquiryBindingImpl extends ActivitySwapInquiryBinding  
         // id, and slots 0 to 19 are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297450, 20);
-        sViewsWithIds.put(2131297457, 21);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.linearLayout, 21);
         sViewsWithIds.put(2131297481, 22);
         sViewsWithIds.put(2131297473, 23);
         sViewsWithIds.put(2131297474, 24);
@@ -37,8 +37,8 @@ public class ActivitySwapInquiryBindingImpl extends ActivitySwapInquiryBinding  
         sViewsWithIds.put(2131297458, 33);
         sViewsWithIds.put(2131297453, 34);
         sViewsWithIds.put(2131297483, 35);
-        sViewsWithIds.put(2131297477, 36);
-        sViewsWithIds.put(2131297467, 37);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.recyclerView, 36);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.contentLayout, 37);
         sViewsWithIds.put(2131297470, 38);
         sViewsWithIds.put(2131297472, 39);
         sViewsWithIds.put(2131297468, 40);

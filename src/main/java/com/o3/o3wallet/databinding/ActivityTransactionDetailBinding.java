@@ -155,37 +155,37 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
     // lookups run in this fixed order.
     int id;
     missingId: {
-      id = 2131296586;
+      id = R.id.amountLayout;
       LinearLayout amountLayout = rootView.findViewById(id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = 2131296587;
+      id = R.id.valueText;
       TextView valueText = rootView.findViewById(id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131296588;
+      id = R.id.blockLayout;
       LinearLayout blockLayout = rootView.findViewById(id);
       if (blockLayout == null) {
         break missingId;
       }
 
-      id = 2131296589;
+      id = R.id.blockText;
       TextView blockText = rootView.findViewById(id);
       if (blockText == null) {
         break missingId;
       }
 
-      id = 2131296590;
+      id = R.id.feeText;
       TextView feeText = rootView.findViewById(id);
       if (feeText == null) {
         break missingId;
       }
 
-      id = 2131296591;
+      id = R.id.hashText;
       TextView hashText = rootView.findViewById(id);
       if (hashText == null) {
         break missingId;
@@ -209,25 +209,25 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296595;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296596;
+      id = R.id.fromText;
       TextView fromText = rootView.findViewById(id);
       if (fromText == null) {
         break missingId;
       }
 
-      id = 2131296597;
+      id = R.id.noteLayout;
       LinearLayout noteLayout = rootView.findViewById(id);
       if (noteLayout == null) {
         break missingId;
       }
 
-      id = 2131296598;
+      id = R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
@@ -239,25 +239,25 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296600;
+      id = R.id.toText;
       TextView toText = rootView.findViewById(id);
       if (toText == null) {
         break missingId;
       }
 
-      id = 2131297614;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131297615;
+      id = R.id.headerText;
       TextView headerText = rootView.findViewById(id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131297616;
+      id = R.id.statusText;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
@@ -269,7 +269,7 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297624;
+      id = R.id.typeText;
       TextView typeText = rootView.findViewById(id);
       if (typeText == null) {
         break missingId;

@@ -31,17 +31,17 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297548, 9);
         sViewsWithIds.put(2131297601, 10);
-        sViewsWithIds.put(2131297603, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.errorText, 11);
         sViewsWithIds.put(2131297604, 12);
         sViewsWithIds.put(2131297578, 13);
         sViewsWithIds.put(2131297572, 14);
-        sViewsWithIds.put(2131297574, 15);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.addressLabel, 15);
         sViewsWithIds.put(2131297575, 16);
         sViewsWithIds.put(2131297582, 17);
         sViewsWithIds.put(2131297590, 18);
         sViewsWithIds.put(2131297592, 19);
         sViewsWithIds.put(2131297591, 20);
-        sViewsWithIds.put(2131297580, 21);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.balanceText, 21);
     }
     // views
     @NonNull

@@ -128,7 +128,7 @@ public final class ActivityWalletConnectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297659;
+      id = R.id.container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class ActivityWalletConnectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297665;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

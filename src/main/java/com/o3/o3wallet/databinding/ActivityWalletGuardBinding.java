@@ -140,7 +140,7 @@ public final class ActivityWalletGuardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297682;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
@@ -170,13 +170,13 @@ public final class ActivityWalletGuardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297718;
+      id = R.id.text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131297719;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class ActivityWalletGuardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297722;
+      id = R.id.text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
@@ -206,13 +206,13 @@ public final class ActivityWalletGuardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297724;
+      id = R.id.text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = 2131297725;
+      id = R.id.text4;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
@@ -220,7 +220,7 @@ public final class ActivityWalletGuardBinding implements ViewBinding {
 
       // The order of lookups only decides which missing view is reported first. Moving this one
       // does not change the result when all views are present.
-      id = 2131297810;
+      id = R.id.text5;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ActivityWalletImportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297812;
+      id = R.id.tabLayout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

@@ -129,7 +129,7 @@ public final class ActivityWalletManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297821;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -183,7 +183,7 @@ public final class ActivityWalletManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297830;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -113,25 +113,25 @@ public final class ActivityWalletReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297835;
+      id = R.id.text1;
       TextView text1 = rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131297836;
+      id = R.id.text2;
       TextView text2 = rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131297837;
+      id = R.id.scrollView;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297838;
+      id = R.id.text3;
       TextView text3 = rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
@@ -140,19 +140,19 @@ public final class ActivityWalletReceiptBinding implements ViewBinding {
       // The root view is the container itself.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = 2131297840;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297841;
+      id = R.id.text4;
       TextView text4 = rootView.findViewById(id);
       if (text4 == null) {
         break missingId;
       }
 
-      id = 2131297842;
+      id = R.id.text5;
       TextView text5 = rootView.findViewById(id);
       if (text5 == null) {
         break missingId;

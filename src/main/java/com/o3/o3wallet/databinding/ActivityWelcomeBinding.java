@@ -60,13 +60,13 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first view that was absent. The
     // exception message names that view.
     missingId: {
-      id = 2131297855;
+      id = com.o3.o3wallet.R.id.firstImage;
       ImageView firstImage = rootView.findViewById(id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = com.o3.o3wallet.R.id.secondImage;
       ImageView secondImage = rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;

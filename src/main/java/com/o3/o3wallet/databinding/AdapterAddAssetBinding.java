@@ -74,25 +74,25 @@ public final class AdapterAddAssetBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the id just searched. On a break,
     // getResourceName turns that id into the readable name reported below.
     missingId: {
-      id = 2131296456;
+      id = com.o3.o3wallet.R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296457;
+      id = com.o3.o3wallet.R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296458;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296459;
+      id = com.o3.o3wallet.R.id.subtitleText;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

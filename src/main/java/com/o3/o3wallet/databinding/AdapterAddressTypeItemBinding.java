@@ -66,7 +66,7 @@ public final class AdapterAddressTypeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296483;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class AdapterAllAppItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296492;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

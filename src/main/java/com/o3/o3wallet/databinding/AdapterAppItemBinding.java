@@ -68,13 +68,13 @@ public final class AdapterAppItemBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the error below names the first absent child.
     missingId: {
-      id = 2131296362;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296363;
+      id = com.o3.o3wallet.R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class AdapterAssetBinding implements ViewBinding {
     // Each lookup sets id first; a break reports the first absent child, and later children are
     // not searched.
     missingId: {
-      id = 2131296522;
+      id = com.o3.o3wallet.R.id.nameText;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class AdapterAssetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296524;
+      id = com.o3.o3wallet.R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class AdapterAssetBinding implements ViewBinding {
 
       // The assignment casts to ConstraintLayout, so a different view type under this id throws
       // ClassCastException rather than breaking.
-      id = 2131296544;
+      id = com.o3.o3wallet.R.id.contentLayout;
       ConstraintLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class AdapterAssetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296547;
+      id = com.o3.o3wallet.R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131296548;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = com.o3.o3wallet.R.id.balanceText;
       TextView balanceText = rootView.findViewById(id);
       if (balanceText == null) {
         break missingId;

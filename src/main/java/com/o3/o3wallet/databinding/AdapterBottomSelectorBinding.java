@@ -68,7 +68,7 @@ public final class AdapterBottomSelectorBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; that view's id is kept in id for the message.
     missingId: {
-      id = 2131296368;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class AdapterBottomSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296370;
+      id = R.id.subtitleText;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class AdapterBtcAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296372;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class AdapterBtcAddressBinding implements ViewBinding {
       // swipeLayout is the same object as getRoot().
       SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
-      id = 2131296374;
+      id = R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

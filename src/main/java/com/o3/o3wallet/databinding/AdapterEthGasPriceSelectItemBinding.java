@@ -108,74 +108,74 @@ public final class AdapterEthGasPriceSelectItemBinding implements ViewBinding {
     // Checks run in field order. If pghTitleText and rateText were both absent, only pghTitleText
     // would be named.
     missingId: {
-      id = 2131296977;
+      id = R.id.backgroundView;
       View backgroundView = rootView.findViewById(id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = 2131296980;
+      id = R.id.forgeView;
       View forgeView = rootView.findViewById(id);
       if (forgeView == null) {
         break missingId;
       }
 
-      id = 2131296983;
+      id = R.id.pghTitleText;
       TextView pghTitleText = rootView.findViewById(id);
       if (pghTitleText == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.backGroup;
       // A Group is looked up like any other view, so it must be declared in this same layout.
       Group backGroup = rootView.findViewById(id);
       if (backGroup == null) {
         break missingId;
       }
 
-      id = 2131296987;
+      id = R.id.blueStBackImage;
       ImageView blueStBackImage = rootView.findViewById(id);
       if (blueStBackImage == null) {
         break missingId;
       }
 
-      id = 2131296992;
+      id = R.id.groupBackGroup;
       Group groupBackGroup = rootView.findViewById(id);
       if (groupBackGroup == null) {
         break missingId;
       }
 
-      id = 2131296993;
+      id = R.id.blueFontText2;
       TextView blueFontText2 = rootView.findViewById(id);
       if (blueFontText2 == null) {
         break missingId;
       }
 
-      id = 2131296994;
+      id = R.id.ratioView;
       View ratioView = rootView.findViewById(id);
       if (ratioView == null) {
         break missingId;
       }
 
-      id = 2131296995;
+      id = R.id.blueFontText;
       TextView blueFontText = rootView.findViewById(id);
       if (blueFontText == null) {
         break missingId;
       }
 
-      id = 2131296996;
+      id = R.id.rateText;
       TextView rateText = rootView.findViewById(id);
       if (rateText == null) {
         break missingId;
       }
 
-      id = 2131296997;
+      id = R.id.whiteStBackImage;
       ImageView whiteStBackImage = rootView.findViewById(id);
       if (whiteStBackImage == null) {
         break missingId;
       }
 
-      id = 2131296998;
+      id = R.id.hintText;
       TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;

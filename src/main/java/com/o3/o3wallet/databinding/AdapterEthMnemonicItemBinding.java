@@ -67,7 +67,7 @@ public final class AdapterEthMnemonicItemBinding implements ViewBinding {
     int id;
     // Checks stop at the first absent view, which alone is named.
     missingId: {
-      id = 2131297001;
+      id = R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

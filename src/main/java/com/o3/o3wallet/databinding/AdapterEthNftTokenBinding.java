@@ -80,13 +80,13 @@ public final class AdapterEthNftTokenBinding implements ViewBinding {
     int id;
     // Only the first absent view, in field order, is reported.
     missingId: {
-      id = 2131297251;
+      id = R.id.backgroundView;
       View backgroundView = rootView.findViewById(id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = 2131297252;
+      id = R.id.nameText;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;

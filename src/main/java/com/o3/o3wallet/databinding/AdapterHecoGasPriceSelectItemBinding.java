@@ -110,31 +110,31 @@ public final class AdapterHecoGasPriceSelectItemBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. When the block is left early, id names the
     // view that was not found.
     missingId: {
-      id = 2131297035;
+      id = com.o3.o3wallet.R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297038;
+      id = com.o3.o3wallet.R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131297041;
+      id = com.o3.o3wallet.R.id.primaryText;
       TextView primaryText = rootView.findViewById(id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131297044;
+      id = com.o3.o3wallet.R.id.detailsGroup;
       Group detailsGroup = rootView.findViewById(id);
       if (detailsGroup == null) {
         break missingId;
       }
 
-      id = 2131297045;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class AdapterHecoGasPriceSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297051;
+      id = com.o3.o3wallet.R.id.secondaryText;
       TextView secondaryText = rootView.findViewById(id);
       if (secondaryText == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class AdapterHecoGasPriceSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297053;
+      id = com.o3.o3wallet.R.id.priceText;
       TextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class AdapterHecoGasPriceSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297056;
+      id = com.o3.o3wallet.R.id.timeText;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class AdapterMenuBinding implements ViewBinding {
     // Breaking out leaves id holding the ID of the first child not found, which the error message
     // reports.
     missingId: {
-      id = 2131296377;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class AdapterMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296379;
+      id = com.o3.o3wallet.R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;

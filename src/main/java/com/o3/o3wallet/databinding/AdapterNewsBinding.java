@@ -103,7 +103,7 @@ public final class AdapterNewsBinding implements ViewBinding {
     // Lookups run in ascending ID order. The first missing view ends the block with id still set
     // to that view's ID.
     missingId: {
-      id = 2131296387;
+      id = com.o3.o3wallet.R.id.barrier;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class AdapterNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296389;
+      id = com.o3.o3wallet.R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -151,13 +151,13 @@ public final class AdapterNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296395;
+      id = com.o3.o3wallet.R.id.timeText;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131296396;
+      id = com.o3.o3wallet.R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class AdapterNftBinding implements ViewBinding {
     int id;
     // A missing child leaves id set to its ID for the message below.
     missingId: {
-      id = 2131297251;
+      id = com.o3.o3wallet.R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297252;
+      id = com.o3.o3wallet.R.id.amountText;
       TextView amountText = rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class AdapterNftBinding implements ViewBinding {
       // cast fails if the root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131297264;
+      id = com.o3.o3wallet.R.id.selectionOverlay;
       View selectionOverlay = rootView.findViewById(id);
       if (selectionOverlay == null) {
         break missingId;
       }
 
-      id = 2131297265;
+      id = com.o3.o3wallet.R.id.nftImage;
       ImageView nftImage = rootView.findViewById(id);
       if (nftImage == null) {
         break missingId;
       }
 
-      id = 2131297267;
+      id = com.o3.o3wallet.R.id.nameText;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class AdapterNftTxBinding implements ViewBinding {
     int id;
     // Every lookup sets id first, so a break leaves it pointing at the view that was missing.
     missingId: {
-      id = 2131296398;
+      id = com.o3.o3wallet.R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class AdapterNftTxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296400;
+      id = com.o3.o3wallet.R.id.contentLayout;
       // findViewById is generic. A view of another type at this ID fails with ClassCastException
       // on assignment, not at the null check.
       ConstraintLayout contentLayout = rootView.findViewById(id);
@@ -149,7 +149,7 @@ public final class AdapterNftTxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296435;
+      id = com.o3.o3wallet.R.id.timeText;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
@@ -173,13 +173,13 @@ public final class AdapterNftTxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296441;
+      id = com.o3.o3wallet.R.id.valueText;
       TextView valueText = rootView.findViewById(id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

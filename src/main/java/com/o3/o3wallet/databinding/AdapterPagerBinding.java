@@ -58,7 +58,7 @@ public final class AdapterPagerBinding implements ViewBinding {
     FrameLayout container = (FrameLayout) rootView;
 
     // With only one required child there is no labeled block; the check throws directly.
-    int id = 2131296404;
+    int id = com.o3.o3wallet.R.id.label;
     TextView label = rootView.findViewById(id);
     if (label == null) {
       String missingId = rootView.getResources().getResourceName(id);

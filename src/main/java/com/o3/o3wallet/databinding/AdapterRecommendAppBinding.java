@@ -66,7 +66,7 @@ public final class AdapterRecommendAppBinding implements ViewBinding {
   public static AdapterRecommendAppBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296405;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class AdapterRecommendAppBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296408;
+      id = com.o3.o3wallet.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

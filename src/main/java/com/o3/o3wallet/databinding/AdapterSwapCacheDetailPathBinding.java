@@ -102,13 +102,13 @@ public final class AdapterSwapCacheDetailPathBinding implements ViewBinding {
     // still holds that lookup's value, so the error names exactly the missing view. Views after it
     // are never looked up.
     missingId: {
-      id = 2131296409;
+      id = com.o3.o3wallet.R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131296410;
+      id = com.o3.o3wallet.R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class AdapterSwapCacheDetailPathBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296413;
+      id = com.o3.o3wallet.R.id.subtitle;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class AdapterSwapCacheDetailPathBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296416;
+      id = com.o3.o3wallet.R.id.loadingAnimation;
       LottieAnimationView loadingAnimation = rootView.findViewById(id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131296417;
+      id = com.o3.o3wallet.R.id.barrier;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131296418;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

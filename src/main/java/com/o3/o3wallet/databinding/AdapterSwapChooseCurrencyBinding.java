@@ -88,7 +88,7 @@ public final class AdapterSwapChooseCurrencyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296422;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class AdapterSwapChooseExchangeBinding implements ViewBinding {
       // The root view itself is the content layout
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = 2131296424;
+      id = com.o3.o3wallet.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131296425;
+      id = com.o3.o3wallet.R.id.subtitle;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class AdapterSwapChooseExchangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296427;
+      id = com.o3.o3wallet.R.id.arrow;
       ImageView arrow = rootView.findViewById(id);
       if (arrow == null) {
         break missingId;

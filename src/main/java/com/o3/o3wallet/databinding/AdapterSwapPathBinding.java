@@ -81,13 +81,13 @@ public final class AdapterSwapPathBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296429;
+      id = com.o3.o3wallet.R.id.startLine;
       View startLine = rootView.findViewById(id);
       if (startLine == null) {
         break missingId;
       }
 
-      id = 2131296430;
+      id = com.o3.o3wallet.R.id.endLine;
       View endLine = rootView.findViewById(id);
       if (endLine == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class AdapterSwapPathBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296432;
+      id = com.o3.o3wallet.R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

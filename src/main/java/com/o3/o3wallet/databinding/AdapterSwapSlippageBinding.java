@@ -54,7 +54,7 @@ public final class AdapterSwapSlippageBinding implements ViewBinding {
     int id;
     // There is only one required view. If it is missing, the error names it.
     missingId: {
-      id = 2131296433;
+      id = com.o3.o3wallet.R.id.value;
       TextView value = rootView.findViewById(id);
       if (value == null) {
         break missingId;

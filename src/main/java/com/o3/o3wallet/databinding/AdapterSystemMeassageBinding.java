@@ -77,13 +77,13 @@ public final class AdapterSystemMeassageBinding implements ViewBinding {
       // The root view itself is the content layout
       LinearLayout content = (LinearLayout) rootView;
 
-      id = 2131296383;
+      id = com.o3.o3wallet.R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131296384;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

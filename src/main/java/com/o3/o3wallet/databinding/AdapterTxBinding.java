@@ -101,7 +101,7 @@ public final class AdapterTxBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null result. id keeps that value so the
     // error names exactly that view.
     missingId: {
-      id = 2131296434;
+      id = com.o3.o3wallet.R.id.statusAnimation;
       LottieAnimationView statusAnimation = rootView.findViewById(id);
       if (statusAnimation == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class AdapterTxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296436;
+      id = com.o3.o3wallet.R.id.fee;
       TextView fee = rootView.findViewById(id);
       if (fee == null) {
         break missingId;
       }
 
-      id = 2131296437;
+      id = com.o3.o3wallet.R.id.time;
       TextView time = rootView.findViewById(id);
       if (time == null) {
         break missingId;
       }
 
-      id = 2131296438;
+      id = com.o3.o3wallet.R.id.hash;
       TextView hash = rootView.findViewById(id);
       if (hash == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class AdapterTxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296440;
+      id = com.o3.o3wallet.R.id.type;
       TextView type = rootView.findViewById(id);
       if (type == null) {
         break missingId;
       }
 
-      id = 2131296441;
+      id = com.o3.o3wallet.R.id.amount;
       TextView amount = rootView.findViewById(id);
       if (amount == null) {
         break missingId;
@@ -155,7 +155,7 @@ public final class AdapterTxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296443;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class AdapterWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297684;
+      id = com.o3.o3wallet.R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131297831;
+      id = com.o3.o3wallet.R.id.chevron;
       ImageView chevron = rootView.findViewById(id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = 2131297832;
+      id = com.o3.o3wallet.R.id.address;
       TextView address = rootView.findViewById(id);
       if (address == null) {
         break missingId;
       }
 
-      id = 2131297850;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

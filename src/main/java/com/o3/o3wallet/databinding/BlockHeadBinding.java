@@ -78,7 +78,7 @@ public final class BlockHeadBinding implements ViewBinding {
       // never be reported missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131297094;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;

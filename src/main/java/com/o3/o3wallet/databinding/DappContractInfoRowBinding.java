@@ -59,7 +59,7 @@ public final class DappContractInfoRowBinding implements ViewBinding {
   public static DappContractInfoRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296708;
+      id = R.id.firstText;
       // Lookups run first text, then second. The first one missing stops binding, and its id is
       // reported.
       TextView firstText = rootView.findViewById(id);
@@ -67,7 +67,7 @@ public final class DappContractInfoRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296709;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class DialogAddWalletBinding implements ViewBinding {
       }
 
       // Checked last, so it is reported only when both layouts were found.
-      id = 2131296731;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class DialogAppTipsBinding implements ViewBinding {
     missingId: {
       // Checked in field order: four texts, then container. The first absent view is the one
       // reported.
-      id = 2131296732;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131296733;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131296734;
+      id = R.id.thirdText;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class DialogAppTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296753;
+      id = R.id.container;
       // Found by id, so container is whichever view carries it, not necessarily getRoot(). It must
       // be a LinearLayout.
       LinearLayout container = rootView.findViewById(id);

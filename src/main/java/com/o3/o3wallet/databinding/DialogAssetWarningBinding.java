@@ -72,7 +72,7 @@ public final class DialogAssetWarningBinding implements ViewBinding {
     // Each step stores its id before the lookup, so on a break id still names the first view that
     // was not found.
     missingId: {
-      id = 2131296748;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class DialogAssetWarningBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296750;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131296751;
+      id = R.id.thirdText;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class DialogBackupBinding implements ViewBinding {
     // Views are checked in field order, and the first miss stops the search. If several are
     // missing, only the earliest id reaches the message.
     missingId: {
-      id = 2131296752;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131296753;
+      id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131296754;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131296755;
+      id = R.id.thirdText;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;

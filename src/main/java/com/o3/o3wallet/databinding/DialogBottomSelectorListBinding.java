@@ -84,13 +84,13 @@ public final class DialogBottomSelectorListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296604;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131296605;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class DialogBottomSelectorListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296756;
+      id = R.id.view;
       // findViewById also matches rootView itself, so an id set on the root would satisfy this
       // lookup.
       View view = rootView.findViewById(id);

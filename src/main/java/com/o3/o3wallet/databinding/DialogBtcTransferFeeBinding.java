@@ -118,19 +118,19 @@ public final class DialogBtcTransferFeeBinding implements ViewBinding {
     // names only that step's id; for example, if the group and the edit text are both absent, only
     // the group's id appears.
     missingId: {
-      id = 2131296608;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296610;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131296611;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class DialogBtcTransferFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296617;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class DialogBtcTransferFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296622;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -118,19 +118,19 @@ public final class DialogChangePasswordBinding implements ViewBinding {
     // Lookups follow field order. If the current-password EditText is missing, the message names
     // only its id, even when later rows are missing too.
     missingId: {
-      id = 2131296660;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131296661;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131296662;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class DialogChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296665;
+      id = R.id.thirdText;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;
@@ -188,7 +188,7 @@ public final class DialogChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296671;
+      id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;

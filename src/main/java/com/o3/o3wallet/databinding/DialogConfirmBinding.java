@@ -77,25 +77,25 @@ public final class DialogConfirmBinding implements ViewBinding {
   public static DialogConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296757;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131296758;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131296759;
+      id = R.id.thirdText;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131296760;
+      id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;

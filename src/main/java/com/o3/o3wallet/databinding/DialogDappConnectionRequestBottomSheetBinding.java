@@ -106,25 +106,25 @@ public final class DialogDappConnectionRequestBottomSheetBinding implements View
     // Eleven lookups run in field order, and the first null ends the search. For example, with
     // both cardView and seventhText absent, only the cardView id is reported.
     missingId: {
-      id = 2131296762;
+      id = R.id.firstText;
       TextView firstText = rootView.findViewById(id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131296763;
+      id = R.id.secondText;
       TextView secondText = rootView.findViewById(id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131296764;
+      id = R.id.thirdText;
       TextView thirdText = rootView.findViewById(id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131296765;
+      id = R.id.view;
       View view = rootView.findViewById(id);
       if (view == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class DialogDappConnectionRequestBottomSheetBinding implements View
         break missingId;
       }
 
-      id = 2131296767;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296768;
+      id = R.id.fourthText;
       TextView fourthText = rootView.findViewById(id);
       if (fourthText == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class DialogWalletTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296938;
+      id = R.id.dividerView;
       View dividerView = rootView.findViewById(id);
       if (dividerView == null) {
         break missingId;

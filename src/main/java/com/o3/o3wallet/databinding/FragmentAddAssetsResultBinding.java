@@ -71,13 +71,13 @@ public final class FragmentAddAssetsResultBinding implements ViewBinding {
     // The first lookup that returns null ends the block with id still holding its value. The
     // resource name of that id becomes the exception message.
     missingId: {
-      id = 2131296475;
+      id = R.id.resultList;
       RecyclerView resultList = rootView.findViewById(id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = 2131296498;
+      id = R.id.dividerView;
       View dividerView = rootView.findViewById(id);
       if (dividerView == null) {
         break missingId;

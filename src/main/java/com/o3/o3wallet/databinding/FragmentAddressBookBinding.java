@@ -86,7 +86,7 @@ public final class FragmentAddressBookBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.dividerView;
       View dividerView = rootView.findViewById(id);
       if (dividerView == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class FragmentAppSearchResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296509;
+            id = R.id.textView;
             TextView textView = (TextView) rootView.findViewById(id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131296510;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;

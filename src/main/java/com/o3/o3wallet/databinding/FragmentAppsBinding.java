@@ -106,7 +106,7 @@ public final class FragmentAppsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296519;
+            id = R.id.textView;
             TextView textView = (TextView) rootView.findViewById(id);
             if (textView == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class FragmentAssetTransactionListBinding implements ViewBinding {
         int id;
         // A missing recycler view leaves id set to its value for the error message.
         missingId: {
-            id = 2131296550;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;

@@ -87,7 +87,7 @@ public final class FragmentAssetsListBinding implements ViewBinding {
         // The seven lookups run in field order and stop at the first null. The exception therefore
         // names only that first missing view.
         missingId: {
-            id = 2131296551;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
@@ -107,7 +107,7 @@ public final class FragmentAssetsListBinding implements ViewBinding {
 
             // Literal ids are looked up the same way as R.id constants. A missing one is still
             // reported by its resource name.
-            id = 2131297655;
+            id = R.id.container;
             LinearLayout container = (LinearLayout) rootView.findViewById(id);
             if (container == null) {
                 break missingId;
@@ -119,7 +119,7 @@ public final class FragmentAssetsListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297657;
+            id = R.id.imageView;
             // The cast to ImageView throws ClassCastException if another view type carries this
             // id.
             ImageView imageView = (ImageView) rootView.findViewById(id);

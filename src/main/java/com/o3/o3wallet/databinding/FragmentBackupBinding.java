@@ -89,19 +89,19 @@ public final class FragmentBackupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296573;
+            id = R.id.secondTextView;
             TextView secondTextView = (TextView) rootView.findViewById(id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131296574;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131296575;
+            id = R.id.thirdTextView;
             TextView thirdTextView = (TextView) rootView.findViewById(id);
             if (thirdTextView == null) {
                 break missingId;

@@ -88,13 +88,13 @@ public final class FragmentBackupMnemonicBinding implements ViewBinding {
         missingId: {
             // These field names also appear in other bindings but map to different ids, so views
             // are not interchangeable between them.
-            id = 2131296566;
+            id = R.id.firstTextView;
             TextView firstTextView = (TextView) rootView.findViewById(id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131296569;
+            id = R.id.recyclerView;
             // A view of another type at this id throws ClassCastException instead of the
             // missing-view exception.
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
@@ -102,19 +102,19 @@ public final class FragmentBackupMnemonicBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296570;
+            id = R.id.secondTextView;
             TextView secondTextView = (TextView) rootView.findViewById(id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131296571;
+            id = R.id.thirdTextView;
             TextView thirdTextView = (TextView) rootView.findViewById(id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = 2131296572;
+            id = R.id.fourthTextView;
             TextView fourthTextView = (TextView) rootView.findViewById(id);
             if (fourthTextView == null) {
                 break missingId;

@@ -102,7 +102,7 @@ public final class FragmentBackupMnemonicConfirmBinding implements ViewBinding {
 
             // Same field name as in the mnemonic binding but a different id, so each binding must
             // keep its own ids.
-            id = 2131296563;
+            id = R.id.firstTextView;
             TextView firstTextView = (TextView) rootView.findViewById(id);
             if (firstTextView == null) {
                 break missingId;

@@ -23,31 +23,31 @@ public class FragmentBtcWalletBindingImpl extends FragmentBtcWalletBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297428, 5);
         sViewsWithIds.put(2131297849, 6);
-        sViewsWithIds.put(2131297730, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.headerLayout, 7);
         sViewsWithIds.put(2131297729, 8);
         sViewsWithIds.put(2131297735, 9);
         sViewsWithIds.put(2131297733, 10);
         sViewsWithIds.put(2131297734, 11);
         sViewsWithIds.put(2131297732, 12);
-        sViewsWithIds.put(2131297731, 13);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.iconImage, 13);
         sViewsWithIds.put(2131297381, 14);
         sViewsWithIds.put(2131297638, 15);
         sViewsWithIds.put(2131297854, 16);
-        sViewsWithIds.put(2131297652, 17);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.fifthText, 17);
         sViewsWithIds.put(2131297846, 18);
         sViewsWithIds.put(2131297844, 19);
         sViewsWithIds.put(2131297845, 20);
-        sViewsWithIds.put(2131297127, 21);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.dividerView, 21);
         sViewsWithIds.put(2131297128, 22);
         sViewsWithIds.put(2131297649, 23);
-        sViewsWithIds.put(2131297650, 24);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.thirdText, 24);
         sViewsWithIds.put(2131297727, 25);
-        sViewsWithIds.put(2131297728, 26);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.seventhText, 26);
         sViewsWithIds.put(2131297847, 27);
-        sViewsWithIds.put(2131297848, 28);
-        sViewsWithIds.put(2131297639, 29);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.contentLayout, 28);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tabLayout, 29);
         sViewsWithIds.put(2131297126, 30);
-        sViewsWithIds.put(2131297851, 31);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.pager, 31);
     }
     // views
     @NonNull

@@ -20,22 +20,22 @@ public class FragmentBtcWalletDetailBindingImpl extends FragmentBtcWalletDetailB
         // Slots 5 to 20 come from this map. Slot 0 is the root and slots 1 to 4 are the views
         // whose tags are cleared below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297428, 5);
-        sViewsWithIds.put(2131297548, 6);
-        sViewsWithIds.put(2131297696, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.statusSpaceView, 5);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.titleBarView, 6);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.scrollContainer, 7);
         sViewsWithIds.put(2131297703, 8);
         sViewsWithIds.put(2131297686, 9);
-        sViewsWithIds.put(2131297687, 10);
-        sViewsWithIds.put(2131297700, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.balanceLabel, 10);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.headerLayout, 11);
         sViewsWithIds.put(2131297693, 12);
-        sViewsWithIds.put(2131297695, 13);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.amountText, 13);
         sViewsWithIds.put(2131297691, 14);
         sViewsWithIds.put(2131297692, 15);
-        sViewsWithIds.put(2131297694, 16);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.divider, 16);
         sViewsWithIds.put(2131297707, 17);
-        sViewsWithIds.put(2131297689, 18);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nameLabel, 18);
         sViewsWithIds.put(2131297690, 19);
-        sViewsWithIds.put(2131297706, 20);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.hintText, 20);
     }
 
     public FragmentBtcWalletDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,25 +24,25 @@ public class FragmentBtcWalletImportBindingImpl extends FragmentBtcWalletImportB
         // Entries map view ids to slots 19 to 38 of the bindings array. The array size of 39
         // passed to mapBindings must stay above the highest slot, 38.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297788, 19);
-        sViewsWithIds.put(2131297796, 20);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.scrollView, 19);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.wifLabel, 20);
         sViewsWithIds.put(2131297805, 21);
-        sViewsWithIds.put(2131297798, 22);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.wifHint, 22);
         sViewsWithIds.put(2131297803, 23);
-        sViewsWithIds.put(2131297793, 24);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.privateKeyLabel, 24);
         sViewsWithIds.put(2131297792, 25);
-        sViewsWithIds.put(2131297790, 26);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.errorText, 26);
         sViewsWithIds.put(2131297791, 27);
-        sViewsWithIds.put(2131297775, 28);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.passwordLabel, 28);
         sViewsWithIds.put(2131297785, 29);
         sViewsWithIds.put(2131297777, 30);
-        sViewsWithIds.put(2131297782, 31);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nameLabel, 31);
         sViewsWithIds.put(2131297772, 32);
         sViewsWithIds.put(2131297771, 33);
         sViewsWithIds.put(2131297786, 34);
-        sViewsWithIds.put(2131297769, 35);
-        sViewsWithIds.put(2131297770, 36);
-        sViewsWithIds.put(2131297784, 37);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.titleText, 35);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.subtitleText, 36);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.addressInput, 37);
         sViewsWithIds.put(2131297811, 38);
     }
     private FragmentBtcWalletImportBindingImpl.AfterTextChangedImpl mOldViewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel;

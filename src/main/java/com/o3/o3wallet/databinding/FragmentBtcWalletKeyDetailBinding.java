@@ -88,7 +88,7 @@ public final class FragmentBtcWalletKeyDetailBinding implements ViewBinding {
     // the binding.
     missingId: {
       id = 2131296642;
-      LinearLayout contentLayout = rootView.findViewById(2131296642);
+      LinearLayout contentLayout = rootView.findViewById(com.o3.o3wallet.R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class FragmentBtcWalletKeyDetailBinding implements ViewBinding {
       }
 
       id = 2131296647;
-      TextView valueText = rootView.findViewById(2131296647);
+      TextView valueText = rootView.findViewById(com.o3.o3wallet.R.id.valueText);
       if (valueText == null) {
         break missingId;
       }

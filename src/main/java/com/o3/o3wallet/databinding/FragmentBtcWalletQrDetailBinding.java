@@ -83,7 +83,7 @@ public final class FragmentBtcWalletQrDetailBinding implements ViewBinding {
     // error message.
     missingId: {
       id = 2131297026;
-      LinearLayout contentLayout = rootView.findViewById(2131297026);
+      LinearLayout contentLayout = rootView.findViewById(com.o3.o3wallet.R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class FragmentBtcWalletQrDetailBinding implements ViewBinding {
       }
 
       id = 2131297818;
-      ImageView qrImage = rootView.findViewById(2131297818);
+      ImageView qrImage = rootView.findViewById(com.o3.o3wallet.R.id.qrImage);
       if (qrImage == null) {
         break missingId;
       }
 
       id = 2131297833;
-      TextView addressText = rootView.findViewById(2131297833);
+      TextView addressText = rootView.findViewById(com.o3.o3wallet.R.id.addressText);
       if (addressText == null) {
         break missingId;
       }
 
       id = 2131297834;
-      TextView amountText = rootView.findViewById(2131297834);
+      TextView amountText = rootView.findViewById(com.o3.o3wallet.R.id.amountText);
       if (amountText == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class FragmentDiscoverBinding implements ViewBinding {
     // The first view that cannot be found breaks out, and id names it in the exception.
     missingId: {
       id = 2131296948;
-      ViewPager2 viewPager = rootView.findViewById(2131296948);
+      ViewPager2 viewPager = rootView.findViewById(com.o3.o3wallet.R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2131296949;
-      TextView emptyText = rootView.findViewById(2131296949);
+      TextView emptyText = rootView.findViewById(com.o3.o3wallet.R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131296950;
-      TabLayout tabLayout = rootView.findViewById(2131296950);
+      TabLayout tabLayout = rootView.findViewById(com.o3.o3wallet.R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }

@@ -22,12 +22,12 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
         sViewsWithIds.put(2131297428, 7);
         sViewsWithIds.put(2131297548, 8);
         sViewsWithIds.put(2131297696, 9);
-        sViewsWithIds.put(2131297703, 10);
-        sViewsWithIds.put(2131297686, 11);
-        sViewsWithIds.put(2131297687, 12);
-        sViewsWithIds.put(2131297698, 13);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.bottomSection, 10);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.topSection, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nameText, 12);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.balanceText, 13);
         sViewsWithIds.put(2131297701, 14);
-        sViewsWithIds.put(2131297706, 15);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.footerText, 15);
     }
     // views
     @NonNull

@@ -24,20 +24,20 @@ public class FragmentDotWalletImportBindingImpl extends FragmentDotWalletImportB
         // Each entry maps a view id to its slot in the bindings array. Slots 26 to 39 are the
         // views reached only by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297760, 26);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.privateKeyLabel, 26);
         sViewsWithIds.put(2131297767, 27);
-        sViewsWithIds.put(2131297762, 28);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.wifLabel, 28);
         sViewsWithIds.put(2131297765, 29);
-        sViewsWithIds.put(2131297796, 30);
-        sViewsWithIds.put(2131297805, 31);
-        sViewsWithIds.put(2131297798, 32);
-        sViewsWithIds.put(2131297803, 33);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.addressLabel, 30);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.qrScanButton, 31);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nameLabel, 32);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.qrLabel, 33);
         sViewsWithIds.put(2131297775, 34);
-        sViewsWithIds.put(2131297785, 35);
-        sViewsWithIds.put(2131297777, 36);
-        sViewsWithIds.put(2131297782, 37);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.mnemonicToggle, 35);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.confirmLabel, 36);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.mnemonicLabel, 37);
         sViewsWithIds.put(2131297736, 38);
-        sViewsWithIds.put(2131297811, 39);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.amountLabel, 39);
     }
     // views
     @NonNull

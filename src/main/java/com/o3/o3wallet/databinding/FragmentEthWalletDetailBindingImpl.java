@@ -23,15 +23,15 @@ public class FragmentEthWalletDetailBindingImpl extends FragmentEthWalletDetailB
         // Maps each view resource id to its slot in the bindings array passed to the private
         // constructor. Slots 0 to 4 are found by tag instead, so they have no entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297428, 5);
-        sViewsWithIds.put(2131297548, 6);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.statusSpaceView, 5);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.titleBarView, 6);
         sViewsWithIds.put(2131297696, 7);
-        sViewsWithIds.put(2131297703, 8);
-        sViewsWithIds.put(2131297686, 9);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.buttonLayout, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.footerLayout, 9);
         sViewsWithIds.put(2131297687, 10);
         sViewsWithIds.put(2131297700, 11);
         sViewsWithIds.put(2131297698, 12);
-        sViewsWithIds.put(2131297701, 13);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.sixthLabel, 13);
         sViewsWithIds.put(2131297706, 14);
     }
     @NonNull

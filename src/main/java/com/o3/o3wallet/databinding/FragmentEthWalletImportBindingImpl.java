@@ -22,27 +22,27 @@ public class FragmentEthWalletImportBindingImpl extends FragmentEthWalletImportB
         // Each entry maps a view id to its slot in the array built by mapBindings. The slots here
         // run from 26 to 46, so the 47 passed to mapBindings must stay above the largest slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297788, 26);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.scrollView, 26);
         sViewsWithIds.put(2131297760, 27);
-        sViewsWithIds.put(2131297767, 28);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.keystoreIcon, 28);
         sViewsWithIds.put(2131297762, 29);
-        sViewsWithIds.put(2131297765, 30);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.keystorePasswordLabel, 30);
         sViewsWithIds.put(2131297796, 31);
-        sViewsWithIds.put(2131297805, 32);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.privateKeyIcon, 32);
         sViewsWithIds.put(2131297798, 33);
-        sViewsWithIds.put(2131297803, 34);
-        sViewsWithIds.put(2131297775, 35);
-        sViewsWithIds.put(2131297785, 36);
-        sViewsWithIds.put(2131297777, 37);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.privateKeyConfirmLabel, 34);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.mnemonicTitle, 35);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.mnemonicIcon, 36);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.mnemonicNameLabel, 37);
         sViewsWithIds.put(2131297782, 38);
-        sViewsWithIds.put(2131297772, 39);
-        sViewsWithIds.put(2131297771, 40);
-        sViewsWithIds.put(2131297786, 41);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.headerLabel, 39);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.headerContainer, 40);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tabContainer, 41);
         sViewsWithIds.put(2131297769, 42);
-        sViewsWithIds.put(2131297770, 43);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.headerTitle, 43);
         sViewsWithIds.put(2131297784, 44);
         sViewsWithIds.put(2131297736, 45);
-        sViewsWithIds.put(2131297811, 46);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.privateKeyTip, 46);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

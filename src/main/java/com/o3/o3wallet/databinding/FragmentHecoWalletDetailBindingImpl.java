@@ -20,16 +20,16 @@ public class FragmentHecoWalletDetailBindingImpl extends FragmentHecoWalletDetai
         // Maps each view id to its slot in the bindings array. Slots 0 to 4 hold the root and
         // tagged views, so these ids take 5 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231897, 5);
-        sViewsWithIds.put(2131232012, 6);
-        sViewsWithIds.put(2131232167, 7);
-        sViewsWithIds.put(2131232174, 8);
-        sViewsWithIds.put(2131232157, 9);
-        sViewsWithIds.put(2131232158, 10);
-        sViewsWithIds.put(2131232171, 11);
-        sViewsWithIds.put(2131232169, 12);
-        sViewsWithIds.put(2131232172, 13);
-        sViewsWithIds.put(2131232177, 14);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.space, 5);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.titleBar, 6);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw3, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw6, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw1, 9);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw2, 10);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw4, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw7, 12);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tw8, 13);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.view, 14);
     }
     // views
     @NonNull

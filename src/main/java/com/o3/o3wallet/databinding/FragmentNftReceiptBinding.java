@@ -94,19 +94,19 @@ public final class FragmentNftReceiptBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131297277;
+      id = R.id.amountText;
       TextView amountText = (TextView) rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131297278;
+      id = R.id.dateText;
       TextView dateText = (TextView) rootView.findViewById(id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131297279;
+      id = R.id.statusText;
       TextView statusText = (TextView) rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class FragmentNftReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297837;
+      id = R.id.scrollView;
       ScrollView scrollView = (ScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class FragmentNftReceiptBinding implements ViewBinding {
       // missing and always equals getRoot().
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131297842;
+      id = R.id.titleText;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -27,11 +27,11 @@ public class FragmentNftSendBindingImpl extends FragmentNftSendBinding {
   static {
     sViewsWithIds.put(2131297287, 5);
     sViewsWithIds.put(2131297288, 6);
-    sViewsWithIds.put(2131297284, 7);
+    sViewsWithIds.put(com.o3.o3wallet.R.id.addressLabel, 7);
     sViewsWithIds.put(2131297578, 8);
-    sViewsWithIds.put(2131297590, 9);
-    sViewsWithIds.put(2131297592, 10);
-    sViewsWithIds.put(2131297591, 11);
+    sViewsWithIds.put(com.o3.o3wallet.R.id.separator, 9);
+    sViewsWithIds.put(com.o3.o3wallet.R.id.toggleSwitch, 10);
+    sViewsWithIds.put(com.o3.o3wallet.R.id.sendLabel, 11);
     sViewsWithIds.put(2131297285, 12);
   }
   // views

@@ -73,7 +73,7 @@ public final class FragmentRefreshLoadmoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297382;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131297138;
+      id = R.id.arrowImage;
       ImageView arrowImage = (ImageView) rootView.findViewById(id);
       if (arrowImage == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297204;
+      id = R.id.avatarImage;
       ImageView avatarImage = (ImageView) rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131297243;
+      id = R.id.titleText;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

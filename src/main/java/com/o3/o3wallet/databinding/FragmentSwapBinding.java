@@ -86,26 +86,26 @@ public final class FragmentSwapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297487;
+      id = R.id.viewPager;
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131297506;
+      id = R.id.tabLayout;
       TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131297507;
+      id = R.id.divider;
       // divider is a plain View, so whatever view type carries this id is accepted.
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297508;
+      id = R.id.titleText;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

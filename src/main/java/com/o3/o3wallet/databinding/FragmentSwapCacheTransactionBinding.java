@@ -82,7 +82,7 @@ public final class FragmentSwapCacheTransactionBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking it, so a break reports the first view found
     // missing, in this order.
     missingId: {
-      id = 2131297435;
+      id = com.o3.o3wallet.R.id.icon;
       ImageView icon = (ImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class FragmentSwapCacheTransactionBinding implements ViewBinding {
       // A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131297438;
+      id = com.o3.o3wallet.R.id.amountText;
       TextView amountText = (TextView) rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131297439;
+      id = com.o3.o3wallet.R.id.statusIcon;
       ImageView statusIcon = (ImageView) rootView.findViewById(id);
       if (statusIcon == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class FragmentSwapCacheTransactionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297441;
+      id = com.o3.o3wallet.R.id.label;
       TextView label = (TextView) rootView.findViewById(id);
       if (label == null) {
         break missingId;

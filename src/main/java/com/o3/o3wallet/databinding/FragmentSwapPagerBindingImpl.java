@@ -46,21 +46,21 @@ public class FragmentSwapPagerBindingImpl extends FragmentSwapPagerBinding  {
         sViewsWithIds.put(2131297495, 10);
         sViewsWithIds.put(2131297493, 11);
         sViewsWithIds.put(2131297448, 12);
-        sViewsWithIds.put(2131297082, 13);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.feeText, 13);
         sViewsWithIds.put(2131297504, 14);
-        sViewsWithIds.put(2131297503, 15);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.separator, 15);
         sViewsWithIds.put(2131297443, 16);
-        sViewsWithIds.put(2131297447, 17);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.arrowIcon, 17);
         sViewsWithIds.put(2131297509, 18);
         sViewsWithIds.put(2131297552, 19);
         sViewsWithIds.put(2131297444, 20);
         sViewsWithIds.put(2131297442, 21);
-        sViewsWithIds.put(2131297497, 22);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.hintText, 22);
         sViewsWithIds.put(2131297494, 23);
         sViewsWithIds.put(2131297501, 24);
         sViewsWithIds.put(2131297498, 25);
         sViewsWithIds.put(2131297496, 26);
-        sViewsWithIds.put(2131297499, 27);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.spacer, 27);
         sViewsWithIds.put(2131297492, 28);
     }
     private AfterTextChangedImpl afterTextChangedImpl;

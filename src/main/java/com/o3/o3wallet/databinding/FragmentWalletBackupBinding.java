@@ -102,19 +102,19 @@ public final class FragmentWalletBackupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297640;
+      id = com.o3.o3wallet.R.id.titleText;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297641;
+      id = com.o3.o3wallet.R.id.contentLayout;
       LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297642;
+      id = com.o3.o3wallet.R.id.messageText;
       TextView messageText = (TextView) rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class FragmentWalletBackupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297645;
+      id = com.o3.o3wallet.R.id.iconImage;
       ImageView iconImage = (ImageView) rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;

@@ -23,32 +23,32 @@ public class FragmentWalletBindingImpl extends FragmentWalletBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297428, 5);
-        sViewsWithIds.put(2131297849, 6);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.layoutContent, 6);
         sViewsWithIds.put(2131297730, 7);
-        sViewsWithIds.put(2131297729, 8);
-        sViewsWithIds.put(2131297735, 9);
-        sViewsWithIds.put(2131297733, 10);
-        sViewsWithIds.put(2131297734, 11);
-        sViewsWithIds.put(2131297732, 12);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivIcon1, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivIcon5, 9);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivIcon3, 10);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivIcon4, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.textTitle2, 12);
         sViewsWithIds.put(2131297731, 13);
         sViewsWithIds.put(2131297381, 14);
-        sViewsWithIds.put(2131297638, 15);
-        sViewsWithIds.put(2131297854, 16);
-        sViewsWithIds.put(2131297652, 17);
-        sViewsWithIds.put(2131297846, 18);
-        sViewsWithIds.put(2131297844, 19);
-        sViewsWithIds.put(2131297845, 20);
-        sViewsWithIds.put(2131297127, 21);
-        sViewsWithIds.put(2131297128, 22);
-        sViewsWithIds.put(2131297649, 23);
-        sViewsWithIds.put(2131297650, 24);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.appBar, 15);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.collapsingToolbarSecondary, 16);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.addressText, 17);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.textStat3, 18);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.textStat1, 19);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.textStat2, 20);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.divider, 21);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivLogo, 22);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivSearch, 23);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.labelText, 24);
         sViewsWithIds.put(2131297727, 25);
-        sViewsWithIds.put(2131297728, 26);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.subtitleText, 26);
         sViewsWithIds.put(2131297847, 27);
-        sViewsWithIds.put(2131297848, 28);
-        sViewsWithIds.put(2131297639, 29);
-        sViewsWithIds.put(2131297126, 30);
-        sViewsWithIds.put(2131297851, 31);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.rootLayout, 28);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.tabLayout, 29);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.ivAvatar, 30);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.viewPager, 31);
     }
     // views
     @NonNull

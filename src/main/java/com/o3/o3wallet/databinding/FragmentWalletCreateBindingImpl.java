@@ -25,8 +25,8 @@ public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131297428, 8);
         sViewsWithIds.put(2131297548, 9);
-        sViewsWithIds.put(2131297673, 10);
-        sViewsWithIds.put(2131297679, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nameLabel, 10);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.hintText, 11);
         sViewsWithIds.put(2131297670, 12);
     }
     // views

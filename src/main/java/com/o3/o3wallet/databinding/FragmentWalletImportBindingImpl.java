@@ -23,22 +23,22 @@ public class FragmentWalletImportBindingImpl extends FragmentWalletImportBinding
         // slot in the bindings array, slots 20 to 35, which follow the bound views in slots 0 to
         // 19.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297796, 20);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.wifTitle, 20);
         sViewsWithIds.put(2131297808, 21);
-        sViewsWithIds.put(2131297798, 22);
-        sViewsWithIds.put(2131297803, 23);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.addressLabel, 22);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nep2Label, 23);
         sViewsWithIds.put(2131297740, 24);
         sViewsWithIds.put(2131297741, 25);
         sViewsWithIds.put(2131297744, 26);
         sViewsWithIds.put(2131297747, 27);
-        sViewsWithIds.put(2131297751, 28);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.divider, 28);
         sViewsWithIds.put(2131297753, 29);
         sViewsWithIds.put(2131297750, 30);
-        sViewsWithIds.put(2131297752, 31);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.separator, 31);
         sViewsWithIds.put(2131297757, 32);
         sViewsWithIds.put(2131297755, 33);
         sViewsWithIds.put(2131297736, 34);
-        sViewsWithIds.put(2131297811, 35);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.keystoreLabel, 35);
     }
     /**
      * Created on first use and reused on every rebind, so all eight fields share a single handler

@@ -99,13 +99,13 @@ public final class FragmentWalletKeyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297813;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297814;
+      id = R.id.firstLabel;
       TextView firstLabel = rootView.findViewById(id);
       if (firstLabel == null) {
         break missingId;
@@ -117,13 +117,13 @@ public final class FragmentWalletKeyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297817;
+      id = R.id.thirdLabel;
       TextView thirdLabel = rootView.findViewById(id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131297818;
+      id = R.id.icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;

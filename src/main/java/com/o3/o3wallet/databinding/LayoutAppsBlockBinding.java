@@ -67,7 +67,7 @@ public final class LayoutAppsBlockBinding implements ViewBinding {
     // Leaving the block early keeps the id of the view that was not found
     int id;
     missingId: {
-      id = 2131296514;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class LayoutAppsBlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296516;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -36,7 +36,7 @@ class SharedViewModel : BaseViewModel() {
         val data =
             withContext(Dispatchers.IO) {
                 // Runs the query off the main thread. A missing database or DAO yields null.
-                O3Database.getInstance(BaseApplication.appContext)?.getNftTransRecordDao()
+                O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao
                     ?.getAllSpeedUpList()
             }
         txList.clear()

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.AssetAdapter
 import com.o3.o3wallet.adapters.NftAdapter
@@ -38,7 +38,7 @@ import com.o3.o3wallet.utils.DialogUtils
 import java.math.BigDecimal
 
 /**
- * Shows NEO tokens, NEO NFTs or ONT assets, chosen by BaseApplication.contextDelegate and the
+ * Shows NEO tokens, NEO NFTs or ONT assets, chosen by BaseApplication.deviceId and the
  * "assetType" argument.
  */
 class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
@@ -52,7 +52,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
 
     private fun onMainStateChanged(it: MainViewModel.MainUiModel){
         if (it.isChangeWallet) {
-            when (BaseApplication.contextDelegate) {
+            when (BaseApplication.deviceId) {
                 // These casts rely on initData having created the view model for the same chain
                 // value.
                 ChainEnum.NEO.name -> {
@@ -75,7 +75,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         }
         // Redraws the rows so amounts are masked or shown again. NEO also redraws the GAS panel.
         if (it.hideMoney != null) {
-            when (BaseApplication.contextDelegate) {
+            when (BaseApplication.deviceId) {
                 ChainEnum.NEO.name -> {
                     getAssetAdapter().notifyDataSetChanged()
                     updateUnclaimedGas()
@@ -89,7 +89,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         if (it.isRefresh == true) {
             // Only the visible page refreshes, so a pull does not reload every page.
             if (mainViewModel.walletSelected == assetType)
-                when (BaseApplication.contextDelegate) {
+                when (BaseApplication.deviceId) {
                     ChainEnum.NEO.name -> {
                         (assetViewModel as NEOAssetsViewModel).walletRefresh(mainViewModel.walletSelected)
                     }
@@ -120,12 +120,12 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
                 getAssetAdapter().setNewInstance(assetList)
             }
             getAssetAdapter().setFiatRate(it.fiatRate ?: FiatRate())
-            getAssetAdapter().setGson(it.rateList ?: l())
+            getAssetAdapter().setGson(it.rateList ?: JsonObject())
             // The total is prefixed with the user's rate symbol. balanceText shows "****" instead
             // while balances are hidden.
-            mainViewModel.setBalance(AppPreferences.rateSymbol + " " + CommonUtils.getAssetsTotalValue(it.assetList, it.rateList, it.fiatRate))
+            mainViewModel.setBalance(AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate))
             mainViewModel.balanceText.set(
-                if (AppPreferences.isBalanceHidden) "****" else mainViewModel.balance
+                if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance
             )
             mainViewModel.toggleHideMoney()
         }
@@ -174,10 +174,10 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         }
         getOntAssetAdapter().setFiatRate(it.fiatRate)
         getOntAssetAdapter().setGson(it.rateList)
-        mainViewModel.setBalance(AppPreferences.rateSymbol + " " + CommonUtils.getOntAssetsTotalValue(it.assetList, it.rateList, it.fiatRate))
+        mainViewModel.setBalance(AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate))
 
         mainViewModel.balanceText.set(
-            if (AppPreferences.isBalanceHidden) "****" else mainViewModel.balance
+            if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance
         )
         mainViewModel.toggleHideMoney()
 
@@ -348,12 +348,12 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         if (((assetViewModel as NEOAssetsViewModel).unClaimed.available > 0)) {
             binding.scrollView.visibility = View.VISIBLE
             binding.titleTextView.text =
-                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unClaimed.available}").toPlainString(), false) + " GAS"
+                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unClaimed.available}").toPlainString(), isStyle = false) + " GAS"
             updateClaimButtonState()
         } else if ((assetViewModel as NEOAssetsViewModel).unClaimed.unavailable > 0) {
             binding.scrollView.visibility = View.VISIBLE
             binding.titleTextView.text =
-                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unClaimed.unavailable}").toPlainString(), false) + " GAS"
+                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unClaimed.unavailable}").toPlainString(), isStyle = false) + " GAS"
             updateClaimButtonState()
         } else {
             binding.scrollView.visibility = View.GONE
@@ -375,12 +375,12 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         rotationAnimator?.start()
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_assets_list
     }
 
     override fun initData() {
-        when (BaseApplication.contextDelegate) {
+        when (BaseApplication.deviceId) {
             ChainEnum.NEO.name -> {
                 assetViewModel = NEOAssetsViewModel(AssetRepository(), TransactionRepository(), NEORepository())
                 // 1 selects NFTs, and every other value loads tokens.
@@ -406,7 +406,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
     override fun initView() {
         // A missing argument means the token page.
         assetType = arguments?.getInt("assetType", 0) ?: 0
-        when (BaseApplication.contextDelegate) {
+        when (BaseApplication.deviceId) {
             ChainEnum.NEO.name -> {
                 binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(context)
@@ -424,11 +424,11 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             }
         }
         //ONT
-        getOntAssetAdapter().setEmptyView(CommonUtils.getEmptyView(requireContext(), "~", R.drawable.transaction_empty))
+        getOntAssetAdapter().setEmptyView(CommonUtils.createEmptyView(requireContext(), "~", R.drawable.transaction_empty))
         // The empty view is hidden until data arrives, so it does not flash during the first load.
         getOntAssetAdapter().emptyLayout?.visibility = View.GONE
         //NEO
-        getNftAdapter().setEmptyView(CommonUtils.getEmptyView(requireContext(), "~", R.drawable.transaction_empty))
+        getNftAdapter().setEmptyView(CommonUtils.createEmptyView(requireContext(), "~", R.drawable.transaction_empty))
         getNftAdapter().emptyLayout?.visibility = View.GONE
 
         initListener()
@@ -438,7 +438,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         // assetViewModel stays null when contextDelegate is neither NEO nor ONT. Then only the
         // main observer is registered.
         if (assetViewModel != null) {
-            when (BaseApplication.contextDelegate) {
+            when (BaseApplication.deviceId) {
                 ChainEnum.NEO.name -> {
                     (assetViewModel as NEOAssetsViewModel).uiState.observe(viewLifecycleOwner) {
                         onNeoAssetsChanged(it)

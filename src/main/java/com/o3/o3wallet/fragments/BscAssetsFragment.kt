@@ -17,9 +17,9 @@ import com.o3.o3wallet.pages.asset.BscAssetsDetailActivity
 import com.o3.o3wallet.pages.main.MainViewModel
 import com.o3.o3wallet.pages.transaction.BscTransactionTransferActivity
 import com.o3.o3wallet.states.BscAssetState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
-import kotlinx.android.synthetic.main.fragment_assets.*
+import androidx.recyclerview.widget.RecyclerView
 
 class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
 
@@ -41,7 +41,7 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
 
     override fun initView() {
         assetType = arguments?.getInt("assetType", 0) ?: 0
-        assetsRV.let {
+        requireView().findViewById<RecyclerView>(R.id.assetsRV).let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = assetAdapter
         }
@@ -62,8 +62,8 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
                 assetModel.assetList.indexOfFirst {
                     // Addresses are normalized and compared ignoring case, so the same contract in
                     // different letter case counts as already listed.
-                    CommonUtils.normalizeAddress(it.contract)
-                        .equals(CommonUtils.normalizeAddress(watchedToken.contract), true)
+                    CommonUtils.addHexPrefix(it.contract)
+                        .equals(CommonUtils.addHexPrefix(watchedToken.contract), true)
                 } < 0
             }
             // apply mutates assetModel.assetList in place and returns it, so newArrayList is that
@@ -80,16 +80,16 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
             assetAdapter.fiatRate = assetModel.fiatRate
             assetAdapter.gsonString = assetModel.rateList
 
-            mainViewModel.totalAssets = AppSettings.currencySymbol + " 0.0"
+            mainViewModel.totalAssets = AppPreferences.rateSymbol + " 0.0"
             mainViewModel.totalAssets =
-                AppSettings.currencySymbol + " " + CommonUtils.getTotalValue(
+                AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(
                     assetModel.assetList,
                     assetModel.rateList,
                     assetModel.fiatRate
                 )
             // With hideBalance set, the shown balance is masked as "****" instead of the real
             // value.
-            mainViewModel.balanceVisibility.set(if (AppSettings.hideBalance) "****" else mainViewModel.balance)
+            mainViewModel.balanceVisibility.set(if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance)
             mainViewModel.refreshUi()
             // A non-null refreshFinish is passed on as an error message.
             assetModel.refreshFinish?.let {
@@ -98,7 +98,7 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
         })
         mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
             // A chain change triggers a forced refresh only when the current chain is ETH.
-            if (it.isChainChanged && BaseApplication.currentChain == ChainEnum.ETH.name) {
+            if (it.isChainChanged && BaseApplication.deviceId == ChainEnum.ETH.name) {
                 assetViewModel.refreshBalances(true)
             }
             if (it.needRefresh == true) {

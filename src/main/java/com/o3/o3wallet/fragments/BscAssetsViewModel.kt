@@ -2,7 +2,7 @@ package com.o3.o3wallet.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.BscAssetRepository
 import com.o3.o3wallet.base.BaseViewModel
@@ -21,7 +21,7 @@ class BscAssetsViewModel(
 
     data class AssetModel(
         val assetList: ArrayList<EthToken> = ArrayList(),
-        val rateList: l = l(),
+        val rateList: JsonObject = JsonObject(),
         val fiatRate: FiatRate = FiatRate(),
         val errorCode: Int? = null,
         val refreshFinish: Boolean? = null
@@ -40,8 +40,8 @@ class BscAssetsViewModel(
             val rateResult = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
             val rateList = withContext(Dispatchers.IO) { assetRepository.getRateList() }
 
-            val assetList = BscUtils.defaultToken()
-            val prices: l = (rateList as? O3Result.Success)?.data ?: l()
+            val assetList = BscUtils.getNativeToken()
+            val prices: JsonObject = (rateList as? O3Result.Success)?.data ?: JsonObject()
             val fiatRate: FiatRate = (rateResult as? O3Result.Success)?.data ?: FiatRate()
 
             when (balancesResult) {

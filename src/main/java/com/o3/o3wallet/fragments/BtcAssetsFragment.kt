@@ -26,7 +26,7 @@ class BtcAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
     private var assetType = 0
     private val assetAdapter: BtcAssetAdapter by lazy { BtcAssetAdapter() }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_assets_list
     }
 
@@ -79,10 +79,10 @@ class BtcAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         // Only the first asset counts towards the total. The view model always emits exactly one,
         // so index 0 exists.
         val gas = it.assetList[0]
-        totalBalances += CommonUtils.calculateFiatValue(gas.balance, it.rateList, it.fiatRate)
+        totalBalances += CommonUtils.calculateFiatValue(gas.balance, it.rateList, it.fiatRate, "btc")
 
         mViewModel.balance = CommonUtils.formatMoney(totalBalances, isStyle = false, isEquals = false)
-        mViewModel.balanceText.set(CommonUtils.formatMoneyText(mViewModel.balance))
+        mViewModel.balanceText.set(CommonUtils.formatMoney(mViewModel.balance))
         mViewModel.toggleHideMoney()
         // The view model always sets refreshFinish to true or false, so finishRefresh runs on
         // every emission.
@@ -94,7 +94,7 @@ class BtcAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
 
     private fun handleMainState(it: MainViewModel.MainUiModel) {
         // A wallet change forces a reload only when contextDelegate equals the ETH chain name.
-        if (it.isChangeWallet && BaseApplication.contextDelegate == ChainEnum.ETH.name) {
+        if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
             assetViewModel.getWalletEthBalances( true)
         }
         if (it.addAssets == true) {

@@ -2,7 +2,7 @@ package com.o3.o3wallet.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.BtcAssetRepository
 import com.o3.o3wallet.base.BaseViewModel
@@ -23,7 +23,7 @@ class BtcAssetsViewModel(
 
     data class AssetModel(
         val assetList: ArrayList<BtcAsset> = ArrayList(),
-        val rateList: l = l(),
+        val rateList: JsonObject = JsonObject(),
         val fiatRate: FiatRate = FiatRate(),
         val errorCode: Int? = null,
         val refreshFinish: Boolean? = null
@@ -48,9 +48,9 @@ class BtcAssetsViewModel(
             }
 
             var fiatRate = FiatRate()
-            var rateList = l()
+            var rateList = JsonObject()
             if (chainRateResult is O3Result.Success) {
-                rateList = chainRateResult.data as l
+                rateList = chainRateResult.data as JsonObject
             }
             if (fiatRateResult is O3Result.Success) {
                 fiatRate = fiatRateResult.data as FiatRate

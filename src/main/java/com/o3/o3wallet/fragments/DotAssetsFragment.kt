@@ -31,7 +31,7 @@ class DotAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         DotAssetAdapter()
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_assets_list
     }
 
@@ -69,7 +69,7 @@ class DotAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             // failure, so index 0 exists.
             mainViewModel.setBalance(
                 CommonUtils.formatMoney(
-                    CommonUtils.calcFiatValue(assetModel.assetList.get(0).data.free, assetModel.rateList, assetModel.fiatRate),
+                    CommonUtils.calculateFiatValue(assetModel.assetList.get(0).data.free, assetModel.rateList, assetModel.fiatRate, "dot"),
                     false,
                     false
                 )
@@ -88,7 +88,7 @@ class DotAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         }
 
         mainViewModel.uiState.observe(viewLifecycleOwner) {
-            if (it.isChangeWallet && BaseApplication.currentChain == ChainEnum.ETH.name) {
+            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
                 assetViewModel.loadWalletEthBalances(true)
             }
             // Added assets reload without force, so the repository may return its cached balances.

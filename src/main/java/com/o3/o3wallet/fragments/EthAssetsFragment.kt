@@ -100,7 +100,7 @@ class EthAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             // Append watched assets that are not already in the fetched list
             val mergedWatchAssets = EthAssetState.getWatchAssets(assetViewModel.chainType).filter { watchAsset ->
                 it.assetList.indexOfFirst {
-                    CommonUtils.normalizeAddress(it.contract).equals(CommonUtils.normalizeAddress(watchAsset.contract), ignoreCase = true)
+                    CommonUtils.addHexPrefix(it.contract).equals(CommonUtils.addHexPrefix(watchAsset.contract), ignoreCase = true)
                 } < 0
             }
             // Changes the emitted list itself, so the model keeps the merged list.
@@ -113,7 +113,7 @@ class EthAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             assetAdapter.setFiatRate(it.fiatRate)
             assetAdapter.rateList = it.rateList
             mViewModel.balance = AppPreferences.rateSymbol + " 0.0"
-            mViewModel.balance = AppPreferences.rateSymbol + " " + CommonUtils.calculateTotal(
+            mViewModel.balance = AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(
                 it.assetList,
                 it.rateList,
                 it.fiatRate

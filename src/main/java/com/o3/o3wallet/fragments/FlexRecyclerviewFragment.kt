@@ -61,9 +61,9 @@ class FlexRecyclerviewFragment : BaseFragment<FragmentFlexBinding>() {
             }
 
             val flexboxLayoutManager = FlexboxLayoutManager(context).apply {
-                // Passes 3 to W when there are four or more items and 0 otherwise, so 5 items give
+                // Passes 3 to setJustifyContent when there are four or more items and 0 otherwise, so 5 items give
                 // 3 and 3 items give 0.
-                W(if (appItems.size >= 4) 3 else 0)
+                setJustifyContent(if (appItems.size >= 4) 3 else 0)
             }
 
             binding.recyclerView.run {

@@ -18,7 +18,7 @@ import com.o3.o3wallet.pages.asset.HecoAssetsDetailActivity
 import com.o3.o3wallet.pages.main.MainViewModel
 import com.o3.o3wallet.pages.transaction.HecoTransactionTransferActivity
 import com.o3.o3wallet.states.HecoAssetState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 
 class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
@@ -77,7 +77,7 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
             // watched tokens that the wallet does not hold yet are shown as well
             val fakeList = HecoAssetState.watchList.fold(mutableListOf<EthToken>()) { acc, d ->
                 if (it.assetList.indexOfFirst { f ->
-                            CommonUtils.normalizeAddress(f.contract).equals(CommonUtils.normalizeAddress(d.contract), true)
+                            CommonUtils.addHexPrefix(f.contract).equals(CommonUtils.addHexPrefix(d.contract), true)
                         } < 0) {
                     acc.add(d)
                 }
@@ -100,9 +100,9 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
 
             assetAdapter.setFiatRate(it.fiatRate)
             assetAdapter.setGson(it.rateList)
-            mainViewModel.setTotalBalance("${AppSettings.getCurrencySymbol()} 0.0")
-            mainViewModel.setTotalBalance("${AppSettings.getCurrencySymbol()} ${CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)}")
-            mainViewModel.getDisplayBalance().set(if (AppSettings.isHideBalance()) "****" else mainViewModel.getTotalBalance())
+            mainViewModel.setTotalBalance("${AppPreferences.rateSymbol} 0.0")
+            mainViewModel.setTotalBalance("${AppPreferences.rateSymbol} ${CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)}")
+            mainViewModel.getDisplayBalance().set(if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.getTotalBalance())
             mainViewModel.notifyBalanceUpdated()
 
             it.refreshFinish?.run {
@@ -111,7 +111,7 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
         })
 
         mainViewModel.getMainState().observe(viewLifecycleOwner, Observer {
-            if (it.pullRefresh && BaseApplication.getCurrentChain() == ChainEnum.ETH.name) {
+            if (it.pullRefresh && BaseApplication.deviceId == ChainEnum.ETH.name) {
                 assetViewModel.loadWalletBalances(true)
             }
 

@@ -2,7 +2,7 @@ package com.o3.o3wallet.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.neo.NEORepository
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.TransactionRepository
@@ -35,7 +35,7 @@ class NEOAssetsViewModel(
 
   data class UiModel(
     val assetList: ArrayList<AssetItem>? = null,
-    val rateList: l? = null,
+    val rateList: JsonObject? = null,
     val fiatRate: FiatRate? = null,
     val errorCode: Int? = null,
     val claimStatus: Boolean? = null,
@@ -48,7 +48,7 @@ class NEOAssetsViewModel(
 
   private fun postUiModel(
     assetList: ArrayList<AssetItem>? = null,
-    rateList: l? = null,
+    rateList: JsonObject? = null,
     fiatRate: FiatRate? = null,
     errorCode: Int? = null,
     claimStatus: Boolean? = null,
@@ -81,7 +81,7 @@ class NEOAssetsViewModel(
       val newTx = withContext(Dispatchers.Default) {
         // The database and record may be missing, in which case wif is empty and sign() decides
         // the outcome.
-        wif = (O3Database.getInstance(BaseApplication.context)?.transactionDao()
+        wif = (O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao
           ?.getWifByAddress(AppPreferences.chosenAddress)) ?: ""
         TransactionModel.forClaim(
           claimable.claimable, unclaimed.available, address
@@ -114,7 +114,7 @@ class NEOAssetsViewModel(
     launch {
       var wif = ""
       val result = withContext(Dispatchers.Default) {
-        wif = (O3Database.getInstance(BaseApplication.context)?.transactionDao()
+        wif = (O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao
           ?.getWifByAddress(AppPreferences.chosenAddress)) ?: ""
         transactionRepository.getUTXO(
           address,
@@ -152,7 +152,7 @@ class NEOAssetsViewModel(
       var errorCode = -1
       val assetRes =
         assetRepository.getAssetList(force)
-      CommonUtils.printLog(assetRes.toString())
+      CommonUtils.log(assetRes.toString())
       val fiatRateRes = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
       val rateRes = withContext(Dispatchers.IO) { assetRepository.getRates() }
       // Only when all three succeed is the model built without fallbacks. Otherwise an empty l and
@@ -174,7 +174,7 @@ class NEOAssetsViewModel(
                 assetRes.data,
                 when (rateRes) {
                   is O3Result.Success -> rateRes.data
-                  else -> l()
+                  else -> JsonObject()
                 },
                 when (fiatRateRes) {
                   is O3Result.Success -> fiatRateRes.data
@@ -189,7 +189,7 @@ class NEOAssetsViewModel(
             },
             rateList = when (rateRes) {
               is O3Result.Success -> rateRes.data
-              is O3Result.Error -> l()
+              is O3Result.Error -> JsonObject()
             },
             fiatRate = when (fiatRateRes) {
               is O3Result.Success -> fiatRateRes.data
@@ -269,7 +269,7 @@ class NEOAssetsViewModel(
               assetRes.data,
               when (rateRes) {
                 is O3Result.Success -> rateRes.data
-                else -> l()
+                else -> JsonObject()
               },
               when (fiatRateRes) {
                 is O3Result.Success -> fiatRateRes.data
@@ -280,7 +280,7 @@ class NEOAssetsViewModel(
           },
           rateList = when (rateRes) {
             is O3Result.Success -> rateRes.data
-            is O3Result.Error -> l()
+            is O3Result.Error -> JsonObject()
           },
           fiatRate = when (fiatRateRes) {
             is O3Result.Success -> fiatRateRes.data

@@ -2,7 +2,7 @@ package com.o3.o3wallet.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.ont.ONTRepository
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.base.BaseViewModel
@@ -21,7 +21,7 @@ class ONTAssetsViewModel(
 ) : BaseViewModel() {
     data class AssetModel(
         val assetList: ArrayList<ONTAssetItem> = arrayListOf(),
-        val rateList: l = l(),
+        val rateList: JsonObject = JsonObject(),
         val fiatRate: FiatRate = FiatRate(),
         val errorCode: Int? = null,
         val refreshFinish: Boolean? = null
@@ -74,7 +74,7 @@ class ONTAssetsViewModel(
                     } else ArrayList(),
                     rateList = if (rateRes is O3Result.Success) {
                         rateRes.data
-                    } else l(),
+                    } else JsonObject(),
                     fiatRate = if (fiatRateRes is O3Result.Success) {
                         fiatRateRes.data
                     } else FiatRate(),

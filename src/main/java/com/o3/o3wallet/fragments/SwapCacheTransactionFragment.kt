@@ -21,7 +21,7 @@ class SwapCacheTransactionFragment : BaseFragment<FragmentSwapCacheTransactionBi
         txCache = arguments?.getParcelable<SwapTxCache>("data") ?: SwapTxCache()
         if (txCache.status == TxStatus.Confirming.status) {
             binding.contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_swap_mint_submitted_input_box)
-            binding.label.text = "Swap ${ CommonUtils.formatNumber(txCache.amount, 6) }${txCache.fromAsset.symbol} for ${ CommonUtils.formatNumber(txCache.receive, 6) }${txCache.toAsset.symbol}"
+            binding.label.text = "Swap ${ CommonUtils.formatAmount(txCache.amount, 6) }${txCache.fromAsset.symbol} for ${ CommonUtils.formatAmount(txCache.receive, 6) }${txCache.toAsset.symbol}"
             binding.amountText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_swap_onboarding_back)
             binding.icon.visibility = View.GONE
             binding.amountText.text = getString(R.string.tx_confirming)
@@ -30,7 +30,7 @@ class SwapCacheTransactionFragment : BaseFragment<FragmentSwapCacheTransactionBi
         }
         if (txCache.status == TxStatus.Success.status) {
             binding.contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_swap_mint_successful_input_box)
-            binding.label.text = "Swap ${ CommonUtils.formatNumber(txCache.amount, 6) }${txCache.fromAsset.symbol} for ${ CommonUtils.formatNumber(txCache.receive, 6) }${txCache.toAsset.symbol}"
+            binding.label.text = "Swap ${ CommonUtils.formatAmount(txCache.amount, 6) }${txCache.fromAsset.symbol} for ${ CommonUtils.formatAmount(txCache.receive, 6) }${txCache.toAsset.symbol}"
             binding.amountText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_swap_main_blue)
             binding.icon.visibility = View.VISIBLE
             binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_swap_complete))
@@ -41,7 +41,7 @@ class SwapCacheTransactionFragment : BaseFragment<FragmentSwapCacheTransactionBi
         }
         if (txCache.status == TxStatus.Failed.status) {
             binding.contentLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_swap_mint_failure)
-            binding.label.text = "Swap ${ CommonUtils.formatNumber(txCache.amount, 6) }${txCache.fromAsset.symbol} for ${ CommonUtils.formatNumber(txCache.receive, 6) }${txCache.toAsset.symbol}"
+            binding.label.text = "Swap ${ CommonUtils.formatAmount(txCache.amount, 6) }${txCache.fromAsset.symbol} for ${ CommonUtils.formatAmount(txCache.receive, 6) }${txCache.toAsset.symbol}"
             binding.amountText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_swap_slippage_tolerance)
             binding.icon.visibility = View.VISIBLE
             binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_swap_failed))

@@ -15,7 +15,7 @@ data class EthBalances (
         val result = ArrayList<SimpleBalanceData>()
         // The native coin comes first, keyed by the all-zero address and tagged with the wallet
         // type; tokens follow in list order.
-        result.add(SimpleBalanceData("0x0000000000000000000000000000000000000000", balance, AppPreferences.instance.getWalletType()))
+        result.add(SimpleBalanceData("0x0000000000000000000000000000000000000000", balance, AppPreferences.walletType))
         // A null token list yields only the native entry.
         tokens?.forEach {
             result.add(SimpleBalanceData(it.contract, it.balance))

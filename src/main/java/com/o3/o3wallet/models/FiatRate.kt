@@ -1,11 +1,11 @@
 package com.o3.o3wallet.models
 
-import com.google.gson.l
+import com.google.gson.JsonObject
 
 /**
  * Both fields have defaults, so a FiatRate can be built with no arguments.
  */
 data class FiatRate(
   val last_updated: String = "",
-  val rates: l = l()
+  val rates: JsonObject = JsonObject()
 )

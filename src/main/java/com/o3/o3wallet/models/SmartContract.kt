@@ -32,7 +32,7 @@ class SmartContract{
     }
 
     private fun add(op: Int, arg: String = ""){
-        result += Hex.int2HexInt(op)
+        result += Hex.int2HexInt(op.toLong())
         if(arg.isNotEmpty()){
             result += arg
         }

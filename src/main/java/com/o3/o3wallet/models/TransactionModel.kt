@@ -175,7 +175,7 @@ class TransactionModel () {
         fun invoke(method: String, hash: String, args: ArrayList<Any>, gasUtxo: ArrayList<UtxoModel> = arrayListOf()): TransactionModel {
             CommonUtils.log(args.toString())
             val currentTx = TransactionModel()
-            val address = AppPreferences.getChosenAddress()
+            val address = AppPreferences.chosenAddress
             val smartContract = SmartContract.invoke(method, hash, args)
             currentTx.type = 0xd1
             currentTx.version = 0x01
@@ -214,7 +214,7 @@ class TransactionModel () {
                     break
                 }
             }
-            val change = CommonUtils.subtract(available, fee)
+            val change = CommonUtils.add(available, -fee)
 
             if (change < 0) {
                 return null
@@ -357,7 +357,7 @@ class TransactionModel () {
         }
 
 
-        suspend fun mintNNeo (amount: String, from: String = AppPreferences.getChosenAddress(), neoUtxos: ArrayList<UtxoModel>, gasUtxo: ArrayList<UtxoModel> = arrayListOf()): TransactionModel? {
+        suspend fun mintNNeo (amount: String, from: String = AppPreferences.chosenAddress, neoUtxos: ArrayList<UtxoModel>, gasUtxo: ArrayList<UtxoModel> = arrayListOf()): TransactionModel? {
             val fromScript = Neo2wallet.addr2Script(from)
             // Reversed for the same reason as in invokeMulti: output script hashes are written as
             // given.
@@ -417,7 +417,7 @@ class TransactionModel () {
             }
             return currentTx
         }
-        fun releaseNeo (amount: String, from: String = AppPreferences.getChosenAddress(), utxoList: ArrayList<UtxoModel>, neoUtxoList: ArrayList<UtxoModel>): TransactionModel? {
+        fun releaseNeo (amount: String, from: String = AppPreferences.chosenAddress, utxoList: ArrayList<UtxoModel>, neoUtxoList: ArrayList<UtxoModel>): TransactionModel? {
             val fromScript = Neo2wallet.addr2Script(from)
             val toScript = Hex.reverse(nNeoHash)
             val currentTx = TransactionModel()

@@ -53,7 +53,7 @@ class BlockService : Service() {
                     // none of these ChainEnum names, the tick does nothing.
                     when {
                         BaseApplication.deviceId == ChainEnum.NEO.name -> {
-                            when (val resp = NEORepository().getBlockHeight()) {
+                            when (val resp = NEORepository().getBLockHeight()) {
                                 is O3Result.Success -> {
                                     // The first value is the height and the second says whether
                                     // the repository counts it as new. Only new heights are

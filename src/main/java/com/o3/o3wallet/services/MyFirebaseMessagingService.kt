@@ -47,7 +47,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val assetType = jsonObjData1.get("asset_type").toString()
                 val symbol = jsonObjData1.get("symbol").toString()
                 if (txid != "null" && txid.isNotEmpty()) {
-                    val intent = Intent(BaseApplication.context, NotificationTransactionClickReceiver::class.java)
+                    val intent = Intent(BaseApplication.CONTEXT, NotificationTransactionClickReceiver::class.java)
                     intent.putExtra("chain",chain)
                     intent.putExtra("txid",txid)
                     intent.putExtra("asset_id",assetId)
@@ -57,7 +57,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
                     // PendingIntent. A later message replaces the extras for earlier notifications
                     // still on screen.
-                    intento = PendingIntent.getBroadcast(BaseApplication.context, 0, intent , PendingIntent.FLAG_UPDATE_CURRENT)
+                    intento = PendingIntent.getBroadcast(BaseApplication.CONTEXT, 0, intent , PendingIntent.FLAG_UPDATE_CURRENT)
                 }
             }
 
@@ -84,7 +84,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The database work runs in GlobalScope, off this call, so it may finish after onNewToken
         // returns.
         GlobalScope.launch {
-            val db = O3Database.getInstance(BaseApplication.context)
+            val db = O3Database.getInstance(BaseApplication.CONTEXT)
             val neoWalletDao = db?.transactionDao?.getAll()
             neoWalletDao?.forEach {
                 it.registerStatus = 0

@@ -8,7 +8,7 @@ import com.o3.o3wallet.utils.CommonUtils
 
 // Binds or unbinds the last stored DOT wallet with this address and updates its local record.
 internal suspend fun RegisterWalletService.registerDotWallet(isBind: Boolean, address: String) {
-    val db = O3Database.getInstance(BaseApplication.contextDelegate) ?: return
+    val db = O3Database.getInstance(BaseApplication.CONTEXT) ?: return
     // If several stored DOT wallets share this address, the last one listed is used. A missing DAO
     // or no match ends the call silently.
     val wallet = db.dotWalletDao?.getAllWallets()?.lastOrNull { it.address == address } ?: return

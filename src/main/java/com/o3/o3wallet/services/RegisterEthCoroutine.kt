@@ -10,7 +10,7 @@ import com.o3.o3wallet.utils.eth.EthUtils
 
 // Binds or unbinds the last stored ETH wallet with this address and updates its local record.
 internal suspend fun RegisterWalletService.registerEthWallet(isBind: Boolean, address: String) {
-    val db = O3Database.getInstance(BaseApplication.contextDelegate) ?: return
+    val db = O3Database.getInstance(BaseApplication.CONTEXT) ?: return
     // The last matching ETH wallet is used. A missing DAO or no match returns without a request.
     val wallet = db.ethWalletDao?.getAllWallets()?.lastOrNull { it.address == address } ?: return
     // The wallet's decrypted private key goes with the address, and ETH is passed as the chain

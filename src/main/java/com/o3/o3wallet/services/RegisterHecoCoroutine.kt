@@ -10,9 +10,9 @@ import com.o3.o3wallet.utils.HecoUtils
 
 // Binds or unbinds the last stored HECO wallet with this address and updates its local record.
 internal suspend fun RegisterWalletService.registerHecoWallet(isBind: Boolean, address: String) {
-    val db = O3Database.getInstance(BaseApplication.contextDelegate) ?: return
+    val db = O3Database.getInstance(BaseApplication.CONTEXT) ?: return
     // The last matching HECO wallet is used. A missing DAO or no match returns without a request.
-    val wallet = db.hecoWalletDao?.getAll()?.lastOrNull { it.address == address } ?: return
+    val wallet = db.accountDao?.getAll()?.lastOrNull { it.address == address } ?: return
     // HECO reuses the ETH bind call, differing only in HECO key decryption and the HECO chain
     // name.
     val result = homeRepository.bindEthAddress(
@@ -24,7 +24,7 @@ internal suspend fun RegisterWalletService.registerHecoWallet(isBind: Boolean, a
     if (isBind) {
         if (result is O3Result.Success) {
             wallet.registerStatus = 1
-            db.hecoWalletDao.insert(wallet)
+            db.accountDao.insert(wallet)
         }
         if (result is O3Result.Error) {
             CommonUtils.showToast("bind fail")
@@ -34,7 +34,7 @@ internal suspend fun RegisterWalletService.registerHecoWallet(isBind: Boolean, a
     } else {
         if (result is O3Result.Success) {
             // A successful unbind deletes the local wallet record.
-            db.hecoWalletDao.delete(wallet)
+            db.accountDao.delete(wallet)
             CommonUtils.showToast("unbind success")
         }
         if (result is O3Result.Error) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class RegisterWalletService : Service() {
 
-    private val homeRepository = HomeRepository()
+    internal val homeRepository = HomeRepository()
 
     private var registering = false
 
@@ -93,7 +93,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            register(bind,this@RegisterWalletService,address)
+            registerNeoWallet(bind, address)
         }
     }
 
@@ -106,13 +106,13 @@ class RegisterWalletService : Service() {
             return false
         }
 
-        val db = O3Database.getInstance(BaseApplication.getHttpClient())
+        val db = O3Database.getInstance(BaseApplication.CONTEXT)
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
             return true
         }
-        val accounts = db?.transactionDao?.all?.filter { element ->
+        val accounts = db?.transactionDao?.getAll()?.filter { element ->
             element.registerStatus != 1
         }?: listOf()
         var success = true
@@ -153,7 +153,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            registerBsc(bind,this@RegisterWalletService,address)
+            registerBscWallet(bind, address)
         }
     }
 
@@ -166,13 +166,13 @@ class RegisterWalletService : Service() {
             return false
         }
 
-        val db = O3Database.getInstance(BaseApplication.getHttpClient())
+        val db = O3Database.getInstance(BaseApplication.CONTEXT)
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
             return true
         }
-        val accounts = db?.walletDao?.all?.filter { element ->
+        val accounts = db?.walletDao?.getAll()?.filter { element ->
             element.registerStatus != 1
         }?: listOf()
         var success = true
@@ -213,7 +213,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            registerBtc(bind,this@RegisterWalletService,address)
+            registerBtcWallet(bind, address)
         }
     }
 
@@ -226,12 +226,12 @@ class RegisterWalletService : Service() {
             return false
         }
 
-        val db = O3Database.getInstance(BaseApplication.getHttpClient())
+        val db = O3Database.getInstance(BaseApplication.CONTEXT)
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
         }
-        val accounts = db?.btcWalletDao?.all?.filter { element ->
+        val accounts = db?.btcWalletDao?.getAll()?.filter { element ->
             element.registerStatus != 1
         }?: listOf()
         var success = true
@@ -239,7 +239,7 @@ class RegisterWalletService : Service() {
             if (account.registerStatus == 1) return@forEach
             if (account.registerStatus == -1) {
                 val result = homeRepository.bindBtcAddress(account.address,BtcUtils.decryptWifKey(account),false)
-                db?.ethWalletDao?.getByParentAddress(account.address)?.forEach { item ->
+                db?.childAddressDao?.getByParentAddress(account.address)?.forEach { item ->
                     registerBtcChild(item.address,false)
                 }
                 if (result is O3Result.Success) {
@@ -275,7 +275,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            registerBtcChild(bind,this@RegisterWalletService,address)
+            registerBtcChildWallet(bind, address)
         }
     }
 
@@ -287,7 +287,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            registerDot(bind,this@RegisterWalletService,address)
+            registerDotWallet(bind, address)
         }
     }
 
@@ -300,13 +300,13 @@ class RegisterWalletService : Service() {
             return false
         }
 
-        val db = O3Database.getInstance(BaseApplication.getHttpClient())
+        val db = O3Database.getInstance(BaseApplication.CONTEXT)
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
             return true
         }
-        val accounts = db?.dotWalletDao?.allWallets?.filter { element ->
+        val accounts = db?.dotWalletDao?.getAllWallets()?.filter { element ->
             element.registerStatus != 1
         }?: listOf()
         var success = true
@@ -347,7 +347,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            registerEth(bind,this@RegisterWalletService,address)
+            registerEthWallet(bind, address)
         }
     }
 
@@ -360,13 +360,13 @@ class RegisterWalletService : Service() {
             return false
         }
 
-        val db = O3Database.getInstance(BaseApplication.getHttpClient())
+        val db = O3Database.getInstance(BaseApplication.CONTEXT)
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
             return true
         }
-        val accounts = db?.childAddressDao?.allWallets?.filter { element ->
+        val accounts = db?.ethWalletDao?.getAllWallets()?.filter { element ->
             element.registerStatus != 1
         }?: listOf()
         var success = true
@@ -375,7 +375,7 @@ class RegisterWalletService : Service() {
             if (account.registerStatus == -1) {
                 val result = homeRepository.bindEthAddress(account.address,EthUtils.decryptPrivateKey(account),false, ChainEnum.ETH.name)
                 if (result is O3Result.Success) {
-                    db?.childAddressDao?.delete(account)
+                    db?.ethWalletDao?.delete(account)
                     CommonUtils.log("unbind success")
                 }
                 if (result is O3Result.Error) {
@@ -387,7 +387,7 @@ class RegisterWalletService : Service() {
                 val result = homeRepository.bindEthAddress(account.address,EthUtils.decryptPrivateKey(account),true, ChainEnum.ETH.name)
                 if(result is O3Result.Success){
                     account.registerStatus = 1
-                    db?.childAddressDao?.insert(account)
+                    db?.ethWalletDao?.insert(account)
                 }
                 if (result is O3Result.Error) {
                     CommonUtils.log("bind fail")
@@ -407,7 +407,7 @@ class RegisterWalletService : Service() {
         }
 
         GlobalScope.launch{
-            registerHeco(bind,this@RegisterWalletService,address)
+            registerHecoWallet(bind, address)
         }
     }
 
@@ -420,13 +420,13 @@ class RegisterWalletService : Service() {
             return false
         }
 
-        val db = O3Database.getInstance(BaseApplication.getHttpClient())
+        val db = O3Database.getInstance(BaseApplication.CONTEXT)
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
             return true
         }
-        val accounts = db?.accountDao?.all?.filter { element ->
+        val accounts = db?.accountDao?.getAll()?.filter { element ->
             element.registerStatus != 1
         }?: listOf()
         var success = true

@@ -1,7 +1,7 @@
 package com.o3.o3wallet.states
 
 import com.google.gson.Gson
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.models.AllAssets
@@ -22,7 +22,7 @@ object AssetState {
      * missing, and rewrites haveAsset.asset in place. The nep5 tokens follow, sorted by fiat value
      * only when both prices and rate are given.
      */
-    fun getAssetItems(haveAsset: AllAssets, prices: l? = null, rate: FiatRate? = null): ArrayList<AssetItem> {
+    fun getAssetItems(haveAsset: AllAssets, prices: JsonObject? = null, rate: FiatRate? = null): ArrayList<AssetItem> {
 
 
         val gasAssetItem = AssetItem(
@@ -105,7 +105,7 @@ object AssetState {
     }
 
     // Orders by fiat value, highest first
-    class AssetBalanceComparator(val prices: l, val rate: FiatRate) : Comparator<AssetItem> {
+    class AssetBalanceComparator(val prices: JsonObject, val rate: FiatRate) : Comparator<AssetItem> {
         override fun compare(o1: AssetItem, o2: AssetItem): Int {
             return compareValues(
                 CommonUtils.getFiatValue(o2.balance, prices, rate, o2.symbol, o2.asset_id),
@@ -135,11 +135,11 @@ object AssetState {
      * the same NFT can be stored more than once.
      */
     fun addWatchNft(asset: NFT) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         var tokenList: ArrayList<NFT>? = try {
-            gson.fromJson<ArrayList<NFT>>(localCacheFactory.getAsString("${currentAddress}_nft_watch"), NftWatchAddType().type)
+            gson.fromJson<ArrayList<NFT>>(localCacheFactory.getString("${currentAddress}_nft_watch"), NftWatchAddType().type)
         } catch (e: Throwable) {
             arrayListOf<NFT>()
         }
@@ -157,11 +157,11 @@ object AssetState {
     }
 
     fun nftRmWatch(asset: NFT) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         val tokenList = try {
-            gson.fromJson<ArrayList<NFT>>(localCacheFactory.getAsString("${currentAddress}_nft_watch"), NftWatchRemoveType().type)
+            gson.fromJson<ArrayList<NFT>>(localCacheFactory.getString("${currentAddress}_nft_watch"), NftWatchRemoveType().type)
         } catch (e: Throwable) {
             arrayListOf<NFT>()
         }
@@ -177,11 +177,11 @@ object AssetState {
      */
     val watchNfts: ArrayList<NFT>
         get() {
-            val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-            val currentAddress = AppPreferences.instance.getChosenAddress()
+            val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+            val currentAddress = AppPreferences.chosenAddress
 
             val tokenList: ArrayList<NFT> = try {
-                gson.fromJson<ArrayList<NFT>>(localCacheFactory.getAsString("${currentAddress}_nft_watch"), NftWatchGetType().type)
+                gson.fromJson<ArrayList<NFT>>(localCacheFactory.getString("${currentAddress}_nft_watch"), NftWatchGetType().type)
             } catch (e: Throwable) {
                 arrayListOf<NFT>()
             }
@@ -189,11 +189,11 @@ object AssetState {
         }
 
     fun addWatchAsset(asset: AssetItem) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         var tokenList: ArrayList<AssetItem>? = try {
-            gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getAsString("${currentAddress}_asset_watch"), AssetWatchAddType().type)
+            gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getString("${currentAddress}_asset_watch"), AssetWatchAddType().type)
         } catch (e: Throwable) {
             arrayListOf<AssetItem>()
         }
@@ -208,11 +208,11 @@ object AssetState {
     }
 
     fun rmWatch(asset: AssetItem) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         val tokenList = try {
-            gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getAsString("${currentAddress}_asset_watch"), AssetWatchRemoveType().type)
+            gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getString("${currentAddress}_asset_watch"), AssetWatchRemoveType().type)
         } catch (e: Throwable) {
             arrayListOf<AssetItem>()
         }
@@ -224,12 +224,12 @@ object AssetState {
 
     val watchAssets: ArrayList<AssetItem>
         get() {
-            val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-            val currentAddress = AppPreferences.instance.getChosenAddress()
+            val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+            val currentAddress = AppPreferences.chosenAddress
 
             val tokenList: ArrayList<AssetItem> = try {
                 val list: ArrayList<AssetItem> =
-                    gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getAsString("${currentAddress}_asset_watch"), AssetWatchGetType().type)
+                    gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getString("${currentAddress}_asset_watch"), AssetWatchGetType().type)
 
                 // When the entry is missing, assigning Gson's null to this non-null type throws
                 // inside the try, and the catch returns an empty list.

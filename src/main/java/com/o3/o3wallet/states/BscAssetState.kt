@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.models.EthToken
-import com.o3.o3wallet.utils.AppSettings
-import com.o3.o3wallet.utils.PreferenceStore
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CacheStore
 
 object BscAssetState {
     private val gson = Gson()
@@ -17,15 +17,15 @@ object BscAssetState {
     private class WatchListToken : TypeToken<ArrayList<EthToken>>()
 
     fun addWatch(asset: EthToken) {
-        val pStore = PreferenceStore.getInstance(BaseApplication.getContext())
+        val pStore = CacheStore.getInstance(BaseApplication.CONTEXT)
 
-        val addr = AppSettings.getCurrentAddress()
+        val addr = AppPreferences.chosenAddress
 
         // Keyed per current address; unreadable JSON becomes an empty list, so it is overwritten
         // on save.
         var arr: ArrayList<EthToken>? = try {
             gson.fromJson<ArrayList<EthToken>>(
-                pStore["bsc_${addr}_asset_watch"],
+                pStore.getString("bsc_${addr}_asset_watch"),
                 WatchListToken().type
             )
         } catch (e: Throwable) {
@@ -46,14 +46,14 @@ object BscAssetState {
     private class WatchListToken2 : TypeToken<ArrayList<EthToken>>()
 
     fun removeWatch(asset: EthToken) {
-        val pStore = PreferenceStore.getInstance(BaseApplication.getContext())
-        val addr = AppSettings.getCurrentAddress()
+        val pStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val addr = AppPreferences.chosenAddress
         /**
          * Declared non-null, so a missing value also lands in the catch as an empty list.
          */
         val arr: ArrayList<EthToken> = try {
             gson.fromJson<ArrayList<EthToken>>(
-                pStore["bsc_${addr}_asset_watch"],
+                pStore.getString("bsc_${addr}_asset_watch"),
                 WatchListToken2().type
             )
         } catch (e: Throwable) {
@@ -71,12 +71,12 @@ object BscAssetState {
     private class WatchListToken3 : TypeToken<ArrayList<EthToken>>()
 
     fun getWatchList(): ArrayList<EthToken> {
-        val pStore = PreferenceStore.getInstance(BaseApplication.getContext())
-        val addr = AppSettings.getCurrentAddress()
+        val pStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val addr = AppPreferences.chosenAddress
         // missing or unreadable data, or a failed sort, yields an empty list
         val arr = try {
             val list: ArrayList<EthToken> = gson.fromJson<ArrayList<EthToken>>(
-                pStore["bsc_${addr}_asset_watch"],
+                pStore.getString("bsc_${addr}_asset_watch"),
                 WatchListToken3().type
             )
 

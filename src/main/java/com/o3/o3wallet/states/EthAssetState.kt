@@ -22,13 +22,13 @@ object EthAssetState {
     class EthTokenWatchGetType : TypeToken<ArrayList<EthToken>>()
 
     fun addWatchAsset(asset: EthToken, chainType: String) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         // A missing entry makes Gson return null, and the null check on this non-null type throws
         // inside the try. The catch then starts an empty list.
         val tokenList: ArrayList<EthToken> = try {
-            gson.fromJson<ArrayList<EthToken>>(localCacheFactory.getAsString("${chainType.toLowerCase()}_${currentAddress}_asset_watch"), EthTokenWatchAddType().type)
+            gson.fromJson<ArrayList<EthToken>>(localCacheFactory.getString("${chainType.lowercase()}_${currentAddress}_asset_watch"), EthTokenWatchAddType().type)
         } catch (e: Throwable) {
             arrayListOf<EthToken>()
         }
@@ -36,15 +36,15 @@ object EthAssetState {
         // There is no duplicate check, so the same contract can be stored twice.
         tokenList.add(asset)
 
-        localCacheFactory.put("${chainType.toLowerCase()}_${currentAddress}_asset_watch", gson.toJson(tokenList))
+        localCacheFactory.put("${chainType.lowercase()}_${currentAddress}_asset_watch", gson.toJson(tokenList))
     }
 
     fun rmWatch(asset: EthToken, chainType: String) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         val tokenList: ArrayList<EthToken> = try {
-            gson.fromJson<ArrayList<EthToken>>(localCacheFactory.getAsString("${chainType.toLowerCase()}_${currentAddress}_asset_watch"), EthTokenWatchRemoveType().type)
+            gson.fromJson<ArrayList<EthToken>>(localCacheFactory.getString("${chainType.lowercase()}_${currentAddress}_asset_watch"), EthTokenWatchRemoveType().type)
         } catch (e: Throwable) {
             arrayListOf<EthToken>()
         }
@@ -52,16 +52,16 @@ object EthAssetState {
         // Matches on contract, so every copy of the token is removed.
         tokenList.removeAll { it.contract == asset.contract }
 
-        localCacheFactory.put("${chainType.toLowerCase()}_${currentAddress}_asset_watch", gson.toJson(tokenList))
+        localCacheFactory.put("${chainType.lowercase()}_${currentAddress}_asset_watch", gson.toJson(tokenList))
     }
 
     fun watchAssets(chainType: String): ArrayList<EthToken> {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
-        val currentAddress = AppPreferences.instance.getChosenAddress()
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val currentAddress = AppPreferences.chosenAddress
 
         val tokenList: ArrayList<EthToken> = try {
             val list: ArrayList<EthToken> =
-                gson.fromJson<ArrayList<EthToken>>(localCacheFactory.getAsString("${chainType.toLowerCase()}_${currentAddress}_asset_watch"), EthTokenWatchGetType().type)
+                gson.fromJson<ArrayList<EthToken>>(localCacheFactory.getString("${chainType.lowercase()}_${currentAddress}_asset_watch"), EthTokenWatchGetType().type)
 
             // The sort is stable, so stored order is kept within each is_risk group.
             if (list.size > 1) {

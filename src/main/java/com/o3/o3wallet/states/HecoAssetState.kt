@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.models.EthToken
-import com.o3.o3wallet.utils.AppSettings
-import com.o3.o3wallet.utils.PreferenceStore
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CacheStore
 
 object HecoAssetState {
     private val gson = Gson()
@@ -17,15 +17,15 @@ object HecoAssetState {
     private class WatchListToken : TypeToken<ArrayList<EthToken>>()
 
     fun addWatch(asset: EthToken) {
-        val pStore = PreferenceStore.getInstance(BaseApplication.getContext())
+        val pStore = CacheStore.getInstance(BaseApplication.CONTEXT)
 
-        val addr = AppSettings.getCurrentAddress()
+        val addr = AppPreferences.chosenAddress
 
         // Same layout as the BSC list but under a "heco_" key, kept separately for each current
         // address; bad JSON is replaced on save.
         var arr: ArrayList<EthToken>? = try {
             gson.fromJson<ArrayList<EthToken>>(
-                pStore["heco_${addr}_asset_watch"],
+                pStore.getString("heco_${addr}_asset_watch"),
                 WatchListToken().type
             )
         } catch (e: Throwable) {
@@ -47,11 +47,11 @@ object HecoAssetState {
     private class WatchListToken2 : TypeToken<ArrayList<EthToken>>()
 
     fun removeWatch(asset: EthToken) {
-        val pStore = PreferenceStore.getInstance(BaseApplication.getContext())
-        val addr = AppSettings.getCurrentAddress()
+        val pStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val addr = AppPreferences.chosenAddress
         val arr = try {
             gson.fromJson<ArrayList<EthToken>>(
-                pStore["heco_${addr}_asset_watch"],
+                pStore.getString("heco_${addr}_asset_watch"),
                 WatchListToken2().type
             )
         } catch (e: Throwable) {
@@ -69,12 +69,12 @@ object HecoAssetState {
     private class WatchListToken3 : TypeToken<ArrayList<EthToken>>()
 
     fun getWatchList(): ArrayList<EthToken> {
-        val pStore = PreferenceStore.getInstance(BaseApplication.getContext())
-        val addr = AppSettings.getCurrentAddress()
+        val pStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val addr = AppPreferences.chosenAddress
         // missing or unreadable data, or a failed sort, yields an empty list
         val arr = try {
             val list: ArrayList<EthToken> = gson.fromJson<ArrayList<EthToken>>(
-                pStore["heco_${addr}_asset_watch"],
+                pStore.getString("heco_${addr}_asset_watch"),
                 WatchListToken3().type
             )
 

@@ -26,13 +26,13 @@ object SearchHistoryState {
     }
 
     fun clearSearchHistory(context: Context) {
-        CacheStore.get(context).remove("apps_search_history")
+        CacheStore.getInstance(context).remove("apps_search_history")
     }
 
     fun loadSearchHistory(context: Context, ok: (ArrayList<SearchHistory>) -> Unit) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
 
-        val s = localCacheFactory.getAsString("apps_search_history")
+        val s = localCacheFactory.getString("apps_search_history")
         // A missing or unreadable entry gives the callback an empty list. The callback runs
         // synchronously on the caller's thread.
         val maybe = try {
@@ -50,9 +50,9 @@ object SearchHistoryState {
      * duplicate. The list has no size limit.
      */
     fun addSearchHistory(context: Context, key: String) {
-        val localCacheFactory = CacheStore.get(BaseApplication.applicationContext)
+        val localCacheFactory = CacheStore.getInstance(BaseApplication.CONTEXT)
 
-        val jsonSearches = localCacheFactory.getAsString("apps_search_history")
+        val jsonSearches = localCacheFactory.getString("apps_search_history")
         val searches = try {
             gson.fromJson<ArrayList<SearchHistory>>(jsonSearches, SearchHistoryAddType().type)
         } catch (e: Throwable) {

@@ -25,7 +25,7 @@ object TransactionState {
         // The address is read on every call, so changing the chosen address switches to that
         // address's list.
         val address = AppPreferences.chosenAddress
-        val oldCache = CacheStore.getInstance(BaseApplication.httpClient).getString(address + "_btc_tx_confirming")
+        val oldCache = CacheStore.getInstance(BaseApplication.CONTEXT).getString(address + "_btc_tx_confirming")
         // A missing or unparsable cache entry becomes an empty result instead of an exception.
         val confirmedList = try {
             gson.fromJson<ArrayList<BtcTxListItem>>(oldCache, object : TypeToken<ArrayList<BtcTxListItem>>() {}.type)
@@ -52,7 +52,7 @@ object TransactionState {
 
     fun loadNftConfirmTxs(assetId: String): ArrayList<NFTTxItem> {
         val address = AppPreferences.chosenAddress
-        val oldCache = CacheStore.getInstance(BaseApplication.httpClient).getString("NFT_" + address + "_" + assetId)
+        val oldCache = CacheStore.getInstance(BaseApplication.CONTEXT).getString("NFT_" + address + "_" + assetId)
         val confirmedList = try {
             gson.fromJson<ArrayList<NFTTxItem>>(oldCache, object : TypeToken<ArrayList<NFTTxItem>>() {}.type)
         } catch (e: Throwable) {
@@ -73,7 +73,7 @@ object TransactionState {
     // ONT
     fun loadOntConfirmTxs(assetName: String): ArrayList<ONTTxItem> {
         val address = AppPreferences.chosenAddress
-        val oldCache = CacheStore.getInstance(BaseApplication.httpClient).getString("ONT_" + address + "_" + assetName)
+        val oldCache = CacheStore.getInstance(BaseApplication.CONTEXT).getString("ONT_" + address + "_" + assetName)
         val confirmedList = try {
             gson.fromJson<ArrayList<ONTTxItem>>(oldCache, object : TypeToken<ArrayList<ONTTxItem>>() {}.type)
         } catch (e: Throwable) {
@@ -92,7 +92,7 @@ object TransactionState {
 
     fun loadAssetConfirmTxs(assetId: String): ArrayList<TxListItem> {
         val address = AppPreferences.chosenAddress
-        val oldCache = CacheStore.getInstance(BaseApplication.httpClient).getString(address + "_" + assetId)
+        val oldCache = CacheStore.getInstance(BaseApplication.CONTEXT).getString(address + "_" + assetId)
         val confirmedList = try {
             gson.fromJson<ArrayList<TxListItem>>(oldCache, object : TypeToken<ArrayList<TxListItem>>() {}.type)
         } catch (e: Throwable) {
@@ -120,7 +120,7 @@ object TransactionState {
     // DOT
     fun loadDotConfirmTxs(): ArrayList<DotTxItem> {
         val address = AppPreferences.chosenAddress
-        val oldCache = CacheStore.getInstance(BaseApplication.httpClient).getString(address + "_dot_tx_confirming")
+        val oldCache = CacheStore.getInstance(BaseApplication.CONTEXT).getString(address + "_dot_tx_confirming")
         val confirmedList = try {
             gson.fromJson<ArrayList<DotTxItem>>(oldCache, object : TypeToken<ArrayList<DotTxItem>>() {}.type)
         } catch (e: Throwable) {
@@ -146,8 +146,8 @@ object TransactionState {
         val address = AppPreferences.chosenAddress
         // The contract is lowercased and normalized so that save, load and remove all build the
         // same key for differently cased input.
-        val contract = CommonUtils.normalizeContract(contract.toLowerCase())
-        val oldCache = CacheStore.getInstance(BaseApplication.httpClient).getString(address + "_" + chainType.toLowerCase() + "_tx_confirming" + "_" + contract)
+        val contract = CommonUtils.addHexPrefix(contract.lowercase())
+        val oldCache = CacheStore.getInstance(BaseApplication.CONTEXT).getString(address + "_" + chainType.lowercase() + "_tx_confirming" + "_" + contract)
         val confirmedList = try {
             gson.fromJson<ArrayList<EthTxListItem>>(oldCache, object : TypeToken<ArrayList<EthTxListItem>>() {}.type)
         } catch (e: Throwable) {
@@ -161,18 +161,18 @@ object TransactionState {
             }
         }
         // Logs the whole filtered list on every load.
-        CommonUtils.logLarge(validConfirmList.toString())
+        CommonUtils.log(validConfirmList.toString())
         return validConfirmList
     }
 
     fun findEthTx(contract: String, txid: String, chainType: String): EthTxListItem? {
-        val contract = CommonUtils.normalizeContract(contract.toLowerCase())
+        val contract = CommonUtils.addHexPrefix(contract.lowercase())
         return try { loadEthConfirmTxs(contract, chainType).first { it.txid == txid } } catch (e: Throwable) { null }
     }
 
     fun saveBtcConfirmTx(pushData: BtcTxListItem) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadBtcConfirmTxs()
         // The list was filtered when it was loaded, so expired entries are dropped on every save.
         // An existing txid is not checked, so saving the same transaction twice keeps both
@@ -188,7 +188,7 @@ object TransactionState {
 
     fun saveNftConfirmTx(assetId: String, pushData: NFTTxItem) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadNftConfirmTxs(assetId)
         list.add(0, pushData)
         // Unlike the BTC, DOT and ETH keys, this write passes 120 as an extra argument to put.
@@ -201,7 +201,7 @@ object TransactionState {
 
     fun saveOntConfirmTx(assetName: String, pushData: ONTTxItem) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadOntConfirmTxs(assetName)
         list.add(0, pushData)
         cacheStore.put("ONT_" + address + "_" + assetName, gson.toJson(list), 120)
@@ -209,7 +209,7 @@ object TransactionState {
 
     fun saveAssetConfirmTx(assetId: String, pushData: TxListItem) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadAssetConfirmTxs(assetId)
         list.add(0, pushData)
         cacheStore.put(address + "_" + assetId, gson.toJson(list), 120)
@@ -217,7 +217,7 @@ object TransactionState {
 
     fun saveDotConfirmTx(pushData: DotTxItem) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadDotConfirmTxs()
         list.add(0, pushData)
         if (list.size > 1) {
@@ -231,20 +231,20 @@ object TransactionState {
      * pass the same chain type.
      */
     fun saveEthConfirmTx(contract: String, pushData: EthTxListItem, chainType: String = AppPreferences.walletType) {
-        val contract = CommonUtils.normalizeContract(contract.toLowerCase())
+        val contract = CommonUtils.addHexPrefix(contract.lowercase())
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadEthConfirmTxs(contract, chainType)
         list.add(0, pushData)
         if (list.size > 1) {
             list.sortByDescending { it.block_time }
         }
-        cacheStore.put(address + "_" + chainType.toLowerCase() + "_tx_confirming" + "_" + contract, gson.toJson(list))
+        cacheStore.put(address + "_" + chainType.lowercase() + "_tx_confirming" + "_" + contract, gson.toJson(list))
     }
 
     fun removeBtcConfirmTx(txid: String?) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadBtcConfirmTxs()
         list.removeAll { it.txid == txid }
         cacheStore.put(address + "_btc_tx_confirming", gson.toJson(list))
@@ -253,7 +253,7 @@ object TransactionState {
 
     fun removeDotConfirmTx(txid: String?, nonce: Long?) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadDotConfirmTxs()
         list.removeAll { it.extrinsic_hash == txid }
         // If a nonce is given, every entry at or below it is dropped as well as the matching hash.
@@ -265,21 +265,21 @@ object TransactionState {
     }
 
     fun removeEthConfirmTx(contract: String, txid: String? = null, nonce: Long? = null, chainType: String) {
-        val contract = CommonUtils.normalizeContract(contract.toLowerCase())
+        val contract = CommonUtils.addHexPrefix(contract.lowercase())
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadEthConfirmTxs(contract, chainType)
         // A null txid removes only entries whose txid is also null.
         list.removeAll { it.txid == txid }
         nonce?.apply {
             list.removeAll { it.nonce <= this }
         }
-        cacheStore.put(address + "_" + chainType.toLowerCase() + "_tx_confirming" + "_" + contract, gson.toJson(list))
+        cacheStore.put(address + "_" + chainType.lowercase() + "_tx_confirming" + "_" + contract, gson.toJson(list))
     }
 
     fun removeOntConfirmTx(assetName: String, txid: String?) {
         val address = AppPreferences.chosenAddress
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         val list = loadOntConfirmTxs(assetName)
         list.removeAll { it.tx_hash == txid }
         cacheStore.put("ONT_" + address + "_" + assetName, gson.toJson(list))

@@ -29,7 +29,7 @@ object AppPreferences {
         }
     }
     fun setLanguage(locale: Locale) {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
 
         // These codes must match getLocale: 0 follows the system, 1 zh_CN, 2 en, 3 ko_KR, 4 ja.
         // The match uses the full toString(), so "en_US" or "zh_TW" stores 0.
@@ -45,46 +45,29 @@ object AppPreferences {
     }
 
     fun setRate(rate: String) {
-        (BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        (BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
             .edit()
             .putString("rate", rate))
             .apply()
     }
 
-    fun setRateSymbol(rate: String) {
-        BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
-            .putString("rate_symbol", rate)
-            .apply()
-    }
-
     fun putString2(key: String, value: String) {
         val editor: SharedPreferences.Editor? =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
         editor?.putString(key, value)?.apply()
     }
 
-    fun setSwapAssetList(json: String) {
-        BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
-            .putString("swapAssetList", json)
-            .apply()
-    }
-
-
     fun setSwapHomeAssetList(json: String) {
-        BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+        BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
             .putString("swapHomeAssetList", json)
             .apply()
     }
 
-    fun setWalletType(walletType: String) {
-        BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
-            .putString("wallet_type", walletType)
+    var chosenAddress: String
+        get() = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString("chosen_address", "") ?: ""
+        set(address) = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+            .putString("chosen_address", address)
             .apply()
-    }
-
-    fun getChosenAddress(): String {
-        return BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString("chosen_address", "") ?: ""
-    }
 
     /**
      * The key is scoped to the current wallet type and chosen address, for example
@@ -92,32 +75,34 @@ object AppPreferences {
      * Returns "" when nothing is saved.
      */
     fun getApproveTxid(contract: String, tokenHash: String): String {
-        val wallet = getChosenAddress()
-        val walletType = getWalletType()
+        val wallet = chosenAddress
+        val walletType = this.walletType
 
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         return pref?.getString("${walletType}_${wallet}_approve_${contract}_${tokenHash}", "") ?: ""
     }
 
     fun getBoolean(key: String): Boolean {
         val boolTemp: Boolean? =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getBoolean(key, false)
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getBoolean(key, false)
         return boolTemp ?: false
     }
 
-    fun getBtcChosenChildAddress(): String {
-        return BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString(
+    var btcChosenChildAddress: String
+        get() = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString(
             "btc_chosen_child_address", "") ?: ""
-    }
+        set(address) = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+            .putString("btc_chosen_child_address", address)
+            .apply()
 
     fun isFingerprintSet(): Boolean {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         val boolTemp: Boolean? = pref?.getBoolean("setFingerprint", false)
         return boolTemp ?: false
     }
 
     fun isBalanceHidden(): Boolean {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         val boolTemp: Boolean? = pref?.getBoolean("hide_balance", false)
         return boolTemp ?: false
     }
@@ -125,7 +110,7 @@ object AppPreferences {
     fun getLocale(): Locale {
 
         val pref =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         // -1 means no language was ever stored and is treated like 0. Unknown codes give English.
         val languageNum = pref.getInt("language", -1)
         return if (languageNum != -1) {
@@ -150,45 +135,48 @@ object AppPreferences {
      * A missing key reads as 0.
      */
     fun getLong(key: String): Long {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         val longTemp: Long? = pref?.getLong(key, 0)
         return longTemp ?: 0
     }
 
     fun getRate(): String {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
-        // Defaults are "USD" and "$" until setRate and setRateSymbol are called.
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        // Defaults are "USD" and "$" until setRate and rateSymbol are set.
         return pref?.getString("rate", "USD") ?: "USD"
     }
 
-    fun getRateSymbol(): String {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
-        return pref?.getString("rate_symbol", "$") ?: "$"
-    }
+    var rateSymbol: String
+        get() = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString("rate_symbol", "$") ?: "$"
+        set(rate) = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+            .putString("rate_symbol", rate)
+            .apply()
 
     fun getString(key: String): String {
-        return BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString(key, "") ?: ""
+        return BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString(key, "") ?: ""
     }
 
-    fun getSwapAssetList(): String {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
-        return (pref?.getString("swapAssetList", ""))?: ""
-    }
+    var swapAssetList: String
+        get() = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString("swapAssetList", "") ?: ""
+        set(json) = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+            .putString("swapAssetList", json)
+            .apply()
     fun getSwapHomeAssetList(): String {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         return (pref?.getString("swapHomeAssetList", ""))?: ""
     }
 
-    fun getWalletType(): String {
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
-        // With no saved type this returns "", so approve-txid keys then begin with "_".
-        return pref?.getString("wallet_type", "") ?: ChainEnum.NEO.name
-    }
+    // With no saved type this reads "", so approve-txid keys then begin with "_".
+    var walletType: String
+        get() = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.getString("wallet_type", "") ?: ChainEnum.NEO.name
+        set(walletType) = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+            .putString("wallet_type", walletType)
+            .apply()
 
     fun removeApproveTxid(contract: String, tokenHash: String) {
-        val wallet = getChosenAddress()
-        val walletType = getWalletType()
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val wallet = chosenAddress
+        val walletType = this.walletType
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         val editor = pref.edit()
         // The key must be built exactly as in saveApproveTxid and getApproveTxid.
         editor.remove("${walletType}_${wallet}_approve_${contract}_${tokenHash}")
@@ -200,43 +188,31 @@ object AppPreferences {
      * stay.
      */
     fun clearChosenWallet() {
-        val editor = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
+        val editor = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
         editor.remove("chosen_wallet")
         editor.remove("chosen_address")
         editor.apply()
-    }
-
-    fun setChosenAddress(address: String) {
-        BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
-            .putString("chosen_address", address)
-            .apply()
     }
 
     /**
      * The txid is stored under the wallet type and address chosen at call time.
      */
     fun saveApproveTxid(txid: String, contract: String, tokenHash: String) {
-        val wallet = getChosenAddress()
-        val walletType = getWalletType()
-        val pref = BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
+        val wallet = chosenAddress
+        val walletType = this.walletType
+        val pref = BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)
         pref.edit().putString("${walletType}_${wallet}_approve_${contract}_${tokenHash}", txid).apply()
     }
 
     fun putBoolean(key: String, value: Boolean) {
         val editor: SharedPreferences.Editor? =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
         editor?.putBoolean(key, value)?.apply()
-    }
-
-    fun setBtcChosenChildAddress(address: String) {
-        BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE).edit()
-            .putString("btc_chosen_child_address", address)
-            .apply()
     }
 
     fun toggleFingerprint() {
         val editor: SharedPreferences.Editor? =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
         // This reads the current value and writes its negation. apply() updates memory at once, so
         // back-to-back toggles see each other.
         editor?.putBoolean("setFingerprint", !isFingerprintSet())?.apply()
@@ -244,13 +220,13 @@ object AppPreferences {
 
     fun toggleHideBalance() {
         val editor: SharedPreferences.Editor? =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
         editor?.putBoolean("hide_balance", !isBalanceHidden())?.apply()
     }
 
     fun putLong(key: String, value: Long) {
         val editor: SharedPreferences.Editor? =
-            BaseApplication.getAppContext().getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
+            BaseApplication.CONTEXT.getSharedPreferences("com.o3.app.prefs", Context.MODE_PRIVATE)?.edit()
         editor?.putLong(key, value)?.apply()
     }
 }

@@ -6,6 +6,7 @@ import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.database.BscWallet
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.services.RegisterWalletService
 import java.io.File
 import java.math.BigDecimal
@@ -70,7 +71,7 @@ object BscUtils {
         Security.removeProvider("BC")
         Security.insertProviderAt(BouncyCastleProvider(), 1)
 
-        val filePath = BaseApplication.context.filesDir.path
+        val filePath = BaseApplication.CONTEXT.filesDir.path
         val mnemonicLength =
             MnemonicLength.TWELVE
         val initialEntropy = ByteArray(mnemonicLength.byteLength)
@@ -84,8 +85,8 @@ object BscUtils {
         // The keystore file only exists to get its JSON. It is read back and then deleted, so only
         // the stored string remains. Passing false selects web3j's light scrypt parameters.
         val fileName = WalletUtils.generateWalletFile(pass, credentials.ecKeyPair, File(filePath), false)
-        val keystore = FileUtil.readFile(BaseApplication.context, fileName).toString()
-        FileUtil.deleteFile(BaseApplication.context, fileName)
+        val keystore = FileUtil.readFile(BaseApplication.CONTEXT, fileName).toString()
+        FileUtil.deleteFile(BaseApplication.CONTEXT, fileName)
         return BscWallet(
             credentials.address, name, System.currentTimeMillis() / 1000, 0, credentials.ecKeyPair.privateKey.toString(16), mnemonic, keystore, null, null, ChainEnum.BSC.name, null
         )
@@ -101,7 +102,7 @@ object BscUtils {
         }
     }
 
-    fun decryptPrivateKey(wallet: BscWallet): String? {
+    fun decryptPrivateKey(wallet: BscWallet): String {
         return AesKeyStoreCipher.decrypt(wallet.privateKey, wallet.privateKeyIv!!)
     }
 
@@ -109,7 +110,7 @@ object BscUtils {
      * type 0 is a mnemonic, 1 a hex private key, 2 keystore JSON. Any other type gives (null, "").
      * The second value is the error message and is empty on success.
      */
-    fun importWallet(name: String, pass: String, importKey: String, type: Int, encrypt: Boolean, importPath: String): Pair<BscWallet?, String> {
+    fun importWallet(name: String, pass: String, importKey: String, type: Int, encrypt: Boolean, importPath: String = ""): Pair<BscWallet?, String> {
         var wallet: BscWallet? = null
         val bcProvider = Security.getProvider("BC") ?: return Pair(null, "")
         if ((bcProvider as Any) == BouncyCastleProvider::class.java) {
@@ -126,21 +127,21 @@ object BscUtils {
                     val keyPair = Bip32ECKeyPair.generateKeyPair(seed)
                     val masterKeyPair = Bip32ECKeyPair.deriveKeyPair(keyPair, parsePath(importPath))
                     val credentials = Credentials.create(masterKeyPair)
-                    val filePath = BaseApplication.context.filesDir.path
+                    val filePath = BaseApplication.CONTEXT.filesDir.path
                     val fileName = WalletUtils.generateWalletFile(pass, credentials.ecKeyPair, File(filePath), encrypt)
-                    val keystore = FileUtil.readFile(BaseApplication.context, fileName).toString()
-                    FileUtil.deleteFile(BaseApplication.context, fileName)
+                    val keystore = FileUtil.readFile(BaseApplication.CONTEXT, fileName).toString()
+                    FileUtil.deleteFile(BaseApplication.CONTEXT, fileName)
                     wallet = BscWallet(
                         credentials.address, name, System.currentTimeMillis() / 1000, 0, Numeric.toHexStringNoPrefixZeroPadded(credentials.ecKeyPair.privateKey, 64), importKey.trim().replace(" +".toRegex(), " "), keystore, null, null, ChainEnum.BSC.name, null
                     )
                 }
                 1 -> {
-                    val pair = ECKeyPair.create(CommonUtils.normalizeHexKey(importKey).toBigInteger(16))
-                    val filePath = BaseApplication.context.filesDir.path
+                    val pair = ECKeyPair.create(CommonUtils.removeHexPrefix(importKey).toBigInteger(16))
+                    val filePath = BaseApplication.CONTEXT.filesDir.path
                     val fileName = WalletUtils.generateWalletFile(pass, pair, File(filePath), encrypt)
-                    val keystore = FileUtil.readFile(BaseApplication.context, fileName).toString()
+                    val keystore = FileUtil.readFile(BaseApplication.CONTEXT, fileName).toString()
                     val credentials = Credentials.create(pair)
-                    FileUtil.deleteFile(BaseApplication.context, fileName)
+                    FileUtil.deleteFile(BaseApplication.CONTEXT, fileName)
                     wallet = BscWallet(
                         credentials.address, name, System.currentTimeMillis() / 1000, 0, Numeric.toHexStringNoPrefixZeroPadded(credentials.ecKeyPair.privateKey, 64), null, keystore, null, null, ChainEnum.BSC.name, null
                     )
@@ -219,11 +220,14 @@ object BscUtils {
         return wallet
     }
 
+    /** BNB, the chain's own coin, as a token without contract. */
+    fun getNativeToken(): EthToken = WalletsUtils.getNativeToken(ChainEnum.BSC.name)
+
     suspend fun getCurrentWallet(): BscWallet? {
         if (AppPreferences.chosenAddress.isEmpty()) {
             return null
         }
-        val walletDb = O3Database.getInstance(BaseApplication.context)
+        val walletDb = O3Database.getInstance(BaseApplication.CONTEXT)
         // The database query runs on the IO dispatcher.
         val wa = withContext(Dispatchers.IO) {
             walletDb?.walletDao?.getCurrentWallet()

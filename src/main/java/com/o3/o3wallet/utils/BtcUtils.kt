@@ -3,7 +3,7 @@ package com.o3.o3wallet.utils
 import android.content.Context
 import android.content.Intent
 import com.google.common.collect.ImmutableList
-import com.google.gson.d
+import com.google.gson.Gson
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.database.BtcChildAddress
 import com.o3.o3wallet.database.BtcWallet
@@ -47,7 +47,7 @@ import java.math.BigDecimal
 object BtcUtils {
 
     val params: NetworkParameters = MainNetParams.get()
-    private var gson = d()
+    private var gson = Gson()
 
     /**
      * Rewrites a path into the form HDUtils.parsePath reads, e.g. "m/49'/0'/0'/1/1" becomes
@@ -83,7 +83,7 @@ object BtcUtils {
      * keep their key and only change the address and path. With no current wallet nothing happens.
      */
     suspend fun updateWalletKeys(isSeg: Boolean) {
-        val mRoomClient = O3Database.getInstance(BaseApplication.getHttpClient())
+        val mRoomClient = O3Database.getInstance(BaseApplication.CONTEXT)
         val wallet = mRoomClient?.btcWalletDao?.getCurrentWallet()
         val mnemonic = wallet?.mnemonic
         val normalPath = "m/44'/0'/0'/0/0"
@@ -199,7 +199,7 @@ object BtcUtils {
         if (changeAmount >= BigDecimal.ZERO) {
             // send output
             val sendOut = Coin.valueOf(
-                BigDecimal(amount).multiply(BigDecimal("100000000")).longValue()
+                BigDecimal(amount).multiply(BigDecimal("100000000")).toLong()
             )
             val sendTarget = Address.fromString(params, to)
             tx.addOutput(sendOut, sendTarget)
@@ -237,7 +237,7 @@ object BtcUtils {
                         Sha256Hash.wrap(u.txid)
                     ),
                     Coin.valueOf(
-                        BigDecimal(u.value).longValue()
+                        BigDecimal(u.value).toLong()
                     )
                 )
             )
@@ -311,7 +311,7 @@ object BtcUtils {
         if (changeAmount >= BigDecimal.ZERO) {
             // send output
             val sendOut = Coin.valueOf(
-                BigDecimal(amount).multiply(BigDecimal("100000000")).longValue()
+                BigDecimal(amount).multiply(BigDecimal("100000000")).toLong()
             )
             val sendTarget = Address.fromString(params, to)
             tx.addOutput(sendOut, sendTarget)
@@ -345,7 +345,7 @@ object BtcUtils {
                         Sha256Hash.wrap(u.txid)
                     ),
                     Coin.valueOf(
-                        BigDecimal(u.value).longValue()
+                        BigDecimal(u.value).toLong()
                     )
                 )
             )
@@ -373,10 +373,10 @@ object BtcUtils {
                 .build()
 
             // P2PKH script code of the key, used for the witness signature hash
-            val scriptCode = NumericUtil.hexToBytes(
+            val scriptCode = HexCodec.hexToBytes(
                 String.format(
                     "0x1976a914%s88ac",
-                    NumericUtil.bytesToHex(account.pubKeyHash)
+                    HexCodec.bytesToHex(account.pubKeyHash)
                 )
             )
 
@@ -452,10 +452,10 @@ object BtcUtils {
         return BtcChildAddress(
             address = if (isSeg) p2shAddress else normal,
             registerStatus = 0,
-            name = index,
+            childNumber = index,
             privateKey = encrypted.first,
             privateKeyIv = encrypted.second,
-            parent = wallet.address,
+            parentAddress = wallet.address,
             null
         )
     }
@@ -484,10 +484,10 @@ object BtcUtils {
         return BtcChildAddress(
             address = address,
             registerStatus = 0,
-            name = prefix,
+            childNumber = prefix,
             privateKey = priv,
             privateKeyIv = null,
-            parent = wallet.address,
+            parentAddress = wallet.address,
             null
         )
     }
@@ -725,7 +725,7 @@ object BtcUtils {
         if (AppPreferences.chosenAddress.isEmpty()) {
             return null
         }
-        val mRoomClient = O3Database.getInstance(BaseApplication.getHttpClient())
+        val mRoomClient = O3Database.getInstance(BaseApplication.CONTEXT)
         val target = withContext(Dispatchers.IO){
             mRoomClient?.btcWalletDao?.getCurrentWallet()
         }

@@ -378,7 +378,7 @@ object DialogUtils {
 
         confirm?.setOnClickListener {
             dialog.dismiss()
-            var merge = "neo:${AppPreferences.instance.chosenAddress}?asset=${currAsset.removePrefix("0x")}"
+            var merge = "neo:${AppPreferences.chosenAddress}?asset=${currAsset.removePrefix("0x")}"
             if (amount!!.text.isNotEmpty()) {
                 merge += "&amount=${amount.text}"
             }
@@ -558,7 +558,7 @@ object DialogUtils {
 
         // The tip is chosen by comparing contextDelegate with chain enum names. ETH, HECO and DOT
         // share one message. Every other value, including unknown ones, gets the NEO text.
-        when (BaseApplication.contextDelegate) {
+        when (BaseApplication.deviceId) {
             ChainEnum.ETH.name, ChainEnum.HECO.name, ChainEnum.DOT.name -> {
                 tip.text = context.getString(R.string.wallet_delete_detail_eth)
             }
@@ -577,10 +577,10 @@ object DialogUtils {
             // to Main.
             val database = O3Database.getInstance(context)
             val wallet = database?.transactionDao?.getCurrentWallet()
-            val ethWallet = database?.childAddressDao?.getAllWallets()
+            val ethWallet = database?.ethWalletDao?.getCurrentWallet()
             val btcWallet = database?.btcWalletDao?.getCurrentWallet()
-            val dotWallet = database?.dotWalletDao?.getAllWallets()
-            val hecoWallet = database?.accountDao?.getAll()
+            val dotWallet = database?.dotWalletDao?.getCurrentWallet()
+            val hecoWallet = database?.accountDao?.getCurrentWallet()
             val bscWallet = database?.walletDao?.getCurrentWallet()
 
             withContext(Dispatchers.Main) {
@@ -659,7 +659,7 @@ object DialogUtils {
         if (msg.isNullOrBlank()) return
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
-                showCustomToastInternal(BaseApplication.httpClient, msg)
+                showCustomToastInternal(BaseApplication.CONTEXT, msg)
             }
         }
     }

@@ -68,7 +68,7 @@ object EthUtils {
                     pass,
                     File(BaseApplication.CONTEXT.filesDir.path.toString())
                 )
-            val file = FileUtils.readWalletFile(
+            val file = FileUtil.readFile(
                 BaseApplication.CONTEXT,
                 wallet.filename
             ).toString()
@@ -150,13 +150,13 @@ object EthUtils {
                             // The file is deleted once read, and the JSON is kept in the wallet
                             // record.
                             val file =
-                                FileUtils.readWalletFile(
+                                FileUtil.readFile(
                                     BaseApplication.CONTEXT,
                                     wallet
                                 ).toString()
                             val credentials =
                                 Credentials.create(keyPair)
-                            FileUtils.rmWalletFile(BaseApplication.CONTEXT, wallet)
+                            FileUtil.deleteFile(BaseApplication.CONTEXT, wallet)
 
                             return Pair(
                                 EthWallet(
@@ -206,7 +206,7 @@ object EthUtils {
                                 )
 
                             val file =
-                                FileUtils.readWalletFile(
+                                FileUtil.readFile(
                                     BaseApplication.CONTEXT,
                                     wallet
                                 ).toString()
@@ -214,7 +214,7 @@ object EthUtils {
                                 Credentials.create(
                                     keyPair
                                 )
-                            FileUtils.rmWalletFile(BaseApplication.CONTEXT, wallet)
+                            FileUtil.deleteFile(BaseApplication.CONTEXT, wallet)
                             return Pair(
                                 EthWallet(
                                     credentials.address.toString(),
@@ -256,27 +256,27 @@ object EthUtils {
     ): Int {
         // A wallet whose address is already stored is not written again, and 0 is returned. A
         // missing database or DAO counts as no match, so the wallet gets inserted.
-        if ((O3Database.getInstance(context)?.ethWalletDao()?.getAll()?.indexOfFirst { it.address == wallet.address }
+        if ((O3Database.getInstance(context)?.ethWalletDao?.getAllWallets()?.indexOfFirst { it.address == wallet.address }
                 ?: -1) >= 0)
             return 0
         else {
             // The private key and mnemonic are encrypted before insert, each with its IV stored
             // beside it. getPrivateKey and getMnemonic need those IVs.
-            val temp1 = KeyStoreUtils.encryptText(wallet.privateKey)
+            val temp1 = AesKeyStoreCipher.encrypt(wallet.privateKey)
             wallet.privateKey = temp1.first
             wallet.privateKeyIv = temp1.second
             // The mnemonic is null for keystore and private-key imports, so only wallets that have
             // one get it encrypted.
             if (wallet.mnemonic != null) {
-                val temp2 = KeyStoreUtils.encryptText(wallet.mnemonic as String)
+                val temp2 = AesKeyStoreCipher.encrypt(wallet.mnemonic as String)
                 wallet.mnemonic = temp2.first
                 wallet.mnemonicIv = temp2.second
             }
-            O3Database.getInstance(context)?.ethWalletDao()
-                ?.insertAll(wallet)
+            O3Database.getInstance(context)?.ethWalletDao
+                ?.insert(wallet)
             // The new wallet becomes the current address and type. Registration is re-run with
             // isBind true.
-            SharedPrefUtils.address = wallet.address
+            AppPreferences.chosenAddress = wallet.address
             SharedPrefUtils.setBoolean("walletAllRegister", false)
             context.startService(Intent(context, RegisterWalletService::class.java).apply {
                 putExtra("address", wallet.address)
@@ -296,9 +296,9 @@ object EthUtils {
     ): EthWallet? {
         // An empty selectAddress falls back to the current address.
         val address =
-            if (selectAddress == "") SharedPrefUtils.address else selectAddress
+            if (selectAddress == "") AppPreferences.chosenAddress else selectAddress
         val wallet =
-            O3Database.getInstance(context)?.ethWalletDao()?.get(address)
+            O3Database.getInstance(context)?.ethWalletDao?.get(address)
 
         if (wallet != null) {
             // A successful load yields Credentials, which the cast turns into null. A failed load
@@ -331,11 +331,11 @@ object EthUtils {
 
         // Only wallets with registerStatus >= 0 count as remaining candidates.
         neoWallets.addAll(
-            O3Database.getInstance(context)?.neoWalletDao()?.getAll()?.filter { it.registerStatus >= 0 }
+            O3Database.getInstance(context)?.transactionDao?.getAll()?.filter { it.registerStatus >= 0 }
                 ?: listOf()
         )
         ethWallets.addAll(
-            O3Database.getInstance(context)?.ethWalletDao()?.getAll()?.filter { it.registerStatus >= 0 }
+            O3Database.getInstance(context)?.ethWalletDao?.getAllWallets()?.filter { it.registerStatus >= 0 }
                 ?: listOf()
         )
 
@@ -353,24 +353,24 @@ object EthUtils {
         if (address == "")
             return
         else {
-            FileUtils.rmWalletFile(context, address)
+            FileUtil.deleteFile(context, address)
             // If the current wallet was removed, the first remaining ETH wallet takes over.
             // Otherwise the address is cleared, and the first NEO wallet, if any, takes over with
             // its own tag.
-            if (address == SharedPrefUtils.address) {
+            if (address == AppPreferences.chosenAddress) {
                 if (ethWallets.size >= 1) {
-                    ethWallets[0].address?.let { SharedPrefUtils.address = it }
+                    ethWallets[0].address?.let { AppPreferences.chosenAddress = it }
                     SharedPrefUtils.setWalletType(WalletTypeEnum.ETH.name)
                 } else {
                     SharedPrefUtils.rmAddress()
                     if (neoWallets.size >= 1) {
-                        SharedPrefUtils.address = neoWallets[0].address as String
+                        AppPreferences.chosenAddress = neoWallets[0].address as String
                         SharedPrefUtils.setWalletType(neoWallets[0].tag)
                     }
                 }
             }
             SharedPrefUtils.setBoolean("walletAllRegister", false)
-            delWallet?.let { O3Database.getInstance(context)?.ethWalletDao()?.insertAll(it) }
+            delWallet?.let { O3Database.getInstance(context)?.ethWalletDao?.insert(it) }
             context.startService(Intent(context, RegisterWalletService::class.java).apply {
                 putExtra("address", address)
                 putExtra("isBind", false)
@@ -382,10 +382,10 @@ object EthUtils {
     // 获取钱包
     suspend fun wallet(context: Context): EthWallet? {
         // An empty current address returns null without querying the database.
-        if (SharedPrefUtils.address.isEmpty())
+        if (AppPreferences.chosenAddress.isEmpty())
             return null
         else
-            return O3Database.getInstance(context)?.ethWalletDao()?.getCurrentWallet()
+            return O3Database.getInstance(context)?.ethWalletDao?.getCurrentWallet()
     }
 
     // 验证账户的合法性
@@ -414,11 +414,11 @@ object EthUtils {
      * The !! throws when the IV was never set, which happens for a wallet not stored through save.
      */
     fun getPrivateKey(wallet: EthWallet): String {
-        return KeyStoreUtils.decryptData(wallet.privateKey ?: "", wallet.privateKeyIv!!)
+        return AesKeyStoreCipher.decrypt(wallet.privateKey ?: "", wallet.privateKeyIv!!)
     }
 
     fun getMnemonic(wallet: EthWallet): String {
-        return KeyStoreUtils.decryptData(wallet.mnemonic ?: "", wallet.mnemonicIv!!)
+        return AesKeyStoreCipher.decrypt(wallet.mnemonic ?: "", wallet.mnemonicIv!!)
     }
 
     suspend fun createEthTransaction(
@@ -430,7 +430,7 @@ object EthUtils {
     ): RawTransaction? {
         val ethRepository =
             EthRepository()
-        val address = SharedPrefUtils.address
+        val address = AppPreferences.chosenAddress
 
         // A caller-supplied nonce skips the pending-count query entirely.
         val nonce = if (_nonce != null) {
@@ -473,7 +473,7 @@ object EthUtils {
         _nonce: Long? = null
     ): RawTransaction? {
         val ethRepository = EthRepository()
-        val address = SharedPrefUtils.address
+        val address = AppPreferences.chosenAddress
 
         val nonce = if (_nonce != null) {
             BigInteger.valueOf(_nonce)

@@ -101,7 +101,7 @@ object HecoUtils {
         Security.removeProvider("BC")
         Security.insertProviderAt(BouncyCastleProvider(), 1)
 
-        val walletDirectory = BaseApplication.context.filesDir.path.toString()
+        val walletDirectory = BaseApplication.CONTEXT.filesDir.path.toString()
         // Entropy sized for a twelve-word mnemonic.
         val initialEntropy = ByteArray(MnemonicLength.TWELVE.byteLength)
         val secureRandom = SecureRandom()
@@ -125,8 +125,8 @@ object HecoUtils {
             pass, credentials.ecKeyPair, File(walletDirectory), false
         )
 
-        val wFile = FileUtil.readFile(BaseApplication.context, hecoWalletFileName).toString()
-        FileUtil.deleteFile(BaseApplication.context, hecoWalletFileName)
+        val wFile = FileUtil.readFile(BaseApplication.CONTEXT, hecoWalletFileName).toString()
+        FileUtil.deleteFile(BaseApplication.CONTEXT, hecoWalletFileName)
 
         return HecoWallet(
             credentials.address,
@@ -136,7 +136,7 @@ object HecoUtils {
             credentials.ecKeyPair.privateKey.toString(16),
             mnemonic,
             wFile,
-            chain = ChainEnum.HECO.name
+            null, null, ChainEnum.HECO.name, null
         )
     }
 
@@ -144,7 +144,7 @@ object HecoUtils {
      * importType is 0 for a mnemonic, 1 for a private key, and 2 for keystore JSON. The second
      * value is an error message, empty on success. An unknown type gives (null, "").
      */
-    fun importWallet(name: String, pass: String, importKey: String, importType: Int, useFullScrypt: Boolean, importPath: String): Pair<HecoWallet?, String> {
+    fun importWallet(name: String, pass: String, importKey: String, importType: Int, useFullScrypt: Boolean, importPath: String = ""): Pair<HecoWallet?, String> {
         val provider = Security.getProvider("BC") ?: return Pair(null, "")
 
         if (provider.equals(BouncyCastleProvider::class.java)) {
@@ -169,13 +169,13 @@ object HecoUtils {
                     val derivationPath = parseDerivationPath(importPath)
                     val derivatedKeyPair = Bip32ECKeyPair.deriveKeyPair(keyPair, derivationPath)
                     credentials = Credentials.create(derivatedKeyPair)
-                    val walletDirectory = BaseApplication.context.filesDir.path.toString()
+                    val walletDirectory = BaseApplication.CONTEXT.filesDir.path.toString()
                     hecoWalletFileName =
                         WalletUtils.generateWalletFile(pass, credentials.ecKeyPair, File(walletDirectory), useFullScrypt)
                     val wFile =
-                        FileUtil.readFile(BaseApplication.context, hecoWalletFileName).toString()
+                        FileUtil.readFile(BaseApplication.CONTEXT, hecoWalletFileName).toString()
 
-                    FileUtil.deleteFile(BaseApplication.context, hecoWalletFileName)
+                    FileUtil.deleteFile(BaseApplication.CONTEXT, hecoWalletFileName)
 
                     Pair(HecoWallet(
                         credentials.address,
@@ -188,22 +188,22 @@ object HecoUtils {
                         ),
                         importKey.trim().replace(" +".toRegex(), " "),
                         wFile,
-                        chain = ChainEnum.HECO.name
+                        null, null, ChainEnum.HECO.name, null
                     ), "")
                 }
                 1 -> {
-                    val pkHex = CommonUtils.toPrivateKeyHex(importKey)
+                    val pkHex = CommonUtils.removeHexPrefix(importKey)
                     val pk = BigInteger(pkHex, 16)
                     val ecKeyPair = ECKeyPair.create(pk)
-                    val walletDirectory = BaseApplication.context.filesDir.path.toString()
+                    val walletDirectory = BaseApplication.CONTEXT.filesDir.path.toString()
 
                     hecoWalletFileName =
                         WalletUtils.generateWalletFile(pass, ecKeyPair, File(walletDirectory), useFullScrypt)
                     val wFile =
-                        FileUtil.readFile(BaseApplication.context, hecoWalletFileName).toString()
+                        FileUtil.readFile(BaseApplication.CONTEXT, hecoWalletFileName).toString()
                     credentials = Credentials.create(ecKeyPair)
 
-                    FileUtil.deleteFile(BaseApplication.context, hecoWalletFileName)
+                    FileUtil.deleteFile(BaseApplication.CONTEXT, hecoWalletFileName)
 
                     return Pair(HecoWallet(
                         credentials.address,
@@ -216,7 +216,7 @@ object HecoUtils {
                         ),
                         null,
                         wFile,
-                        chain = ChainEnum.HECO.name
+                        null, null, ChainEnum.HECO.name, null
                     ), "")
                 }
                 2 -> {
@@ -235,7 +235,7 @@ object HecoUtils {
                         ),
                         null,
                         importKey,
-                        chain = ChainEnum.HECO.name
+                        null, null, ChainEnum.HECO.name, null
                     ), "")
 
                 }
@@ -255,7 +255,7 @@ object HecoUtils {
         // 0 wallet already exists, 1 success
         val address = wallet.address
         val database = O3Database.getInstance(context)
-        val hecoWallets = database?.hecoWalletDao?.getAll()
+        val hecoWallets = database?.accountDao?.getAll()
         // A record with registerStatus -1 does not block registering the same address again.
         val index = hecoWallets?.findLast {
             it.address == address && it.registerStatus != -1
@@ -273,13 +273,13 @@ object HecoUtils {
             wallet.mnemonic = mnemonicPair.first
             wallet.mnemonicIv = mnemonicPair.second
         }
-        database?.hecoWalletDao?.insert(wallet)
+        database?.accountDao?.insert(wallet)
 
 
         // The new wallet becomes the chosen one, and the flag is cleared so registration runs
         // again.
         AppPreferences.chosenAddress = address
-        AppPreferences.setBoolean("walletAllRegister",false)
+        AppPreferences.putBoolean("walletAllRegister",false)
 
         val intent = Intent(context, RegisterWalletService::class.java)
         intent.putExtra("address",address)
@@ -292,11 +292,11 @@ object HecoUtils {
         return 1
     }
 
-    suspend fun loadWallet(context: Context, password: String, address: String): HecoWallet? {
+    suspend fun loadWallet(context: Context, password: String, address: String = ""): HecoWallet? {
         // An empty address means the chosen address.
         val mAddress = if (address == "") AppPreferences.chosenAddress else address
         val database = O3Database.getInstance(context)
-        val currentWallet = database?.hecoWalletDao?.get(mAddress)
+        val currentWallet = database?.accountDao?.get(mAddress)
         currentWallet?.let {
             // the password is correct only if the keystore can be decrypted
             val result: Any = try {
@@ -318,10 +318,10 @@ object HecoUtils {
         if (AppPreferences.chosenAddress.isEmpty()){
             return null
         }
-        val database = O3Database.getInstance(BaseApplication.context)
+        val database = O3Database.getInstance(BaseApplication.CONTEXT)
         // Room access runs off the main thread.
         return withContext(Dispatchers.IO) {
-            database?.hecoWalletDao?.getCurrentWallet()
+            database?.accountDao?.getCurrentWallet()
         }
     }
 }

@@ -9,10 +9,10 @@ import android.widget.ImageView
 
 import androidx.exifinterface.media.ExifInterface
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.j
-import com.bumptech.glide.request.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.request.RequestOptions
 import com.o3.o3wallet.R
 
 import java.io.File
@@ -56,7 +56,7 @@ object ImageLoader {
         val rotateDegrees = readExifRotation(path).toFloat()
         val matrix = Matrix()
         matrix.postRotate(rotateDegrees)
-        CommonUtils.D("Image:$path->Rotate:$rotateDegrees")
+        CommonUtils.log("Image:$path->Rotate:$rotateDegrees")
         val uri = Uri.fromFile(File(path))
         @Suppress("DEPRECATION")
         val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
@@ -90,29 +90,29 @@ object ImageLoader {
             // plainly with BitmapListener, and any other value is a corner radius in dp. That last
             // branch never calls the callback. Any exception is only logged.
             when(rotation){
-                -1 -> b_2.t(context).h().I0(source).c0(errorRes)
-                    .n(placeholderRes).a(e.t0())
-                    .H0(BitmapListenerB(callback))
-                    .F0(imageView)
-                0 ->  b_2.t(context).h().I0(source).c0(errorRes)
-                    .n(placeholderRes).H0(BitmapListener(callback))
-                    .F0(imageView)
-                else ->  b_2.t(context).h().I0(source).c0(errorRes)
-                    .n(placeholderRes).a(
-                        e().r0(
-                            if (centerCrop) i() else j(),
+                -1 -> Glide.with(context).asBitmap().load(source).error(errorRes)
+                    .placeholder(placeholderRes).apply(RequestOptions.circleCropTransform())
+                    .listener(BitmapListenerB(callback))
+                    .into(imageView)
+                0 ->  Glide.with(context).asBitmap().load(source).error(errorRes)
+                    .placeholder(placeholderRes).listener(BitmapListener(callback))
+                    .into(imageView)
+                else ->  Glide.with(context).asBitmap().load(source).error(errorRes)
+                    .placeholder(placeholderRes).apply(
+                        RequestOptions().transform(
+                            if (centerCrop) CenterCrop() else CenterInside(),
                             RoundedCornersTransformation(
-                                CommonUtils.dpTopx(
+                                CommonUtils.dpToPx(
                                     context,
                                     rotation
                                 ), 0, type
                             )
                         )
                     )
-                    .F0(imageView)
+                    .into(imageView)
             }
         }catch (e:Throwable){
-            CommonUtils.D("GlideError for $source")
+            CommonUtils.log("GlideError for $source")
         }
     }
 }

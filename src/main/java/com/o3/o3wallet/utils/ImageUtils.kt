@@ -115,7 +115,7 @@ object ImageUtils {
                         .apply(
                             RequestOptions().transform(
                                 if (isCrop) CenterCrop() else CenterInside(),
-                                RoundedCorners(CommonUtils.dp2px(context, corner))
+                                RoundedCorners(CommonUtils.dpToPx(context, corner))
                             )
                         ).into(view)
                 }
@@ -452,7 +452,7 @@ object ImageUtils {
         }
         // The file name uses the current address, so each address keeps one avatar and a new crop
         // overwrites it.
-        val outputUri = Uri.parse(Uri.fromFile(File(file.path + "/" + SharedPrefUtils.address + "_avatar.jpg")).toString())
+        val outputUri = Uri.parse(Uri.fromFile(File(file.path + "/" + AppPreferences.chosenAddress + "_avatar.jpg")).toString())
 
         // The caller gets the output Uri before the crop activity starts, so it knows where the
         // result will be written.

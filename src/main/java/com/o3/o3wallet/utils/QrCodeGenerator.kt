@@ -50,7 +50,7 @@ object QrCodeGenerator {
 
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         bitmap.setPixels(rec, 0, size, 0, 0, w, h)
-        val drawable = ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.o3_logo)
+        val drawable = ContextCompat.getDrawable(BaseApplication.CONTEXT, R.drawable.o3_logo)
         // The logo resource must be a BitmapDrawable; this cast sits outside the try, so any other
         // drawable type throws.
         val o3icon = (drawable as BitmapDrawable).bitmap
@@ -93,7 +93,7 @@ object QrCodeGenerator {
                 Pair(EncodeHintType.MARGIN, 0)))
 
         } catch (e: Throwable) {
-            CommonUtils.showMessage(e.message.toString())
+            CommonUtils.showToast(e.message.toString())
             return null
         }
 

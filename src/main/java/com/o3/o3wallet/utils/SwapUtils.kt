@@ -74,13 +74,13 @@ object SwapUtils {
                 // Matching is by substring and the first branch wins, so nNEO is priced as NEO,
                 // pnWBTC as BTC and pnWETH as ETH.
                 assetName.indexOf("neo") >= 0 -> {
-                    CommonUtils.getMoney(amountStr, rateJson, fiatRate, "neo", "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b")
+                    CommonUtils.getFiatValue(amountStr, rateJson, fiatRate, "neo", "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b")
                 }
                 assetName.indexOf("btc") >= 0 -> {
-                    rateSymbol + CommonUtils.getBtcMoney(amountStr, rateJson, fiatRate)
+                    rateSymbol + CommonUtils.getFiatValue(amountStr, rateJson, fiatRate, "btc", "", false)
                 }
                 assetName.indexOf("eth") >= 0 -> {
-                    CommonUtils.getEthMoney(amountStr, rateJson, fiatRate, "eth", "")
+                    CommonUtils.getFiatValue(amountStr, rateJson, fiatRate, "eth", "")
                 }
                 assetName.indexOf("usdt") >= 0 -> {
                     rateSymbol + try {
@@ -91,10 +91,10 @@ object SwapUtils {
                     }
                 }
                 assetName.indexOf("ont") >= 0 -> {
-                    CommonUtils.getMoney(amountStr, rateJson, fiatRate, "ont", "")
+                    CommonUtils.getFiatValue(amountStr, rateJson, fiatRate, "ont", "")
                 }
                 else -> {
-                    CommonUtils.getMoney(amountStr, rateJson, fiatRate, assetName, assetHash)
+                    CommonUtils.getFiatValue(amountStr, rateJson, fiatRate, assetName, assetHash)
                 }
             }
         } catch (e: Throwable) {
@@ -106,7 +106,7 @@ object SwapUtils {
 
     fun pushSwapTransaction(pushData: SwapTxCache) {
         val address = SharedPrefUtils.getAddress()
-        val aCache = ACache.get(BaseApplication.CONTEXT)
+        val aCache = CacheStore.getInstance(BaseApplication.CONTEXT)
         val swapConfirmTxCache = getSwapConfirmTxCache()
         // Index 0 keeps the newest transaction first.
         swapConfirmTxCache.add(0, pushData)
@@ -117,13 +117,13 @@ object SwapUtils {
 
     fun updateSwapTransaction(data: ArrayList<SwapTxCache>) {
         val address = SharedPrefUtils.getAddress()
-        ACache.get(BaseApplication.CONTEXT).put("${address}_swap", gson.toJson(data), 1800)
+        CacheStore.getInstance(BaseApplication.CONTEXT).put("${address}_swap", gson.toJson(data), 1800)
     }
 
     fun getSwapConfirmTxCache(): ArrayList<SwapTxCache> {
         val address = SharedPrefUtils.getAddress()
-        val aCache = ACache.get(BaseApplication.CONTEXT)
-        val txCacheStr = aCache.getAsString("${address}_swap")
+        val aCache = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val txCacheStr = aCache.getString("${address}_swap")
         val txCacheList: ArrayList<SwapTxCache>? =
                 try {
                     // A missing or unparsable cache string yields an empty list.

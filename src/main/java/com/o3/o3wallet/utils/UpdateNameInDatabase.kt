@@ -8,15 +8,15 @@ import com.o3.o3wallet.models.ChainEnum
  * Returns null when the wallet of the given chain is not found.
  */
 fun updateNameInDatabase(chainType: String, name: String): Unit? {
-    val database = O3Database.getInstance(BaseApplication.getHttpClient())
+    val database = O3Database.getInstance(BaseApplication.CONTEXT)
     // Chain types other than ETH, BSC and HECO write nothing and still return Unit.
     if (chainType == ChainEnum.ETH.name) {
-        val wallet = database?.childAddressDao?.getWalletByAddress()
+        val wallet = database?.ethWalletDao?.getCurrentWallet()
         // A null database or a missing wallet both make the function return null.
         wallet?.let {
             it.name = name
             // The database is non-null here because the wallet was read through it.
-            database!!.childAddressDao.insert(it)
+            database!!.ethWalletDao.insert(it)
         } ?: return null
     } else if (chainType == ChainEnum.BSC.name) {
         val wallet = database?.walletDao?.getCurrentWallet()

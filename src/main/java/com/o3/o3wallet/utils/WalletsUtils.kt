@@ -39,17 +39,17 @@ object WalletsUtils {
         val bscWallets = ArrayList<BscWallet>()
         val wallets = ArrayList<WalletItem>()
 
-        neoWallets.addAll(walletDatabase?.transactionDao?.all?.filter { it.registerStatus >= 0 }
+        neoWallets.addAll(walletDatabase?.transactionDao?.getAll()?.filter { it.registerStatus >= 0 }
             ?: ArrayList<NeoWallet>())
-        ethWallets.addAll(walletDatabase?.childAddressDao?.allWallets?.filter { it.registerStatus >= 0 }
+        ethWallets.addAll(walletDatabase?.ethWalletDao?.getAllWallets()?.filter { it.registerStatus >= 0 }
             ?: ArrayList<EthWallet>())
-        btcWallets.addAll(walletDatabase?.btcWalletDao?.all?.filter { it.registerStatus >= 0 }
+        btcWallets.addAll(walletDatabase?.btcWalletDao?.getAll()?.filter { it.registerStatus >= 0 }
             ?: ArrayList<BtcWallet>())
-        hecoWallets.addAll(walletDatabase?.accountDao?.all?.filter { it.registerStatus >= 0 }
+        hecoWallets.addAll(walletDatabase?.accountDao?.getAll()?.filter { it.registerStatus >= 0 }
             ?: ArrayList())
-        dotWallets.addAll(walletDatabase?.dotWalletDao?.allWallets?.filter { it.registerStatus >= 0 }
+        dotWallets.addAll(walletDatabase?.dotWalletDao?.getAllWallets()?.filter { it.registerStatus >= 0 }
             ?: ArrayList())
-        bscWallets.addAll(walletDatabase?.walletDao?.all?.filter { it.registerStatus >= 0 }
+        bscWallets.addAll(walletDatabase?.walletDao?.getAll()?.filter { it.registerStatus >= 0 }
             ?: ArrayList<BscWallet>())
         wallets.addAll(btcWallets.map { WalletItem(it.name, it.address, it.tag) })
         wallets.addAll(ethWallets.map { WalletItem(it.name, it.address, it.tag) })
@@ -139,7 +139,7 @@ object WalletsUtils {
      * Dispatches on the chain type saved in preferences. An unknown type yields null.
      */
     suspend fun getCurrentWallet(): Any? {
-        val chainType = AppPreferences.instance.walletType
+        val chainType = AppPreferences.walletType
         val wallet = if (chainType == ChainEnum.BTC.name) {
             BtcUtils.getActiveWallet()
         } else if (chainType == ChainEnum.ETH.name) {
@@ -232,11 +232,11 @@ object WalletsUtils {
 
         var keystore = ""
         if (chainType == ChainEnum.ETH.name) {
-            keystore = EthUtils.decryptMnemonic(wallet as EthWallet)
+            keystore = EthUtils.decryptMnemonic(wallet as EthWallet) ?: ""
         } else if (chainType == ChainEnum.BSC.name) {
-            keystore = BscUtils.decryptMnemonic(wallet as BscWallet)
+            keystore = BscUtils.decryptMnemonic(wallet as BscWallet) ?: ""
         } else if (chainType == ChainEnum.HECO.name) {
-            keystore = HecoUtils.decryptPassword(wallet as HecoWallet)
+            keystore = HecoUtils.decryptPassword(wallet as HecoWallet) ?: ""
         }
 
         return keystore
@@ -270,7 +270,7 @@ object WalletsUtils {
      */
     suspend fun getPrivateKey(): String {
         val wallet = getCurrentWallet()
-        val chainType = AppPreferences.instance.walletType
+        val chainType = AppPreferences.walletType
         val privateKey = if (chainType == ChainEnum.BTC.name) {
             BtcUtils.decryptWifKey(wallet as BtcWallet)
         } else if (chainType == ChainEnum.ETH.name) {
@@ -436,7 +436,7 @@ object WalletsUtils {
      * true.
      */
     fun removeWallet(context: Context, address: String): Boolean {
-        val chainType = AppPreferences.instance.walletType
+        val chainType = AppPreferences.walletType
         val walletDatabase = O3Database.getInstance(context)
         val previousWallets = loadWallets(context)
         // The wallet list is already loaded here, but an empty address returns true before any
@@ -444,7 +444,7 @@ object WalletsUtils {
         if (address == "") return true
         if (chainType == ChainEnum.BTC.name) {
             var wallet: BtcWallet? = null
-            val wallets = walletDatabase?.btcWalletDao?.all?.filter { it.registerStatus >= 0 }
+            val wallets = walletDatabase?.btcWalletDao?.getAll()?.filter { it.registerStatus >= 0 }
                 ?: ArrayList()
             val wl = ArrayList(wallets)
             // Walking backwards from the end means that if several active rows share the address,
@@ -469,7 +469,7 @@ object WalletsUtils {
         } else if (chainType == ChainEnum.ETH.name) {
             var wallet: EthWallet? = null
             val wallets =
-                walletDatabase?.childAddressDao?.allWallets?.filter { it.registerStatus >= 0 }
+                walletDatabase?.ethWalletDao?.getAllWallets()?.filter { it.registerStatus >= 0 }
                     ?: ArrayList()
             val wl = ArrayList(wallets)
             val r = wl.listIterator(wl.size)
@@ -483,11 +483,11 @@ object WalletsUtils {
             wallet?.registerStatus = -1
             previousWallets.removeAll { it.address == address && it.tag == chainType }
             if (wallet != null) {
-                walletDatabase?.childAddressDao?.insert(wallet)
+                walletDatabase?.ethWalletDao?.insert(wallet)
             }
         } else if (chainType == ChainEnum.NEO.name || chainType == ChainEnum.ONT.name) {
             var wallet: NeoWallet? = null
-            val wallets = walletDatabase?.transactionDao?.all?.filter { it.registerStatus >= 0 }
+            val wallets = walletDatabase?.transactionDao?.getAll()?.filter { it.registerStatus >= 0 }
                 ?: ArrayList()
             val wl = ArrayList(wallets)
             val r = wl.listIterator(wl.size)
@@ -508,7 +508,7 @@ object WalletsUtils {
         } else if (chainType == ChainEnum.DOT.name) {
             var wallet: DotWallet? = null
             val wallets =
-                walletDatabase?.dotWalletDao?.allWallets?.filter { it.registerStatus >= 0 }
+                walletDatabase?.dotWalletDao?.getAllWallets()?.filter { it.registerStatus >= 0 }
                     ?: ArrayList()
             val wl = ArrayList(wallets)
             val r = wl.listIterator(wl.size)
@@ -526,7 +526,7 @@ object WalletsUtils {
             }
         } else if (chainType == ChainEnum.HECO.name) {
             var wallet: HecoWallet? = null
-            val wallets = walletDatabase?.accountDao?.all?.filter { it.registerStatus >= 0 }
+            val wallets = walletDatabase?.accountDao?.getAll()?.filter { it.registerStatus >= 0 }
                 ?: ArrayList()
             val wl = ArrayList(wallets)
             val r = wl.listIterator(wl.size)
@@ -545,7 +545,7 @@ object WalletsUtils {
             }
         } else if (chainType == ChainEnum.BSC.name) {
             var wallet: BscWallet? = null
-            val wallets = walletDatabase?.walletDao?.all?.filter { it.registerStatus >= 0 }
+            val wallets = walletDatabase?.walletDao?.getAll()?.filter { it.registerStatus >= 0 }
                 ?: ArrayList()
             val wl = ArrayList(wallets)
             val r = wl.listIterator(wl.size)
@@ -570,7 +570,7 @@ object WalletsUtils {
             }
         }
         var hasWallet = true
-        AppPreferences.instance.let { pre ->
+        AppPreferences.let { pre ->
             if (address == pre.chosenAddress) {
                 if (currentAllWallets.isNotEmpty()) {
                     pre.chosenAddress = currentAllWallets[0].address
@@ -593,7 +593,7 @@ object WalletsUtils {
         }
         // Clears the flag that says every wallet is registered. The service is then started with
         // `isBind = false` so this address and tag are unregistered.
-        AppPreferences.instance.putBoolean("walletAllRegister", false)
+        AppPreferences.putBoolean("walletAllRegister", false)
         val bindIntent = Intent(context, RegisterWalletService::class.java)
         bindIntent.putExtra("address", address)
         bindIntent.putExtra("isBind", false)
@@ -624,8 +624,8 @@ object WalletsUtils {
 
     suspend fun updateName(name: String, address: String) {
         withContext(Dispatchers.IO) {
-            // `updateNameWork` takes the address first, the reverse of this function's parameters.
-            updateNameWork(address, name)
+            // The current wallet of the current chain is renamed.
+            updateNameInDatabase(AppPreferences.walletType, name)
         }
     }
 
@@ -638,12 +638,12 @@ object WalletsUtils {
         // An empty `selectAddress` falls back to `chosenAddress`. The check itself runs on the IO
         // dispatcher.
         val address = if (selectAddress == "") {
-            AppPreferences.instance.chosenAddress
+            AppPreferences.chosenAddress
         } else {
             selectAddress
         }
         return withContext(Dispatchers.IO) {
-            verifyPasswordWork(chainType, context, pwd, address)
+            verifyWalletForChain(chainType, context, pwd, address)
         }
     }
 
@@ -656,7 +656,7 @@ object WalletsUtils {
     ) {
         // An empty `selectAddress` means the currently chosen wallet is checked.
         val address = if (selectAddress == "") {
-            AppPreferences.instance.chosenAddress
+            AppPreferences.chosenAddress
         } else {
             selectAddress
         }
@@ -669,6 +669,22 @@ object WalletsUtils {
             }
         } catch (e: Throwable) {
             no(ErrorEnum.ErrorRequest.code)
+        }
+    }
+
+    /**
+     * NEO and ONT wallets hand their WIF to ok; the others their private key once the password
+     * opens them. ok and no run on the main thread.
+     */
+    private suspend fun verifyPasswordCallbackWork(no: (Int?) -> Unit, ok: (String) -> Unit, context: Context, pwd: String, address: String) {
+        val chainType = AppPreferences.walletType
+        if (chainType == ChainEnum.NEO.name || chainType == ChainEnum.ONT.name) {
+            NeoUtils.verifyAccount(context, pwd, address, chainType, VerifyWalletKeyStoreCallback(ok), VerifyWalletFailureCallback(no))
+            return
+        }
+        val wallet = verifyWalletForChain(chainType, context, pwd, address)
+        withContext(Dispatchers.Main) {
+            if (wallet == null) no(ErrorEnum.ErrorPassword.code) else ok(extractPrivateKey(wallet, chainType))
         }
     }
 }

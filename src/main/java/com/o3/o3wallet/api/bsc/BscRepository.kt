@@ -1,12 +1,13 @@
 package com.o3.o3wallet.api.bsc
 
 import com.google.gson.Gson
+import com.o3.o3wallet.api.ApiClient
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.models.EthDappMessage
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.utils.CommonUtils
-import com.o3.o3wallet.utils.PreferenceHelper
+import com.o3.o3wallet.utils.AppPreferences
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -23,11 +24,11 @@ import org.web3j.protocol.http.HttpService
  */
 class BscRepository : BaseRepository() {
 
-  private val rpcUrl = "https://bsc-dataseed1.binance.org"
+  private val rpcUrl = ApiClient.server("https://bsc-dataseed1.binance.org")
   private val web3j = Web3j.build(HttpService(rpcUrl))
 
   suspend fun bscGasPrice(): O3Result<BigInteger> {
-    return safeRequest {
+    return safeApiCall {
       // get() waits on the future, so the calling thread is held until the node answers.
       val ethGasPrice = web3j.ethGasPrice().sendAsync().get()
       if (ethGasPrice.error == null) {
@@ -39,7 +40,7 @@ class BscRepository : BaseRepository() {
   }
 
   suspend fun bscGetTransactionLatestCount(address: String): O3Result<BigInteger> {
-    return safeRequest {
+    return safeApiCall {
       val ethGetTransactionCount = web3j.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST).sendAsync().get()
       if (ethGetTransactionCount.error == null) {
         O3Result.Success(ethGetTransactionCount.transactionCount)
@@ -50,7 +51,7 @@ class BscRepository : BaseRepository() {
   }
 
   suspend fun bscGetTransactionPendingCount(address: String): O3Result<BigInteger> {
-    return safeRequest {
+    return safeApiCall {
       val ethGetTransactionCount = web3j.ethGetTransactionCount(address, DefaultBlockParameterName.PENDING).sendAsync().get()
       if (ethGetTransactionCount.error == null) {
         O3Result.Success(ethGetTransactionCount.transactionCount)
@@ -76,8 +77,8 @@ class BscRepository : BaseRepository() {
     val dataJson = mapOf("jsonrpc" to "2.0", "method" to "eth_estimateGas", "params" to params, "id" to 1)
     val json = Gson().toJson(dataJson)
     val postData = json.toRequestBody("application/json".toMediaType())
-    return safeRequest {
-      val ethResponse = BscRetrofitClient.api.post(postData)
+    return safeApiCall {
+      val ethResponse = BscRetrofitClient.service.call(postData)
       if (ethResponse.error == null) {
         // The node returns hex, so the prefix is stripped before parsing base 16, e.g. "0x5208"
         // gives 21000.
@@ -89,10 +90,10 @@ class BscRepository : BaseRepository() {
   }
 
   suspend fun getBlockHeight(): O3Result<Pair<Long, Boolean>> {
-    return safeRequest {
+    return safeApiCall {
       val ethBlockNumber = web3j.ethBlockNumber().sendAsync().get()
       if (ethBlockNumber.error == null) {
-        val pref = PreferenceHelper
+        val pref = AppPreferences
         val preBlock = pref.getLong("bscCurrentBlock")
         // The stored height is replaced only when the new one is strictly higher, so it never goes
         // backwards. The flag is true only on the call that first sees a new block; equal or lower
@@ -113,8 +114,8 @@ class BscRepository : BaseRepository() {
     val dataJson = mapOf("jsonrpc" to "2.0", "method" to "eth_getTransactionReceipt", "params" to listOf(CommonUtils.addHexPrefix(address)), "id" to 1)
     val json = Gson().toJson(dataJson)
     val postData = json.toRequestBody("application/json".toMediaType())
-    return safeRequest {
-      val ethResponse = BscRetrofitClient.api.post(postData)
+    return safeApiCall {
+      val ethResponse = BscRetrofitClient.service.call(postData)
       if (ethResponse.error == null) {
         if (ethResponse.result != null) {
           val result = JSONObject(ethResponse.result.toString()).get("status").toString()
@@ -137,8 +138,8 @@ class BscRepository : BaseRepository() {
     val dataJson = JSONObject(mapOf("jsonrpc" to message.jsonrpc, "method" to message.method, "params" to message.params, "id" to message.id))
     val json = dataJson.toString()
     val postData = json.toRequestBody("application/json".toMediaType())
-    return safeRequest {
-      val ethResponse = BscRetrofitClient.api.post(postData)
+    return safeApiCall {
+      val ethResponse = BscRetrofitClient.service.call(postData)
       if (ethResponse.error == null) {
         O3Result.Success(ethResponse.result!!)
       } else {
@@ -148,7 +149,7 @@ class BscRepository : BaseRepository() {
   }
 
   suspend fun sendRawTransaction(signatureTransaction: String): O3Result<Pair<Long, String>> {
-    return safeRequest {
+    return safeApiCall {
       val response = web3j.ethSendRawTransaction(signatureTransaction).sendAsync().get()
       if (response.error == null) {
         // The timestamp is local submission time in seconds, not the block time.

@@ -21,7 +21,7 @@ object BscRetrofitClient : ApiClient() {
         createService(EthRpcApi::class.java, TEST_URL)
     }
 
-    private val BASE_URL = "https://bsc-mainnet.node.example"
+    private val BASE_URL = server("https://bsc-mainnet.node.example")
     private val TEST_URL = "https://data-seed-prebsc-1-s1.binance.org:8545"
 
     /**
@@ -30,7 +30,7 @@ object BscRetrofitClient : ApiClient() {
     private val cookieJar by lazy {
         PersistentCookieJar(
             SetCookieCache(),
-            SharedPrefsCookiePersistor(BaseApplication.httpClient))
+            SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

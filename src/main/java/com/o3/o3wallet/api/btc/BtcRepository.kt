@@ -20,7 +20,7 @@ class BtcRepository: BaseRepository() {
         // Locale.US keeps lowercasing independent of the device locale, e.g. GETBLOCKCOUNT becomes
         // "getblockcount".
         fun methodName(): String {
-            return this.name.toLowerCase(Locale.US)
+            return this.name.lowercase(Locale.US)
         }
     }
 

@@ -14,14 +14,14 @@ object BtcRetrofitClient : ApiClient() {
         createService(BtcRpcApi::class.java, BASE_URL)
     }
 
-    private const val BASE_URL = "https://btc-mainnet.node.example"
+    private val BASE_URL = server("https://btc-mainnet.node.example")
     /**
      * Cookies persist in shared preferences across app restarts.
      */
     private val cookieJar by lazy {
         PersistentCookieJar(
             SetCookieCache(),
-            SharedPrefsCookiePersistor(BaseApplication.httpClient))
+            SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

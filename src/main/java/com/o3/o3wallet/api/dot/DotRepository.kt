@@ -92,7 +92,7 @@ class DotRepository : BaseRepository() {
 
                     // The header number is a hex string: "0x1a" has its prefix stripped to "1a"
                     // and parses to 26.
-                    val latestBlockNum = BigInteger(CommonUtils.stripHexPrefix(block.block.header.number), 16).toLong()
+                    val latestBlockNum = BigInteger(CommonUtils.removeHexPrefix(block.block.header.number), 16).toLong()
 
                     // The stored height only moves forward. The Boolean is true only when this
                     // call raised it; an equal or lower height leaves the preference unchanged.

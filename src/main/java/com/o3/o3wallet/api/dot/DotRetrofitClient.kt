@@ -17,16 +17,16 @@ import okhttp3.Response
 object DotRetrofitClient : ApiClient() {
 
     val service: DotRpcService by lazy {
-        createService(DotRpcService::class.java, "https://polkadot-mainnet.rpcnode.example")
+        createService(DotRpcService::class.java, server("https://polkadot-mainnet.rpcnode.example"))
     }
 
     /**
-     * Lazy, so BaseApplication.context is first read when a client is built, not when this object
+     * Lazy, so BaseApplication.CONTEXT is first read when a client is built, not when this object
      * loads.
      */
     private val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(SetCookieCache(),
-                            SharedPrefsCookiePersistor(BaseApplication.context))
+                            SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

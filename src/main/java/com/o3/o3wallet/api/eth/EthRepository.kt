@@ -1,6 +1,7 @@
 package com.o3.o3wallet.api.eth
 
 import com.google.gson.Gson
+import com.o3.o3wallet.api.ApiClient
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.api.bsc.BscRetrofitClient
 import com.o3.o3wallet.api.heco.HecoRetrofitClient
@@ -28,9 +29,9 @@ class EthRepository: BaseRepository() {
      * Each endpoint gets one cached Web3j client, built the first time its chain type is asked
      * for.
      */
-    private val ethRPC = "https://eth-mainnet.rpc-node.example"
-    private val bscRPC = "https://bsc-mainnet.rpc-node.example"
-    private val hecoRPC = "https://heco-mainnet.rpc-node.example"
+    private val ethRPC = ApiClient.server("https://eth-mainnet.rpc-node.example")
+    private val bscRPC = ApiClient.server("https://bsc-mainnet.rpc-node.example")
+    private val hecoRPC = ApiClient.server("https://heco-mainnet.rpc-node.example")
     private val web3jClients = mutableMapOf<String, Web3j>()
     private fun getOrCreateWeb3j(chainType: String) : Web3j {
         if(chainType == ChainEnum.ETH.name) {
@@ -137,7 +138,7 @@ class EthRepository: BaseRepository() {
         val postData = mapOf(
             "jsonrpc" to "2.0",
             "method" to "eth_getTransactionReceipt",
-            "params" to arrayListOf(CommonUtils.encodeHex(txHash)),
+            "params" to arrayListOf(CommonUtils.addHexPrefix(txHash)),
             "id" to 1
         )
         val json = Gson().toJson(postData)
@@ -177,7 +178,7 @@ class EthRepository: BaseRepository() {
             val data = mapOf(
                 "jsonrpc" to "2.0",
                 "method" to "eth_getTransactionReceipt",
-                "params" to arrayListOf(CommonUtils.encodeHex(it.txHash ?: "")),
+                "params" to arrayListOf(CommonUtils.addHexPrefix(it.txHash ?: "")),
                 "id" to 1
             )
             postData.add(data)
@@ -221,7 +222,7 @@ class EthRepository: BaseRepository() {
         val postData = mapOf(
             "jsonrpc" to "2.0",
             "method" to "eth_getTransactionReceipt",
-            "params" to arrayListOf(CommonUtils.encodeHex(txHash)),
+            "params" to arrayListOf(CommonUtils.addHexPrefix(txHash)),
             "id" to 1
         )
         val json = Gson().toJson(postData)
@@ -264,7 +265,7 @@ class EthRepository: BaseRepository() {
         to: String,
         data: String,
         transValue: String? = null,
-        chainType: String = AppPreferences.getWalletType()
+        chainType: String = AppPreferences.walletType
     ): O3Result<BigInteger> {
         // Decimal amounts are converted to wei as a hex string
         val value = when {
@@ -287,7 +288,7 @@ class EthRepository: BaseRepository() {
                     "from" to from,
                     "to" to to,
                     "data" to data,
-                    "value" to CommonUtils.encodeHex(value)
+                    "value" to CommonUtils.addHexPrefix(value)
                 )
             ),
             "id" to 1
@@ -305,7 +306,7 @@ class EthRepository: BaseRepository() {
             when (response.error) {
                 null -> {
                     val result =
-                        BigInteger(CommonUtils.stripHexPrefix(response.result.toString()), 16)
+                        BigInteger(CommonUtils.removeHexPrefix(response.result.toString()), 16)
                     O3Result.Success(result)
                 }
                 else -> {
@@ -339,7 +340,7 @@ class EthRepository: BaseRepository() {
     }
     suspend fun ethGetTransactionPendingCount(
         address: String,
-        chainType: String = AppPreferences.getWalletType()
+        chainType: String = AppPreferences.walletType
     ) = safeApiCall {
         // PENDING also counts transactions the node has accepted but not yet mined, which gives
         // the next usable nonce when earlier sends are still unconfirmed.

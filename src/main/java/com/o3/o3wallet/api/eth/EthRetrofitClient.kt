@@ -15,7 +15,7 @@ import okhttp3.Response
 object EthRetrofitClient : ApiClient() {
 
     val service: EthRpcService by lazy {
-        createService(EthRpcService::class.java, "https://eth-mainnet.rpcnode.example")
+        createService(EthRpcService::class.java, server("https://eth-mainnet.rpcnode.example"))
     }
 
     private val testService: EthRpcService by lazy {
@@ -23,12 +23,12 @@ object EthRetrofitClient : ApiClient() {
     }
 
     /**
-     * Lazy, so BaseApplication.context is first read when a client is built; cookies persist
+     * Lazy, so BaseApplication.CONTEXT is first read when a client is built; cookies persist
      * across restarts.
      */
     private val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(SetCookieCache(),
-                            SharedPrefsCookiePersistor(BaseApplication.context))
+                            SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

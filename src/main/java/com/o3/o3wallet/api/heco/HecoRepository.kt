@@ -1,17 +1,18 @@
 package com.o3.o3wallet.api.heco
 
 import com.google.gson.Gson
+import com.o3.o3wallet.api.ApiClient
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.models.EthDappMessage
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.SharedPrefUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.web3j.protocol.Web3j
-import org.web3j.protocol.c_2
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
 import java.io.IOException
@@ -19,19 +20,19 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 class HecoRepository : BaseRepository() {
-    private val rpcUrl = "https://http-mainnet.hecochain.com"
-    private val web3j: Web3j = c_2.a(HttpService(rpcUrl))
+    private val rpcUrl = ApiClient.server("https://http-mainnet.hecochain.com")
+    private val web3j: Web3j = Web3j.build(HttpService(rpcUrl))
 
     suspend fun getBlockHeight() = safeApiCall {
         // get() blocks the calling thread until the node answers.
         val resp = web3j.ethBlockNumber().sendAsync().get()
         if (resp.error == null) {
             // Remember the highest block seen and report whether it advanced
-            val lastBlock = SharedPrefUtils.getLong("hecoCurrentBlock")
+            val lastBlock = AppPreferences.getLong("hecoCurrentBlock")
             // The stored height is replaced only by a strictly greater block, so it never goes
             // down; an equal or lower height returns false.
             if (resp.blockNumber.toLong() > lastBlock) {
-                SharedPrefUtils.putLong("hecoCurrentBlock", resp.blockNumber.toLong())
+                AppPreferences.putLong("hecoCurrentBlock", resp.blockNumber.toLong())
                 O3Result.Success(Pair(resp.blockNumber.toLong(), true))
             } else O3Result.Success(Pair(resp.blockNumber.toLong(), false))
         } else O3Result.Error(IOException(resp.error.message), -1)
@@ -45,7 +46,7 @@ class HecoRepository : BaseRepository() {
                 "params" to arrayListOf(CommonUtils.addHexPrefix(hash)),
                 "id" to 1
             )
-        val resp = HecoRetrofitClient.getApiService().postJsonRpc(
+        val resp = HecoRetrofitClient.service.call(
             Gson().toJson(data)
                 .toRequestBody("application/json".toMediaType())
         )
@@ -99,11 +100,11 @@ class HecoRepository : BaseRepository() {
                 "id" to dappMessage.id
             )
         )
-        val resp = HecoRetrofitClient.getApiService().postJsonRpc(jsonObject
+        val resp = HecoRetrofitClient.service.call(jsonObject
             .toString()
             .toRequestBody("application/json".toMediaType()))
         if (resp.error == null) O3Result.Success(resp.result!!)
-        else O3Result.Error(IOException(resp.error.message), respCode = resp.error.code.toInt())
+        else O3Result.Error(IOException(resp.error.message), resp.error.code.toInt())
     }
 
     suspend fun sendRawTransaction(signatureTransaction: String) = safeApiCall {
@@ -141,7 +142,7 @@ class HecoRepository : BaseRepository() {
             ),
             "id" to 1
         )
-        val response = HecoRetrofitClient.getApiService().postJsonRpc(
+        val response = HecoRetrofitClient.service.call(
             Gson().toJson(
                 messageMap
             ).toRequestBody("application/json".toMediaType())

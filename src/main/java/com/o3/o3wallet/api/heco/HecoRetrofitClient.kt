@@ -15,7 +15,7 @@ import okhttp3.Response
 object HecoRetrofitClient : ApiClient() {
 
     val service: HecoRpcService by lazy {
-        createService(HecoRpcService::class.java, "https://heco-mainnet.rpcnode.example")
+        createService(HecoRpcService::class.java, server("https://heco-mainnet.rpcnode.example"))
     }
 
     private val testService: HecoRpcService by lazy {
@@ -23,12 +23,12 @@ object HecoRetrofitClient : ApiClient() {
     }
 
     /**
-     * Lazy, so BaseApplication.context is first read when a client is built; cookies persist
+     * Lazy, so BaseApplication.CONTEXT is first read when a client is built; cookies persist
      * across app restarts.
      */
     private val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(SetCookieCache(),
-                            SharedPrefsCookiePersistor(BaseApplication.context))
+                            SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

@@ -2,8 +2,8 @@ package com.o3.o3wallet.api.neo
 
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
-import com.google.gson.g
-import com.google.gson.l
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.models.ContractState
@@ -33,7 +33,7 @@ class NEORepository : BaseRepository() {
         fun methodName(): String{
             // Locale.US keeps the lowercasing the same on every device locale; for example
             // GETBLOCKCOUNT always becomes "getblockcount".
-            return this.name.toLowerCase(Locale.US)
+            return this.name.lowercase(Locale.US)
         }
     }
 
@@ -186,11 +186,11 @@ class NEORepository : BaseRepository() {
                 })
     }
 
-    suspend fun readOnlyInvoke(scriptHash: String, operation: String, arguments: List<NeoDappProtocol.Arg>): O3Result<l> {
+    suspend fun readOnlyInvoke(scriptHash: String, operation: String, arguments: List<NeoDappProtocol.Arg>): O3Result<JsonObject> {
         // Arguments are written to JSON and read back, so params carry their JSON form rather than
         // the Kotlin objects.
         val jsonArgs = Gson().toJson(arguments)
-        val jsonElement = Gson().fromJson<g>(jsonArgs)
+        val jsonElement = Gson().fromJson<JsonArray>(jsonArgs)
         val dataMap = mapOf(
                 "jsonrpc" to "2.0",
                 "method" to RPCMethods.INVOKEFUNCTION.methodName(),
@@ -203,7 +203,7 @@ class NEORepository : BaseRepository() {
                 call = {
                     val result = NEORetrofitClient.service.sendRpc(postData)
                     if (result.error == null) {
-                        val json = gson.fromJson<l>(result.result.toString())
+                        val json = gson.fromJson<JsonObject>(result.result.toString())
                         O3Result.Success(json)
                     } else { O3Result.Error(IOException(result.error!!.message), -1) }
                 })

@@ -12,11 +12,11 @@ import okhttp3.Response
 object NEORetrofitClient : ApiClient() {
 
     private val cookieJar: PersistentCookieJar by lazy {
-        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApplication.context))
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     val service: NEORPCService by lazy {
-        createService(NEORPCService::class.java, "https://neo2-mainnet.rpcnode.example")
+        createService(NEORPCService::class.java, server("https://neo2-mainnet.rpcnode.example"))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

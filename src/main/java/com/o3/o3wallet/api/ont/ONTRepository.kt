@@ -48,16 +48,16 @@ class ONTRepository : BaseRepository() {
     suspend fun getAddressAssetDetail(
         assetName: String
     ): O3Result<ArrayList<ONTAssetItem>> {
-        val address = AppPreferences.instance.getChosenAddress()
+        val address = AppPreferences.chosenAddress
 
         return safeApiCall {
-            val response = ONTRetrofitClient.getInstance().getExplorerService().getBalances(address, assetName)
+            val response = ONTRetrofitClient.explorerService.getBalances(address, assetName)
             executeOntResponse(response, ArrayList())
         }
     }
 
     suspend fun getAddressTxList(assetName: String, page: Int): O3Result<ArrayList<ONTTxItem>> {
-        val address = AppPreferences.instance.getChosenAddress()
+        val address = AppPreferences.chosenAddress
 
         val queryData = mapOf(
             "page_size" to "15",
@@ -65,19 +65,19 @@ class ONTRepository : BaseRepository() {
         )
 
         val result = safeApiCall {
-            val response = ONTRetrofitClient.getInstance().getExplorerService().getTxList(address, assetName, queryData)
+            val response = ONTRetrofitClient.explorerService.getTransactions(address, assetName, queryData)
             executeOntResponse(response, ArrayList())
         }
         if (result is O3Result.Success) {
             // Hashes the explorer now returns are dropped from the local confirm list, so the same
             // transaction is never shown twice.
             for (tx in result.data) {
-                TransactionState.instance.removeOntConfirmTx(assetName, tx.tx_hash)
+                TransactionState.removeOntConfirmTx(assetName, tx.tx_hash)
             }
             // Local entries go only in front of page 1; later pages hold just server rows, so
             // paging never repeats them.
             val confirmedTxs: ArrayList<ONTTxItem> = if (page == 1) {
-                TransactionState.instance.loadOntConfirmTxs(assetName)
+                TransactionState.loadOntConfirmTxs(assetName)
             } else {
                 ArrayList()
             }
@@ -97,17 +97,17 @@ class ONTRepository : BaseRepository() {
         val dataJson = gson.toJson(data)
         val postData = dataJson.toRequestBody("application/json".toMediaType())
         return safeApiCall {
-            val result = ONTRetrofitClient.getInstance().getRpcService().sendRpc(postData)
+            val result = ONTRetrofitClient.rpcService.sendRpc(postData)
             if (result.desc == "SUCCESS") {
                 // Gson may give any numeric type, usually Double, so the value goes through a
                 // string to Double to Long, for example 1.2345678E7 becomes 12345678.
                 if (result.result is Long || result.result is Int || result.result is Double || result.result is Float) {
                     val current = (result.result.toString().toDouble()).toLong()
-                    val btcCurrentBlockHeight = AppPreferences.instance.getLong("ontCurrentBlock")
+                    val btcCurrentBlockHeight = AppPreferences.getLong("ontCurrentBlock")
                     // The Boolean is true only when the height grew past the stored value, which
                     // is then saved; equal or lower heights leave the stored value alone.
                     if (current > btcCurrentBlockHeight) {
-                        AppPreferences.instance.putLong("ontCurrentBlock", current)
+                        AppPreferences.putLong("ontCurrentBlock", current)
                         O3Result.Success(Pair(current, true))
                     } else {
                         O3Result.Success(Pair(current, false))
@@ -124,12 +124,12 @@ class ONTRepository : BaseRepository() {
     }
 
     suspend fun getBalance(needRefresh : Boolean): O3Result<ArrayList<ONTAssetItem>> {
-        val address = AppPreferences.instance.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         var shouldRefresh = needRefresh
 
         val key =  "ont_${address}_assets"
         val gsonTemp  = Gson()
-        val json = CacheStore.getInstance(BaseApplication.httpClient).getString(key)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         // A parse failure or a null result both become an Error, which counts as a cache miss.
         var result : O3Result<ArrayList<ONTAssetItem>> =
             runCatching { gsonTemp.fromJson<ArrayList<ONTAssetItem>>(json, AssetListTypeToken().type) }.fold(
@@ -146,7 +146,7 @@ class ONTRepository : BaseRepository() {
         // Any exception here falls back to the cached result, or its Error when there was no
         // usable cache.
         return runCatching {
-            val response = ONTRetrofitClient.getInstance().getExplorerService().getAllBalances(address)
+            val response = ONTRetrofitClient.explorerService.getAllBalances(address)
             // 30 * 24 * 60 * 60 = 2,592,000 is passed as the cache lifetime.
             executeOntResponse(response, ArrayList(), key, 30 * 24 * 60 * 60)
         }.getOrDefault(result)
@@ -163,7 +163,7 @@ class ONTRepository : BaseRepository() {
         val postData = dataJson.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
-            val result = ONTRetrofitClient.getInstance().getRpcService().sendRpc(postData)
+            val result = ONTRetrofitClient.rpcService.sendRpc(postData)
             // A reply other than "SUCCESS" still yields Success with a default gas price of 2500.
             return@safeApiCall if (result.desc == "SUCCESS") {
                 val gasPrice = gson.fromJson(gson.toJson(result.result), ONTGasPrice::class.java)
@@ -185,7 +185,7 @@ class ONTRepository : BaseRepository() {
         val postData = dataJson.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
-            val result = ONTRetrofitClient.getInstance().getRpcService().sendRpc(postData)
+            val result = ONTRetrofitClient.rpcService.sendRpc(postData)
             if (result.error != null) {
                 return@safeApiCall O3Result.Error(IOException(result.desc), -1)
             }
@@ -208,7 +208,7 @@ class ONTRepository : BaseRepository() {
     suspend fun getTokenDetail(type: String, hash: String): O3Result<ONTTokenDetail> {
         val key =  "ont_asset_${type}_${hash}"
         val gsonTemp  = Gson()
-        val json = CacheStore.getInstance(BaseApplication.httpClient).getString(key)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         var result : O3Result<ONTTokenDetail> =
             runCatching { gsonTemp.fromJson<ONTTokenDetail>(json, TokenDetailTypeToken().type) }.fold(
                 onSuccess = {reuslt ->
@@ -221,7 +221,7 @@ class ONTRepository : BaseRepository() {
         // A cached detail is returned without a network call.
         if (result is O3Result.Success) return result
         return safeApiCall {
-            val response = ONTRetrofitClient.getInstance().getExplorerService().getTokenDetail(type, hash)
+            val response = ONTRetrofitClient.explorerService.getTokenDetail(type, hash)
             executeOntResponse(response, ONTTokenDetail(), key)
         }
     }
@@ -229,7 +229,7 @@ class ONTRepository : BaseRepository() {
     suspend fun getTransactionDetail(txHash: String): O3Result<ONTTransactionDetail> {
         val key =  "ont_${txHash}"
         val gsonTemp  = Gson()
-        val json = CacheStore.getInstance(BaseApplication.httpClient).getString(key)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         var result : O3Result<ONTTransactionDetail> =
             runCatching { gsonTemp.fromJson<ONTTransactionDetail>(json, TransactionDetailTypeToken().type) }.fold(
                 onSuccess = {reuslt ->
@@ -241,7 +241,7 @@ class ONTRepository : BaseRepository() {
                 })
         if (result is O3Result.Success) return result
         return safeApiCall {
-            val response = ONTRetrofitClient.getInstance().getExplorerService().getTransactionDetail(txHash)
+            val response = ONTRetrofitClient.explorerService.getTransactionDetail(txHash)
             // 10 * 60 * 60 = 36,000 is passed as the cache lifetime.
             executeOntResponse(response, ONTTransactionDetail(), key, 10 * 60 * 60)
         }

@@ -12,15 +12,15 @@ import okhttp3.Response
 object ONTRetrofitClient : ApiClient() {
 
     private val cookieJar: PersistentCookieJar by lazy {
-        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApplication.context))
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApplication.CONTEXT))
     }
 
     val rpcService: ONTRPCService by lazy {
-        createService(ONTRPCService::class.java, "http://ont-mainnet.rpcnode.example:20336")
+        createService(ONTRPCService::class.java, server("http://ont-mainnet.rpcnode.example:20336"))
     }
 
     val explorerService: ONTExplorerApi by lazy {
-        createService(ONTExplorerApi::class.java, "https://explorer.ont.io")
+        createService(ONTExplorerApi::class.java, server("https://explorer.ont.io"))
     }
 
     override fun customizeClient(builder: OkHttpClient.Builder) {

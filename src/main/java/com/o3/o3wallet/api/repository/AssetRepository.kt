@@ -21,8 +21,8 @@ class AssetRepository: BaseRepository() {
     suspend fun getAllAssetList(force: Boolean = false): O3Result<ArrayList<AssetItem>> {
         if (!force) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache("all_asset")
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString("all_asset")
             var itemList: ArrayList<AssetItem>? = null
             try {
                 // Gson returns null for a null cache entry. That case, like a parse failure, falls
@@ -44,17 +44,17 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getAllAssets(), arrayListOf(), "all_asset", 600)
+                executeResponse(RetrofitClient.service.getAllAssetList(), arrayListOf(), "all_asset", 600)
             }
         )
     }
 
 
     suspend fun getAssetDetail(assetId: String): O3Result<AssetItem> {
-        val address = AppPreferences.instance.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         return safeApiCall(
             call = {
-                executeResponse(if (assetId.count() != 66) RetrofitClient.getService().getAddressNep5Asset(address, assetId) else RetrofitClient.getService().getAddressAsset(address, assetId), AssetItem())
+                executeResponse(if (assetId.count() != 66) RetrofitClient.service.getAddressNep5Asset(address, assetId) else RetrofitClient.service.getAddressAsset(address, assetId), AssetItem())
             }
         )
     }
@@ -62,7 +62,7 @@ class AssetRepository: BaseRepository() {
     suspend fun getAssetInfo(assetId: String): O3Result<AssetInfo> {
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getAssetInfo(assetId), AssetInfo())
+                executeResponse(RetrofitClient.service.getAssetInfo(assetId), AssetInfo())
             }
         )
     }
@@ -72,11 +72,11 @@ class AssetRepository: BaseRepository() {
      * safeApiCall. That lets a failed refresh return the last good value instead of an error.
      */
     suspend fun getAssetList(force: Boolean): O3Result<AllAssets> {
-        val address = AppPreferences.instance.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         val cacheKey = "${address}_asset"
         val gson = Gson()
-        val json = CacheStore.getInstance(BaseApplication.getContext())
-            .getCache(cacheKey)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+            .getString(cacheKey)
         var assets: AllAssets? = null
         try {
             assets = gson.fromJson<AllAssets>(json, AllAssetsType().type)
@@ -94,7 +94,7 @@ class AssetRepository: BaseRepository() {
         // falls back to the cached value when the request fails or yields no data
         try {
             val result = executeResponse(
-                RetrofitClient.getService().getAddressAssets(address),
+                RetrofitClient.service.getAddressAssets(address),
                 AllAssets(),
                 cacheKey,
                 720 * 3600
@@ -113,8 +113,8 @@ class AssetRepository: BaseRepository() {
      */
     suspend fun getFiatRate(): O3Result<FiatRate> {
         val gson = Gson()
-        val json = CacheStore.getInstance(BaseApplication.getContext())
-            .getCache("fiat_Rate")
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+            .getString("fiat_Rate")
         var rates: FiatRate? = null
         try {
             rates = gson.fromJson<FiatRate>(json, FiatRateType().type)
@@ -131,7 +131,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getFiatRates(), FiatRate(), "fiat_Rate", 900)
+                executeResponse(RetrofitClient.service.getFiatRates(), FiatRate(), "fiat_Rate", 900)
             }
         )
     }
@@ -139,7 +139,7 @@ class AssetRepository: BaseRepository() {
     suspend fun getNep5Info(assetId: String): O3Result<AssetInfo> {
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getNep5Asset(assetId), AssetInfo())
+                executeResponse(RetrofitClient.service.getNep5Asset(assetId), AssetInfo())
             }
         )
     }
@@ -149,7 +149,7 @@ class AssetRepository: BaseRepository() {
         // detail entry.
         val cacheKey = "${assetId}_nft_detail"
         val gson = Gson()
-        val json = CacheStore.getInstance(BaseApplication.getContext()).getCache(cacheKey)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         var nft: NFT? = null
         try {
             nft = gson.fromJson<NFT>(json, NftType().type)
@@ -166,7 +166,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getNftDetail(assetId), NFT(), cacheKey, ttl = 600)
+                executeResponse(RetrofitClient.service.getNftDetail(assetId), NFT(), cacheKey, cacheTime = 600)
             }
         )
     }
@@ -174,20 +174,20 @@ class AssetRepository: BaseRepository() {
     suspend fun getNftInfo(assetId: String): O3Result<NFTDetailInfo> {
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getNftInfo(assetId), NFTDetailInfo())
+                executeResponse(RetrofitClient.service.getNftInfo(assetId), NFTDetailInfo())
             }
         )
     }
 
     suspend fun getNftList(force: Boolean): O3Result<ArrayList<NFT>> {
-        val address = AppPreferences.instance.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         // The key includes the chosen address, so switching address reads and writes a separate
         // list.
         val cacheKey = "${address}_nft_list"
         if (!force) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache(cacheKey)
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString(cacheKey)
             var nfts: ArrayList<NFT>? = null
             try {
                 nfts = gson.fromJson<ArrayList<NFT>>(json, NftListType().type)
@@ -205,7 +205,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getAddressNfts(address), arrayListOf(), cacheKey)
+                executeResponse(RetrofitClient.service.getAddressNfts(address), arrayListOf(), cacheKey)
             }
         )
     }
@@ -214,13 +214,13 @@ class AssetRepository: BaseRepository() {
             O3Result<ArrayList<NFT>> {
         // The key combines the chosen address and assetId. Each address and collection pair has
         // its own cached first page.
-        val cacheKey = "${AppPreferences.instance.getChosenAddress()}_${assetId}_nft_token_list"
+        val cacheKey = "${AppPreferences.chosenAddress}_${assetId}_nft_token_list"
         // Only an unforced first-page request reads the cache, matching the key passed on write
         // below. Later pages always go to the network.
         if (!force && lastId == 0L) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache(cacheKey)
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString(cacheKey)
             var itemList: ArrayList<NFT>? = null
             try {
                 itemList = gson.fromJson<ArrayList<NFT>>(json, NftTokenListType().type)
@@ -237,7 +237,7 @@ class AssetRepository: BaseRepository() {
             }
         }
         var queryData = mapOf(
-            "address" to AppPreferences.instance.getChosenAddress(),
+            "address" to AppPreferences.chosenAddress,
             "count" to "15",
             "asset_id" to assetId
         )
@@ -251,7 +251,7 @@ class AssetRepository: BaseRepository() {
         return safeApiCall(
             call = {
                 executeResponse(
-                    RetrofitClient.getService().getNftTokens(queryData),
+                    RetrofitClient.service.getNftTokens(queryData),
                     arrayListOf(),
                     // only the first page is cached
                     if (!force && lastId == 0L) cacheKey else ""
@@ -263,8 +263,8 @@ class AssetRepository: BaseRepository() {
     suspend fun getPopularAssetList(force: Boolean): O3Result<ArrayList<AssetItem>> {
         if (!force) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache("popular_asset")
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString("popular_asset")
             var itemList: ArrayList<AssetItem>? = null
             try {
                 itemList = gson.fromJson<ArrayList<AssetItem>>(json, PopularAssetListType().type)
@@ -282,7 +282,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getAllowlistAssets(), arrayListOf(), "popular_asset")
+                executeResponse(RetrofitClient.service.getAllowlistAssets(), arrayListOf(), "popular_asset")
             }
         )
     }
@@ -290,8 +290,8 @@ class AssetRepository: BaseRepository() {
     suspend fun getPopularNFTList(force: Boolean): O3Result<ArrayList<NFT>> {
         if (!force) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache("popular_nft")
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString("popular_nft")
             var tokens: ArrayList<NFT>? = null
             try {
                 tokens = gson.fromJson<ArrayList<NFT>>(json, PopularNftListType().type)
@@ -309,7 +309,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getPopularNfts(), arrayListOf(), "popular_nft")
+                executeResponse(RetrofitClient.service.getPopularNfts(), arrayListOf(), "popular_nft")
             }
         )
     }
@@ -318,11 +318,11 @@ class AssetRepository: BaseRepository() {
         // An empty type falls back to the current wallet type in lower case. The resolved name
         // picks both the cache key and the rate endpoint.
         val name = if (type.isEmpty()) {
-            AppPreferences.instance.getWalletType().toLowerCase()
+            AppPreferences.walletType.lowercase()
         } else type
         val cacheKey = "${name}_rate"
         val gson = Gson()
-        val json = CacheStore.getInstance(BaseApplication.getContext()).getCache(cacheKey)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         var rates: JsonObject? = null
         try {
             rates = gson.fromJson<JsonObject>(json, JsonObjectType().type)
@@ -339,7 +339,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getCoinRates(name), JsonObject(), cacheKey, ttl = 600)
+                executeResponse(RetrofitClient.service.getCoinRates(name), JsonObject(), cacheKey, cacheTime = 600)
             }
         )
     }
@@ -350,8 +350,8 @@ class AssetRepository: BaseRepository() {
         val cacheKey = "search_asset_${key}"
         if (!force) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache(cacheKey)
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString(cacheKey)
             var itemList: ArrayList<AssetItem>? = null
             try {
                 itemList = gson.fromJson<ArrayList<AssetItem>>(json, SearchAssetListType().type)
@@ -369,7 +369,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().searchAssets(key), arrayListOf(), cacheKey)
+                executeResponse(RetrofitClient.service.searchAssets(key), arrayListOf(), cacheKey)
             }
         )
     }
@@ -380,8 +380,8 @@ class AssetRepository: BaseRepository() {
         val cacheKey = "search_nft_${key}"
         if (!force) {
             val gson = Gson()
-            val json = CacheStore.getInstance(BaseApplication.getContext())
-                .getCache(cacheKey)
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT)
+                .getString(cacheKey)
             var list: ArrayList<NFT>? = null
             try {
                 list = gson.fromJson<ArrayList<NFT>>(json, SearchNftListType().type)
@@ -399,7 +399,7 @@ class AssetRepository: BaseRepository() {
         }
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().searchNfts(key), arrayListOf(), cacheKey)
+                executeResponse(RetrofitClient.service.searchNfts(key), arrayListOf(), cacheKey)
             }
         )
     }
@@ -408,7 +408,7 @@ class AssetRepository: BaseRepository() {
         // The caller chooses the key this list is cached under, with ttl 600.
         return safeApiCall(
             call = {
-                executeResponse(RetrofitClient.getService().getAllNftList(), arrayListOf(), cacheKey, 600)
+                executeResponse(RetrofitClient.service.getAllNftList(), arrayListOf(), cacheKey, 600)
             }
         )
     }

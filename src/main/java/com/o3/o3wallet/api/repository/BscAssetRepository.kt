@@ -8,8 +8,8 @@ import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.models.EthBalances
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.models.O3Result
-import com.o3.o3wallet.utils.AppSettings
-import com.o3.o3wallet.utils.PreferenceStore
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CacheStore
 import org.web3j.crypto.Keys
 import java.io.IOException
 
@@ -21,10 +21,10 @@ class BscAssetRepository: BaseRepository() {
          * Both the cache key and the request use the web3j checksum form, so the same address in a
          * different letter case maps to one cache entry.
          */
-        val address = Keys.toChecksumAddress(AppSettings.getAddress())
+        val address = Keys.toChecksumAddress(AppPreferences.chosenAddress)
         val key = "bsc_${address}_asset"
         val gson = Gson()
-        val json = PreferenceStore.getInstance(BaseApplication.app.context()).getString(key)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         /**
          * A missing or unparsable cache entry becomes null here and counts as a cache miss, so a
          * bad entry never throws.
@@ -43,8 +43,8 @@ class BscAssetRepository: BaseRepository() {
         if (!forceUpdate && cacheResult is O3Result.Success) return cacheResult
         // Any failed or unsuccessful request falls back to the cached result
         return try {
-            RetrofitClient.apiService.getBscBalances(address).run {
-                val result = handleResponse(this, EthBalances(), key, 2592000)
+            RetrofitClient.service.getChainBalance("bsc", address).run {
+                val result = executeResponse(this, EthBalances(), key, 2592000)
                 if (result is O3Result.Success) result else cacheResult
             }
         } catch (e: Throwable) {
@@ -57,7 +57,7 @@ class BscAssetRepository: BaseRepository() {
         val cacheKey = "bsc_popular_asset"
         if (!forceUpdate) {
             val gson = Gson()
-            val json = PreferenceStore.getInstance(BaseApplication.app.context()).getString(cacheKey)
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cached: ArrayList<EthToken>? = try {
                 gson.fromJson(json, PopularAssetListTypeToken().getType())
             } catch (e: Throwable) {
@@ -69,10 +69,10 @@ class BscAssetRepository: BaseRepository() {
             // skips reading the cache entirely.
             if (cacheResult is O3Result.Success) return cacheResult
         }
-        return execute {
-            RetrofitClient.apiService.getBscPopularAssets().run {
+        return safeApiCall {
+            RetrofitClient.service.getChainAllowlist("bsc").run {
                 val result = ArrayList<EthToken>()
-                handleResponse(this, result, cacheKey)
+                executeResponse(this, result, cacheKey)
             }
         }
     }
@@ -85,7 +85,7 @@ class BscAssetRepository: BaseRepository() {
         val cacheKey = "bsc_search_asset_$key"
         if (!forceUpdate) {
             val gson = Gson()
-            val json = PreferenceStore.getInstance(BaseApplication.app.context()).getString(cacheKey)
+            val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cached: ArrayList<EthToken>? = try {
                 gson.fromJson(json, SearchAssetListTypeToken().getType())
             } catch (e: Throwable) {
@@ -95,28 +95,28 @@ class BscAssetRepository: BaseRepository() {
                 if (cached != null) O3Result.Success(cached) else O3Result.Error(IOException("-1"), -1)
             if (cacheResult is O3Result.Success) return cacheResult
         }
-        return execute {
-            RetrofitClient.apiService.searchBscAssets(key).run {
+        return safeApiCall {
+            RetrofitClient.service.searchChainTokens("bsc", key).run {
                 val result = ArrayList<EthToken>()
-                handleResponse(this, result, cacheKey)
+                executeResponse(this, result, cacheKey)
             }
         }
     }
 
     suspend fun getAssetDetail(contract: String): O3Result<EthToken> {
         // This uses the address as stored, not the checksum form that getBalances uses.
-        val address = AppSettings.getAddress()
-        return execute {
-            RetrofitClient.apiService.getBscAssetDetail(address, contract).run {
-                handleResponse(this, EthToken())
+        val address = AppPreferences.chosenAddress
+        return safeApiCall {
+            RetrofitClient.service.getChainTokenBalance("bsc", address, contract).run {
+                executeResponse(this, EthToken())
             }
         }
     }
 
     suspend fun getAssetInfo(contract: String): O3Result<EthToken> {
-        return execute {
-            RetrofitClient.apiService.getBscAssetInfo(contract).run {
-                handleResponse(this, EthToken())
+        return safeApiCall {
+            RetrofitClient.service.getChainToken("bsc", contract).run {
+                executeResponse(this, EthToken())
             }
         }
     }
@@ -125,10 +125,10 @@ class BscAssetRepository: BaseRepository() {
      * The caller chooses the cache key.
      */
     suspend fun getAllAssetList(cacheKey: String): O3Result<ArrayList<EthToken>> {
-        return execute {
-            RetrofitClient.apiService.getBscAllAssets().run {
+        return safeApiCall {
+            RetrofitClient.service.getChainAllowlist("bsc").run {
                 val result = ArrayList<EthToken>()
-                handleResponse(this, result, cacheKey, 600)
+                executeResponse(this, result, cacheKey, 600)
             }
         }
     }

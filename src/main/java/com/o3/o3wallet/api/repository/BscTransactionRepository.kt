@@ -6,14 +6,15 @@ import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.api.RetrofitClient
 import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthTransferGasPrice
 import com.o3.o3wallet.models.EthTxDetail
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
-import com.o3.o3wallet.utils.PreferenceStore
+import com.o3.o3wallet.utils.CacheStore
 import okhttp3.RequestBody
 import org.web3j.crypto.Keys
 import java.io.IOException
@@ -23,7 +24,7 @@ class BscTransactionRepository : BaseRepository() {
 
     suspend fun getTransferFee(): O3Result<EthTransferGasPrice> {
         val cacheText =
-            PreferenceStore.getInstance(BaseApplication.context)
+            CacheStore.getInstance(BaseApplication.CONTEXT)
                 .getString("bsc_transfer_gas_price")
         // A missing or malformed cached value gives null here instead of throwing, so the method
         // falls through to the network request.
@@ -41,17 +42,17 @@ class BscTransactionRepository : BaseRepository() {
             return result
         }
 
-        return execute {
-            val response = RetrofitClient.apiService.getBscTransferGasPrice()
+        return safeApiCall {
+            val response = RetrofitClient.service.getChainGasPrice("bsc")
             // This key must match the one read above, or the cache would never be hit.
-            processResponse(response, EthTransferGasPrice(), "bsc_transfer_gas_price", 60)
+            executeResponse(response, EthTransferGasPrice(), "bsc_transfer_gas_price", 60)
         }
     }
 
     suspend fun getTxDetail(txid: String): O3Result<EthTxDetail> {
         val cacheKey = "bsc_${txid}"
         val cacheText =
-            PreferenceStore.getInstance(BaseApplication.context)
+            CacheStore.getInstance(BaseApplication.CONTEXT)
                 .getString(cacheKey)
         val cache = try {
             val type = object : TypeToken<EthTxDetail>(){}.type
@@ -65,22 +66,22 @@ class BscTransactionRepository : BaseRepository() {
             return result
         }
 
-        return execute {
-            val response = RetrofitClient.apiService.getBscTxDetail(txid)
+        return safeApiCall {
+            val response = RetrofitClient.service.getChainTransaction("bsc", txid)
             // 10 * 60 * 60 = 36000 is passed for a transaction detail, against 60 for the gas
             // price.
-            processResponse(response, EthTxDetail(), cacheKey, 10 * 60 * 60)
+            executeResponse(response, EthTxDetail(), cacheKey, 10 * 60 * 60)
         }
     }
 
     suspend fun getTxList(contract: String, force: Boolean, txid: String): O3Result<ArrayList<EthTxListItem>> {
 
         // Checksumming gives one form of the address, so the cache key stays the same however
-        // AppSettings.address is cased.
-        val address = Keys.toChecksumAddress(AppSettings.address)
+        // AppPreferences.chosenAddress is cased.
+        val address = Keys.toChecksumAddress(AppPreferences.chosenAddress)
         val cacheKey = "bsc_${address}_${contract}_tx"
         val cacheText =
-            PreferenceStore.getInstance(BaseApplication.context)
+            CacheStore.getInstance(BaseApplication.CONTEXT)
                 .getString(cacheKey)
         val cache = try {
             val type = object : TypeToken<ArrayList<EthTxListItem>>(){}.type
@@ -104,14 +105,14 @@ class BscTransactionRepository : BaseRepository() {
             queryData += "txid" to txid
         }
 
-        return execute {
+        return safeApiCall {
             // Serve the cached list unless a refresh is forced or a single tx is queried
             if (!force && cacheList.isNotEmpty() && txid.isEmpty()) {
                 // The nonce of the first entry with status 1 is handed to TransactionState; it is
                 // null when there is no such entry.
                 val firstTx = cacheList.find { it.status == 1 }
-                TransactionState.update(contract, nonce = firstTx?.nonce)
-                val resultList = if (txid.isEmpty()) TransactionState.getTransactions(contract) else ArrayList()
+                TransactionState.removeEthConfirmTx(contract, nonce = firstTx?.nonce, chainType = ChainEnum.BSC.name)
+                val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.BSC.name) else ArrayList()
                 // Drop entries that are already present in the local list
                 for (i in 0 until resultList.size) {
                     cacheList.removeAll { it.txid == resultList[i].txid }
@@ -119,14 +120,14 @@ class BscTransactionRepository : BaseRepository() {
                 // Local entries come first, and a local entry replaces a cached one with the same
                 // txid.
                 resultList.addAll(cacheList)
-                return@execute O3Result.Success(resultList)
+                return@safeApiCall O3Result.Success(resultList)
             }
-            val response = RetrofitClient.apiService.getBscTxList(queryData)
+            val response = RetrofitClient.service.getTxList("bsc", queryData)
             if (response.status == "success") {
                 val firstTx = response.data?.find { it.status == 1 }
                 val txList = response.data ?: ArrayList()
-                TransactionState.update(contract, nonce = firstTx?.nonce)
-                val resultList = if (txid.isEmpty()) TransactionState.getTransactions(contract) else ArrayList()
+                TransactionState.removeEthConfirmTx(contract, nonce = firstTx?.nonce, chainType = ChainEnum.BSC.name)
+                val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.BSC.name) else ArrayList()
                 CommonUtils.log("-------------")
                 CommonUtils.log(resultList.toString())
                 CommonUtils.log(txList.toString())
@@ -145,9 +146,9 @@ class BscTransactionRepository : BaseRepository() {
     }
 
     suspend fun getBalance(postData: RequestBody): O3Result<JsonObject> {
-        return execute {
-            val response = RetrofitClient.apiService.getBscBalance(postData)
-            processResponse(response, JsonObject())
+        return safeApiCall {
+            val response = RetrofitClient.service.queryAddressBalances(postData)
+            executeResponse(response, JsonObject())
         }
     }
 

@@ -26,13 +26,13 @@ class BtcAssetRepository : BaseRepository(){
     suspend fun getBalances(reload: Boolean = false): O3Result<String> {
             // The database is read on Dispatchers.Default, not on the caller's dispatcher.
             val wallet = withContext(Dispatchers.Default) {
-                O3Database.getInstance(BaseApplication.httpClient)?.btcWalletDao()?.getCurrentWallet()
+                O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
             }
             // without a mnemonic, fetch the balance of the plain address
         if (wallet == null || wallet?.mnemonic.isNullOrEmpty()) {
             val cacheKey = "btc_${wallet?.address}_balances"
             val cachedResult = if (!reload) {
-                val cachedJson = CacheStore.getInstance(BaseApplication.httpClient).get(
+                val cachedJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(
                     cacheKey
                 )
                 // Any parse failure is treated as a cache miss, so a corrupt entry falls through
@@ -89,7 +89,7 @@ class BtcAssetRepository : BaseRepository(){
             // mnemonic wallet: derive the extended public key and sum its UTXOs
             val cacheKey = "btc_${wallet?.address}_utxos"
             val cachedResult = if (!reload) {
-                val cachedJson = CacheStore.getInstance(BaseApplication.httpClient).get(
+                val cachedJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(
                     cacheKey
                 )
                 val cachedValue = try {

@@ -29,7 +29,7 @@ class BtcTransactionRepository : BaseRepository() {
         val gson = Gson()
         val cacheKey = "btc_transfer_gas_price"
         var gasPrice: BtcTransferGasPrice?
-        val cacheStorage = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStorage = CacheStore.getInstance(BaseApplication.CONTEXT)
         // Any read or parse failure, including a missing entry, counts as a cache miss and falls
         // through to the network.
         gasPrice = try {
@@ -49,7 +49,7 @@ class BtcTransactionRepository : BaseRepository() {
 
     suspend fun getTxDetail(txid: String, address: String): O3Result<BtcTxDetail>  {
         val wallet = withContext(Dispatchers.IO) {
-            O3Database.getInstance(BaseApplication.httpClient)?.btcWalletDao()?.getCurrentWallet()
+            O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
         }
 
         // The xpub lookup applies only to mnemonic wallets when no explicit address is given. Its
@@ -57,7 +57,7 @@ class BtcTransactionRepository : BaseRepository() {
         if (null != wallet?.mnemonic && address.isEmpty()){
             val cacheKey = "btc_${txid}_xpub"
             val gson = Gson()
-            val cacheStorage = CacheStore.getInstance(BaseApplication.httpClient)
+            val cacheStorage = CacheStore.getInstance(BaseApplication.CONTEXT)
             val cachedTxDetail: BtcTxDetail? = try {
                 gson.fromJson(cacheStorage.getString(cacheKey), object : TypeToken<BtcTxDetail>() {}.type)
             } catch (e: Throwable) {
@@ -75,7 +75,7 @@ class BtcTransactionRepository : BaseRepository() {
         else {
             val cacheKey = "btc_${txid}"
             val gson = Gson()
-            val cacheStorage = CacheStore.getInstance(BaseApplication.httpClient)
+            val cacheStorage = CacheStore.getInstance(BaseApplication.CONTEXT)
             val cachedTxDetail: BtcTxDetail? = try {
                 gson.fromJson(cacheStorage.getString(cacheKey), object : TypeToken<BtcTxDetail>() {}.type)
             } catch (e: Throwable) {
@@ -95,7 +95,7 @@ class BtcTransactionRepository : BaseRepository() {
 
     suspend fun getTxList(refresh: Boolean, txid: String): O3Result<ArrayList<BtcTxListItem>> {
         val wallet = withContext(Dispatchers.IO) {
-            O3Database.getInstance(BaseApplication.httpClient)?.btcWalletDao()?.getCurrentWallet()
+            O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
         }
 
         // Pages hold 15 items; "txid" is added only when non-empty.
@@ -115,7 +115,7 @@ class BtcTransactionRepository : BaseRepository() {
                 val xpub = if (wallet.address.startsWith("1")) BtcUtils.getXpub(decryptedSeed) else BtcUtils.getYpub(decryptedSeed)
                 params = params.plus("xpub" to xpub)
 
-                response = RetrofitClient.service.getBtcTransactionsByXpub(params)
+                response = RetrofitClient.service.getBtcXpubTransactions(params)
             }
             else {
                 response = RetrofitClient.service.getBtcTransactions(params)
@@ -124,7 +124,7 @@ class BtcTransactionRepository : BaseRepository() {
                 val data = if (null != response.data) (response.data ?: ArrayList()) else ArrayList()
                 // Locally tracked pending txs are merged only when no txid is given; requests with
                 // a txid get server data alone.
-                val newTxArray = if (txid.isEmpty()) TransactionState.instance.loadBtcConfirmTxs() else ArrayList()
+                val newTxArray = if (txid.isEmpty()) TransactionState.loadBtcConfirmTxs() else ArrayList()
                 for (i:Int in newTxArray.indices) {
                     // Drop the server's unconfirmed copy of any locally tracked pending tx, so it
                     // appears only once, from the local list.
@@ -136,7 +136,7 @@ class BtcTransactionRepository : BaseRepository() {
                 for (i in 0 until (response.data?.size ?:0)) {
                     val item = response.data?.get(i)
                     if (null != item && item.confirmations > 0) {
-                        TransactionState.instance.removeBtcConfirmTx(item.txid)
+                        TransactionState.removeBtcConfirmTx(item.txid)
                     }
                 }
 
@@ -163,7 +163,7 @@ class BtcTransactionRepository : BaseRepository() {
 
     suspend fun getUsedUtxoByAddresses(addresses: ArrayList<String>) : O3Result<ArrayList<BtcUTXO>> {
         val wallet = withContext(Dispatchers.IO) {
-            O3Database.getInstance(BaseApplication.httpClient)?.btcWalletDao()?.getCurrentWallet()
+            O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
         }
 
         if (null != wallet?.mnemonic) {
@@ -187,7 +187,7 @@ class BtcTransactionRepository : BaseRepository() {
 
     suspend fun getUtxo(): O3Result<ArrayList<BtcUTXO>> {
         val wallet = withContext(Dispatchers.IO) {
-            O3Database.getInstance(BaseApplication.httpClient)?.btcWalletDao()?.getCurrentWallet()
+            O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
         }
 
         // Mnemonic wallets ask for confirmed UTXOs across the extended key; the others ask for the

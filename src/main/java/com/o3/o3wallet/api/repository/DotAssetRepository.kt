@@ -25,7 +25,7 @@ class DotAssetRepository : BaseRepository() {
         // account.
         val address = AppPreferences.chosenAddress
         val cachedKey = "dot_${address}_asset"
-        val json = CacheStore.get(BaseApplication.httpClient).getString(cachedKey)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cachedKey)
         val fromCached = try {
             Gson().fromJson<DotBalance>(json, object : TypeToken<DotBalance>() {}.type)
         } catch (ignored: Throwable) {
@@ -60,7 +60,7 @@ class DotAssetRepository : BaseRepository() {
                 RetrofitClient.service.getChainTokenBalance(
                     chain = "eth",
                     address = address,
-                    contract_hash = contract),
+                    contract = contract),
                 EthToken())
         }
     }

@@ -25,7 +25,7 @@ class DotTransactionRepository : BaseRepository() {
 
     suspend fun getTxDetail(txid: String, address: String): O3Result<DotTxItem> {
         val key = "dot_" + txid
-        val json = CacheStore.get(BaseApplication.httpClient).getString(key)
+        val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         val fromCached = try {
             Gson().fromJson<DotTxItem>(json, object : TypeToken<DotTxItem>() {}.type)
         } catch (ignored: Throwable) {

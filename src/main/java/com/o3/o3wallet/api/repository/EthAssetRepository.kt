@@ -17,9 +17,9 @@ class EthAssetRepository : BaseRepository() {
         contract: String,
         chainType: String
     ): O3Result<EthToken> {
-        val address = AppPreferences.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         return safeApiCall(
-            call = { executeResponse(RetrofitClient.getService().getChainTokenBalance(chainType.toLowerCase(), address, contract), EthToken()) }
+            call = { executeResponse(RetrofitClient.service.getChainTokenBalance(chainType.lowercase(), address, contract), EthToken()) }
         )
     }
 
@@ -28,7 +28,7 @@ class EthAssetRepository : BaseRepository() {
         chainType: String
     ): O3Result<EthToken> {
         return safeApiCall(
-            call = { executeResponse(RetrofitClient.getService().getChainToken(chainType.toLowerCase(), contract), EthToken()) }
+            call = { executeResponse(RetrofitClient.service.getChainToken(chainType.lowercase(), contract), EthToken()) }
         )
     }
 
@@ -38,15 +38,15 @@ class EthAssetRepository : BaseRepository() {
     ): O3Result<EthBalances> {
         // Checksummed so the cache key and the request use one casing, however the stored address
         // is cased.
-        val address = Keys.toChecksumAddress(AppPreferences.getChosenAddress())
-        val cacheKey = "${network.toLowerCase()}_${address}_asset"
+        val address = Keys.toChecksumAddress(AppPreferences.chosenAddress)
+        val cacheKey = "${network.lowercase()}_${address}_asset"
 
         val gson = Gson()
         // A missing, unreadable or mismatched cache entry becomes null and is treated as a cache
         // miss.
         val result = try {
             gson.fromJson<EthBalances>(
-                CacheStore.getInstance(BaseApplication.getContext()).get(cacheKey),
+                CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey),
                 BalancesTypeToken().type
             )
         }catch (e: Throwable) {
@@ -63,7 +63,7 @@ class EthAssetRepository : BaseRepository() {
         if(forceRefresh || cacheResult !is O3Result.Success ) {
             // A failed refresh keeps the cached result
             try {
-                val response = executeResponse(RetrofitClient.getService().getChainBalance(network.toLowerCase(),address), EthBalances(), cacheKey, 2592000)
+                val response = executeResponse(RetrofitClient.service.getChainBalance(network.lowercase(),address), EthBalances(), cacheKey, 2592000)
                 if (response is O3Result.Success) {
                     cacheResult = response
                 }
@@ -81,14 +81,14 @@ class EthAssetRepository : BaseRepository() {
         forceRefresh:  Boolean,
         chainType: String
     ):O3Result<ArrayList<EthToken>> {
-        val cacheKey = "${chainType.toLowerCase()}_popular_asset"
+        val cacheKey = "${chainType.lowercase()}_popular_asset"
 
         // A cached empty list still counts as a hit; only null falls through to the network.
         if( !forceRefresh ) {
             val gson = Gson()
             val result = try {
                 gson.fromJson<ArrayList<EthToken>>(
-                    CacheStore.getInstance(BaseApplication.getContext()).get(cacheKey),
+                    CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey),
                     PopularAssetsTypeToken().type)
             }catch (e: Throwable) {
                 null
@@ -100,7 +100,7 @@ class EthAssetRepository : BaseRepository() {
         }
 
         return safeApiCall(
-            call = { executeResponse(RetrofitClient.getService().getChainAllowlist(chainType.toLowerCase()), ArrayList<EthToken>(), cacheKey) }
+            call = { executeResponse(RetrofitClient.service.getChainAllowlist(chainType.lowercase()), ArrayList<EthToken>(), cacheKey) }
         )
     }
 
@@ -111,13 +111,13 @@ class EthAssetRepository : BaseRepository() {
     ): O3Result<ArrayList<EthToken>> {
         // A null key becomes the text "null" in the cache key, so it shares an entry with a
         // literal "null" search.
-        val cacheKey = "${chainType.toLowerCase()}_search_asset_${key}"
+        val cacheKey = "${chainType.lowercase()}_search_asset_${key}"
 
         if( !forceRefresh ) {
             val gson = Gson()
             val cachedResult = try {
             gson.fromJson<ArrayList<EthToken>>(
-                CacheStore.getInstance(BaseApplication.getContext()).get(cacheKey),
+                CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey),
                 SearchAssetsTypeToken().type)
             }catch (e: Throwable) {
                 null
@@ -129,7 +129,7 @@ class EthAssetRepository : BaseRepository() {
         }
 
         return safeApiCall(
-            call = { executeResponse(RetrofitClient.getService().searchChainTokens(chainType.toLowerCase(), key), ArrayList(), cacheKey) }
+            call = { executeResponse(RetrofitClient.service.searchChainTokens(chainType.lowercase(), key), ArrayList(), cacheKey) }
         )
     }
 }

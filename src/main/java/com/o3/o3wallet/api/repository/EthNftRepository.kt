@@ -26,7 +26,7 @@ class EthNftRepository : BaseRepository() {
             // through to the network instead of failing.
             val assetCache = try {
                 Gson().fromJson<ArrayList<EthNftListItem>>(
-                    CacheStore.getInstance(BaseApplication.context).get(cacheKey), (object :
+                    CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey), (object :
                         TypeToken<ArrayList<EthNftListItem>>() {}).type
                 )
             } catch (e: Throwable) {
@@ -65,7 +65,7 @@ class EthNftRepository : BaseRepository() {
         // false.
         val cacheAssets = try {
             Gson().fromJson<ArrayList<EthNftListItem>>(
-                CacheStore.getInstance(BaseApplication.context).get(cacheKey), (object :
+                CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey), (object :
                     TypeToken<ArrayList<EthNftListItem>>() {}).type
             )
         } catch (e: Throwable) {

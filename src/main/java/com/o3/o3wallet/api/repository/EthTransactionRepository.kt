@@ -19,8 +19,8 @@ class EthTransactionRepository : BaseRepository() {
 
     suspend fun getTransferFee(chainType: String): O3Result<EthTransferGasPrice> {
         // Lowercasing gives the same cache key whatever casing the caller uses for the chain type.
-        val id = "${chainType.toLowerCase()}_transfer_gas_price"
-        val cacheJson = CacheStore.getInstance(BaseApplication.context).getString(id)
+        val id = "${chainType.lowercase()}_transfer_gas_price"
+        val cacheJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(id)
         val cacheData: EthTransferGasPrice? = try {
             Gson().fromJson(cacheJson, TransferGasPriceTypeToken().type)
         } catch (e: Throwable) {
@@ -34,8 +34,8 @@ class EthTransactionRepository : BaseRepository() {
         return safeApiCall {
             executeResponse(
                     RetrofitClient
-                            .getService()
-                            .getChainGasPrice(chainType.toLowerCase()),
+                            .service
+                            .getChainGasPrice(chainType.lowercase()),
                     EthTransferGasPrice(),
                     id,
                     60
@@ -44,8 +44,8 @@ class EthTransactionRepository : BaseRepository() {
     }
 
     suspend fun getTxDetail(txid: String, chainType: String): O3Result<EthTxDetail> {
-        val id = "${chainType.toLowerCase()}_${txid}"
-        val cacheJson = CacheStore.getInstance(BaseApplication.context).getString(id)
+        val id = "${chainType.lowercase()}_${txid}"
+        val cacheJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(id)
         val cacheData: EthTxDetail? = try {
             Gson().fromJson(cacheJson, TxDetailTypeToken().type)
         } catch (e: Throwable) {
@@ -57,8 +57,8 @@ class EthTransactionRepository : BaseRepository() {
         return safeApiCall {
             executeResponse(
                     RetrofitClient
-                            .getService()
-                            .getChainTransaction(chainType.toLowerCase(), txid),
+                            .service
+                            .getChainTransaction(chainType.lowercase(), txid),
                     EthTxDetail(),
                     id,
                     36000
@@ -69,9 +69,9 @@ class EthTransactionRepository : BaseRepository() {
     suspend fun getTxList(contract: String, force: Boolean, txid: String, chainType: String): O3Result<ArrayList<EthTxListItem>> {
         // Checksum casing keeps the cache key and the query address the same however the stored
         // address is cased.
-        val address = Keys.toChecksumAddress(AppPreferences.getChosenAddress())
-        val id = "${chainType.toLowerCase()}_${address}_${contract}_tx"
-        val cacheJson = CacheStore.getInstance(BaseApplication.context).getString(id)
+        val address = Keys.toChecksumAddress(AppPreferences.chosenAddress)
+        val id = "${chainType.lowercase()}_${address}_${contract}_tx"
+        val cacheJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(id)
         val cacheData: ArrayList<EthTxListItem>? = try {
             Gson().fromJson(cacheJson, TxListTypeToken().type)
         } catch (e: Throwable) {
@@ -97,8 +97,8 @@ class EthTransactionRepository : BaseRepository() {
             if (force || cacheList.size == 0 || txid.isNotEmpty()) {
                 return@safeApiCall when (val result = executeResponse(
                         RetrofitClient
-                                .getService()
-                                .getAddressTransactions(chainType.toLowerCase(), queryData),
+                                .service
+                                .getTxList(chainType.lowercase(), queryData),
                         arrayListOf<EthTxListItem>(),
                         id,
                         120

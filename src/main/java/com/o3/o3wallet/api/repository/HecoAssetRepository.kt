@@ -8,24 +8,24 @@ import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.models.EthBalances
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.models.O3Result
-import com.o3.o3wallet.utils.AppSettings
-import com.o3.o3wallet.utils.PreferenceStore
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CacheStore
 import java.io.IOException
 import org.web3j.crypto.Keys
 
 class HecoAssetRepository : BaseRepository() {
     suspend fun getAssetDetail(contract: String): O3Result<EthToken> {
-        val address = AppSettings.currentAddress()
-        return execute {
-            val resp = RetrofitClient.apiService.getEthTokenDetail(address, contract)
-            return@execute handleResponse<EthToken, EthToken>(resp, EthToken())
+        val address = AppPreferences.chosenAddress
+        return safeApiCall {
+            val resp = RetrofitClient.service.getChainTokenBalance("heco", address, contract)
+            return@safeApiCall executeResponse(resp, EthToken())
         }
     }
 
     suspend fun getAssetInfo(contract: String): O3Result<EthToken> {
-        return execute {
-            val resp = RetrofitClient.apiService.getTokenInfo(contract)
-            return@execute handleResponse<EthToken, EthToken>(resp, EthToken())
+        return safeApiCall {
+            val resp = RetrofitClient.service.getChainToken("heco", contract)
+            return@safeApiCall executeResponse(resp, EthToken())
         }
     }
 
@@ -37,14 +37,14 @@ class HecoAssetRepository : BaseRepository() {
         val noneCacheValue = -1
         // The checksummed form is used for both the cache key and the request, so the same account
         // typed in different letter case shares one cache entry.
-        val address = Keys.toChecksumAddress(AppSettings.currentAddress())
+        val address = Keys.toChecksumAddress(AppPreferences.chosenAddress)
         val key = "heco_${address}_asset"
 
         // Starts as an error with code -1, which is returned only when there is no readable cache
         // and the network fetch fails.
         var callback: O3Result<EthBalances>? =
-            O3Result.Error<EthBalances>(IOException("$noneCacheValue"), noneCacheValue)
-        val gsonStr = PreferenceStore.getInstance(BaseApplication.getContext()).getString(key)
+            O3Result.Error(IOException("$noneCacheValue"), noneCacheValue)
+        val gsonStr = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         val gson = Gson()
         try {
             // A missing, empty or unparsable entry leaves the -1 error in place instead of
@@ -62,9 +62,9 @@ class HecoAssetRepository : BaseRepository() {
             return callback as O3Result.Success<EthBalances>
         }
         try {
-            val resp = RetrofitClient.apiService.getEthBalances(address)
+            val resp = RetrofitClient.service.getChainBalance("heco", address)
             val result =
-                handleResponse<EthBalances, EthBalances>(resp, EthBalances(), key, 2592000)
+                executeResponse(resp, EthBalances(), key, 2592000)
             if (result is O3Result.Success) {
                 callback = result
             }
@@ -79,12 +79,12 @@ class HecoAssetRepository : BaseRepository() {
         val cacheKey = "heco_popular_asset"
         val noneCacheValue = -1
         var callback: O3Result<ArrayList<EthToken>>? =
-            O3Result.Error<ArrayList<EthToken>>(IOException("$noneCacheValue"), noneCacheValue)
+            O3Result.Error(IOException("$noneCacheValue"), noneCacheValue)
         // Unlike getBalances, a refresh never reads the cache, so a network error is returned as
         // is.
         if (!refreshFromNetwork) {
             val gsonStr =
-                PreferenceStore.getInstance(BaseApplication.getContext()).getString(cacheKey)
+                CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val gson = Gson()
             try {
                 val entity = gson.fromJson<ArrayList<EthToken>>(
@@ -101,9 +101,9 @@ class HecoAssetRepository : BaseRepository() {
         if (callback is O3Result.Success) {
             return callback as O3Result.Success<ArrayList<EthToken>>
         }
-        return execute {
-            val response = RetrofitClient.apiService.getPopularAssets()
-            handleResponse(response, arrayListOf(), cacheKey)
+        return safeApiCall {
+            val response = RetrofitClient.service.getChainAllowlist("heco")
+            executeResponse(response, arrayListOf(), cacheKey)
         }
     }
 
@@ -115,10 +115,10 @@ class HecoAssetRepository : BaseRepository() {
         val cacheKey = "heco_search_asset_${key}"
         val noneCacheValue = -1
         var callback: O3Result<ArrayList<EthToken>>? =
-            O3Result.Error<ArrayList<EthToken>>(IOException("$noneCacheValue"), noneCacheValue)
+            O3Result.Error(IOException("$noneCacheValue"), noneCacheValue)
         if (!refreshFromNetwork) {
             val gsonStr =
-                PreferenceStore.getInstance(BaseApplication.getContext()).getString(cacheKey)
+                CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val gson = Gson()
             try {
                 val entity = gson.fromJson<ArrayList<EthToken>>(
@@ -135,9 +135,9 @@ class HecoAssetRepository : BaseRepository() {
         if (callback is O3Result.Success) {
             return callback as O3Result.Success<ArrayList<EthToken>>
         }
-        return execute {
-            val response = RetrofitClient.apiService.searchAssets(key)
-            handleResponse(response, arrayListOf(), cacheKey)
+        return safeApiCall {
+            val response = RetrofitClient.service.searchChainTokens("heco", key)
+            executeResponse(response, arrayListOf(), cacheKey)
         }
     }
 
@@ -146,9 +146,9 @@ class HecoAssetRepository : BaseRepository() {
         private val cacheKey: String
     ) {
         suspend fun invoke(): O3Result<ArrayList<EthToken>> {
-            return repository.execute {
-                val response = RetrofitClient.apiService.getAllAssets()
-                repository.handleResponse(
+            return repository.safeApiCall {
+                val response = RetrofitClient.service.getChainAllowlist("heco")
+                repository.executeResponse(
                     response,
                     arrayListOf(),
                     cacheKey,

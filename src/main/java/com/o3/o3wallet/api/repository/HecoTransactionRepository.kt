@@ -1,19 +1,20 @@
 package com.o3.o3wallet.api.repository
 
 import com.google.gson.Gson
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.api.RetrofitClient
 import com.o3.o3wallet.base.BaseApplication
+import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthTransferGasPrice
 import com.o3.o3wallet.models.EthTxDetail
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
-import com.o3.o3wallet.utils.PreferenceStore
-import okhttp3.z
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CacheStore
+import okhttp3.RequestBody
 
 import java.io.IOException
 
@@ -30,11 +31,11 @@ class HecoTransactionRepository : BaseRepository() {
         lateinit var o3Result: O3Result<ArrayList<EthTxListItem>>
         /**
          * The address is checksummed so the cache key and query use one spelling of it, whatever
-         * case AppSettings returns.
+         * case AppPreferences returns.
          */
-        val address = Keys.toChecksumAddress(AppSettings.getAddress())
+        val address = Keys.toChecksumAddress(AppPreferences.chosenAddress)
         val cacheKey = "heco_${address}_${contract}_tx"
-        val cacheJson = PreferenceStore.get(BaseApplication.getContext()).getString(cacheKey)
+        val cacheJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         try {
             // A missing cache entry yields null from Gson and is treated as a miss.
             val result: ArrayList<EthTxListItem>? = gson.fromJson(cacheJson, TxListTypeToken().type)
@@ -65,18 +66,18 @@ class HecoTransactionRepository : BaseRepository() {
             // given; a txid request never reads from the cache.
             if (force || cacheList.size == 0 || txid.isNotEmpty()) {
                 val response =
-                    RetrofitClient.webClient.getTxList(queryData)
+                    RetrofitClient.service.getTxList("heco", queryData)
                 val defaultResult = ArrayList<EthTxListItem>()
-                when (val result = handleResponse(response, defaultResult, cacheKey, 60 * 2)) {
+                when (val result = executeResponse(response, defaultResult, cacheKey, 60 * 2)) {
                     is O3Result.Success -> {
                         val finalResult = result.data
                         // The nonce of the first entry with status 1 is passed on, or null if no
                         // such entry exists.
                         val confirmItem = finalResult.find { it.status == 1 }
-                        TransactionState.updateNonce(contract, nonce = confirmItem?.nonce)
+                        TransactionState.removeEthConfirmTx(contract, nonce = confirmItem?.nonce, chainType = ChainEnum.HECO.name)
                         // Locally tracked transactions are merged in only when txid is empty; with
                         // a txid the result holds just the server entries.
-                        val resultList = if (txid.isEmpty()) TransactionState.getTxList(contract) else ArrayList<EthTxListItem>()
+                        val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.HECO.name) else ArrayList<EthTxListItem>()
                         // drop server entries that duplicate locally tracked transactions
                         for (i in 0 until resultList.size) {
                             resultList[i].let {
@@ -97,8 +98,8 @@ class HecoTransactionRepository : BaseRepository() {
 
             } else {
                 val confirmItem = cacheList.find { it.status == 1 }
-                TransactionState.updateNonce(contract, nonce = confirmItem?.nonce)
-                val resultList = if (txid.isEmpty()) TransactionState.getTxList(contract) else ArrayList<EthTxListItem>()
+                TransactionState.removeEthConfirmTx(contract, nonce = confirmItem?.nonce, chainType = ChainEnum.HECO.name)
+                val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.HECO.name) else ArrayList<EthTxListItem>()
                 for (i in 0 until resultList.size) {
                     resultList[i].let {
                         cacheList.removeAll { it1 ->
@@ -117,7 +118,7 @@ class HecoTransactionRepository : BaseRepository() {
         val cacheKey =
             "heco_${txid}"
         val cacheJson =
-            PreferenceStore.get(BaseApplication.getContext()).getString(cacheKey)
+            CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         try {
             val result: EthTxDetail? = gson.fromJson(cacheJson, TxDetailTypeToken().type)
             o3Result = if (result != null) O3Result.Success(result) else O3Result.Error(IOException("-1"), -1)
@@ -130,19 +131,19 @@ class HecoTransactionRepository : BaseRepository() {
             o3Result
         } else {
             safeApiCall {
-                handleResponse(
-                    RetrofitClient.webClient.getTxDetail(txid),
+                executeResponse(
+                    RetrofitClient.service.getChainTransaction("heco", txid),
                     EthTxDetail(), cacheKey, 36000
                 )
             }
         }
     }
 
-    suspend fun getBalance(postData: z): O3Result<l> {
+    suspend fun getBalance(postData: RequestBody): O3Result<JsonObject> {
         return safeApiCall {
-            handleResponse(
-                RetrofitClient.webClient.getBalance(postData),
-                l()
+            executeResponse(
+                RetrofitClient.service.queryAddressBalances(postData),
+                JsonObject()
             )
         }
     }
@@ -151,7 +152,7 @@ class HecoTransactionRepository : BaseRepository() {
         lateinit var o3Result: O3Result<EthTransferGasPrice>
         val cacheKey =
             "heco_transfer_gas_price"
-        val cacheJson = PreferenceStore.get(BaseApplication.getContext()).getString(cacheKey)
+        val cacheJson = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         try {
             val result: EthTransferGasPrice? = gson.fromJson(cacheJson, GasPriceTypeToken().type)
             o3Result = if (result != null) O3Result.Success(result) else O3Result.Error(IOException("-1"), -1)
@@ -164,8 +165,8 @@ class HecoTransactionRepository : BaseRepository() {
             o3Result
         } else {
             safeApiCall {
-                handleResponse(
-                    RetrofitClient.webClient.getTransferFee(),
+                executeResponse(
+                    RetrofitClient.service.getChainGasPrice("heco"),
                     EthTransferGasPrice(),
                     cacheKey,
                     60

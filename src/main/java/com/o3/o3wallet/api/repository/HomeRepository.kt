@@ -29,9 +29,9 @@ import java.math.BigInteger
 import java.util.ArrayList
 
 import jp.co.soramitsu.fearless_utils.encrypt.EncryptionType
-import jp.co.soramitsu.fearless_utils.encrypt.g
+import jp.co.soramitsu.fearless_utils.encrypt.Signer
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.bitcoinj.core.DumpedPrivateKey
@@ -74,18 +74,18 @@ class HomeRepository : BaseRepository() {
 
         val gson = Gson()
         val strEntity = gson.toJson(map)
-        val body = strEntity.toRequestBody(MediaType.c.b("application/json"))
+        val body = strEntity.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
             val resp = if (isBind) {
                 // Only the exact tag "NEO" reaches the NEO endpoints. Any other value, including
                 // "neo", goes to the ONT ones.
-                if(cointag=="NEO")RetrofitClient.getService().bindNeoDeviceAddress(body,LocaleUtils.getLanguageCode()) else {
-                    RetrofitClient.getService().bindOntDeviceAddress(body,LocaleUtils.getLanguageCode())
+                if(cointag=="NEO")RetrofitClient.service.bindNeoDeviceAddress(body,LocaleUtils.getLanguageCode()) else {
+                    RetrofitClient.service.bindOntDeviceAddress(body,LocaleUtils.getLanguageCode())
                 }
             } else {
-                if(cointag=="NEO")RetrofitClient.getService().unbindNeoDeviceAddress(body,LocaleUtils.getLanguageCode()) else{
-                    RetrofitClient.getService().unbindOntDeviceAddress(body,LocaleUtils.getLanguageCode())
+                if(cointag=="NEO")RetrofitClient.service.unbindNeoDeviceAddress(body,LocaleUtils.getLanguageCode()) else{
+                    RetrofitClient.service.unbindOntDeviceAddress(body,LocaleUtils.getLanguageCode())
                 }
             }
             executeResponse(resp, {
@@ -96,7 +96,7 @@ class HomeRepository : BaseRepository() {
     suspend fun bindBtcAddress(publicKeys: String, wif: String?, isBind: Boolean): O3Result<Any> {
         // A WIF that fails to decode throws here, outside safeApiCall, so the exception reaches
         // the caller rather than an O3Result.Error.
-        val credential = org.bitcoinj.core.ECKey.fromPrivate(DumpedPrivateKey.fromBase58(BtcUtils.getParams(),wif).key.privKey)
+        val credential = org.bitcoinj.core.ECKey.fromPrivate(DumpedPrivateKey.fromBase58(BtcUtils.params,wif).key.privKey)
 
         val deviceToken = AppPreferences.getString("deviceToken")
         val lastParam = (System.currentTimeMillis() / 1000).toString()
@@ -114,13 +114,13 @@ class HomeRepository : BaseRepository() {
 
         val gson = Gson()
         val strEntity = gson.toJson(map)
-        val body = strEntity.toRequestBody(MediaType.c.b("application/json"))
+        val body = strEntity.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
             val resp = if (isBind) {
-                    RetrofitClient.getService().bindBtcDeviceAddress(body,LocaleUtils.getLanguageCode())
+                    RetrofitClient.service.bindBtcDeviceAddress(body,LocaleUtils.getLanguageCode())
             } else {
-                    RetrofitClient.getService().unbindBtcDeviceAddress(body,LocaleUtils.getLanguageCode())
+                    RetrofitClient.service.unbindBtcDeviceAddress(body,LocaleUtils.getLanguageCode())
             }
             executeResponse(resp, {
 
@@ -136,13 +136,13 @@ class HomeRepository : BaseRepository() {
         val deviceToken = AppPreferences.getString("deviceToken")
         val publicKeys = wallet.address
 
-        val publicKey = DotUtils.getAddressCodec().b(wallet.address)
+        val publicKey = DotUtils.addressCodec.decode(wallet.address)
         val privateKey= org.bouncycastle.util.encoders.Hex.decode(DotUtils.decryptPrivateKey(wallet))
         val nonces= org.bouncycastle.util.encoders.Hex.decode(wallet.keypairNonce)
 
         // The seed comes from the decrypted private key, the public key and the stored nonce, all
         // from the same wallet record.
-        val seed = jp.co.soramitsu.fearless_utils.encrypt.h.c_2(
+        val seed = jp.co.soramitsu.fearless_utils.encrypt.model.Keypair(
             privateKey,
             publicKey,
             nonces
@@ -152,7 +152,7 @@ class HomeRepository : BaseRepository() {
         val msg = "$publicKeys-${lastParam}-$deviceToken"
 
         // This is an SR25519 signature over the message bytes; owner_proof carries it as hex.
-        val signature = g.a(
+        val signature = Signer.sign(
             EncryptionType.SR25519,
             org.bouncycastle.util.encoders.Hex.decode(Hex.fromString(msg)),
             seed
@@ -162,19 +162,19 @@ class HomeRepository : BaseRepository() {
             "channel" to "fcm",
             "device_token" to deviceToken,
             "msg" to msg,
-            "owner_proof" to ByteUtils.toHexString(signature.a()),
+            "owner_proof" to ByteUtils.toHexString(signature.signature),
             "pub_key" to org.bouncycastle.util.encoders.Hex.toHexString(publicKey)
         )
 
         val gson = Gson()
         val strEntity = gson.toJson(map)
-        val body = strEntity.toRequestBody(MediaType.c.b("application/json"))
+        val body = strEntity.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
             val resp = if (isBind) {
-                RetrofitClient.getService().bindDotDeviceAddress(body,LocaleUtils.getLanguageCode())
+                RetrofitClient.service.bindDotDeviceAddress(body,LocaleUtils.getLanguageCode())
             } else {
-                RetrofitClient.getService().unbindDotDeviceAddress(body,LocaleUtils.getLanguageCode())
+                RetrofitClient.service.unbindDotDeviceAddress(body,LocaleUtils.getLanguageCode())
             }
             executeResponse(resp, {
 
@@ -227,14 +227,14 @@ class HomeRepository : BaseRepository() {
 
         val gson = Gson()
         val strEntity = gson.toJson(map)
-        val body = strEntity.toRequestBody(MediaType.c.b("application/json"))
+        val body = strEntity.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
             val resp = if (isBind) {
                 // chainType is lowercased into the path, so "BSC" and "bsc" reach the same route.
-                RetrofitClient.getService().bindChainDeviceAddress(chainType.toLowerCase(),body,LocaleUtils.getLanguageCode())
+                RetrofitClient.service.bindChainDeviceAddress(chainType.lowercase(),body,LocaleUtils.getLanguageCode())
             } else {
-                RetrofitClient.getService().unbindChainDeviceAddress(chainType.toLowerCase(),body,LocaleUtils.getLanguageCode())
+                RetrofitClient.service.unbindChainDeviceAddress(chainType.lowercase(),body,LocaleUtils.getLanguageCode())
             }
             executeResponse(resp, {
 
@@ -249,7 +249,7 @@ class HomeRepository : BaseRepository() {
     suspend fun getCurrencies(): O3Result<ArrayList<RateKey>> {
         val cacheKey = "currencies"
         val gson = Gson()
-        val cacheData = CacheStore.getInstance(BaseApplication.context).getString(cacheKey)
+        val cacheData = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         val type = object : TypeToken<ArrayList<RateKey>>() {
 
         }.type
@@ -268,27 +268,27 @@ class HomeRepository : BaseRepository() {
         }
         if (result is O3Result.Success) return result
         result = safeApiCall {
-            val resp = RetrofitClient.getService().getCurrencies()
+            val resp = RetrofitClient.service.getCurrencies()
             executeResponse(resp, ArrayList<RateKey>(), cacheKey, 600)
         }
         return result
     }
 
     suspend fun updateDevice(): O3Result<Any> {
-        val wallet = AppPreferences.getWalletType()
+        val wallet = AppPreferences.chosenAddress
         val deviceToken = AppPreferences.getString("deviceToken")
         val timeStamp = System.currentTimeMillis()
         val msg = "$wallet-${timeStamp / 1000}-$deviceToken"
-        val walletType = AppPreferences.getWalletType()
+        val walletType = AppPreferences.walletType
 
         // Each branch builds its own body. A wallet type matching no branch still sends a request,
         // with the empty JSON object "{}".
         val map = if(walletType == ChainEnum.BTC.name){
-            val btcWallet = O3Database.getInstance(BaseApplication.context)?.btcWalletDao?.getCurrentWallet()
+            val btcWallet = O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
             // !! throws when the database or current wallet is missing. This runs before
             // safeApiCall, so the exception reaches the caller.
             val wif = BtcUtils.decryptWifKey(btcWallet!!)
-            val credential = org.bitcoinj.core.ECKey.fromPrivate(DumpedPrivateKey.fromBase58(BtcUtils.getParams(),wif).key.privKey)
+            val credential = org.bitcoinj.core.ECKey.fromPrivate(DumpedPrivateKey.fromBase58(BtcUtils.params,wif).key.privKey)
             mapOf(
                 "channel" to "fcm",
                 "device_token" to deviceToken,
@@ -319,7 +319,7 @@ class HomeRepository : BaseRepository() {
 
             mapOf(
                 "channel" to "fcm",
-                "chain" to walletType.toLowerCase(),
+                "chain" to walletType.lowercase(),
                 "device_token" to deviceToken,
                 "msg" to msg,
                 "owner_proof" to (ByteUtils.toHexString(signature.r) + ByteUtils.toHexString(signature.s) + v),
@@ -330,18 +330,18 @@ class HomeRepository : BaseRepository() {
             )
         }else if(walletType == ChainEnum.DOT.name){
 
-            val publicKey = DotUtils.getAddressCodec().b(wallet)
-            val dotWallet = O3Database.getInstance(BaseApplication.context)?.dotWalletDao?.getAllWallets()
+            val publicKey = DotUtils.addressCodec.decode(wallet)
+            val dotWallet = O3Database.getInstance(BaseApplication.CONTEXT)?.dotWalletDao?.getCurrentWallet()
             val privateKey= org.bouncycastle.util.encoders.Hex.decode(DotUtils.decryptPrivateKey(dotWallet!!))
             val nonces= org.bouncycastle.util.encoders.Hex.decode(dotWallet.keypairNonce)
 
-            val seed = jp.co.soramitsu.fearless_utils.encrypt.h.c_2(
+            val seed = jp.co.soramitsu.fearless_utils.encrypt.model.Keypair(
                 privateKey,
                 publicKey,
                 nonces
             )
 
-            val signature = g.a(
+            val signature = Signer.sign(
                 EncryptionType.SR25519,
                 org.bouncycastle.util.encoders.Hex.decode(Hex.fromString(msg)),
                 seed
@@ -352,11 +352,11 @@ class HomeRepository : BaseRepository() {
                 "chain" to "dot" ,
                 "device_token" to deviceToken,
                 "msg" to msg,
-                "owner_proof" to ByteUtils.toHexString(signature.a()),
+                "owner_proof" to ByteUtils.toHexString(signature.signature),
                 "pub_key" to org.bouncycastle.util.encoders.Hex.toHexString(publicKey)
             )
         }else if (walletType == ChainEnum.NEO.name || walletType == ChainEnum.ONT.name){
-            val neoWallet = O3Database.getInstance(BaseApplication.context)?.transactionDao?.getCurrentWallet()
+            val neoWallet = O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao?.getCurrentWallet()
 
             val privateKey= Neo2wallet.wif2Priv(neoWallet?.wif)
             val pubKey=Neo2wallet.priv2Pub(privateKey)
@@ -379,10 +379,10 @@ class HomeRepository : BaseRepository() {
 
         val gson = Gson()
         val strEntity = gson.toJson(map)
-        val body = strEntity.toRequestBody(MediaType.c.b("application/json"))
+        val body = strEntity.toRequestBody("application/json".toMediaType())
 
         return safeApiCall {
-            val resp = RetrofitClient.getService().updateDevice(body,LocaleUtils.getLanguageCode())
+            val resp = RetrofitClient.service.updateDevice(body,LocaleUtils.getLanguageCode())
             executeResponse(resp, {
 
             })
@@ -399,7 +399,7 @@ class HomeRepository : BaseRepository() {
         // The key includes the language code, so each locale caches its own data.
         val cacheKey = "discover_appdata_${LocaleUtils.getLanguageCode()}"
         val gson = Gson()
-        val cacheData = CacheStore.getInstance(BaseApplication.context).getString(cacheKey)
+        val cacheData = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
         val cachedValue: DiscoverAppData? = try {
             gson.fromJson<DiscoverAppData>(cacheData, type)
         } catch (throwable: Throwable) {
@@ -416,7 +416,7 @@ class HomeRepository : BaseRepository() {
             val cachedDataType =
                 object : TypeToken<DiscoverAppData>() {}.type
             val cachedGson = Gson()
-            val cachedString = CacheStore.getInstance(BaseApplication.context).getString(cacheKey)
+            val cachedString = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cachedData: DiscoverAppData? = try {
                 cachedGson.fromJson<DiscoverAppData>(cachedString, cachedDataType)
             } catch (throwable: Throwable) {
@@ -431,7 +431,7 @@ class HomeRepository : BaseRepository() {
         }
         // On failure or a non-success response the cached result is returned
         kotlin.runCatching {
-            val resp = RetrofitClient.getService().getDiscoverApps()
+            val resp = RetrofitClient.service.getDiscoverApps()
             // The 60 * 60 * 24 * 30 lifetime is 2,592,000, which is thirty days when counted in
             // seconds.
             executeResponse(
@@ -451,28 +451,28 @@ class HomeRepository : BaseRepository() {
         // These four fetchers never read the cache first. They always request, then store the
         // result under the caller's key with lifetime 300.
         return safeApiCall {
-            val resp = RetrofitClient.getService().getBanners()
+            val resp = RetrofitClient.service.getBanners()
             executeResponse(resp, ArrayList<Banner>(), cacheKey, 300)
         }
     }
 
     suspend fun getRecommendApps(cacheKey: String): O3Result<ArrayList<AppItem>> {
         return safeApiCall {
-            val resp = RetrofitClient.getService().getRecommendedApps()
+            val resp = RetrofitClient.service.getRecommendedApps()
             executeResponse(resp, ArrayList<AppItem>(), cacheKey, 300)
         }
     }
 
     suspend fun getAppTypes(cacheKey: String): O3Result<ArrayList<AppType>> {
         return safeApiCall {
-            val resp = RetrofitClient.getService().getAppTypes()
+            val resp = RetrofitClient.service.getAppTypes()
             executeResponse(resp, ArrayList<AppType>(), cacheKey, 300)
         }
     }
 
     suspend fun getApps(typeId: Int, cacheKey: String): O3Result<ArrayList<AppItem>> {
         return safeApiCall {
-            val resp = RetrofitClient.getService().getAppInfoByType(typeId)
+            val resp = RetrofitClient.service.getAppInfoByType(typeId)
             executeResponse(resp, ArrayList<AppItem>(), cacheKey, 300)
         }
     }
@@ -484,7 +484,7 @@ class HomeRepository : BaseRepository() {
         val cacheKey = "apps_search_hot_$language"
         if (!forceRefresh) {
             val gson = Gson()
-            val cacheData = CacheStore.getInstance(BaseApplication.context).getString(cacheKey)
+            val cacheData = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cachedDataType =
                 object : TypeToken<ArrayList<AppItem>>() {}.type
             val cachedValue: ArrayList<AppItem>? = try {
@@ -500,7 +500,7 @@ class HomeRepository : BaseRepository() {
             if (result is O3Result.Success) return result
         }
         return safeApiCall {
-            val resp = RetrofitClient.getService().getHotApps(language = language)
+            val resp = RetrofitClient.service.getHotApps(language = language)
             executeResponse(resp, ArrayList<AppItem>(), cacheKey, 5 * 60)
         }
     }
@@ -514,7 +514,7 @@ class HomeRepository : BaseRepository() {
         val cacheKey = "apps_search_result_${searchKey}_${LocaleUtils.getLanguageCode()}"
         if (!forceRefresh) {
             val gson = Gson()
-            val cacheData = CacheStore.getInstance(BaseApplication.context).getString(cacheKey)
+            val cacheData = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cachedDataType =
                 object : TypeToken<ArrayList<AppItem>>() {}.type
             val cachedValue: ArrayList<AppItem>? = try {
@@ -530,7 +530,7 @@ class HomeRepository : BaseRepository() {
             if (result is O3Result.Success) return result
         }
         return safeApiCall {
-            val resp = RetrofitClient.getService().searchApps(searchKey = searchKey)
+            val resp = RetrofitClient.service.searchApps(key = searchKey)
             executeResponse(resp, ArrayList<AppItem>(), cacheKey, 5 * 60)
         }
     }

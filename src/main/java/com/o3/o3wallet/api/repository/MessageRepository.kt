@@ -18,7 +18,7 @@ import com.o3.o3wallet.utils.BtcUtils
 import com.o3.o3wallet.utils.CacheStore
 import com.o3.o3wallet.utils.dot.DotUtils
 import jp.co.soramitsu.fearless_utils.encrypt.EncryptionType
-import jp.co.soramitsu.fearless_utils.encrypt.g
+import jp.co.soramitsu.fearless_utils.encrypt.Signer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -44,15 +44,15 @@ class MessageRepository : BaseRepository() {
     private suspend fun getQueryData(hasCount: Boolean = true): Map<String, Any> {
         try {
 
-            val address = AppPreferences.instance.getChosenAddress()
+            val address = AppPreferences.chosenAddress
             // the NEO key is loaded before the chain is known
             val neoWif = withContext(Dispatchers.Default) {
-                getAppDatabase().accountDao().getNeoPrivateKeyWithWatch(address)
+                queryWif(address)
             }
-            val chain = AppPreferences.instance.getWalletType()
+            val chain = AppPreferences.walletType
             // ONT wallets reuse the NEO key and are reported as "neo2".
             if (chain == ChainEnum.NEO.name || chain == ChainEnum.ONT.name) {
-                val deviceToken = AppPreferences.instance.getString("deviceToken")
+                val deviceToken = AppPreferences.getString("deviceToken")
                 val msg = "$address-${System.currentTimeMillis() / 1000}-$deviceToken"
                 val privateKey = Neo2wallet.wif2Priv(neoWif)
                 val publicKey = Neo2wallet.priv2Pub(privateKey)
@@ -71,13 +71,13 @@ class MessageRepository : BaseRepository() {
                 }
                 return data
             } else if (chain == ChainEnum.ETH.name) {
-                val deviceToken = AppPreferences.instance.getString("deviceToken")
+                val deviceToken = AppPreferences.getString("deviceToken")
                 // The EVM chains sign the checksummed address, while the NEO, BTC and DOT branches
                 // sign the address as stored. The map's "msg" must match the signed text exactly.
                 val msg =
                     "${Keys.toChecksumAddress(address)}-${System.currentTimeMillis() / 1000}-$deviceToken"
                 val wif = withContext(Dispatchers.Default) {
-                    getAppDatabase().accountDao().getETHPrivateKeyWithWatch(address)
+                    queryEthPrivateKey(address)
                 }
                 // The stored key is parsed as hex. A null or non-hex value throws here and ends in
                 // an empty map.
@@ -106,11 +106,11 @@ class MessageRepository : BaseRepository() {
                 }
                 return data
             } else if (chain == ChainEnum.HECO.name) {
-                val deviceToken = AppPreferences.instance.getString("deviceToken")
+                val deviceToken = AppPreferences.getString("deviceToken")
                 val msg =
                     "${Keys.toChecksumAddress(address)}-${System.currentTimeMillis() / 1000}-$deviceToken"
                 val wif = withContext(Dispatchers.Default) {
-                    getAppDatabase().accountDao().getETHPrivateKeyWithWatch(address)
+                    queryHecoPrivateKey(address)
                 }
                 val ecKeyPair = ECKeyPair.create(BigInteger(wif, 16))
                 val msgByte = msg.toByteArray(Charsets.UTF_8)
@@ -131,11 +131,11 @@ class MessageRepository : BaseRepository() {
                 }
                 return data
             } else if (chain == ChainEnum.BSC.name) {
-                val deviceToken = AppPreferences.instance.getString("deviceToken")
+                val deviceToken = AppPreferences.getString("deviceToken")
                 val msg =
                     "${Keys.toChecksumAddress(address)}-${System.currentTimeMillis() / 1000}-$deviceToken"
                 val wif = withContext(Dispatchers.Default) {
-                    getAppDatabase().accountDao().getETHPrivateKeyWithWatch(address)
+                    queryBscPrivateKey(address)
                 }
                 val ecKeyPair = ECKeyPair.create(BigInteger(wif, 16))
                 val msgByte = msg.toByteArray(Charsets.UTF_8)
@@ -157,12 +157,12 @@ class MessageRepository : BaseRepository() {
                 return data
             } else if (chain == ChainEnum.BTC.name) {
                 val wif = withContext(Dispatchers.Default) {
-                    getAppDatabase().accountDao().getBtcPrivateKeyWithWatch(address)
+                    queryBtcWif(address)
                 }
                 val dumpKey = DumpedPrivateKey.fromBase58(BtcUtils.params, wif)
                 val publicKey = ECKey.fromPrivate(dumpKey.key.privKey)
 
-                val deviceToken = AppPreferences.instance.getString("deviceToken")
+                val deviceToken = AppPreferences.getString("deviceToken")
                 val msg = "$address-${System.currentTimeMillis() / 1000}-$deviceToken"
 
                 val sign = Crypto.sign(msg, wif)
@@ -183,22 +183,22 @@ class MessageRepository : BaseRepository() {
                 return data
             } else if (chain == ChainEnum.DOT.name) {
                 val dotWallet = withContext(Dispatchers.Default) {
-                    getAppDatabase().dotWalletDao().getWallet(address)
+                    queryDotWallet(address)
                 }
                 // A missing DOT wallet throws at the !! and ends in an empty map.
-                val addressBytes = DotUtils.addressCodec.b(dotWallet!!.address)
-                val privateKeyBytes = decode(DotUtils.getPrivateKey(dotWallet!!))
+                val addressBytes = DotUtils.addressCodec.decode(dotWallet!!.address)
+                val privateKeyBytes = decode(DotUtils.decryptPrivateKey(dotWallet!!))
                 val publicKeyBytes = decode(dotWallet!!.keypairNonce)
-                val keyPair = jp.co.soramitsu.fearless_utils.encrypt.h.c(privateKeyBytes, addressBytes, publicKeyBytes)
-                val deviceToken = AppPreferences.instance.getString("deviceToken")
+                val keyPair = jp.co.soramitsu.fearless_utils.encrypt.model.Keypair(privateKeyBytes, addressBytes, publicKeyBytes)
+                val deviceToken = AppPreferences.getString("deviceToken")
                 val message = "$address-${System.currentTimeMillis() / 1000}-$deviceToken"
-                val encryptMsg = g.a.a(EncryptionType.SR25519, decode(Hex.fromString(message)), keyPair)
+                val encryptMsg = Signer.sign(EncryptionType.SR25519, decode(Hex.fromString(message)), keyPair)
                 var data = mapOf(
                     "device_token" to deviceToken,
                     "chain" to "dot",
                     "msg" to message,
-                    "owner_proof" to toHexString(encryptMsg.a()),
-                    "pub_key" to toHexString(keyPair.c())
+                    "owner_proof" to toHexString(encryptMsg.signature),
+                    "pub_key" to toHexString(keyPair.publicKey)
                 )
                 if (hasCount) {
                     data = data.plus("count" to "15")
@@ -224,15 +224,15 @@ class MessageRepository : BaseRepository() {
         )
     }
 
-    suspend fun getMessageSystemList(reset: Boolean = false, offset: Long = 0): O3Result<ArrayList<Msg>?> {
-        val chain = AppPreferences.instance.getWalletType().toLowerCase()
+    suspend fun getMessageSystemList(reset: Boolean = false, offset: Long = 0): O3Result<ArrayList<Msg>> {
+        val chain = AppPreferences.walletType.lowercase()
         // The key is per wallet type, e.g. "eth_system_message_list", so switching chains never
         // shows another chain's cached list.
         val cacheKey = "${chain}_system_message_list"
         // The cache is read only for the first page when no reset is asked for. Paging or a reset
         // always goes to the network.
         if (!reset && offset == 0L) {
-            val cacheData = CacheStore.getInstance(BaseApplication.INSTANCE).getString(cacheKey)
+            val cacheData = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cache = try {
                 val type = object : TypeToken<ArrayList<Msg>>() {}.type
                 Gson().fromJson<ArrayList<Msg>>(cacheData, type)
@@ -252,21 +252,18 @@ class MessageRepository : BaseRepository() {
             data = data.plus("max_id" to "${offset - 1}")
         }
         return safeApiCall {
-            executeResponse(
-                RetrofitClient.service.getSystemMessages(data),
-                cacheKey
-            )
+            fetchSystemMessages(data, cacheKey)
         }
     }
 
     /**
      * transaction message
      */
-    suspend fun getMessageTransactionList(reset: Boolean = false, offset: Long = 0): O3Result<ArrayList<Msg>?> {
-        val chain = AppPreferences.instance.getWalletType().toLowerCase()
+    suspend fun getMessageTransactionList(reset: Boolean = false, offset: Long = 0): O3Result<ArrayList<Msg>> {
+        val chain = AppPreferences.walletType.lowercase()
         val cacheKey = "${chain}_transaction_message_list"
         if (!reset && offset == 0L) {
-            val cacheData = CacheStore.getInstance(BaseApplication.INSTANCE).getString(cacheKey)
+            val cacheData = CacheStore.getInstance(BaseApplication.CONTEXT).getString(cacheKey)
             val cache = try {
                 val type = object : TypeToken<ArrayList<Msg>>() {}.type
                 Gson().fromJson<ArrayList<Msg>>(cacheData, type)
@@ -282,10 +279,7 @@ class MessageRepository : BaseRepository() {
             data = data.plus("max_id" to "${offset - 1}")
         }
         return safeApiCall {
-            executeResponse(
-                RetrofitClient.service.getTransactionMessages(data),
-                cacheKey
-            )
+            fetchTransactionMessages(data, cacheKey)
         }
     }
 
@@ -307,9 +301,9 @@ class MessageRepository : BaseRepository() {
         val body =
             dataJson.toRequestBody("application/json".toMediaTypeOrNull())
         return if (msgID == null) {
-            safeApiCall { executeResponse(RetrofitClient.service.postSystemMessageRead(body)) }
+            safeApiCall { executeResponse(RetrofitClient.service.putSystemMessages(body), {}) }
         } else {
-            safeApiCall { executeResponse(RetrofitClient.service.postSystemMessageReadById(msgID, body)) }
+            safeApiCall { executeResponse(RetrofitClient.service.updateSystemMessage(msgID, body), {}) }
         }
     }
 
@@ -319,9 +313,9 @@ class MessageRepository : BaseRepository() {
         val body =
             dataJson.toRequestBody("application/json".toMediaTypeOrNull())
         return if (msgID == null) {
-            safeApiCall { executeResponse(RetrofitClient.service.postTransactionMessageRead(body)) }
+            safeApiCall { executeResponse(RetrofitClient.service.updateTransactionMessages(body), {}) }
         } else {
-            safeApiCall { executeResponse(RetrofitClient.service.postTransactionMessageReadById(msgID, body)) }
+            safeApiCall { executeResponse(RetrofitClient.service.updateTransactionMessage(msgID, body), {}) }
         }
     }
 }

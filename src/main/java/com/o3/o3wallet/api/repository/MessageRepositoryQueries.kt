@@ -14,7 +14,7 @@ import com.o3.o3wallet.utils.eth.EthUtils
 /**
  * Same call shape as system messages: LocaleUtils language code, cacheKey, 600.
  */
-internal suspend fun BaseRepository.fetchTransactionMessages(queryData: MutableMap<String, Any>, cacheKey: String) =
+internal suspend fun BaseRepository.fetchTransactionMessages(queryData: Map<String, Any>, cacheKey: String) =
     executeResponse(
         RetrofitClient.service.getTransactionMessages(
             queryData,
@@ -26,7 +26,7 @@ internal suspend fun BaseRepository.fetchTransactionMessages(queryData: MutableM
  * Yields an empty string, never null, when the database or the address gives no WIF.
  */
 internal suspend fun queryWif(address: String) =
-    O3Database.getInstance(BaseApplication.context)?.transactionDao?.getWifByAddress(address)
+    O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao?.getWifByAddress(address)
         ?: ""
 
 /**
@@ -35,30 +35,30 @@ internal suspend fun queryWif(address: String) =
  */
 internal suspend fun queryEthPrivateKey(address: String) =
     EthUtils.decryptPrivateKey(
-        O3Database.getInstance(BaseApplication.context)?.childAddressDao?.getWalletByAddress(
+        O3Database.getInstance(BaseApplication.CONTEXT)?.ethWalletDao?.get(
             address
         )!!
     )
 
 internal suspend fun queryHecoPrivateKey(address: String) =
     HecoUtils.decryptPrivateKey(
-        O3Database.getInstance(BaseApplication.context)?.accountDao?.getWalletByAddress(
+        O3Database.getInstance(BaseApplication.CONTEXT)?.accountDao?.get(
             address
         )!!
     )
 
 internal suspend fun queryBscPrivateKey(address: String) =
     BscUtils.decryptPrivateKey(
-        O3Database.getInstance(BaseApplication.context)?.walletDao?.getByAddress(address)!!
+        O3Database.getInstance(BaseApplication.CONTEXT)?.walletDao?.getByAddress(address)!!
     )
 
 internal suspend fun queryBtcWif(address: String) =
     BtcUtils.decryptWifKey(
-        O3Database.getInstance(BaseApplication.context)?.btcWalletDao?.getByAddress(address)!!
+        O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getByAddress(address)!!
     )
 
 /**
  * Unlike the key queries, yields null instead of throwing when nothing matches.
  */
 internal suspend fun queryDotWallet(address: String) =
-    O3Database.getInstance(BaseApplication.context)?.dotWalletDao?.getWalletByAddress(address)
+    O3Database.getInstance(BaseApplication.CONTEXT)?.dotWalletDao?.get(address)

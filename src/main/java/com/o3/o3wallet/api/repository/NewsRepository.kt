@@ -23,8 +23,8 @@ class NewsRepository : BaseRepository() {
         // The cached first page is used only when not refreshing and lastId is below 1.
         if (refresh.not() && lastId < 1) {
             val sharedPref =
-                CacheStore.getInstance(BaseApplication.getContext())
-            val temp = sharedPref.get(cacheKey)
+                CacheStore.getInstance(BaseApplication.CONTEXT)
+            val temp = sharedPref.getString(cacheKey)
             val type = NewsItemTypeToken().type
             var newsItems: Any? = null
             try {

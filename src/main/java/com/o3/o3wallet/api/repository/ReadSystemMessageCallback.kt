@@ -9,7 +9,7 @@ import com.o3.o3wallet.utils.LocaleUtils
  * Passes cacheKey and 10 * 60 = 600 to executeResponse, with an empty ArrayList<Msg> as the
  * default value.
  */
-internal suspend fun BaseRepository.fetchSystemMessages(queryData: MutableMap<String, Any>, cacheKey: String) =
+internal suspend fun BaseRepository.fetchSystemMessages(queryData: Map<String, Any>, cacheKey: String) =
     executeResponse(
         RetrofitClient.service.getSystemMessages(
             queryData,

@@ -1,7 +1,7 @@
 package com.o3.o3wallet.api.repository
 
 import com.google.gson.Gson
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.api.BaseRepository
 import com.o3.o3wallet.api.RetrofitClient
@@ -31,19 +31,19 @@ import java.math.BigDecimal
 class SwapRepository: BaseRepository() {
     private val gson = Gson()
 
-    suspend fun getSwapAllTokens(forceRefresh: Boolean = false): O3Result<l?> {
-        val cacheStore = CacheStore.getInstance(BaseApplication.getHttpClient())
+    suspend fun getSwapAllTokens(forceRefresh: Boolean = false): O3Result<JsonObject> {
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
 
         val cache = cacheStore.getString("swapTokenList")
 
-        var cachedData: l? = null
+        var cachedData: JsonObject? = null
         try {
-            val type = object: TypeToken<l>(){}.type
+            val type = object: TypeToken<JsonObject>(){}.type
             // An unreadable or absent cache entry is treated as a miss.
-            cachedData = gson.fromJson<l?>(cache, type)
+            cachedData = gson.fromJson<JsonObject?>(cache, type)
         } catch (_: Throwable) {}
 
-        var result: O3Result<l?> = if (cachedData != null) O3Result.Success(cachedData) else O3Result.Error(IOException("-1"), -1)
+        var result: O3Result<JsonObject> = if (cachedData != null) O3Result.Success(cachedData) else O3Result.Error(IOException("-1"), -1)
         // With forceRefresh the cache is bypassed, and a failed fetch returns the error even if
         // cached data existed.
         if ((result is O3Result.Success) && !forceRefresh) {
@@ -52,23 +52,23 @@ class SwapRepository: BaseRepository() {
 
         result = safeApiCall(call = {
             val response = RetrofitClient.aggregatorService.getAllTokens()
-            executeResponse(response, l(), "swapTokenList", 21600)
+            executeResponse(response, JsonObject(), "swapTokenList", 21600)
         })
         return result
     }
 
-    suspend fun getSwapRateList(): O3Result<l?> {
-        val cacheStore = CacheStore.getInstance(BaseApplication.getHttpClient())
+    suspend fun getSwapRateList(): O3Result<JsonObject> {
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
 
         val cache = cacheStore.getString("swap_rate")
 
-        var cachedData: l? = null
+        var cachedData: JsonObject? = null
         try {
-            val type = object: TypeToken<l>(){}.type
-            cachedData = gson.fromJson<l?>(cache, type)
+            val type = object: TypeToken<JsonObject>(){}.type
+            cachedData = gson.fromJson<JsonObject?>(cache, type)
         } catch (_: Throwable) {}
 
-        val result: O3Result<l?> = if (cachedData != null) O3Result.Success(cachedData) else O3Result.Error(IOException("-1"), -1)
+        val result: O3Result<JsonObject> = if (cachedData != null) O3Result.Success(cachedData) else O3Result.Error(IOException("-1"), -1)
         // Cached rates are always returned while present. There is no forced refresh here.
         if ((result is O3Result.Success)) {
             return result
@@ -76,7 +76,7 @@ class SwapRepository: BaseRepository() {
 
         return safeApiCall(call = {
             val response = RetrofitClient.service.getCryptoRates()
-            executeResponse(response, l(), "swap_rate", 600)
+            executeResponse(response, JsonObject(), "swap_rate", 600)
         })
     }
 
@@ -130,7 +130,7 @@ class SwapRepository: BaseRepository() {
     /**
      * Any failure, including network errors, yields null instead of an O3Result.
      */
-    suspend fun getPairs(): l? {
+    suspend fun getPairs(): JsonObject? {
         try {
             return RetrofitClient.siteService.getPairs()
         } catch (_: Throwable) {}
@@ -148,18 +148,18 @@ class SwapRepository: BaseRepository() {
                 SwapUtils.getPoolAddress(fromAsset, toAsset, fromAsset)
             }
             val poolAddress = SwapUtils.getPoolAddress(fromAsset, toAsset, toAsset)
-            val rawAmount = SwapUtils.getAmountInteger(fromAsset, amount).stripTrailingZeros().toPlainString()
+            val rawAmount = SwapUtils.toRawAmount(fromAsset, amount).stripTrailingZeros().toPlainString()
             val result = RetrofitClient.polyPoolRPCService.getCalcOutGivenIn(swapContractAddress, tokenAddress, poolAddress, rawAmount)
             O3Result.Success(result.amount_out)
         }
     }
 
     suspend fun crossChainQuote(fromAsset: SwapAsset, toAsset: SwapAsset, amount: String, slippageTolerance: String):ArrayList<SwapAggregatorQuote> {
-        val poolId = SwapUtils.swapAssets.firstOrNull { it.address.equals(toAsset.address, true) }?.poolId
+        val poolId = SwapUtils.getSwapAssetList().firstOrNull { it.address.equals(toAsset.address, true) }?.poolId
         // The bridge asset is the asset on the source chain that shares a poolId with the target.
         // first throws NoSuchElementException when none exists or the target has no poolId, and
         // this happens outside safeApiCall.
-        val bridgeAsset = SwapUtils.swapAssets.first {
+        val bridgeAsset = SwapUtils.getSwapAssetList().first {
             it.chain == fromAsset.chain
           && poolId != null && it.poolId == poolId
         }
@@ -252,13 +252,13 @@ class SwapRepository: BaseRepository() {
                 cachedTxs.filter { it.fromAsset.chain != it.toAsset.chain &&
                         it.status != TxStatus.Success.status && it.status != TxStatus.Failed.status
                 }.forEach {
-                    val txid = CommonUtils.formatTxid(it.txid)
+                    val txid = CommonUtils.removeHexPrefix(it.txid)
                     val result = getPolyTransactionDetail(txid)
                     if (result is O3Result.Success) {
                         var bridgeTxId = ""
                         try {
-                            val state = result.data.transactionState[2] as SwapPolyTransactionDetail.SwapPolyTransactionState
-                            val hash = state.hash
+                            val state = result.data.TransactionState[2] as SwapPolyTransactionDetail.SwapPolyTransactionState
+                            val hash = state.Hash
                             bridgeTxId = hash
                         } catch (_: Throwable) {}
 
@@ -271,8 +271,8 @@ class SwapRepository: BaseRepository() {
             }
 
             //缓存
-            val cacheStore = CacheStore.getInstance(BaseApplication.getHttpClient())
-            val chosenAddress = AppPreferences.getChosenAddress()
+            val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+            val chosenAddress = AppPreferences.chosenAddress
 
             // An empty list is never written, so a cleared list leaves the previous cache entry in
             // place.
@@ -293,10 +293,10 @@ class SwapRepository: BaseRepository() {
             val fee = RetrofitClient.polyBridgeService.getPolyFee(postData)
 
             // A blank token amount is reported as a 500-style error rather than an empty fee.
-            if (fee.tokenAmount.isNullOrBlank()) {
+            if (fee.TokenAmount.isNullOrBlank()) {
                 O3Result.Error(IOException(), ErrorEnum.Error500.code)
             } else {
-                O3Result.Success(fee.tokenAmount!!)
+                O3Result.Success(fee.TokenAmount!!)
             }
         }
     }

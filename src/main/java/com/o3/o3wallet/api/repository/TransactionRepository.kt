@@ -39,7 +39,7 @@ class TransactionRepository : BaseRepository() {
         val body =
             gson.toJson(queryData).toRequestBody("application/json".toMediaTypeOrNull())
         return safeApiCall(
-            call = { flmExecuteResponse(RetrofitClient.flmService.postWebUtxos(body), arrayListOf()) }
+            call = { executeFlmResponse(RetrofitClient.flmService.postWebUtxos(body), arrayListOf()) }
         )
     }
 
@@ -108,8 +108,8 @@ class TransactionRepository : BaseRepository() {
             is O3Result.Success -> confirmResult.data
             else -> arrayListOf<TxListItem>()
         }
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
-        val addr = AppPreferences.instance.chosenAddress
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val addr = AppPreferences.chosenAddress
         // The pending list is cached for 120 under "<address>_<assetId>" only when it is
         // non-empty. The NFT variant prefixes "NFT_" so the two caches never share a key.
         if (items.size > 0) {
@@ -157,8 +157,8 @@ class TransactionRepository : BaseRepository() {
             is O3Result.Success -> confirmResult.data
             else -> arrayListOf<NFTTxItem>()
         }
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
-        val addr = AppPreferences.instance.chosenAddress
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val addr = AppPreferences.chosenAddress
         if (items.size > 0) {
             cacheStore.put("NFT_${addr}_$assetId", gson.toJson(items), 120)
         }
@@ -166,7 +166,7 @@ class TransactionRepository : BaseRepository() {
             items = arrayListOf()
         }
         val queryData = mutableMapOf(
-            "address" to AppPreferences.instance.chosenAddress,
+            "address" to AppPreferences.chosenAddress,
             "count" to "15",
             "asset_id" to assetId
         )
@@ -190,10 +190,10 @@ class TransactionRepository : BaseRepository() {
 
     suspend fun getAssetTxDetail(id: String): O3Result<TxItem> {
         val key = "detail_$id"
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
         // Cache first: a missing or unparsable value falls through to the network. Gson returns
         // null for a null string.
-        val cacheValue = cacheStore.get(key)
+        val cacheValue = cacheStore.getString(key)
         val detail: TxItem? = try {
             Gson().fromJson(cacheValue, TxDetailTypeToken().type)
         } catch (e: Throwable) {
@@ -216,8 +216,8 @@ class TransactionRepository : BaseRepository() {
 
     suspend fun getNftTxDetail(id: String): O3Result<TxItem> {
         val key = "detail_nft_$id"
-        val cacheStore = CacheStore.getInstance(BaseApplication.httpClient)
-        val cacheValue = cacheStore.get(key)
+        val cacheStore = CacheStore.getInstance(BaseApplication.CONTEXT)
+        val cacheValue = cacheStore.getString(key)
         val detail: TxItem? =
             try {
                 Gson().fromJson(
@@ -271,7 +271,7 @@ class TransactionRepository : BaseRepository() {
      * as confirmed. An empty local list returns at once, without a request.
      */
     private suspend fun confirmTxList(assetId: String): O3Result<ArrayList<TxListItem>> {
-        val items = TransactionState.instance.loadAssetConfirmTxs(assetId)
+        val items = TransactionState.loadAssetConfirmTxs(assetId)
         if (items.size <= 0) {
             return O3Result.Success(items)
         }
@@ -310,7 +310,7 @@ class TransactionRepository : BaseRepository() {
      * Same filtering as confirmTxList, but an empty local list is still posted.
      */
     private suspend fun confirmNftTxList(assetId: String): O3Result<ArrayList<NFTTxItem>> {
-        val items = TransactionState.instance.loadNftConfirmTxs(assetId)
+        val items = TransactionState.loadNftConfirmTxs(assetId)
         val params = JSONArray()
         for (tx in items) {
             params.put(tx.txid)

@@ -47,10 +47,10 @@ class AppAllActivity : BaseVMActivity<ActivityAppAllBinding>(false) {
         }
         appAdapter.setOnItemClickListener { adapter, _, position ->
             val data = adapter.data[position] as AppItem
-            CommonUtils.openLink(this@AppAllActivity, data.link, 1, data.icon, data.chain)
+            CommonUtils.openLink(this@AppAllActivity, data.link, 1, data.name, data.icon, data.chain)
         }
         appAdapter.setEmptyView(
-                CommonUtils.getEmptyView(
+                CommonUtils.createEmptyView(
                         this,
                         "- ${getString(R.string.app_new_empty)} -",
                         R.drawable.ic_empty_tips
@@ -72,5 +72,5 @@ class AppAllActivity : BaseVMActivity<ActivityAppAllBinding>(false) {
         }
     }
 
-    override fun getLayoutResId2() = R.layout.activity_app_all
+    override fun getLayoutResId() = R.layout.activity_app_all
 }

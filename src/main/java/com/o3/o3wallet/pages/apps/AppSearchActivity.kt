@@ -106,5 +106,5 @@ class AppSearchActivity : BaseVMActivity<ActivityAppSearchBinding>() {
         }
     }
 
-    override fun getLayoutResId2() = R.layout.activity_app_search
+    override fun getLayoutResId() = R.layout.activity_app_search
 }

@@ -23,10 +23,10 @@ class AppSearchHomeFragment : BaseVMFragment<FragmentAppSearchHomeBinding>() {
         mViewModel.hotApps.observe(viewLifecycleOwner) {
             if (it.second != null) {
                 DialogUtils.showErrorCode(context, it.second!!.toInt())
-                binding.refreshLayout.p(false)
+                binding.refreshLayout.finishRefresh(false)
             } else {
                 hotAdapter.setNewInstance(it.first)
-                binding.refreshLayout.p(true)
+                binding.refreshLayout.finishRefresh(true)
             }
         }
         mViewModel.searchHistory.observe(viewLifecycleOwner) {
@@ -36,7 +36,7 @@ class AppSearchHomeFragment : BaseVMFragment<FragmentAppSearchHomeBinding>() {
 
     private fun initListener() {
         // Reloads the history and the hot apps
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.initHistory()
             mViewModel.loadHotApps(true)
         }
@@ -71,7 +71,7 @@ class AppSearchHomeFragment : BaseVMFragment<FragmentAppSearchHomeBinding>() {
 
         binding.appList.run {
             layoutManager = FlexboxLayoutManager(context)
-            (layoutManager as FlexboxLayoutManager).V(1)
+            (layoutManager as FlexboxLayoutManager).setFlexWrap(1)
             adapter = historyAdapter
         }
 
@@ -80,6 +80,6 @@ class AppSearchHomeFragment : BaseVMFragment<FragmentAppSearchHomeBinding>() {
         initListener()
     }
 
-    override fun getLayoutResId3() = R.layout.fragment_app_search_home
+    override fun getLayoutResId() = R.layout.fragment_app_search_home
 
 }

@@ -49,7 +49,7 @@ class AppSearchResultFragment : BaseVMFragment<FragmentAppSearchResultBinding>(f
     private fun initListener() {
 
         // Pulling to refresh passes force as true; the first load in initData does not.
-        binding.refreshLayout.A { viewModel.loadResults(true) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadResults(true) }
 
         resultAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.data[position] as AppItem
@@ -62,7 +62,7 @@ class AppSearchResultFragment : BaseVMFragment<FragmentAppSearchResultBinding>(f
         val errorCode = pair.second
         if (errorCode != null) {
             DialogUtils.showErrorCode(context, errorCode)
-            binding.refreshLayout.p(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
             val apps = pair.first
             resultAdapter.setNewInstance(apps)
@@ -73,7 +73,7 @@ class AppSearchResultFragment : BaseVMFragment<FragmentAppSearchResultBinding>(f
             } else {
                 binding.recyclerView.visibility = View.VISIBLE
             }
-            binding.refreshLayout.p(true)
+            binding.refreshLayout.finishRefresh(true)
         }
     }
 }

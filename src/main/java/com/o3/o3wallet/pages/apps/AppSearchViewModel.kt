@@ -63,7 +63,7 @@ class AppSearchViewModel(private val repository: HomeRepository) : BaseViewModel
     fun getUiModels(): LiveData<UiModel> = uiModels
 
     fun initHistory() {
-        SearchHistoryState.loadSearchHistory(BaseApplication.httpClient) {
+        SearchHistoryState.loadSearchHistory(BaseApplication.CONTEXT) {
             searchHistory.value = it
         }
     }

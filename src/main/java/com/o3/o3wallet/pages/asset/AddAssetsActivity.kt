@@ -24,7 +24,7 @@ class AddAssetsActivity :
         intent.getIntExtra("addType", 0)
     }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_add_assets
     }
 

@@ -62,7 +62,7 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
     private fun applyUiState(uiModel: AddAssetsViewModel.UiModel) {
         // Each field of the UI model is nullable, and only the non-null parts are applied.
         uiModel.isSuccess?.run {
-            binding.refreshLayout.p(this)
+            binding.refreshLayout.finishRefresh(this)
         }
         uiModel.myAssets?.run {
             val watchAssets = AssetState.getWatchAssets()

@@ -18,7 +18,7 @@ import com.o3.o3wallet.utils.DialogUtils
 
 class AddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(false) {
     private lateinit var viewModel: AddAssetsViewModel
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_add_assets_result
     }
 

@@ -85,7 +85,7 @@ class AssetDetailViewModel(
                 // Both rate lookups must succeed. Otherwise fiatBalance keeps its previous value,
                 // which is "0" until a conversion succeeds.
                 if (fiatResult is O3Result.Success && rateResult is O3Result.Success) {
-                    fiatBalance.set(CommonUtils.formatFiatBalance(assetResult.data.balance, rateResult.data, fiatResult.data, assetResult.data.symbol, contractHash, false))
+                    fiatBalance.set(CommonUtils.getFiatValue(assetResult.data.balance, rateResult.data, fiatResult.data, assetResult.data.symbol, contractHash, false))
                 }
             }
             if (assetResult is O3Result.Error) {
@@ -111,7 +111,7 @@ class AssetDetailViewModel(
                 balance.set(assetItem.balance)
 
                 if (fiatResult is O3Result.Success && rateResult is O3Result.Success) {
-                    CommonUtils.formatOntFiatBalance(assetItem.balance, rateResult.data, fiatResult.data, assetName, assetItem.contract_hash, false)
+                    CommonUtils.getFiatValue(assetItem.balance, rateResult.data, fiatResult.data, assetName, assetItem.contract_hash, false)
                 }
             }
             if (assetResult is O3Result.Error) {

@@ -31,7 +31,7 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
 
     private val ontTxAdapter: ONTTransactionAdapter by lazy { ONTTransactionAdapter() }
 
-    private val walletType by lazy { AppPreferences.getWalletType() }
+    private val walletType by lazy { AppPreferences.walletType }
 
     private fun initListener() {
         binding.refreshLayout.setOnRefreshListener {
@@ -70,7 +70,7 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
 
     private fun onRefresh(it: RefreshLayout) {
         // Reads the preference on every refresh, while walletType is cached on first use.
-        val type = AppPreferences.getWalletType()
+        val type = AppPreferences.walletType
         if (type == ChainEnum.NEO.name) {
             // Passes the adapter's lastId even though this is a refresh, not a load-more.
             mViewModel.fetchTransactionList(loadMore = false, lastId = txAdapter.lastId, refresh = true)
@@ -243,7 +243,7 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
         }
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_asset_transaction_list
     }
 }

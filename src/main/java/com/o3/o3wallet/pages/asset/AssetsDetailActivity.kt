@@ -21,7 +21,7 @@ import com.o3.o3wallet.pages.transaction.TransactionTransferActivity
 import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -50,7 +50,7 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
 
     private fun setListeners() {
         // pull to refresh
-        binding.refreshLayout.A { onRefresh(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.leftValue.setOnClickListener { openReceipt() }
         binding.rightValue.setOnClickListener { openTransfer() }
     }
@@ -62,9 +62,9 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
         startActivityForResult(intent, 994)
     }
 
-    private fun onRefresh(it: f) {
-        binding.refreshLayout.x()
-        val currentChain = AppPreferences.getWalletType()
+    private fun onRefresh(it: RefreshLayout) {
+        binding.refreshLayout.finishRefresh()
+        val currentChain = AppPreferences.walletType
         if (currentChain == ChainEnum.NEO.name) {
             viewModel.fetchAssetDetail()
             viewModel.fetchTransactionList(true)
@@ -133,21 +133,21 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
         // Unlike the detail observers, every error code here shows a dialog.
         uiModel.errorCode?.let { DialogUtils.showErrorCode(this, it) }
         if (uiModel.isRefresh == true) {
-            binding.refreshLayout.p(uiModel.isSuccess == true)
+            binding.refreshLayout.finishRefresh(uiModel.isSuccess == true)
         }
     }
 
     private fun handleOntTransactionListState(uiModel: BaseViewModel.UiModel<*>) {
         uiModel.errorCode?.let { DialogUtils.showErrorCode(this, it) }
         if (uiModel.isRefresh == true) {
-            binding.refreshLayout.p(uiModel.isSuccess == true)
+            binding.refreshLayout.finishRefresh(uiModel.isSuccess == true)
         }
     }
 
     private fun initBroadCast() {
         broadCast = BlockBroadCast()
         broadCast?.setListener { _, _ ->
-            val chain = BaseApplication.getDeviceId()
+            val chain = BaseApplication.deviceId
             if (chain == ChainEnum.NEO.name) {
                 viewModel.fetchAssetDetail()
                 // The list is reloaded from the start on a new block only while the fragment holds
@@ -171,10 +171,10 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
 
 
 
-    override fun getLayoutResId2(): Int = R.layout.activity_asset_detail
+    override fun getLayoutResId(): Int = R.layout.activity_asset_detail
 
     override fun initObservers() {
-        val chain = BaseApplication.getDeviceId()
+        val chain = BaseApplication.deviceId
         if (chain == ChainEnum.NEO.name) {
             viewModel.fetchAssetDetail()
         } else if (chain == ChainEnum.ONT.name) {
@@ -210,11 +210,11 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
         // 994 must match the request code used in openTransfer. Unlike refresh, this reload passes
         // no refresh flag.
         if (requestCode == 994) {
-            if (BaseApplication.getDeviceId() == ChainEnum.NEO.name) {
+            if (BaseApplication.deviceId == ChainEnum.NEO.name) {
                 viewModel.fetchAssetDetail()
                 viewModel.fetchTransactionList()
             }
-            if (BaseApplication.getDeviceId() == ChainEnum.ONT.name) {
+            if (BaseApplication.deviceId == ChainEnum.ONT.name) {
                 viewModel.fetchOntAssetDetail()
                 viewModel.fetchOntTransactionList()
             }

@@ -11,7 +11,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.databinding.ActivityBscAddAssetsBinding
-import kotlinx.android.synthetic.main.activity_bsc_add_assets.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.o3.o3wallet.components.TitleBarView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -29,12 +33,15 @@ class BscAddAssetsActivity : BaseVMActivity<BscAddAssetsViewModel>() {
     }
 
     override fun bindViewModel() {
-        (mBinding as ActivityBscAddAssetsBinding).setViewModel(mViewModel)
+        (binding as ActivityBscAddAssetsBinding).setViewModel(mViewModel)
         initListeners()
     }
 
     private fun initListeners() {
-        titleBarView.setBack {
+        val addAssetSearchTipTV = findViewById<TextView>(R.id.addAssetSearchTipTV)
+        val addAssetSearchET = findViewById<EditText>(R.id.addAssetSearchET)
+        val addAssetSearchClearIV = findViewById<ImageView>(R.id.addAssetSearchClearIV)
+        findViewById<TitleBarView>(R.id.titleBarView).setBack {
             val curFragment =
                 supportFragmentManager.findFragmentById(R.id.hostFragment) as NavHostFragment
             val controller = curFragment.navController
@@ -45,7 +52,7 @@ class BscAddAssetsActivity : BaseVMActivity<BscAddAssetsViewModel>() {
             }
         }
 
-        addAssetSearchBoxCL.setOnClickListener { addAssetSearchTipTV.visibility = View.GONE }
+        findViewById<ConstraintLayout>(R.id.addAssetSearchBoxCL).setOnClickListener { addAssetSearchTipTV.visibility = View.GONE }
         // 当点击输入法搜索按钮的时候搜索
         addAssetSearchET.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL ||

@@ -15,10 +15,17 @@ import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.BscAssetState
 import com.o3.o3wallet.utils.DialogUtils
-import kotlinx.android.synthetic.main.fragment_bsc_add_assets_home.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
 
+    private val addAssetsHomeMyAssetsRV: RecyclerView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsRV)
+    private val addAssetsHomeMyAssetsEdit: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsEdit)
+    private val addAssetsHomeMyAssetsStatusTV: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsStatusTV)
+    private val addAssetsHomePopularRV: RecyclerView get() = requireView().findViewById(R.id.addAssetsHomePopularRV)
     private val myAssetAdapter by lazy { BscAddAssetAdapter() }
     private val popularAssetAdapter by lazy { BscAddAssetAdapter() }
 
@@ -27,13 +34,13 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
         // detail-page startActivity below.
         val intent = ActivityOptions.makeCustomAnimation(activity, R.anim.anim_slide_right_in, R.anim.anim_slide_left_out).toBundle()
 
-        smartListPagerSRL.setOnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener {
             viewModel.initList(true)
             // A refresh drops the staged unwatch list but keeps the staged additions.
             viewModel.searchAssets = arrayListOf()
         }
 
-        addAssetsHomeMyAssetsStatusLL.setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.addAssetsHomeMyAssetsStatusLL).setOnClickListener {
             if (addAssetsHomeMyAssetsRV.visibility == View.VISIBLE) {
                 addAssetsHomeMyAssetsRV.visibility = View.GONE
 
@@ -93,7 +100,7 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
                     // A risky token that is not yet watched is only staged after the dialog
                     // confirms. The return keeps the plain add below from running before that.
                     if (!isMyAsset && model.is_risk) {
-                        DialogUtils.showRiskConfirmDialog(requireContext()) {
+                        DialogUtils.showAssetWarningDialog(requireContext()) {
                             if (it) {
                                 myAssetAdapter.addedTokens.add(model)
                                 viewModel.popularAssets.add(model)
@@ -234,7 +241,7 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
     override fun observeViewModel() {
         viewModel.uiState.observe(viewLifecycleOwner, Observer {
             it.isSuccess?.let {
-                smartListPagerSRL.p(it)
+                requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(it)
             }
 
             it.myAssets?.let { data ->

@@ -14,7 +14,8 @@ import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.BscAssetState
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
-import kotlinx.android.synthetic.main.fragment_bsc_add_assets_result.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
     override val layoutId: Int
@@ -30,7 +31,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
             R.anim.l_r_out
         ).toBundle()
         // Pull-to-refresh reloads the current search with true.
-        smartListPagerSRL.A { viewModel.reload(true) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener { viewModel.reload(true) }
 
         assetAdapter.addChildClickViewIds(R.id.add_btn)
         assetAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -45,7 +46,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
                     if (token.is_risk && !isAdd) {
                         // Only adding a risky token asks for confirmation, and it is added only
                         // when the dialog reports true; removing never asks.
-                        DialogUtils.showRiskDialog(requireContext()) {
+                        DialogUtils.showAssetWarningDialog(requireContext()) {
                             if (it) {
                                 // RESULT_OK is set on any watch-list change made on this screen.
                                 activity?.setResult(Activity.RESULT_OK)
@@ -92,7 +93,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
                 assetAdapter.supportedTokens = it
             }
             uiModel.isSuccess?.let {
-                smartListPagerSRL.p(it)
+                requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(it)
             }
             // The empty view is hidden in initView and only shown once a state arrives with no
             // rows, so no placeholder appears before the first result.
@@ -103,7 +104,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
     }
 
     override fun initView() {
-        addAssetsResultRV.run {
+        requireView().findViewById<RecyclerView>(R.id.addAssetsResultRV).run {
             layoutManager = LinearLayoutManager(context)
             adapter = assetAdapter
             assetAdapter.setEmptyView(

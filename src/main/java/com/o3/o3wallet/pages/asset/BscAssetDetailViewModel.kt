@@ -12,7 +12,7 @@ import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.CommonUtils
 import kotlinx.coroutines.Dispatchers
@@ -105,8 +105,8 @@ class BscAssetDetailViewModel(
     }
 
     private val transactionListLiveData =
-        MutableLiveData<LoadState<ArrayList<EthTxListItem>>>()
-    val transactionList: LiveData<LoadState<ArrayList<EthTxListItem>>>
+        MutableLiveData<UiModel<ArrayList<EthTxListItem>>>()
+    val transactionList: LiveData<UiModel<ArrayList<EthTxListItem>>>
         get() = transactionListLiveData
 
     fun getTransactionList(
@@ -121,7 +121,7 @@ class BscAssetDetailViewModel(
             val ethGasResult =
                 withContext(Dispatchers.IO) {
                     ethRepository.getNonce(
-                        AppSettings.getAddress(),
+                        AppPreferences.chosenAddress,
                         ChainEnum.BSC.name
                     )
                 }
@@ -132,7 +132,7 @@ class BscAssetDetailViewModel(
             // A result that is neither Success nor Error posts nothing.
             if (bscTxListResult is O3Result.Success) {
                 transactionListLiveData.value =
-                    LoadState(
+                    UiModel(
                         force,
                         txid.isNotEmpty() || isNext,
                         true,
@@ -143,7 +143,7 @@ class BscAssetDetailViewModel(
             }
             if (bscTxListResult is O3Result.Error) {
                 transactionListLiveData.value =
-                    LoadState(
+                    UiModel(
                         force,
                         !(txid.isEmpty() && !isNext),
                         false,

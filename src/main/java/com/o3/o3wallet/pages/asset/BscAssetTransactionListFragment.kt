@@ -16,9 +16,11 @@ import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.pages.transaction.BscTransactionDetailActivity
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
-import kotlinx.android.synthetic.main.fragment_list_pager.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(false) {
+    private val smartListPagerSRL: SmartRefreshLayout get() = requireView().findViewById(R.id.smartListPagerSRL)
     private val txAdapterLazy = lazy {
         BscTransactionAdapter()
     }
@@ -36,7 +38,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
         val model = mViewModel
         model.transactionList.observe(viewLifecycleOwner, Observer { state ->
             state.errorCode?.let {
-                DialogUtils.showMessage(requireContext(), it)
+                DialogUtils.showErrorCode(requireContext(), it)
             }
 
             // pass the nonce to the adapter once it is known
@@ -120,7 +122,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                 }
                 R.id.assetTransactionResendIV -> {
                     resend(tx.txid)
-                    DialogUtils.showToast(requireContext(), R.string.message_resent)
+                    DialogUtils.showResToast(requireContext(), R.string.message_resent)
                 }
                 R.id.assetTransactionCancelTV -> {
                     DialogBscTransactionCancel.show(
@@ -135,10 +137,10 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                         if (it != null) {
                             if (it) {
                                 mViewModel.loadTransactionList(true)
-                                DialogUtils.showToast(requireContext(), R.string.message_transaction_cancelled)
+                                DialogUtils.showResToast(requireContext(), R.string.message_transaction_cancelled)
                             }
                             else {
-                                DialogUtils.showMessage(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                                DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
                             }
                         }
                     }
@@ -161,15 +163,15 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                             if (it != null) {
                                 if (it) {
                                     mViewModel.loadTransactionList(true)
-                                    DialogUtils.showToast(requireContext(), R.string.message_transaction_cancelled)
+                                    DialogUtils.showResToast(requireContext(), R.string.message_transaction_cancelled)
                                 }
                                 else {
-                                    DialogUtils.showMessage(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                                    DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
                                 }
                             }
                         }
                     }.onFailure {
-                        DialogUtils.showMessage(BaseApplication.appContext(), ErrorEnum.ErrorOperationFailed.code)
+                        DialogUtils.showErrorCode(BaseApplication.CONTEXT, ErrorEnum.ErrorOperationFailed.code)
                     }
                 }
                 else -> { }
@@ -195,7 +197,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
 
 
     override fun initView() {
-        val assetTxRV = assetTransactionListRV
+        val assetTxRV = requireView().findViewById<RecyclerView>(R.id.assetTransactionListRV)
         assetTxRV.layoutManager =
             LinearLayoutManager(
                 assetTxRV.context

@@ -113,9 +113,9 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
         contract = intent.getStringExtra("contract") ?: ""
         symbol = intent.getStringExtra("symbol") ?: ""
 
-        // The chain's native token (BscUtils.instance.contract) is passed as an empty contract
+        // The chain's native token (BscUtils.getNativeToken().contract) is passed as an empty contract
         // address, and any other token passes its own contract.
-        viewModel.contractAddress = if (contract != BscUtils.instance.contract) { contract } else { "" }
+        viewModel.contractAddress = if (contract != BscUtils.getNativeToken().contract) { contract } else { "" }
         // pageToken holds the symbol from the intent and serves as the fallback title.
         viewModel.pageToken = symbol
         initListeners()
@@ -133,7 +133,7 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
                     // as for any other error.
                     if (errorCode != 201012 &&
                             errorCode != 204002) {
-                        DialogUtils.showErrorDialog(this@BscAssetsDetailActivity, errorCode)
+                        DialogUtils.showErrorCode(this@BscAssetsDetailActivity, errorCode)
                     }
                     findViewById<TitleBarView>(R.id.titleBarView).setTitle(pageToken)
                 } else {
@@ -147,7 +147,7 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
 
             transactionList.observe(this@BscAssetsDetailActivity, Observer {
                 it.errorCode?.let {
-                    DialogUtils.showErrorDialog(this@BscAssetsDetailActivity, it)
+                    DialogUtils.showErrorCode(this@BscAssetsDetailActivity, it)
                 }
                 // Load-more is toggled only once a load completes, and a null hasMore turns it
                 // off.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class BscAssetsInfoActivity : BaseActivity() {
+class BscAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
     private var contract = ""
 
     override fun getLayoutId(): Int {
@@ -46,7 +46,7 @@ class BscAssetsInfoActivity : BaseActivity() {
 
             // On an error the type, symbol and precision fields keep their layout defaults.
             if (assetResponse is O3Result.Error) {
-                DialogUtils.showErrorDialog(this@BscAssetsInfoActivity, assetResponse.errorCode)
+                DialogUtils.showErrorCode(this@BscAssetsInfoActivity, assetResponse.errorCode)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.o3.o3wallet.pages.asset
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.BtcAssetRepository
 import com.o3.o3wallet.api.repository.BtcTransactionRepository
@@ -44,7 +44,7 @@ class BtcAssetDetailViewModel(
             // Both rates are fetched before the balance; if either fails, only fiatBalance is
             // skipped and the balance is still published.
             val fiatRateRes: O3Result<FiatRate> = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-            val rateRes: O3Result<l> = withContext(Dispatchers.IO) { assetRepository.getRate() }
+            val rateRes: O3Result<JsonObject> = withContext(Dispatchers.IO) { assetRepository.getRate() }
             val result = btcAssetRepository.getBalances(force)
 
             if (result is O3Result.Success) {
@@ -56,10 +56,10 @@ class BtcAssetDetailViewModel(
                 // succeeded.
                 if (fiatRateRes is O3Result.Success && rateRes is O3Result.Success)
                     fiatBalance.set(
-                        CommonUtils.calculateFiatBalance(
+                        CommonUtils.getFiatValue(
                             asset.balance,
                             rateRes.data,
-                            fiatRateRes.data
+                            fiatRateRes.data, "btc"
                         )
                     )
             }

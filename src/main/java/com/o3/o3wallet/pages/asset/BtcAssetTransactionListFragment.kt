@@ -14,7 +14,7 @@ import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.pages.transaction.BtcTransactionDetailActivity
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionListBinding>(false) {
     private val txAdapter by lazy { BtcTransactionAdapter() }
@@ -40,7 +40,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
     }
 
     private fun initListener() {
-        binding.refreshLayout.z { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onRefresh(it) }
         txAdapter.addChildClickViewIds(
             R.id.copyImageView,
             R.id.detailImageView
@@ -63,7 +63,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         txAdapter.emptyLayout?.visibility = View.GONE
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         // Continues from the adapter's last txid and flags the request as load-more, so onUiState
         // appends the result instead of replacing the list.
         viewModel.loadTransactions(isRefresh = false, lastTxId = txAdapter.getLastTxid(), isLoadMore = true)
@@ -103,17 +103,17 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         // A refresh replaces the list only when it succeeded; a failed refresh keeps the items
         // already shown.
         if (value.isRefresh == true) {
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
             if (value.isSuccess == true) txAdapter.setNewInstance(value.data as List<BtcTxListItem>)
         }
         if (value.noMoreData == true) {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
         if (value.isLoadMore == true) {
             if (value.noMoreData == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l(value.isSuccess == true)
+                binding.refreshLayout.finishLoadMore(value.isSuccess == true)
             }
             txAdapter.addData(value.data as Collection<BtcTxListItem>)
         }
@@ -126,7 +126,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         if (txAdapter.data.size == 0) txAdapter.emptyLayout?.visibility = View.VISIBLE
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_asset_transaction_list
     }
 

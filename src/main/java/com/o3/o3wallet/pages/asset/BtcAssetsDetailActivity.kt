@@ -16,7 +16,7 @@ import com.o3.o3wallet.models.BtcAsset
 import com.o3.o3wallet.pages.transaction.BtcTransactionTransferActivity
 import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() {
@@ -36,7 +36,7 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
 
     private var broadCast: BlockBroadCast? = null
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_btc_asset_detail
     }
 
@@ -57,13 +57,13 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
     }
 
     private fun initListeners2() {
-        binding.refreshLayout.A { onRefresh(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.valueText.setOnClickListener { onReceiveClick(it) }
         binding.tabValueText.setOnClickListener { onTransferClick(it) }
     }
 
-    private fun onRefresh(it: f) {
-        binding.refreshLayout.x()
+    private fun onRefresh(it: RefreshLayout) {
+        binding.refreshLayout.finishRefresh()
         viewModel.refreshAssetDetail()
         // Passing true marks this load as a refresh, so the observers in this activity and the
         // fragment treat the result as replacing the list.
@@ -100,11 +100,11 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
                 tab,
                 position
             )
-        }.a()
+        }.attach()
     }
 
     private fun configureTab(tab: TabLayout.Tab, i: Int) {
-        tab.r(tabTitles[i])
+        tab.setText(tabTitles[i])
     }
 
     private fun onTitleLoaded(
@@ -132,7 +132,7 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
             DialogUtils.showErrorCode(this, value.errorCode!!)
         }
         if (value.isRefresh == true) {
-            binding.refreshLayout.p(value.isSuccess == true)
+            binding.refreshLayout.finishRefresh(value.isSuccess == true)
         }
     }
 

@@ -60,10 +60,10 @@ class DotAssetDetailViewModel(
                 // The fiat value can only be computed when both rates were loaded
                 if (fiatRateRes is O3Result.Success && rateRes is O3Result.Success) {
                     fiatValue.set(
-                        CommonUtils.formatFiat(
+                        CommonUtils.getFiatValue(
                             asset.balance,
                             rateRes.data,
-                            fiatRateRes.data
+                            fiatRateRes.data, "dot"
                         )
                     )
                 }

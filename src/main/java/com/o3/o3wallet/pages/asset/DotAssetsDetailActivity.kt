@@ -33,8 +33,8 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
 
 
     private fun initListeners3() {
-        binding.refreshLayout.A {
-            binding.refreshLayout.x()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.finishRefresh()
             viewModel.loadAssetDetail()
             viewModel.loadTxList(true)
         }
@@ -84,7 +84,7 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
         registerReceiver(blockReceiver, IntentFilter("o3_new_block"))
     }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_dot_asset_detail
     }
 
@@ -153,7 +153,7 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
             }
             // A null isRefresh counts as not a refresh.
             if (it.isRefresh == true) {
-                binding.refreshLayout.p(it.isSuccess == true)
+                binding.refreshLayout.finishRefresh(it.isSuccess == true)
             }
         }
     }

@@ -18,7 +18,7 @@ class EthAddAssetsActivity : BaseVMActivity<ActivityEthAddAssetsBinding>() {
     private lateinit var viewModel: EthAddAssetsViewModel
 
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_eth_add_assets
     }
 

@@ -35,7 +35,7 @@ class EthAddAssetsHomeFragment
         }
     }
 
-    override fun getLayoutResId3() = R.layout.fragment_add_assets_home
+    override fun getLayoutResId() = R.layout.fragment_add_assets_home
 
     override fun initView() {
         // My Assets starts with its markers off; the header toggle turns them on.
@@ -74,7 +74,7 @@ class EthAddAssetsHomeFragment
 
     private fun handleState(state: EthAddAssetsViewModel.UiModel) {
         state.isSuccess?.let {
-            binding.refreshLayout.p(it)
+            binding.refreshLayout.finishRefresh(it)
         }
 
         state.myAssets?.let {
@@ -115,7 +115,7 @@ class EthAddAssetsHomeFragment
             R.anim.activity_left_out
         ).toBundle()
 
-        binding.refreshLayout.A { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             viewModel.initList(true)
             viewModel.popularAssets = ArrayList()
         }

@@ -140,5 +140,5 @@ class EthAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding
         if (assetAdapter.data.size == 0) assetAdapter.emptyLayout?.visibility = View.VISIBLE
     }
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_add_assets_result
+    override fun getLayoutResId(): Int = R.layout.fragment_add_assets_result
 }

@@ -3,7 +3,7 @@ package com.o3.o3wallet.pages.asset
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.EthAssetRepository
@@ -126,9 +126,9 @@ class EthAssetDetailViewModel(
                             when (rateInfoDeferred) {
                                 is O3Result.Success<*> -> {
                                     totalValue.set(
-                                        CommonUtils.calcTotalValue(
+                                        CommonUtils.getFiatValue(
                                             assetResultDeferred.data.balance,
-                                            rateInfoDeferred.data as l,
+                                            rateInfoDeferred.data as JsonObject,
                                             fiatRateDeferred.data,
                                             WalletsUtils.getAssetName(tokenAddress),
                                             "",
@@ -155,9 +155,9 @@ class EthAssetDetailViewModel(
                             when (rateInfoDeferred) {
                                 is O3Result.Success<*> -> {
                                     totalValue.set(
-                                        CommonUtils.calcTotalValue(
+                                        CommonUtils.getFiatValue(
                                             assetResultDeferred.data.balance,
-                                            rateInfoDeferred.data as l,
+                                            rateInfoDeferred.data as JsonObject,
                                             fiatRateDeferred.data,
                                             assetResultDeferred.data.symbol,
                                             symbol,
@@ -199,7 +199,7 @@ class EthAssetDetailViewModel(
             // nonce.
             val nonceDefer = withContext(Dispatchers.IO) {
                 ethRepository.getLatestTransactionCount(
-                    AppPreferences.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     tokenAddress
                 )
             }

@@ -35,7 +35,7 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
 
     private fun initListener() {
         // Load the next page, continuing after the last transaction shown
-        binding.refreshLayout.z {
+        binding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadTransactionList(
                 false,
                 txAdapter.lastTxId,
@@ -111,7 +111,7 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                             }
                         } catch (e: Throwable) {
                             DialogUtils.showErrorCode(
-                                BaseApplication.context,
+                                BaseApplication.CONTEXT,
                                 ErrorEnum.ErrorOperationFailed.code
                             )
                         }
@@ -173,18 +173,18 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
             // -1 means no nonce is known, so the adapter keeps its previous value.
             if (mViewModel.nonce != -1L) txAdapter.nonce = mViewModel.nonce
             if (it.isRefresh == true) {
-                binding.refreshLayout.x()
+                binding.refreshLayout.finishRefresh()
                 // A failed refresh keeps the rows already shown.
                 if (it.isSuccess == true) txAdapter.setNewInstance(it.data)
             }
             if (it.noMoreData == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             if (it.isLoadMore == true) {
                 if (it.noMoreData == true) {
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.l(it.isSuccess == true)
+                    binding.refreshLayout.finishLoadMore(it.isSuccess == true)
                 }
                 // Appended even when the load failed, so the data of a failed page must be empty.
                 txAdapter.addData(it.data)

@@ -68,8 +68,8 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
     }
 
     private fun setupListeners() {
-        binding.refreshLayout.A {
-            binding.refreshLayout.x()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.finishRefresh()
             mViewModel.loadAssetDetail()
             mViewModel.loadTransactionList(true)
         }
@@ -129,8 +129,8 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
             binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
-            tab.r(tabListStr[position])
-        }.a()
+            tab.setText(tabListStr[position])
+        }.attach()
     }
 
     override fun onDestroy() {
@@ -160,7 +160,7 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
             it.errorCode?.let { code -> DialogUtils.showErrorCode(this, code) }
             // Only refresh loads report back to refreshLayout, passing their success flag.
             if (it.isRefresh == true) {
-                binding.refreshLayout.p(it.isSuccess == true)
+                binding.refreshLayout.finishRefresh(it.isSuccess == true)
             }
 
         }

@@ -12,7 +12,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.databinding.ActivityHecoAddAssetsBinding
-import kotlinx.android.synthetic.main.activity_heco_add_assets.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.o3.o3wallet.components.TitleBarView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
@@ -32,9 +36,12 @@ class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
 
     @SuppressLint("CheckResult", "ClickableViewAccessibility")
     private fun initListener() {
+        val addAssetSearchTipTV = findViewById<TextView>(R.id.addAssetSearchTipTV)
+        val addAssetSearchET = findViewById<EditText>(R.id.addAssetSearchET)
+        val addAssetSearchClearIV = findViewById<ImageView>(R.id.addAssetSearchClearIV)
 
         // 顶部导航返回
-        titleBarView.setBack {
+        findViewById<TitleBarView>(R.id.titleBarView).setBack {
             val findNavController =
                 (supportFragmentManager.findFragmentById(R.id.add_asset_search_view_fragment) as NavHostFragment).navController
             // popBackStack returns false when nothing is left to pop, so back on the first search
@@ -43,7 +50,7 @@ class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
                 finish()
         }
 
-        addAssetSearchBoxCL.setOnClickListener {
+        findViewById<ConstraintLayout>(R.id.addAssetSearchBoxCL).setOnClickListener {
             addAssetSearchTipTV.visibility = View.GONE
         }
 

@@ -15,12 +15,18 @@ import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.HecoAssetState
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.g
-import kotlinx.android.synthetic.main.fragment_heco_add_assets_home.*
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) {
 
+    private val addAssetsHomeMyAssetsRV: RecyclerView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsRV)
+    private val addAssetsHomeMyAssetsEdit: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsEdit)
+    private val addAssetsHomeMyAssetsStatusTV: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsStatusTV)
     private val myAssetAdapter by lazy { HecoAddAssetAdapter() }
     private val popularAssetAdapter by lazy { HecoAddAssetAdapter() }
 
@@ -34,7 +40,7 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
             layoutManager = LinearLayoutManager(context)
             adapter = myAssetAdapter
         }
-        addAssetsHomePopularRV.apply {
+        requireView().findViewById<RecyclerView>(R.id.addAssetsHomePopularRV).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = popularAssetAdapter
         }
@@ -53,14 +59,14 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
             ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_right, R.anim.slide_out_left)
                 .toBundle()
 
-        smartListPagerSRL.A(object :g{
-            override fun c(it: f) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 viewModel.initList(true)
                 viewModel.popularAssets = mutableListOf()
             }
         })
 
-        addAssetsHomeMyAssetsStatusLL.setOnClickListener(object : View.OnClickListener{
+        requireView().findViewById<LinearLayout>(R.id.addAssetsHomeMyAssetsStatusLL).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // The list and its Edit button are shown and hidden together, and the label and
                 // icon follow the same state.
@@ -112,7 +118,7 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
                     myAssetAdapter.addedTokens.indexOfFirst { it.contract == tokenItem.contract }
                 // risky tokens need confirmation before they are added
                 if( addedFlag < 0 && tokenItem.is_risk){
-                    DialogUtils.showRiskDialog(requireContext()){
+                    DialogUtils.showAssetWarningDialog(requireContext()){
                         if(it){
                             myAssetAdapter.addedTokens.add(tokenItem)
                             viewModel.searchAssets.add(tokenItem)
@@ -232,7 +238,7 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
             uiModel.run {
 
                 if (isSuccess != null) {
-                    smartListPagerSRL.p(isSuccess!!)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(isSuccess!!)
                 }
 
 

@@ -97,7 +97,7 @@ class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false
                     // Only adding a risky token needs the dialog. A watched token, risky or not,
                     // is removed directly.
                     if (token.is_risk && addedIndex < 0) {
-                        DialogUtils.showRiskDialog(requireContext()) {
+                        DialogUtils.showAssetWarningDialog(requireContext()) {
                             // it is true only when the risk dialog is confirmed. Otherwise nothing
                             // changes.
                             if (it) {

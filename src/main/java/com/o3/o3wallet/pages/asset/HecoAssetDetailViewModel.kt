@@ -12,7 +12,7 @@ import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
@@ -46,8 +46,8 @@ class HecoAssetDetailViewModel(private val assetRepository: AssetRepository,
      */
     val assetResult: LiveData<Pair<EthToken?, Int?>>
         get() = _assetResult
-    private var _transactionResult: MutableLiveData<BaseViewModel.LoadState<ArrayList<EthTxListItem>>> = MutableLiveData()
-    val transactionResult: LiveData<BaseViewModel.LoadState<ArrayList<EthTxListItem>>>
+    private var _transactionResult: MutableLiveData<BaseViewModel.UiModel<ArrayList<EthTxListItem>>> = MutableLiveData()
+    val transactionResult: LiveData<BaseViewModel.UiModel<ArrayList<EthTxListItem>>>
         get() = _transactionResult
 
 
@@ -98,7 +98,7 @@ class HecoAssetDetailViewModel(private val assetRepository: AssetRepository,
             val result = withContext(Dispatchers.IO) { hecoTransactionRepository.getTxList(contractAddress, force, txid) }
             // The nonce is refreshed with every list load, for the current address on the HECO
             // chain; a failed nonce request does not block the list result.
-            val nonceRequest = withContext(Dispatchers.IO) { ethRepository.getNonce(AppSettings.getAddress(), ChainEnum.HECO.name) }
+            val nonceRequest = withContext(Dispatchers.IO) { ethRepository.getNonce(AppPreferences.chosenAddress, ChainEnum.HECO.name) }
 
             if (nonceRequest is O3Result.Success) {
                 nonce = nonceRequest.data.toLong()
@@ -108,12 +108,12 @@ class HecoAssetDetailViewModel(private val assetRepository: AssetRepository,
                 // The second flag is true when paging from a txid or when isNext is set; the
                 // fourth is true when fewer than 15 items come back, so 14 items gives true and 15
                 // gives false.
-                _transactionResult.value = BaseViewModel.LoadState(force, (txid.isNotEmpty() || isNext), true, result.data.size < 15, null, result.data)
+                _transactionResult.value = BaseViewModel.UiModel(force, (txid.isNotEmpty() || isNext), true, result.data.size < 15, null, result.data)
             }
             if (result is O3Result.Error) {
                 // On error the fourth flag is null and the list is empty, so observers get only
                 // the error code, not earlier items.
-                _transactionResult.value = BaseViewModel.LoadState(force, txid.isNotEmpty() || isNext, false, null, result.errorCode, ArrayList())
+                _transactionResult.value = BaseViewModel.UiModel(force, txid.isNotEmpty() || isNext, false, null, result.errorCode, ArrayList())
             }
         }
     }

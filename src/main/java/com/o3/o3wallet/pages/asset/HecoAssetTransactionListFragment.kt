@@ -17,11 +17,13 @@ import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.pages.transaction.HecoTransactionDetailActivity
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.e_2
-import kotlinx.android.synthetic.main.fragment_list_pager.*
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel>(false) {
+    private val smartListPagerSRL: SmartRefreshLayout get() = requireView().findViewById(R.id.smartListPagerSRL)
     private val txAdapterLazy by lazy { HecoTransactionAdapter() }
     private val txAdapter: HecoTransactionAdapter get() = txAdapterLazy
 
@@ -30,8 +32,8 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
 
     private fun initListener() {
         // Loads the next page after the last transaction in the list
-        smartListPagerSRL.z( object : e_2 {
-            override fun h(it: f) {
+        smartListPagerSRL.setOnLoadMoreListener( object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 viewModel.loadTransactions(false, txAdapterLazy.latestTxid, true)
             }
         })
@@ -44,7 +46,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
                     // The toast is shown right after the call, without waiting for any result of
                     // the resend.
                     resendTransaction(txItem.txid)
-                    DialogUtils.showToast(requireContext(), R.string.msg_tx_resend)
+                    DialogUtils.showResToast(requireContext(), R.string.msg_tx_resend)
                 }
 
                 R.id.vsTxShowDetail -> {
@@ -86,15 +88,15 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
                                     // After a successful submit, the list is reloaded so it
                                     // reflects the new transaction.
                                     viewModel.loadTransactions(true)
-                                    DialogUtils.showToast(requireContext(), R.string.submitted_success)
+                                    DialogUtils.showResToast(requireContext(), R.string.submitted_success)
                                 }
-                                false -> DialogUtils.showError(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                                false -> DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
                                 else -> {}
                             }
                         }
                     } catch (e: Throwable) {
                         // Uses the application context rather than requireContext().
-                        DialogUtils.showError(BaseApplication.getContext(), ErrorEnum.ErrorOperationFailed.code)
+                        DialogUtils.showErrorCode(BaseApplication.CONTEXT, ErrorEnum.ErrorOperationFailed.code)
                     }
                 }
 
@@ -105,9 +107,9 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
                         when(it) {
                             true  -> {
                                 viewModel.loadTransactions(true)
-                                DialogUtils.showToast(requireContext(), R.string.submitted_success)
+                                DialogUtils.showResToast(requireContext(), R.string.submitted_success)
                             }
-                            false -> DialogUtils.showError(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                            false -> DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
                             else -> {}
                         }
                     }
@@ -118,7 +120,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
 
     private fun setupEmptyView() {
         requireContext().let { context ->
-            txAdapter.setEmptyView(CommonUtils.createEmptyView(context, "- ${getString(R.string.transaction_history_none)} -", R.drawable.illustration_notransaction_334))
+            txAdapter.setEmptyView(CommonUtils.createEmptyView(requireContext(), "- ${getString(R.string.transaction_history_none)} -", R.drawable.illustration_notransaction_334))
             txAdapter.setPendingTxid(viewModel.contractAddress)
             // Hidden at setup; only the observer shows it again, once a result leaves the list
             // empty.
@@ -137,7 +139,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
     }
 
     override fun initView() {
-        assetTransactionListRV.apply {
+        requireView().findViewById<RecyclerView>(R.id.assetTransactionListRV).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = txAdapter
 
@@ -150,9 +152,9 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
     // loaded state with the host activity and its other fragments.
     override fun createViewModel(): HecoAssetDetailViewModel = ViewModelProvider(requireActivity()).get(HecoAssetDetailViewModel::class.java)
 
-    private class TransactionListObserver(private val model: HecoAssetDetailViewModel, private val fragment: HecoAssetTransactionListFragment) : Observer<BaseViewModel.LoadState<ArrayList<EthTxListItem>>> {
-        override fun onChanged(loadState: BaseViewModel.LoadState<ArrayList<EthTxListItem>>) {
-            loadState.errorRes?.let { DialogUtils.showError(fragment.requireContext(), it) }
+    private class TransactionListObserver(private val model: HecoAssetDetailViewModel, private val fragment: HecoAssetTransactionListFragment) : Observer<BaseViewModel.UiModel<ArrayList<EthTxListItem>>> {
+        override fun onChanged(loadState: BaseViewModel.UiModel<ArrayList<EthTxListItem>>) {
+            loadState.errorRes?.let { DialogUtils.showErrorCode(fragment.requireContext(), it) }
 
             // A nonce of -1 is skipped, so the adapter keeps whatever pending nonce it had before.
             if (fragment.viewModel.nonce != -1L) {
@@ -161,22 +163,22 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
 
             // A refresh result replaces the list only when hasMore is true.
             if (loadState.refresh == true) {
-                fragment.smartListPagerSRL.x()
+                fragment.smartListPagerSRL.finishRefresh()
                 if (loadState.hasMore == true) {
                     fragment.txAdapter.setNewInstance(loadState.data)
                 }
             }
 
             if (loadState.loadMoreFinished == true) {
-                fragment.smartListPagerSRL.m()
+                fragment.smartListPagerSRL.finishLoadMoreWithNoMoreData()
             }
 
             if (loadState.loadMore == true) {
                 if (loadState.loadMoreFinished == true) {
-                    fragment.smartListPagerSRL.m()
+                    fragment.smartListPagerSRL.finishLoadMoreWithNoMoreData()
                 } else {
                     // A null hasMore counts as false here.
-                    fragment.smartListPagerSRL.l(loadState.hasMore == true)
+                    fragment.smartListPagerSRL.finishLoadMore(loadState.hasMore == true)
                 }
 
                 fragment.txAdapter.addData(loadState.data)

@@ -15,7 +15,11 @@ import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.pages.transaction.HecoTransactionTransferActivity
 import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
 import com.o3.o3wallet.utils.DialogUtils
-import kotlinx.android.synthetic.main.activity_heco_asset_detail.*
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.o3.o3wallet.components.TitleBarView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
@@ -38,6 +42,9 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
     }
 
     private var broadcast : BlockBroadCast? = null
+    private val smartListPagerSRL by lazy { findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL) }
+    private val assetDetailTxPagerVP by lazy { findViewById<ViewPager2>(R.id.assetDetailTxPagerVP) }
+    private val titleBarView by lazy { findViewById<TitleBarView>(R.id.titleBarView) }
 
     private var contractAddress = ""
     private var symbol = ""
@@ -72,11 +79,11 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
             viewModel.loadAssetDetail()
             viewModel.loadTransactions(reset = true)
         }
-        assetDetailReceiptMTV.setOnClickListener {
+        findViewById<TextView>(R.id.assetDetailReceiptMTV).setOnClickListener {
             val intent = Intent(this,WalletReceiptActivity::class.java)
             startActivity(intent)
         }
-        assetDetailTransferMTV.setOnClickListener {
+        findViewById<TextView>(R.id.assetDetailTransferMTV).setOnClickListener {
             val intent = Intent(this,HecoTransactionTransferActivity::class.java)
             intent.putExtra("contract",contractAddress)
             // Request code 994 ties the transfer result back to onActivityResult.
@@ -94,7 +101,7 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
                 return fragmentList[position]
             }
         }
-        TabLayoutMediator(assetDetailTxPagerTab,assetDetailTxPagerVP) { tab, position ->
+        TabLayoutMediator(findViewById<TabLayout>(R.id.assetDetailTxPagerTab),assetDetailTxPagerVP) { tab, position ->
             tab.text = tabTitles[position]
         }.attach()
     }
@@ -108,7 +115,7 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
     }
 
     override fun initData() {
-        (mBinding as ActivityHecoAssetDetailBinding).viewModel = viewModel
+        (binding as ActivityHecoAssetDetailBinding).viewModel = viewModel
         // A missing extra becomes an empty string. The view model receives these values before any
         // load is triggered.
         contractAddress = intent.getStringExtra("contract") ?: ""
@@ -129,7 +136,7 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
             if (errorCode != null) {
                 // These two codes update the title without an error dialog.
                 if (errorCode != 201012 && errorCode != 204002) {
-                    DialogUtils.showError(activity, errorCode)
+                    DialogUtils.showErrorCode(activity, errorCode)
                 }
                 activity.titleBarView.setTitle(model.tokenSymbol)
             } else {
@@ -147,7 +154,7 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
         viewModel.assetResult.observe(this, TitleObserver(viewModel,this))
         viewModel.transactionResult.observe(this,{ result ->
             result.data?.let {
-                DialogUtils.showError(this, it)
+                DialogUtils.showErrorCode(this, it)
             }
             // Load-more is set only once a load has finished. A null hasMore disables it.
             if (result.isFinished == true) {

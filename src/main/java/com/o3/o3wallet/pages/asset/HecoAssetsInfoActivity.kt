@@ -5,12 +5,13 @@ import com.o3.o3wallet.api.repository.HecoAssetRepository
 import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.DialogUtils
-import kotlinx.android.synthetic.main.activity_heco_asset_info.*
+import android.widget.TextView
+import com.o3.o3wallet.components.TitleBarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class HecoAssetsInfoActivity : BaseActivity() {
+class HecoAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
     private var contract = ""
 
@@ -35,16 +36,16 @@ class HecoAssetsInfoActivity : BaseActivity() {
             val repo = HecoAssetRepository()
             val assetInfo = repo.getAssetInfo(contract)
             // The contract is shown whether or not the lookup succeeds.
-            assetInfoAssetIdTV.text = contract
+            findViewById<TextView>(R.id.assetInfoAssetIdTV).text = contract
             if (assetInfo is O3Result.Success) {
-                titleBarView.setTitle(assetInfo?.data?.name)
-                assetInfoTypeTV.text = assetInfo?.data?.type
-                assetInfoSymbolTV.text = assetInfo?.data?.symbol
-                assetInfoPrecisionTV.text = assetInfo?.data?.decimals.toString()
+                findViewById<TitleBarView>(R.id.titleBarView).setTitle(assetInfo?.data?.name)
+                findViewById<TextView>(R.id.assetInfoTypeTV).text = assetInfo?.data?.type
+                findViewById<TextView>(R.id.assetInfoSymbolTV).text = assetInfo?.data?.symbol
+                findViewById<TextView>(R.id.assetInfoPrecisionTV).text = assetInfo?.data?.decimals.toString()
             }
             // On failure the fields keep their layout defaults and only a dialog is shown.
             if (assetInfo is O3Result.Error) {
-                DialogUtils.showError(this@HecoAssetsInfoActivity,assetInfo.errorCode)
+                DialogUtils.showErrorCode(this@HecoAssetsInfoActivity,assetInfo.errorCode)
             }
         }
     }

@@ -37,7 +37,7 @@ class ScanQRCodeActivity : Activity() {
         barcodeView = initBarcodeView()
         captureManager = CaptureManager(this, barcodeView!!)
         captureManager!!.initializeFromIntent(intent, savedInstanceState)
-        captureManager!!.h()
+        captureManager!!.decode()
         // Add horizontal margins to the scanner's status text
         val tvTips = binding.barcodeView.findViewById<TextView>(R.id.zxing_status_view)
         // The cast requires the status view's parent to be a FrameLayout; the params are changed
@@ -53,7 +53,7 @@ class ScanQRCodeActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager!!.n()
+        captureManager!!.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -64,7 +64,7 @@ class ScanQRCodeActivity : Activity() {
 
     override fun onPause() {
         super.onPause()
-        captureManager!!.o()
+        captureManager!!.onPause()
     }
 
     override fun onRequestPermissionsResult(
@@ -77,7 +77,7 @@ class ScanQRCodeActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        captureManager!!.q()
+        captureManager!!.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.models.EthDappMessage
-import com.o3.o3wallet.utils.ACache
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.CacheStore
+import com.o3.o3wallet.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,17 +43,17 @@ suspend fun BscDappBrowserActivity.internalErrorReply(id:String){
 fun BscDappBrowserActivity.listenForDappRequest(): Observer<EthDappMessage> {
     return Observer { message ->
 
-            val aCache = ACache.get(BaseApplication.Companion.getContext())
+            val aCache = CacheStore.getInstance(BaseApplication.CONTEXT)
             // Approval is keyed by the exact url string, so another url gets no shared approval; a
             // missing entry or any value but "true" counts as not approved.
-            val authKey = aCache.getAsString("${url}_request_account") == "true"
+            val authKey = aCache.getString("${url}_request_account") == "true"
 
             if (authKey) {
                 (getViewModel() as EthDappViewModel).getResponseData()
                     .postValue(
                         mapOf(
                             "data" to listOf(
-                                AppSettings.getAddress(),
+                                AppPreferences.chosenAddress,
                             ),
                             "ID" to message.getID()
                         )
@@ -73,7 +73,7 @@ fun BscDappBrowserActivity.listenForDappRequest(): Observer<EthDappMessage> {
                                 .postValue(
                                     mapOf(
                                         "data" to listOf(
-                                            AppSettings.getAddress()
+                                            AppPreferences.chosenAddress
                                         ),
                                         "ID" to message.getID()
                                     )

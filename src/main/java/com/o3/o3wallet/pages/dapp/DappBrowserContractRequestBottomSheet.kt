@@ -39,7 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import d.e.b_2
+import org.opengraph.OpenGraph
 
 /**
  * Bottom sheet that asks the user to confirm or reject a dapp's contract invoke request and sends
@@ -153,14 +153,14 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
             GlobalScope.launch {
                 val dapp = try {
                     withContext(Dispatchers.IO) {
-                        b_2(url, true)
+                        OpenGraph(url, true)
                     }
                 } catch (e: Throwable) {
                     null
                 }
 
-                val title = dapp?.c("title")
-                val image = dapp?.c("image")
+                val title = dapp?.getContent("title")
+                val image = dapp?.getContent("image")
 
                 withContext(Dispatchers.Main) {
                     // The page URL is the title only when neither page metadata nor the preset
@@ -227,7 +227,7 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         titleView = dialog!!.findViewById(R.id.dialogDappContractGraphTitleTV)
         logoIV = dialog!!.findViewById(R.id.dialogDappContractLogoIV)

@@ -24,7 +24,7 @@ import com.o3.o3wallet.models.NeoDappProtocol
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.ImageLoader
-import d.e.b
+import org.opengraph.OpenGraph
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -154,10 +154,10 @@ class DappBrowserContractRequestMultiBottomSheet : BottomSheetDialogFragment() {
             GlobalScope.launch {
                 // fetch the Open Graph data off the main thread
                 val dapp = withContext(Dispatchers.IO) {
-                    b(dappUrl, true)
+                    OpenGraph(dappUrl, true)
                 }
-                var title = dapp.c("title")
-                var image = dapp.c("image")
+                var title = dapp.getContent("title")
+                var image = dapp.getContent("image")
                 withContext(Dispatchers.Main) {
 
                     // update ui on UI thread

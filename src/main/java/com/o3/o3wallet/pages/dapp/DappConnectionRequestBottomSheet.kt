@@ -21,7 +21,7 @@ import com.o3.o3wallet.database.NeoWallet
 import com.o3.o3wallet.models.DappMessage
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.ImageLoader
-import d.e.b_2
+import org.opengraph.OpenGraph
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -104,12 +104,12 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
         val url = requireArguments().getString("url")
         try {
             // URL to process
-            val dapp: b_2 = b_2(url, true)
+            val dapp: OpenGraph = OpenGraph(url, true)
             // The preview is fetched off the main thread. Views are only touched inside the Main
             // context below.
             GlobalScope.launch {
-                val dappTitle = dapp.c("title")
-                val dappImage = dapp.c("image")
+                val dappTitle = dapp.getContent("title")
+                val dappImage = dapp.getContent("image")
                 withContext(Dispatchers.Main) {
 
                     CommonUtils.log(dappTitle)

@@ -16,7 +16,7 @@ internal class DappRequestAccountResult(
         if (accepted == true) {
             // Remembers the approval for this page URL under a "_request_account" key.
             aCache.put("${activity.url}_request_account", "true")
-            activity.mViewModel.mutableResults.postValue(mapOf("data" to listOf(AppPreferences.instance.chosenAddress), "ID" to requestData.ID))
+            activity.mViewModel.mutableResults.postValue(mapOf("data" to listOf(AppPreferences.chosenAddress), "ID" to requestData.ID))
         }
         if(accepted == false) {
             activity.mViewModel.mutableResults.postValue(mapOf("error" to mapOf("code" to 4001, "message" to  "User rejected the request."), "ID" to requestData.ID))

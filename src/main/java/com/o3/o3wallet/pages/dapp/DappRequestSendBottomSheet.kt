@@ -22,7 +22,7 @@ import com.o3.o3wallet.models.DappMessage
 import com.o3.o3wallet.models.NeoDappProtocol
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.ImageLoader
-import d.e.b_2
+import org.opengraph.OpenGraph
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -77,10 +77,10 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
             GlobalScope.launch {
                 // The page's Open Graph data is fetched on the IO dispatcher.
                 val openGraph = withContext(Dispatchers.IO) {
-                    b_2(url, true)
+                    OpenGraph(url, true)
                 }
-                val ogTitle = openGraph.c("title")
-                val ogImage = openGraph.c("image")
+                val ogTitle = openGraph.getContent("title")
+                val ogImage = openGraph.getContent("image")
 
                 // Views are only touched on the main thread.
                 withContext(Dispatchers.Main) {
@@ -136,7 +136,7 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Opens fully expanded so the whole request is visible without dragging.
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         titleTV = dialog!!.findViewById(R.id.dialogDappSendGraphTitleTV)
         logoIV = dialog!!.findViewById(R.id.dialogDappSendLogoIV)
         fromWalletNameTV = dialog!!.findViewById(R.id.dialogDappSendFromWalletNameTV)

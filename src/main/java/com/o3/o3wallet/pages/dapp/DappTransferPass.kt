@@ -30,14 +30,14 @@ internal fun showTransferPass(
         GlobalScope.launch() {
             try {
                 val wall = withContext(Dispatchers.IO) {
-                    BscUtils.getWallet(activity, pass)
+                    BscUtils.findWallet(activity, pass, "")
                 }
                 // A missing wallet or empty key counts as a wrong password, which is shown to the
                 // user but not reported to the dapp.
                 if (wall == null || wall.key.isEmpty()) {
                     withContext(Dispatchers.Main) {
                         d.dismiss()
-                        DialogUtils.showError(activity, ErrorEnum.ErrorPassword.code)
+                        DialogUtils.showErrorCode(activity, ErrorEnum.ErrorPassword.code)
                     }
                     return@launch
                 }
@@ -75,7 +75,7 @@ internal fun showTransferPass(
                 // Any exception, including a failed cast of tr.data, ends up here.
                 withContext(Dispatchers.Main) {
                     d.dismiss()
-                    DialogUtils.showError(activity, ErrorEnum.ErrorRequest.code)
+                    DialogUtils.showErrorCode(activity, ErrorEnum.ErrorRequest.code)
                     BscDappBrowserActivity.invokeReportInternalError(activity, requestData.ID)
                 }
             }

@@ -32,7 +32,6 @@ import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AccountUtils
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CacheStore
 import com.o3.o3wallet.utils.CommonUtils
@@ -71,7 +70,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
     private var gasPrice: String = "0"
     private var nonce: BigInteger? = null
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_dapp_browser
     }
 
@@ -174,7 +173,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                     view: WebView?,
                     request: WebResourceRequest?,
                 ): Boolean {
-                    CommonUtils.logDebug("shouldOverrideUrlLoading")
+                    CommonUtils.log("shouldOverrideUrlLoading")
                     injectEthereumScript()
                     val url = request?.url.toString()
                     if (url.startsWith("http") || url.startsWith("https")) {
@@ -256,7 +255,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
     private suspend fun resolveSend(tx: RawTransaction): O3Result<Pair<Long, String>> {
         var walletSecret: Any? = null
         withContext(Dispatchers.Default) {
-            walletSecret = WalletsUtils.loadWalletSecret(AppPreferences.instance.chosenWalletId)
+            walletSecret = WalletsUtils.getCurrentWallet()
         }
 
         withContext(Dispatchers.Main) {
@@ -333,11 +332,11 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
     }
 
     private fun handleDappRequest(message: EthDappMessage) {
-        val reqCache = CacheStore.getInstance(BaseApplication.httpClient)
+        val reqCache = CacheStore.getInstance(BaseApplication.CONTEXT)
         // A site that was already approved gets the account without asking again
-        if (reqCache.get("${url}_request_account") == "true") {
+        if (reqCache.getString("${url}_request_account") == "true") {
             mViewModel.dappResult.postValue(
-                mapOf("data" to arrayListOf(AccountUtils.currentAddress()), "ID" to message.ID),
+                mapOf("data" to arrayListOf(AppPreferences.chosenAddress), "ID" to message.ID),
             )
         } else {
             EthDappConnectBottomSheet.show(
@@ -348,7 +347,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                 if (isApproved) {
                     reqCache.put("${url}_request_account", "true")
                     mViewModel.dappResult.postValue(
-                        mapOf("data" to arrayListOf(AccountUtils.currentAddress()), "ID" to message.ID),
+                        mapOf("data" to arrayListOf(AppPreferences.chosenAddress), "ID" to message.ID),
                     )
                 }
             }
@@ -412,7 +411,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
 
     private fun observeWindowCallbacks() {
         mViewModel.dappCallback.observe(this) { map ->
-            CommonUtils.logDebug("o3WindowCallback$map")
+            CommonUtils.log("o3WindowCallback$map")
             Handler(mainLooper).post {
                 val script = "o3WindowCallback(" + JSONObject(map) + ")"
                 binding.webView.evaluateJavascript(script, null)
@@ -428,7 +427,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         } else {
             super.onBackPressed()
             // req account
-            val reqCache = CacheStore.getInstance(BaseApplication.httpClient)
+            val reqCache = CacheStore.getInstance(BaseApplication.CONTEXT)
             reqCache.put("${url}_request_account", "false")
             binding.webView.evaluateJavascript("window.ethereum = undefined", null)
             finish()
@@ -459,8 +458,8 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
 
         @JavascriptInterface
         fun getTitle(title: String?) {
-            CommonUtils.logDebug("title")
-            CommonUtils.logDebug(title.toString())
+            CommonUtils.log("title")
+            CommonUtils.log(title.toString())
         }
     }
 

@@ -28,11 +28,11 @@ class EthDappBrowserJSInterface (private val vm: EthDappViewModel) {
      */
     @JavascriptInterface @Suppress("unused")
     fun myRequest(message: String) {
-        CommonUtils.logMessage(message)
+        CommonUtils.log(message)
         val requestData = Gson().fromJson<EthDappMessage>(message, object : TypeToken<EthDappMessage>() {}.type)
 
         // BSC and HECO report hex strings and every other chain reports the number 1, hence Any.
-        val chainID: Any = when(BaseApplication.contextDelegate) {
+        val chainID: Any = when(BaseApplication.deviceId) {
             ChainEnum.BSC.name -> "0x38"
             ChainEnum.HECO.name -> "0x80"
             else -> 1
@@ -60,7 +60,7 @@ class EthDappBrowserJSInterface (private val vm: EthDappViewModel) {
                 GlobalScope.launch {
                     // Runs on Dispatchers.Default; the reply echoes requestData.ID so the page can
                     // match it to its request.
-                    val successOrError = EthRepository().postRPC(requestData, BaseApplication.contextDelegate)
+                    val successOrError = EthRepository().postRPC(requestData, BaseApplication.deviceId)
 
                     withContext(Dispatchers.Main) {
                         if (successOrError is O3Result.Success) {
@@ -89,7 +89,7 @@ class EthDappBrowserJSInterface (private val vm: EthDappViewModel) {
 
                 GlobalScope.launch  {
                     // Same request and reply flow as eth_call, without the block-tag padding.
-                    val successOrError = EthRepository().postRPC(requestData, BaseApplication.contextDelegate)
+                    val successOrError = EthRepository().postRPC(requestData, BaseApplication.deviceId)
 
                     withContext(Dispatchers.Main) {
                         if (successOrError is O3Result.Success) {

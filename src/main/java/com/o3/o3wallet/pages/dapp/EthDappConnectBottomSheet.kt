@@ -35,8 +35,8 @@ class EthDappConnectBottomSheet(private val url: String, private var favicon: An
 
     private fun initView() {
         urlTV.text = url
-        ImageLoader.loadImage(context, logoIV, favicon, borderRadius = 10, placeholder = R.drawable.ic_f_filled_default_background)
-        addressTV.text = AppPreferences.getChosenAddress()
+        ImageLoader.loadImage(context, logoIV, favicon, rotation = 10, placeholderRes = R.drawable.ic_f_filled_default_background)
+        addressTV.text = AppPreferences.chosenAddress
         connectTV.setOnClickListener {
             dismissListener?.invoke(true)
             dialog!!.dismiss()
@@ -81,7 +81,7 @@ class EthDappConnectBottomSheet(private val url: String, private var favicon: An
     }
 
     override fun onStart() {
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // The views are looked up here because they exist only after onCreateDialog has set the
         // content view.
         cancelTV = dialog!!.findViewById(R.id.dialogEthDappConnectCancelTV)

@@ -86,9 +86,9 @@ class EthDappPaymentBottomSheet(
             "${BigDecimal(BigInteger(valueStr, 16)).divide(BigDecimal(10).pow(18))
                 .stripTrailingZeros().toPlainString()} $unitStr"
         urlTV.text = url
-        ImageLoader.loadImage(context, logoIV, favicon, 10, placeholder = R.drawable.chain_eth)
+        ImageLoader.loadImage(context, logoIV, favicon, 10, placeholderRes = R.drawable.chain_eth)
         sendSymbolTV.text = "${getString(R.string.common_send)} $unitStr"
-        chainNetTV.text = "${BaseApplication.getContextDelegate()} ${getString(R.string.common_chain)}"
+        chainNetTV.text = "${BaseApplication.deviceId} ${getString(R.string.common_chain)}"
 
 
         GlobalScope.launch {
@@ -142,7 +142,7 @@ class EthDappPaymentBottomSheet(
             }
 
             if (gasPrice.isEmpty()) {
-                val gasPriceRes = EthRepository().getGasPrice(BaseApplication.getContextDelegate())
+                val gasPriceRes = EthRepository().getGasPrice(BaseApplication.deviceId)
                 // If the price lookup fails, it falls back to 100 gwei.
                 gasPrice = when (gasPriceRes) {
                     is O3Result.Error -> "100"
@@ -169,7 +169,7 @@ class EthDappPaymentBottomSheet(
                         estimatedGasLimit,
                         gasLimit,
                         canEditGasLimit,
-                        BaseApplication.getContextDelegate()
+                        BaseApplication.deviceId
                     ) {
                         // A null result leaves the current values in place. If the returned values
                         // cannot be parsed, the previous values are kept as well.

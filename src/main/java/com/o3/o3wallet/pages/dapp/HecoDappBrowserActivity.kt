@@ -21,7 +21,7 @@ import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.components.DialogLoader
 import com.o3.o3wallet.database.O3Database
-import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.database.HecoWallet
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthCallParameters
 import com.o3.o3wallet.models.EthTxListItem
@@ -32,9 +32,11 @@ import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
-import com.o3.o3wallet.utils.PreferenceStore
-import com.o3.o3wallet.utils.Web3ScriptBuilder
-import kotlinx.android.synthetic.main.activity_dapp_browser.*
+import com.o3.o3wallet.utils.CacheStore
+import com.o3.o3wallet.utils.FileUtil
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,11 +72,11 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
     private var title = ""
     private var favicon: Bitmap? = null
 
-    lateinit var wallets: List<WalletEntity2>
+    lateinit var wallets: List<HecoWallet>
 
     init {
         GlobalScope.launch {
-            wallets = O3Database.getInstance(BaseApplication.appContext)?.walletDao()!!.getAll()
+            wallets = O3Database.getInstance(BaseApplication.CONTEXT)?.accountDao!!.getAll()
         }
     }
 
@@ -110,13 +112,13 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
     }
 
     private fun setupToolbar() {
-        dappBrowserCloseIV.setOnClickListener {
+        findViewById<ImageView>(R.id.dappBrowserCloseIV).setOnClickListener {
             finish()
         }
-        dappBrowserCloseIV.setOnClickListener {
+        findViewById<ImageView>(R.id.dappBrowserCloseIV).setOnClickListener {
             finish()
         }
-        dappBrowserMenuIV.setOnClickListener {
+        findViewById<ImageView>(R.id.dappBrowserMenuIV).setOnClickListener {
             val share = Intent()
             share.action = Intent.ACTION_SEND
             share.type = "text/plain"
@@ -139,7 +141,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
                 }
             }
         }
-        val webSettings = dappBrowserPageWB.settings
+        val webSettings = findViewById<WebView>(R.id.dappBrowserPageWB).settings
         val htmlBridge = HtmlBridge()
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
@@ -157,8 +159,8 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
         WebView.setWebContentsDebuggingEnabled(true)
 
 
-        dappBrowserPageWB.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        dappBrowserPageWB.webViewClient = object : WebViewClient() {
+        findViewById<WebView>(R.id.dappBrowserPageWB).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        findViewById<WebView>(R.id.dappBrowserPageWB).webViewClient = object : WebViewClient() {
 
 
             override fun onLoadResource(view: WebView?, url: String?) {
@@ -170,7 +172,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
                 super.onPageFinished(view, url)
                 injectChainInfo()
                 this@HecoDappBrowserActivity.url = url ?: ""
-                dappBrowserTitleTV.text = view?.title ?: ""
+                findViewById<TextView>(R.id.dappBrowserTitleTV).text = view?.title ?: ""
                 view?.evaluateJavascript(
                     "window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>', msg_title)",
                     null
@@ -217,16 +219,16 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
                 return false
             }
         }
-        dappBrowserPageWB.webChromeClient = object : WebChromeClient() {
+        findViewById<WebView>(R.id.dappBrowserPageWB).webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 //Maximum progress  100
-                dappBrowserProgressBarPB.progress = newProgress
+                findViewById<ProgressBar>(R.id.dappBrowserProgressBarPB).progress = newProgress
                 if (newProgress >= 100) {
-                    dappBrowserProgressBarPB.visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.dappBrowserProgressBarPB).visibility = View.GONE
                 } else {
                     //Receiving progress changes, mainly controlling the display of progressBar
-                    dappBrowserProgressBarPB.visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.dappBrowserProgressBarPB).visibility = View.VISIBLE
                 }
             }
 
@@ -240,11 +242,11 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
 
         }
 
-        dappBrowserPageWB.clearCache(true)
-        dappBrowserPageWB.clearHistory()
+        findViewById<WebView>(R.id.dappBrowserPageWB).clearCache(true)
+        findViewById<WebView>(R.id.dappBrowserPageWB).clearHistory()
         viewModel.setJsInterface(EthDappBrowserJSInterface(viewModel))
-        dappBrowserPageWB.addJavascriptInterface(viewModel.getJsInterface(), "o3Dapi")
-        dappBrowserPageWB.addJavascriptInterface(htmlBridge, "HTMLOUT")
+        findViewById<WebView>(R.id.dappBrowserPageWB).addJavascriptInterface(viewModel.getJsInterface(), "o3Dapi")
+        findViewById<WebView>(R.id.dappBrowserPageWB).addJavascriptInterface(htmlBridge, "HTMLOUT")
         injectChainInfo()
         GlobalScope.launch {
             onWebInitialized(this@HecoDappBrowserActivity)
@@ -253,7 +255,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
     }
 
     private fun injectChainInfo() {
-        val script = Web3ScriptBuilder.buildScript(this)
+        val script = FileUtil.readAsset(this)
         val stringBuilder = StringBuilder(script.toString())
         findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript("if(window.ethereum==undefined){window.ethereum = {};};",
             null)
@@ -313,7 +315,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
             findViewById<WebView>(R.id.dappBrowserPageWB).goBack()
         } else {
             super.onBackPressed()
-            PreferenceStore.getInstance(BaseApplication.appContext)
+            CacheStore.getInstance(BaseApplication.CONTEXT)
                 .putString(url + "_request_account", "false")
             findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript(
                 "window.ethereum = undefined",
@@ -377,15 +379,15 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
 
 
     suspend fun resolveSend(transaction: RawTransaction): O3Result<Pair<Long, String>> {
-        lateinit var currentWallet: WalletEntity2
+        lateinit var currentWallet: HecoWallet
         withContext(Dispatchers.IO) {
-            currentWallet = O3Database.getInstance(this@HecoDappBrowserActivity)?.walletDao()?.getCurrentWallet()!!
+            currentWallet = O3Database.getInstance(this@HecoDappBrowserActivity)?.accountDao?.getCurrentWallet()!!
         }
         withContext(Dispatchers.Main) {
             beforeSignTransaction(this@HecoDappBrowserActivity)
         }
         val signedMessage = TransactionEncoder.signMessage(transaction,
-            Credentials.create(HecoUtils.getPrivateKey(currentWallet)))
+            Credentials.create(HecoUtils.decryptPrivateKey(currentWallet)))
         val hexValue = Numeric.toHexString(signedMessage)
         return EthRepository().sendRawTransaction(hexValue,ChainEnum.HECO.name)
     }

@@ -66,7 +66,7 @@ class ListenForDappRequestObserver<T>(
                 when (HecoDappBrowserActivity.getGasLimit(activity).isNullOrBlank()) {
                     true -> null
                     else -> BigInteger(
-                        CommonUtils.normalizeHex(
+                        CommonUtils.removeHexPrefix(
                             HecoDappBrowserActivity.getGasLimit(activity)!!
                         ), 16
                     ).toString()
@@ -99,7 +99,7 @@ class ListenForDappRequestObserver<T>(
                                         // hex ("21000" becomes "5208"). A blank value keeps the
                                         // dapp's own gas field.
                                         gasLimit.isNullOrBlank() -> senderParams[0].gas
-                                        else -> CommonUtils.formatHex(
+                                        else -> CommonUtils.addHexPrefix(
                                             BigInteger(gasLimit, 10).toString(16)
                                         )
                                     }
@@ -119,7 +119,7 @@ class ListenForDappRequestObserver<T>(
                                 )
                             }.onFailure {
                                 // Any build error leaves tx null, so the error path below replies.
-                                CommonUtils.loge(it.toString())
+                                CommonUtils.logError(it.toString())
                                 tx = null
                             }
 

@@ -63,7 +63,7 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                     if (it.isNotBlank())
                         // The stored limit is hex and the sheet shows it in decimal, e.g. "0x5208"
                         // becomes "21000".
-                        BigInteger(CommonUtils.stripHexPrefix(it), 16).toString()
+                        BigInteger(CommonUtils.removeHexPrefix(it), 16).toString()
                     else
                         null
                 }

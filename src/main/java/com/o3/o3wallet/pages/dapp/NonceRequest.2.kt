@@ -2,11 +2,11 @@ package com.o3.o3wallet.pages.dapp
 
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.models.ChainEnum
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 
 internal class NonceRequest {
     /**
-     * Reads AppSettings.address at each call and asks for its nonce on HECO.
+     * Reads AppPreferences.chosenAddress at each call and asks for its nonce on HECO.
      */
-    suspend operator fun invoke() = EthRepository().getNonce(AppSettings.address, ChainEnum.HECO.name)
+    suspend operator fun invoke() = EthRepository().getNonce(AppPreferences.chosenAddress, ChainEnum.HECO.name)
 }

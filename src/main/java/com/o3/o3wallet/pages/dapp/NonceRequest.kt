@@ -2,10 +2,10 @@ package com.o3.o3wallet.pages.dapp
 
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.models.ChainEnum
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 
 /**
  * Nonce for the current wallet address on BSC.
  */
 internal suspend fun fetchNonce() =
-    EthRepository().getNonce(AppSettings.getWalletAddress(), ChainEnum.BSC.name)
+    EthRepository().getNonce(AppPreferences.chosenAddress, ChainEnum.BSC.name)

@@ -22,7 +22,7 @@ internal class PasswordSubmitTask(
             // The password decrypts the wallet, so this runs off the main thread. A null wallet or
             // an empty address counts as a wrong password.
             val wallet = withContext(Dispatchers.IO) {
-                HecoUtils.getWallet(activity, password)
+                HecoUtils.loadWallet(activity, password, "")
             }
             when (wallet != null && wallet.address.isNotEmpty()) {
                 true -> withContext(Dispatchers.Main) {
@@ -32,7 +32,7 @@ internal class PasswordSubmitTask(
                 false -> {
                     withContext(Dispatchers.Main) {
                         loader.dismiss()
-                        DialogUtils.showError(activity, ErrorEnum.ErrorPassword.code)
+                        DialogUtils.showErrorCode(activity, ErrorEnum.ErrorPassword.code)
 
                     }; return
                 }
@@ -56,7 +56,7 @@ internal class PasswordSubmitTask(
         } catch (t: Throwable) {
             withContext(Dispatchers.Main) {
                 loader.dismiss()
-                DialogUtils.showError(activity, ErrorEnum.ErrorRequest.code)
+                DialogUtils.showErrorCode(activity, ErrorEnum.ErrorRequest.code)
                 HecoDappBrowserActivity.callReportInternalError(activity, requestId)
             }
         }

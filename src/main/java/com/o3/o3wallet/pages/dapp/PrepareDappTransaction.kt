@@ -18,14 +18,14 @@ suspend fun EthDappBrowserActivity.prepareDappTransaction(gasPrice: String, gasL
             setGasPrice(gasPrice)
             // A decimal limit such as "21000" becomes "5208"; a blank or null limit falls back to
             // the dapp's gas.
-            setGasLimit(gasLimit?.takeIf { it.isNotBlank() }?.let { CommonUtils.toHexString(BigInteger(it, 10).toString(16)) }
+            setGasLimit(gasLimit?.takeIf { it.isNotBlank() }?.let { CommonUtils.addHexPrefix(BigInteger(it, 10).toString(16)) }
                     ?: ethCallParameters[0].gas)
             // Only the first call is used; a dapp nonce overrides the fetched one, and a missing
             // value means zero.
             val txData = EthUtils.createDappTransaction(ethCallParameters[0].from, ethCallParameters[0].to, ethCallParameters[0].value ?: "0x0", gasPrice, getGasLimit(), ethCallParameters[0].data, ethCallParameters[0].nonce ?: getNonce()?.toString(16), chainType)
             return@let txData
         } catch (e: Throwable) {
-            CommonUtils.logMessage(e.toString())
+            CommonUtils.log(e.toString())
             return@let null
         }
     }

@@ -1,24 +1,24 @@
 package com.o3.o3wallet.pages.dapp
 
 import com.o3.o3wallet.models.EthDappMessage
-import com.o3.o3wallet.utils.AppSettings
-import com.o3.o3wallet.utils.PreferenceStore
+import com.o3.o3wallet.utils.AppPreferences
+import com.o3.o3wallet.utils.CacheStore
 
 /**
  * Handles the connect sheet's answer. A null answer posts no reply at all.
  */
 internal class RequestAccountCallback(
     private val activity: HecoDappBrowserActivity,
-    private val aCache: PreferenceStore,
+    private val aCache: CacheStore,
     private val requestData: EthDappMessage
 ) : Function1<Boolean?, Unit> {
     override fun invoke(approved: Boolean?) {
         if (approved == true) {
             // Remembers the approval for this site URL so later requests skip the prompt.
-            aCache.set(activity.url + "_request_account", "true")
+            aCache.put(activity.url + "_request_account", "true")
             activity.viewModel.messages.postValue(
                 mapOf(
-                    "data" to listOf(AppSettings.currentAddress()),
+                    "data" to listOf(AppPreferences.chosenAddress),
                     "ID" to requestData.ID
                 )
             )

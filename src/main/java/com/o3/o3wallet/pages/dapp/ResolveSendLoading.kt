@@ -7,5 +7,5 @@ import com.o3.o3wallet.utils.DialogUtils
  * The dialog is kept in loadingDialog so that field refers to the current one.
  */
 fun HecoDappBrowserActivity.showResolveSendLoading() {
-    loadingDialog = DialogUtils.showLoading(supportFragmentManager, R.string.loading, false)
+    loadingDialog = DialogUtils.showLoader(supportFragmentManager, R.string.loading, false)
 }

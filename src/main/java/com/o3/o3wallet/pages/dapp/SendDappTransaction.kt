@@ -15,7 +15,7 @@ import org.web3j.crypto.RawTransaction
  */
 suspend fun EthDappBrowserActivity.sendDappTransaction(transaction: RawTransaction, ethCallParameters: ArrayList<EthCallParameters>, ethDappMessage: EthDappMessage, password: String, loader: DialogLoader) {
     try {
-        val wallet = withContext(Dispatchers.IO) { WalletsUtils.loadWallet(this@sendDappTransaction, password) }
+        val wallet = withContext(Dispatchers.IO) { WalletsUtils.verifyPassword(this@sendDappTransaction, password, this@sendDappTransaction.chainType) }
         // A null wallet or an empty address for chainType is treated as a rejected password, so
         // nothing is sent.
         if (wallet?.let { WalletsUtils.getAddress2(it, this@sendDappTransaction.chainType).isNotEmpty() } == true) {

@@ -41,7 +41,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
     }
 
     private fun initListener() {
-        binding.refreshLayout.A { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.refreshData(true)
         }
     }
@@ -51,7 +51,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
             // Each part of the state is applied only when present, so one emission may update any
             // subset of the page.
             if (it.getRefreshResult() != null) {
-                binding.refreshLayout.p(it.getRefreshResult()!!)
+                binding.refreshLayout.finishRefresh(it.getRefreshResult()!!)
             }
             if (it.getBanners() != null) {
                 renderBanners(it.getBanners()!!)
@@ -77,7 +77,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
         // The first child of ViewPager2 is its internal RecyclerView. Side padding with
         // clipToPadding off lets neighbouring pages show inside the padding.
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
-        val padding = CommonUtils.dp2px(requireContext(), 20f)
+        val padding = CommonUtils.dpToPx(requireContext(), 20f)
         recyclerView.setPadding(padding, 0, padding, 0)
         recyclerView.clipToPadding = false
         val pageMarginPx = viewPager.resources.getDimension(R.dimen.margin_20dp).toInt()
@@ -143,7 +143,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
             .setIndicator(CircleIndicator(requireContext()))
             .start()
         binding.banner.setOnBannerListener { _, i ->
-            if (CommonUtils.isValidLink(banners[i].link)) {
+            if (CommonUtils.canOpenLink(banners[i].link)) {
                 CommonUtils.openLink(requireContext(), banners[i].link)
             }
         }
@@ -218,8 +218,8 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
         val recyclerView = viewPager.getChildAt(0) as RecyclerView
         // The end padding is larger than the 20dp start padding, so more of the next page shows on
         // the right.
-        val end = CommonUtils.dp2px(requireContext(), 45f)
-        recyclerView.setPadding(CommonUtils.dp2px(requireContext(), 20f), 0, end, 0)
+        val end = CommonUtils.dpToPx(requireContext(), 45f)
+        recyclerView.setPadding(CommonUtils.dpToPx(requireContext(), 20f), 0, end, 0)
         recyclerView.clipToPadding = false
         val pageMarginPx = viewPager.resources.getDimension(R.dimen.margin_20dp).toInt()
         val marginTransformer = MarginPageTransformer(pageMarginPx)

@@ -22,15 +22,28 @@ import com.o3.o3wallet.pages.transaction.BscTransactionTransferActivity
 import com.o3.o3wallet.pages.wallet.BscWalletDetailActivity
 import com.o3.o3wallet.pages.wallet.WalletManageActivity
 import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
-import com.scwang.smart.refresh.layout.b.g
-import kotlinx.android.synthetic.main.fragment_bsc_wallet.*
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class BscWalletFragment : BaseVMFragment<MainViewModel>() {
+    private val smartListPagerSRL: SmartRefreshLayout get() = requireView().findViewById(R.id.smartListPagerSRL)
+    private val walletBoxIsShowIV: ImageView get() = requireView().findViewById(R.id.walletBoxIsShowIV)
+    private val walletHeadBarBalanceTV: TextView get() = requireView().findViewById(R.id.walletHeadBarBalanceTV)
+    private val walletHeadBarBox: View get() = requireView().findViewById(R.id.walletHeadBarBox)
+    private val walletAppBar: AppBarLayout get() = requireView().findViewById(R.id.walletAppBar)
+    private val walletHeadIconsLL: LinearLayout get() = requireView().findViewById(R.id.walletHeadIconsLL)
+    private val walletHeadNameTV: TextView get() = requireView().findViewById(R.id.walletHeadNameTV)
+    private val walletTabBoxLL: View get() = requireView().findViewById(R.id.walletTabBoxLL)
+    private val walletVP: ViewPager2 get() = requireView().findViewById(R.id.walletVP)
     // Lazy, so every call to getAssetFragment returns one and the same instance.
     private val assetFragmentLazy = lazy { BscAssetsFragment() }
-    private var tabTitleIds: ArrayList<Int> = arrayListOf(2131821102, 2131821089)
+    private var tabTitleIds: ArrayList<Int> = arrayListOf(R.string.wallet_homepage_token, R.string.wallet_homepage_collection)
     private var fragmentList: ArrayList<Fragment> = ArrayList()
 
     init {
@@ -43,45 +56,45 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
         // This one options bundle is reused by every launch below.
         val bundle = ActivityOptions.makeCustomAnimation(
             activity,
-            2130772013,
-            2130772012
+            R.anim.slide_in_right,
+            R.anim.slide_out_left
         ).toBundle()
 
 
-        smartListPagerSRL.A(g {
+        smartListPagerSRL.setOnRefreshListener(OnRefreshListener {
             mainViewModel.refresh()
         })
 
 
 
-        this.walletScanTV.setOnClickListener {
-            val qrCodeIntegrator = com.google.zxing.p.a.a(
+        requireView().findViewById<TextView>(R.id.walletScanTV).setOnClickListener {
+            val qrCodeIntegrator = com.google.zxing.integration.android.IntentIntegrator(
                 activity
-            ).k(ScanQRCodeActivity::class.java)
-            qrCodeIntegrator.l(true)
-            qrCodeIntegrator.g()
+            ).setCaptureActivity(ScanQRCodeActivity::class.java)
+            qrCodeIntegrator.setOrientationLocked(true)
+            qrCodeIntegrator.initiateScan()
         }
-        this.walletHeadScanIV.setOnClickListener {
-            val qrCodeIntegrator = com.google.zxing.p.a.a(
+        requireView().findViewById<ImageView>(R.id.walletHeadScanIV).setOnClickListener {
+            val qrCodeIntegrator = com.google.zxing.integration.android.IntentIntegrator(
                 activity
-            ).k(ScanQRCodeActivity::class.java)
-            qrCodeIntegrator.l(true)
-            qrCodeIntegrator.g()
+            ).setCaptureActivity(ScanQRCodeActivity::class.java)
+            qrCodeIntegrator.setOrientationLocked(true)
+            qrCodeIntegrator.initiateScan()
         }
-        this.walletByNeoTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletByNeoTV).setOnClickListener {
         }
-        this.walletHeadByNeoIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletHeadByNeoIV).setOnClickListener {
         }
-        this.walletSendTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletSendTV).setOnClickListener {
             startActivity(Intent(context, BscTransactionTransferActivity::class.java), bundle)
         }
-        this.walletHeadSendIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletHeadSendIV).setOnClickListener {
             startActivity(Intent(context, BscTransactionTransferActivity::class.java), bundle)
         }
-        this.walletReceiveTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletReceiveTV).setOnClickListener {
             startActivity(Intent(context, WalletReceiptActivity::class.java), bundle)
         }
-        this.walletHeadReceiveIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletHeadReceiveIV).setOnClickListener {
             startActivity(Intent(context, WalletReceiptActivity::class.java), bundle)
         }
 
@@ -101,7 +114,7 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
 
 
         //钱包地址点击复制
-        walletBoxAddressTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletBoxAddressTV).setOnClickListener {
             mainViewModel.walletAddress.get()?.let { address ->
                 copyToClipboard(address)
             }
@@ -109,18 +122,18 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
 
 
         //打开钱包管理
-        walletHeadMenuIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletHeadMenuIV).setOnClickListener {
             startActivity(Intent(context, WalletManageActivity::class.java), bundle)
         }
 
 
-        this.walletBoxKeyTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletBoxKeyTV).setOnClickListener {
             startActivity(Intent(context, BscWalletDetailActivity::class.java), bundle)
         }
-        this.walletHeadBarKeyTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletHeadBarKeyTV).setOnClickListener {
             startActivity(Intent(context, BscWalletDetailActivity::class.java), bundle)
         }
-        this.homeWalletAssetsAddIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.homeWalletAssetsAddIV).setOnClickListener {
             // Request code 995 is matched in onActivityResult.
             startActivityForResult(
                 Intent(context, BscAddAssetsActivity::class.java),
@@ -130,7 +143,7 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
         }
 
 
-        this.walletAppBar.b(AppBarLayout.e_2 { _, i ->
+        this.walletAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
             val ratio: Double =
                 -(i) * 1.0 / walletAppBar.totalScrollRange
             // Above 0.3 the icon row fades in at an alpha equal to the ratio, and the name is
@@ -179,11 +192,11 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
     @SuppressLint("SetTextI18n")
     private fun updateBalanceIcons() {
         // The setting is toggled before it is read, so both icons below show the new state.
-        AppSettings.toggleBalanceHidden()
+        AppPreferences.toggleHideBalance()
         this.walletBoxIsShowIV.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
-                if (!AppSettings.isBalanceHidden()) R.drawable.ic_pub_icon_open2 else R.drawable.ic_pub_icon_close2
+                if (!AppPreferences.isBalanceHidden()) R.drawable.ic_pub_icon_open2 else R.drawable.ic_pub_icon_close2
             )
         )
         this.walletHeadBarBalanceTV.setCompoundDrawablesWithIntrinsicBounds(
@@ -191,7 +204,7 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
             null,
             ContextCompat.getDrawable(
                 requireContext(),
-                if (AppSettings.isBalanceHidden()) R.drawable.ic_pub_icon_close2 else R.drawable.ic_pub_icon_open2
+                if (AppPreferences.isBalanceHidden()) R.drawable.ic_pub_icon_close2 else R.drawable.ic_pub_icon_open2
             ),
             null
         )
@@ -203,9 +216,9 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
         // Init the viewpager to be used as a swipe view
         walletVP.offscreenPageLimit = 2
         walletVP.adapter = MyFragmentStateAdapter()
-        TabLayoutMediator(walletAssetTL, walletVP) { tab, position ->
-            tab.r(context?.getString(tabTitleIds[position]))
-        }.a()
+        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.walletAssetTL), walletVP) { tab, position ->
+            tab.setText(context?.getString(tabTitleIds[position]))
+        }.attach()
     }
 
     override fun observeViewModel() {
@@ -213,10 +226,10 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
         mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
             // The flag is nullable. When it is null, neither call below runs.
             if (it.refreshSuccess == true) {
-                smartListPagerSRL.p(true)
+                smartListPagerSRL.finishRefresh(true)
             }
             if (it.refreshSuccess == false) {
-                smartListPagerSRL.p(false)
+                smartListPagerSRL.finishRefresh(false)
             }
             // This rebuilds the adapter and the tab mediator from scratch.
             if (it.reloadPager) {

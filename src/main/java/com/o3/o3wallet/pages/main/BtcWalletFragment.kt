@@ -202,7 +202,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
             binding.toolbar.alpha = alpha
             binding.toolbar.setPadding(
                 0,
-                (CommonUtils.dp2px(requireContext(), 10f) * alpha).toInt(),
+                (CommonUtils.dpToPx(requireContext(), 10f) * alpha).toInt(),
                 0,
                 0
             )
@@ -211,7 +211,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
             val params = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
             params.setMargins(
                 0,
-                (CommonUtils.dp2px(requireContext(), 10f) * alpha).toInt(), 0, 0
+                (CommonUtils.dpToPx(requireContext(), 10f) * alpha).toInt(), 0, 0
             )
         } else {
             binding.toolbar.alpha = 0f
@@ -304,7 +304,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
     //扫描二维码
     private fun onScanClickFromTitle(it: View) {
         IntentIntegrator(activity).setCaptureActivity(ScanQRCodeActivity::class.java).apply {
-            l(true)
+            setOrientationLocked(true)
             initiateScan()
         }
     }
@@ -312,7 +312,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
     //扫描二维码
     private fun onScanClick(it: View) {
         IntentIntegrator(activity).setCaptureActivity(ScanQRCodeActivity::class.java).apply {
-            l(true)
+            setOrientationLocked(true)
             initiateScan()
         }
     }

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.zxing.p.a.a
+import com.google.zxing.integration.android.IntentIntegrator
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentDotWalletBinding
@@ -25,7 +25,7 @@ import com.o3.o3wallet.pages.wallet.WalletManageActivity
 import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
     private lateinit var viewModel: MainViewModel
@@ -45,7 +45,7 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         fragmentList.add(assetFragment)
     }
 
-    override fun getLayoutResId3() = R.layout.fragment_dot_wallet
+    override fun getLayoutResId() = R.layout.fragment_dot_wallet
 
     override fun initData() {
 
@@ -112,17 +112,17 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         tab: TabLayout.Tab,
         i: Int
     ) {
-        tab.r(context?.getString(tabTitleIds[i]))
+        tab.setText(context?.getString(tabTitleIds[i]))
     }
 
     private fun handleUiState(uiState: MainViewModel.MainUiModel) {
         // refreshFinish is nullable: true or false ends the refresh with that result, and null
         // leaves the refresh layout untouched.
         if (uiState.refreshFinish == true) {
-            binding.refreshLayout.p(true)
+            binding.refreshLayout.finishRefresh(true)
         }
         if (uiState.refreshFinish == false) {
-            binding.refreshLayout.p(false)
+            binding.refreshLayout.finishRefresh(false)
         }
         // A wallet switch rebuilds the pager with a new adapter.
         if (uiState.isChangeWallet) initViewPager()
@@ -138,7 +138,7 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
             R.anim.slide_in_right,
             R.anim.slide_out_left
         ).toBundle()
-        binding.refreshLayout.A { refreshLayout -> onRefresh(refreshLayout) }
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
         binding.changeText.setOnClickListener { v -> openScanner(v) }
         binding.qrIcon.setOnClickListener { v -> openScannerAlt(v) }
         binding.labelText.setOnClickListener { v -> onPlaceholderClick(v) }
@@ -154,12 +154,12 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         binding.addressText.setOnClickListener { v -> openWalletDetail(options, v) }
         binding.tipText.setOnClickListener { v -> openWalletDetailAlt(options, v) }
         //AppBarLayout监听
-        binding.appBar.b { appBarLayout: AppBarLayout, verticalOffset: Int ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout, verticalOffset: Int ->
             onOffsetChanged(
                 appBarLayout,
                 verticalOffset
             )
-        }
+        })
     }
 
     private fun onPlaceholderClick(view: View) {
@@ -194,14 +194,14 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
             binding.subTitleLayout.setAlpha(alpha)
             //添加paddingTop
             binding.subTitleLayout.setPadding(
-                0, (CommonUtils.dp2px(requireContext(), 10f) * alpha).toInt(),
+                0, (CommonUtils.dpToPx(requireContext(), 10f) * alpha).toInt(),
                 0, 0
             )
             // The margin is set on the existing layout params object, moving the tab header down
             // together with the sub-title.
             val tabLayoutLP = binding.tabHeader.layoutParams as LinearLayout.LayoutParams
             tabLayoutLP.setMargins(
-                0, (CommonUtils.dp2px(requireContext(), 10f) * alpha).toInt(),
+                0, (CommonUtils.dpToPx(requireContext(), 10f) * alpha).toInt(),
                 0, 0
             )
         } else {
@@ -216,19 +216,19 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
     }
 
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.showAddAssets()
     }
 
     private fun openScanner(view: View) {
-        val scanIntegrator = a(activity).k(ScanQRCodeActivity::class.java)
-        scanIntegrator.l(true)
-        scanIntegrator.g()
+        val scanIntegrator = IntentIntegrator(activity).setCaptureActivity(ScanQRCodeActivity::class.java)
+        scanIntegrator.setOrientationLocked(true)
+        scanIntegrator.initiateScan()
     }
     private fun openScannerAlt(view: View) {
-        val scanIntegrator = a(activity).k(ScanQRCodeActivity::class.java)
-        scanIntegrator.l(true)
-        scanIntegrator.g()
+        val scanIntegrator = IntentIntegrator(activity).setCaptureActivity(ScanQRCodeActivity::class.java)
+        scanIntegrator.setOrientationLocked(true)
+        scanIntegrator.initiateScan()
     }
 
     private fun openTransfer(bundle: Bundle?, view: View) {

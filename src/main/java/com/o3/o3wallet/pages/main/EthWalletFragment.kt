@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.zxing.p.a.a
+import com.google.zxing.integration.android.IntentIntegrator
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentEthWalletBinding
@@ -102,7 +102,7 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
             R.anim.anim_slide_out_left,
         ).toBundle()
 
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.showAddAssets();
         };
 
@@ -151,14 +151,14 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
             }
         }
         binding.valueText.setOnClickListener {
-            val scanner = a(activity).k(ScanQRCodeActivity::class.java);
-            scanner.l(true);
-            scanner.g();
+            val scanner = IntentIntegrator(activity).setCaptureActivity(ScanQRCodeActivity::class.java);
+            scanner.setOrientationLocked(true);
+            scanner.initiateScan();
         }
         binding.searchIcon.setOnClickListener {
-            val scanner = a(activity).k(ScanQRCodeActivity::class.java);
-            scanner.l(true);
-            scanner.g();
+            val scanner = IntentIntegrator(activity).setCaptureActivity(ScanQRCodeActivity::class.java);
+            scanner.setOrientationLocked(true);
+            scanner.initiateScan();
         }
         binding.placeholderOne.setOnClickListener {
         }
@@ -229,7 +229,7 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
         viewModel = getActivityViewModel(MainViewModel::class.java);
     }
 
-    override fun getLayoutResId3() = R.layout.fragment_eth_wallet;
+    override fun getLayoutResId() = R.layout.fragment_eth_wallet;
 
     override fun initData() {}
 
@@ -256,11 +256,11 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
             // Comparing against true and false explicitly means a null refreshFinish changes
             // nothing.
             if (it.refreshFinish == true) {
-                binding.refreshLayout.p(true);
+                binding.refreshLayout.finishRefresh(true);
             }
 
             if (it.refreshFinish == false) {
-                binding.refreshLayout.p(false);
+                binding.refreshLayout.finishRefresh(false);
             }
 
             // This replaces the adapter and re-attaches the tab mediator so the pages are rebuilt

@@ -30,17 +30,17 @@ import com.o3.o3wallet.pages.transaction.HecoTransactionTransferActivity
 import com.o3.o3wallet.pages.wallet.HecoWalletDetailActivity
 import com.o3.o3wallet.pages.wallet.WalletManageActivity
 import com.o3.o3wallet.pages.wallet.WalletReceiptActivity
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
   /**
    * These are string resource ids for tab titles, looked up by pager position in onConfigureTab.
    */
-  private val tabList = arrayListOf(2131821102, 2131821089)
+  private val tabList = arrayListOf(R.string.wallet_homepage_token, R.string.wallet_homepage_collection)
   private val fragmentList = ArrayList<Fragment>()
   /**
    * Lazy creation means assetFragment always returns the same HecoAssetsFragment for the life of
@@ -53,9 +53,9 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
   override fun observeData() {
     this.mViewModel.ui.observe(this.viewLifecycleOwner, Observer { ui ->
       if (ui.networkLoad == true) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
-        .p(true)
+        .finishRefresh(true)
       if (ui.networkLoad == false) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
-        .p(false)
+        .finishRefresh(false)
       // Every UI state with assetListLoad set rebuilds the pager. This replaces the adapter and
       // attaches a new TabLayoutMediator each time.
       if (ui.assetListLoad) setupPager()
@@ -67,7 +67,7 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
   }
 
   override fun initView() {
-    (mBinding as FragmentHecoWalletBinding).setViewModel(this.mViewModel)
+    (binding as FragmentHecoWalletBinding).setViewModel(this.mViewModel)
     setupPager()
     initListener()
   }
@@ -75,10 +75,10 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
   private fun initListener() {
     // The transition bundle is built once here and shared by every activity started from these
     // listeners.
-    val animation = ActivityOptions.makeCustomAnimation(activity, 2130772013, 2130772012).toBundle()
+    val animation = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_right, R.anim.slide_out_left).toBundle()
     requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
-        .A(object : g {
-              override fun c(refreshLayout: f) {
+        .setOnRefreshListener(object : OnRefreshListener {
+              override fun onRefresh(refreshLayout: RefreshLayout) {
                 mViewModel.refreshData()
               }
             }
@@ -89,14 +89,14 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
           // Both scan controls build the same integrator, created from the host activity rather
           // than this fragment, with ScanQRCodeActivity as the capture screen.
           val integrator = IntentIntegrator(this@HecoWalletFragment.activity).setCaptureActivity(ScanQRCodeActivity::class.java)
-          integrator.l(true)
-          integrator.g()
+          integrator.setOrientationLocked(true)
+          integrator.initiateScan()
         }
     requireView().requireViewById<ImageView>(com.o3.o3wallet.R.id.walletHeadScanIV)
         .setOnClickListener {
           val integrator = IntentIntegrator(this@HecoWalletFragment.activity).setCaptureActivity(ScanQRCodeActivity::class.java)
-          integrator.l(true)
-          integrator.g()
+          integrator.setOrientationLocked(true)
+          integrator.initiateScan()
         }
     requireView()
         .requireViewById<TextView>(com.o3.o3wallet.R.id.walletByNeoTV)
@@ -266,7 +266,7 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
 
     requireView()
         .requireViewById<AppBarLayout>(com.o3.o3wallet.R.id.walletAppBar)
-        .b(
+        .addOnOffsetChangedListener(
             object : AppBarLayout.OnOffsetChangedListener {
               override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 // Fraction of the app bar that is collapsed; drives the compact header's visibility and alpha.
@@ -309,14 +309,14 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
                   requireView().requireViewById<Toolbar>(com.o3.o3wallet.R.id.walletHeadBarBox)
                       .setPadding(
                           0,
-                          (alpha * CommonUtils.dp2px(requireContext(), 10f)).toInt(),
+                          (alpha * CommonUtils.dpToPx(requireContext(), 10f)).toInt(),
                           0,
                           0,
                       )
                   (requireView().requireViewById<ConstraintLayout>(com.o3.o3wallet.R.id.walletTabBoxLL).layoutParams as LinearLayout.LayoutParams)
                       .setMargins(
                           0,
-                          (alpha * CommonUtils.dp2px(requireContext(), 10f)).toInt(),
+                          (alpha * CommonUtils.dpToPx(requireContext(), 10f)).toInt(),
                           0,
                           0,
                       )
@@ -350,11 +350,11 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
   private fun refreshBalanceIcons() {
     // The setting is flipped first, so both icons below are picked from the new state. Visible
     // selects the first drawable in both places, keeping the two icons in sync.
-    AppSettings.toggleBalanceVisible()
+    AppPreferences.toggleHideBalance()
     requireView().requireViewById<ImageView>(R.id.walletBoxIsShowIV).setImageDrawable(
         ContextCompat.getDrawable(
             requireContext(),
-            if (AppSettings.isBalanceVisible()) 2131165383 else 2131165412,
+            if (!AppPreferences.isBalanceHidden()) R.drawable.ic_pub_icon_open2 else R.drawable.ic_pub_icon_close2,
         )
     )
     requireView().requireViewById<TextView>(R.id.walletHeadBarBalanceTV).setCompoundDrawablesWithIntrinsicBounds(
@@ -362,7 +362,7 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
         null,
         ContextCompat.getDrawable(
             requireContext(),
-            if (!AppSettings.isBalanceVisible()) 2131165412 else 2131165383,
+            if (AppPreferences.isBalanceHidden()) R.drawable.ic_pub_icon_close2 else R.drawable.ic_pub_icon_open2,
         ),
         null,
     )
@@ -394,10 +394,10 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
         requireView().requireViewById(R.id.walletVP),
         object : TabLayoutMediator.TabConfigurationStrategy {
           override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-            tab.r(context?.getString(tabList[position]))
+            tab.setText(context?.getString(tabList[position]))
           }
         },
-    ).a()
+    ).attach()
   }
 
   private val assetFragment: HecoAssetsFragment

@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.e
+import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import com.google.zxing.p.a.a
+import com.google.zxing.integration.android.IntentIntegrator
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.ViewPager2FragmentAdapter
 import com.o3.o3wallet.api.repository.SwapRepository
@@ -125,7 +125,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
      * onNavigationItemSelected selects by number.
      */
     init {
-        pagers.add(chainPagers[AppPreferences.instance.walletType] ?: Pager(0, walletFragment))
+        pagers.add(chainPagers[AppPreferences.walletType] ?: Pager(0, walletFragment))
         pagers.add(Pager(1, swapFragment))
         pagers.add(Pager(2, discoverFragment))
         pagers.add(Pager(3, settingsFragment))
@@ -170,9 +170,9 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
         initBroadCasts()
 
         // A saved session is restored only when a URI is stored and deviceId equals the ETH name.
-        if (AppPreferences.instance.getString("wcSessionUri").isNotEmpty()) {
+        if (AppPreferences.getString("wcSessionUri").isNotEmpty()) {
             if (BaseApplication.deviceId == ChainEnum.ETH.name) {
-                BaseApplication.walletConnect.resetSession(AppPreferences.instance.getString("wcSessionUri"))
+                BaseApplication.walletConnect.resetSession(AppPreferences.getString("wcSessionUri"))
             }
         }
     }
@@ -199,7 +199,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
             if (from == "" && newName.isNotEmpty()) {
                 mViewModel.initWallet()
             } else {
-                BaseApplication.walletConnect.session?.e()
+                BaseApplication.walletConnect.session?.kill()
                 mViewModel.changeWallet()
                 updatePagerForChain()
             }
@@ -273,7 +273,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
      * construction.
      */
     private fun updatePagerForChain() {
-        when (AppPreferences.instance.walletType) {
+        when (AppPreferences.walletType) {
             ChainEnum.ETH.name -> {
                 val ethFragment = EthWalletFragment().apply {
                     arguments = Bundle().apply {
@@ -333,8 +333,8 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
                                 gravity = Gravity.CENTER
                                 // Both margins are given in dp and converted to pixels for the
                                 // screen density.
-                                bottomMargin = CommonUtils.dpToPx(15)
-                                leftMargin = CommonUtils.dpToPx(12)
+                                bottomMargin = CommonUtils.dpToPx(this@MainActivity, 15)
+                                leftMargin = CommonUtils.dpToPx(this@MainActivity, 12)
                             }
 
                             (this@run.findViewById<View>(R.id.settings) as BottomNavigationItemView).addView(this, params)
@@ -356,7 +356,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
 
         // 创建 Lottie 动画图标
         val selectedIcon = LottieDrawable()
-        val compositionResult = e.o(
+        val compositionResult = LottieCompositionFactory.fromRawResSync(
             binding.bottomNavigation.context.applicationContext,
             iconResIds[id] ?: throw IllegalStateException("")
         )
@@ -364,9 +364,9 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
         // The callback must be set before the drawable is shown, or its frames never trigger a
         // redraw of the navigation view.
         selectedIcon.callback = binding.bottomNavigation
-        selectedIcon.O(compositionResult.b())
+        selectedIcon.setComposition(compositionResult.value)
         binding.bottomNavigation.menu.findItem(id).icon = selectedIcon
-        (binding.bottomNavigation.menu.findItem(id).icon as LottieDrawable).K()
+        (binding.bottomNavigation.menu.findItem(id).icon as LottieDrawable).playAnimation()
     }
 
     override fun initListeners() {
@@ -377,58 +377,58 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // The application context field is pointed at this activity before any dialog or activity
         // is started below.
-        BaseApplication.context = this
-        var result = a.i(requestCode, resultCode, data)
+        BaseApplication.CONTEXT = this
+        var result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
             val symbol = BaseApplication.deviceId
             // NEO and ONT share the NEO scan path. The branch follows BaseApplication.deviceId,
             // not walletType.
             val isNeo = symbol == ChainEnum.NEO.name || symbol == ChainEnum.ONT.name
             if (isNeo) {
-                if (result.a() != null) {
+                if (result.contents != null) {
                     var simplifiedNEP9: SimplifiedNEP9? = null
 
                     // A parse failure is ignored on purpose. The text is then checked as a plain
                     // address, so the transfer page gets either "uri" or "address", never both.
                     try {
-                        simplifiedNEP9 = Neoutils.parseNEP9URI(result.a())
+                        simplifiedNEP9 = Neoutils.parseNEP9URI(result.contents)
                     } catch (e: Throwable) { }
 
                     val intent = Intent(this, TransactionTransferActivity::class.java)
 
                     if (simplifiedNEP9 == null) {
-                        if (result.a() != null && NeoUtils.isValidKeyFormat(result.a(), "address")) {
-                            intent.putExtra("address", result.a())
+                        if (result.contents != null && NeoUtils.isValidKeyFormat(result.contents, "address")) {
+                            intent.putExtra("address", result.contents)
                             startActivity(intent)
                         } else {
                             DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
                         }
                     } else {
-                        intent.putExtra("uri", result.a())
+                        intent.putExtra("uri", result.contents)
                         startActivity(intent)
                     }
                 } else {
                     DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
                 }
             } else if (symbol == ChainEnum.ETH.name || symbol == ChainEnum.BSC.name || symbol == ChainEnum.HECO.name) {
-                if (result.a() != null) {
+                if (result.contents != null) {
                     // Any Throwable from the first step sends the scanned text to the address
                     // check instead of WalletConnect.
                     try {
-                        Session.b_2.a.a(result.a())
+                        Session.Config.fromWCUri(result.contents)
 
-                        BaseApplication.walletConnect.session?.e()
+                        BaseApplication.walletConnect.session?.kill()
                         val intent = Intent(this, WalletConnectActivity::class.java)
                         intent.putExtra("isLoading", true)
-                        intent.putExtra("wcSessionUri", result.a())
+                        intent.putExtra("wcSessionUri", result.contents)
                         startActivity(intent)
                     } catch (e: Throwable) {
-                        CommonUtils.logMessage("--------------")
-                        CommonUtils.logMessage(e.message.toString())
+                        CommonUtils.log("--------------")
+                        CommonUtils.log(e.message.toString())
 
                         var intent = Intent(this, EthTransactionTransferActivity::class.java)
-                        if (result.a() != null && WalletsUtils.isValidAddress(result.a(), "address", BaseApplication.deviceId)) {
-                            intent.putExtra("address", result.a())
+                        if (result.contents != null && WalletsUtils.isValidAddress(result.contents, "address", BaseApplication.deviceId)) {
+                            intent.putExtra("address", result.contents)
                             intent.putExtra("chainType", BaseApplication.deviceId)
                             startActivity(intent)
                         } else {
@@ -438,16 +438,16 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
                 }
             } else if (symbol == ChainEnum.BTC.name) {
                 val intent = Intent(this, BtcTransactionTransferActivity::class.java)
-                if (result.a() != null && BtcUtils.isValid(result.a(), "address")) {
-                    intent.putExtra("address", result.a())
+                if (result.contents != null && BtcUtils.isValid(result.contents, "address")) {
+                    intent.putExtra("address", result.contents)
                     startActivity(intent)
                 } else {
                     DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
                 }
             } else if (symbol == ChainEnum.DOT.name) {
                 val intent = Intent(this, DotTransactionTransferActivity::class.java)
-                if (result.a() != null && DotUtils.isValid(result.a(), "address")) {
-                    intent.putExtra("address", result.a())
+                if (result.contents != null && DotUtils.isValid(result.contents, "address")) {
+                    intent.putExtra("address", result.contents)
                     startActivity(intent)
                 } else {
                     DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
@@ -480,7 +480,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
     override fun onDestroy() {
         // Receivers are unregistered before super.onDestroy so none fires into a destroyed
         // activity.
-        BaseApplication.walletConnect.session?.e()
+        BaseApplication.walletConnect.session?.kill()
 
         blockReceiver?.let { unregisterReceiver(it) }
         walletChangeReceiver?.let { unregisterReceiver(it) }
@@ -492,7 +492,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
         super.onDestroy()
     }
 
-    override fun getLayoutResId2(): Int = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
     /**
      * Both callbacks are empty. The binding exists only to keep BlockService running while this
@@ -516,7 +516,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
             } else {
                 // On failure an empty list is written only when nothing is cached, so a cached
                 // list survives a failed fetch.
-                if (AppPreferences.instance.swapAssetList.isEmpty()) {
+                if (AppPreferences.swapAssetList.isEmpty()) {
                     SwapUtils.updateSwapAssets(this@MainActivity, "")
                 }
             }

@@ -69,87 +69,87 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
             // address gets the chain's token-standard tag.
             if (asset.address.equals("0x0000000000000000000000000000000000000000", ignoreCase = true)) {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.GONE
+                    binding.fromLabel.visibility = View.GONE
                 } else {
-                    mBinding.infoText.visibility = View.GONE
+                    binding.infoText.visibility = View.GONE
                 }
             } else {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.VISIBLE
-                    mBinding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_round_shape_smallest)
-                    mBinding.fromLabel.setTextColor(Color.parseColor("#459ffb"))
-                    mBinding.fromLabel.text = "ERC-20"
+                    binding.fromLabel.visibility = View.VISIBLE
+                    binding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_round_shape_smallest)
+                    binding.fromLabel.setTextColor(Color.parseColor("#459ffb"))
+                    binding.fromLabel.text = "ERC-20"
                 } else {
-                    mBinding.infoText.visibility = View.VISIBLE
-                    mBinding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_round_shape_smallest)
-                    mBinding.infoText.setTextColor(Color.parseColor("#459ffb"))
-                    mBinding.infoText.text = "ERC-20"
+                    binding.infoText.visibility = View.VISIBLE
+                    binding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_round_shape_smallest)
+                    binding.infoText.setTextColor(Color.parseColor("#459ffb"))
+                    binding.infoText.text = "ERC-20"
                 }
             }
         } else if (chain == ChainEnum.HECO.name) {
             if (asset.address.equals("0x0000000000000000000000000000000000000000", ignoreCase = true)) {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.GONE
+                    binding.fromLabel.visibility = View.GONE
                 } else {
-                    mBinding.infoText.visibility = View.GONE
+                    binding.infoText.visibility = View.GONE
                 }
             } else {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.VISIBLE
-                    mBinding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.heco_round_shape_smallest)
-                    mBinding.fromLabel.setTextColor(Color.parseColor("#1253FC"))
-                    mBinding.fromLabel.text = "HRC-20"
+                    binding.fromLabel.visibility = View.VISIBLE
+                    binding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.heco_round_shape_smallest)
+                    binding.fromLabel.setTextColor(Color.parseColor("#1253FC"))
+                    binding.fromLabel.text = "HRC-20"
                 } else {
-                    mBinding.infoText.visibility = View.VISIBLE
-                    mBinding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.heco_round_shape_smallest)
-                    mBinding.infoText.setTextColor(Color.parseColor("#1253FC"))
-                    mBinding.infoText.text = "HRC-20"
+                    binding.infoText.visibility = View.VISIBLE
+                    binding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.heco_round_shape_smallest)
+                    binding.infoText.setTextColor(Color.parseColor("#1253FC"))
+                    binding.infoText.text = "HRC-20"
                 }
             }
         } else if (chain == ChainEnum.BSC.name) {
             if (asset.address.equals("0x0000000000000000000000000000000000000000", ignoreCase = true)) {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.GONE
+                    binding.fromLabel.visibility = View.GONE
                 } else {
-                    mBinding.infoText.visibility = View.GONE
+                    binding.infoText.visibility = View.GONE
                 }
             } else {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.VISIBLE
-                    mBinding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.bsc_round_shape_smallest)
-                    mBinding.fromLabel.setTextColor(Color.parseColor("#f0b90b"))
-                    mBinding.fromLabel.text = "BEP-20"
+                    binding.fromLabel.visibility = View.VISIBLE
+                    binding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.bsc_round_shape_smallest)
+                    binding.fromLabel.setTextColor(Color.parseColor("#f0b90b"))
+                    binding.fromLabel.text = "BEP-20"
                 } else {
-                    mBinding.infoText.visibility = View.VISIBLE
-                    mBinding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bsc_round_shape_smallest)
-                    mBinding.infoText.setTextColor(Color.parseColor("#f0b90b"))
-                    mBinding.infoText.text = "BEP-20"
+                    binding.infoText.visibility = View.VISIBLE
+                    binding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.bsc_round_shape_smallest)
+                    binding.infoText.setTextColor(Color.parseColor("#f0b90b"))
+                    binding.infoText.text = "BEP-20"
                 }
             }
         } else if (chain == ChainEnum.NEO.name) {
             // Only these two hashes skip the NEP-5 tag on NEO.
             if (asset.address.equals("0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b", ignoreCase = true) || asset.address.equals("0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7", ignoreCase = true)) {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.GONE
+                    binding.fromLabel.visibility = View.GONE
                 } else {
-                    mBinding.infoText.visibility = View.GONE
+                    binding.infoText.visibility = View.GONE
                 }
             } else {
                 if (isStart) {
-                    mBinding.fromLabel.visibility = View.VISIBLE
-                    mBinding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.neo_round_shape_smallest)
-                    mBinding.fromLabel.setTextColor(Color.parseColor("#00af92"))
-                    mBinding.fromLabel.text = "NEP-5"
+                    binding.fromLabel.visibility = View.VISIBLE
+                    binding.fromLabel.background = ContextCompat.getDrawable(requireContext(), R.drawable.neo_round_shape_smallest)
+                    binding.fromLabel.setTextColor(Color.parseColor("#00af92"))
+                    binding.fromLabel.text = "NEP-5"
                 } else {
-                    mBinding.infoText.visibility = View.VISIBLE
-                    mBinding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.neo_round_shape_smallest)
-                    mBinding.infoText.setTextColor(Color.parseColor("#00af92"))
-                    mBinding.infoText.text = "NEP-5"
+                    binding.infoText.visibility = View.VISIBLE
+                    binding.infoText.background = ContextCompat.getDrawable(requireContext(), R.drawable.neo_round_shape_smallest)
+                    binding.infoText.setTextColor(Color.parseColor("#00af92"))
+                    binding.infoText.text = "NEP-5"
                 }
             }
         } else {
-            mBinding.infoText.visibility = View.GONE
-            mBinding.fromLabel.visibility = View.GONE
+            binding.infoText.visibility = View.GONE
+            binding.fromLabel.visibility = View.GONE
         }
     }
 
@@ -196,35 +196,35 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
         // A missing start logo uses INVISIBLE, which keeps its space. A missing end logo below
         // uses GONE, which collapses it.
         if (startLogo.isNullOrEmpty()) {
-            mBinding.swapStartLogoIV.visibility = View.INVISIBLE
+            binding.swapStartLogoIV.visibility = View.INVISIBLE
         } else {
-            mBinding.swapStartLogoIV.visibility = View.VISIBLE
-            ImageLoader.loadImage(context, mBinding.swapStartLogoIV, startLogo, -1)
+            binding.swapStartLogoIV.visibility = View.VISIBLE
+            ImageLoader.loadImage(context, binding.swapStartLogoIV, startLogo, -1)
         }
 
         val endLogo = mViewModel.selectEndAsset.get()?.logUrl()
         if (endLogo.isNullOrEmpty()) {
-            mBinding.swapEndLogoIV.visibility = View.GONE
+            binding.swapEndLogoIV.visibility = View.GONE
         } else {
-            mBinding.swapEndLogoIV.visibility = View.VISIBLE
-            ImageLoader.loadImage(context, mBinding.swapEndLogoIV, endLogo, -1)
+            binding.swapEndLogoIV.visibility = View.VISIBLE
+            ImageLoader.loadImage(context, binding.swapEndLogoIV, endLogo, -1)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun initListener() {
-        mBinding.divider5.setOnClickListener(this::onChooseStartAssetClick)
+        binding.divider5.setOnClickListener(this::onChooseStartAssetClick)
 
-        mBinding.divider2.setOnClickListener(this::onChooseEndAssetClick)
+        binding.divider2.setOnClickListener(this::onChooseEndAssetClick)
 
-        mBinding.swapIcon.setOnClickListener(this::onReverseClick)
+        binding.swapIcon.setOnClickListener(this::onReverseClick)
 
-        mBinding.divider4.setOnClickListener(this::onToggleSlippageClick)
+        binding.divider4.setOnClickListener(this::onToggleSlippageClick)
 
-        mBinding.hintText.setOnClickListener(this::onSwapClick)
+        binding.hintText.setOnClickListener(this::onSwapClick)
 
         swapSlippageAdapter.setOnItemClickListener(this::onSlippageItemClick)
-        mBinding.swapSlippageCustomET.addTextChangedListener(object : TextWatcher {
+        binding.swapSlippageCustomET.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 try {
                     // BigDecimal throws on input like "" or ".". An empty catch here only skips
@@ -259,7 +259,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                 GlobalScope.launch {
                     delay(50)
                     withContext(Dispatchers.Main) {
-                        mBinding.swapSlippageCustomET.requestFocus()
+                        binding.swapSlippageCustomET.requestFocus()
                     }
                 }
             }
@@ -270,13 +270,13 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
         })
-        mBinding.swapPayAmountET.addTextChangedListener(object : TextWatcher {
+        binding.swapPayAmountET.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Same delayed focus return as the slippage field, here for the pay amount field.
                 GlobalScope.launch {
                     delay(50)
                     withContext(Dispatchers.Main) {
-                        mBinding.swapPayAmountET.requestFocus()
+                        binding.swapPayAmountET.requestFocus()
                     }
                 }
             }
@@ -315,11 +315,11 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     }
 
     override fun initView() {
-        mBinding.setViewModel(mViewModel)
+        binding.setViewModel(mViewModel)
 
         // The four slippage presets fill one row of a four-column grid.
-        mBinding.txCacheList.layoutManager = GridLayoutManager(requireContext(), 4)
-        mBinding.txCacheList.adapter = swapSlippageAdapter
+        binding.txCacheList.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.txCacheList.adapter = swapSlippageAdapter
         swapSlippageAdapter.setNewInstance(slippageList)
 
         initListener()
@@ -356,9 +356,9 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
 
         // With no cached transactions the pager is hidden, but its adapter is still rebuilt.
         if (listData.size == 0) {
-            mBinding.pager.visibility = View.GONE
+            binding.pager.visibility = View.GONE
         } else {
-            mBinding.pager.visibility = View.VISIBLE
+            binding.pager.visibility = View.VISIBLE
         }
 
         listData.forEachIndexed { index, swapTxCache ->
@@ -396,14 +396,14 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
             }
         }
 
-        with(mBinding.pager) {
+        with(binding.pager) {
             setAdapter(adapter)
             // Keeps two pages on each side of the current one built.
             offscreenPageLimit = 2
             // A ViewPager2's first child is its internal RecyclerView. Padding it by 15dp on the
             // left and 20dp on the right with clipToPadding off lets the neighbouring pages show
             // at the edges.
-            val recyclerView = mBinding.pager.getChildAt(0) as RecyclerView
+            val recyclerView = binding.pager.getChildAt(0) as RecyclerView
             val padding = CommonUtils.dpToPx(requireContext(), 20f)
             recyclerView.setPadding(CommonUtils.dpToPx(requireContext(), 15f), 0, padding, 0)
             recyclerView.clipToPadding = false
@@ -465,8 +465,8 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     }
 
     private fun onToggleSlippageClick(div: View) {
-        mBinding.assetGroup.visibility =
-            if (mBinding.assetGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.assetGroup.visibility =
+            if (binding.assetGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
     private fun onSwapClick(div: View) {
@@ -545,9 +545,9 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                 mViewModel.loadWalletAsset()
                 mViewModel.convertedAmount.set("")
                 mViewModel.amount.set("")
-                mBinding.swapStartLogoIV.visibility = View.VISIBLE
+                binding.swapStartLogoIV.visibility = View.VISIBLE
                 // The !! throws if the selected asset has no logo URL.
-                ImageLoader.loadImage(context, mBinding.swapStartLogoIV, mViewModel.selectStartAsset.get()?.logUrl()!!, -1)
+                ImageLoader.loadImage(context, binding.swapStartLogoIV, mViewModel.selectStartAsset.get()?.logUrl()!!, -1)
 
                 updateAssetTag(true, mViewModel.selectStartAsset.get()!!)
             }
@@ -569,8 +569,8 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                 }
                 mViewModel.selectEndAsset.set(selectedAsset)
                 mViewModel.loadWalletAsset()
-                mBinding.swapEndLogoIV.visibility = View.VISIBLE
-                ImageLoader.loadImage(context, mBinding.swapEndLogoIV, mViewModel.selectEndAsset.get()?.logUrl()!!, -1)
+                binding.swapEndLogoIV.visibility = View.VISIBLE
+                ImageLoader.loadImage(context, binding.swapEndLogoIV, mViewModel.selectEndAsset.get()?.logUrl()!!, -1)
                 // Stores the address picked for the end asset. It is used as toAddress when the
                 // swap starts.
                 mViewModel.note = chooseAddress

@@ -35,7 +35,7 @@ class SwapViewModel(
     val fromAsset = ObservableField(SwapAsset())
     val toAsset = ObservableField(SwapAsset())
     val amount = ObservableField("")
-    private var chain = AppPreferences.instance.rateSymbol
+    private var chain = AppPreferences.rateSymbol
     val convertedAmount = ObservableField("")
     val rateText = ObservableField("")
     val slippage = ObservableField("2")
@@ -197,7 +197,7 @@ class SwapViewModel(
             // Chains other than NEO, ETH, HECO and BSC refresh rates only and emit no UiModel.
             if (BaseApplication.deviceId == ChainEnum.NEO.name) {
                 val result = assetRepository.getAssetList(force)
-                CommonUtils.logResult(result.toString())
+                CommonUtils.log(result.toString())
                 if (result is O3Result.Success) {
                     balances = ArrayList(
                         AssetState.getAssetItems(result.data)
@@ -212,7 +212,7 @@ class SwapViewModel(
 
             } else if (BaseApplication.deviceId == ChainEnum.ETH.name || BaseApplication.deviceId == ChainEnum.HECO.name || BaseApplication.deviceId == ChainEnum.BSC.name) {
                 val result = ethAssetRepository.getEthBalances(force, BaseApplication.deviceId)
-                CommonUtils.logResult(result.toString())
+                CommonUtils.log(result.toString())
                 if (result is O3Result.Success) {
                     balances = result.data.simpleData()
                     uiState.setValue(UiModel(balanceData = balances))

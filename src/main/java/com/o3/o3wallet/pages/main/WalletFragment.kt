@@ -76,10 +76,10 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
 
     private fun onViewStateChanged(it: MainViewModel.MainUiModel) {
         if (it.refreshFinish == true) {
-            binding.refreshLayout.p(true)
+            binding.refreshLayout.finishRefresh(true)
         }
         if (it.refreshFinish == false) {
-            binding.refreshLayout.p(false)
+            binding.refreshLayout.finishRefresh(false)
         }
 
         if (it.isChangeWallet) {
@@ -99,7 +99,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
         ).toBundle()
 
 
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             mViewModel.showAddAssets()
         }
         binding.textStat2.setOnClickListener {
@@ -148,19 +148,19 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
             onAddAssetClicked(bundle, it)
         }
 
-        binding.appBar.b { appBarLayout, offset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             onOffsetChanged(appBarLayout, offset)
-        }
+        })
     }
 
     @SuppressLint("SetTextI18n")
     private fun toggleBalanceHidden() {
-        val preference = AppPreferences.instance
+        val preference = AppPreferences
         // The flag is toggled first, so both icons below reflect the new state.
         preference.toggleHideBalance()
         binding.ivSearch.setImageDrawable(
             ContextCompat.getDrawable(
-                requireContext(), when (preference.isBalanceHidden) {
+                requireContext(), when (preference.isBalanceHidden()) {
                     true -> R.drawable.close_eye
                     false -> R.drawable.open_eye
                 }
@@ -173,7 +173,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
             null,
             null,
             ContextCompat.getDrawable(
-                requireContext(), when (!preference.isBalanceHidden) {
+                requireContext(), when (!preference.isBalanceHidden()) {
                     true -> R.drawable.open_eye
                     false -> R.drawable.close_eye
                 }
@@ -195,15 +195,15 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
     private fun onScanQrClicked(view: View) {
         val integrator = IntentIntegrator(activity)
             .setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     private fun onScanQrAltClicked(view: View) {
         val integrator = IntentIntegrator(activity)
             .setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     private fun onBuyClicked(view: View) {
@@ -340,7 +340,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
         }
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_wallet
     }
 
@@ -349,7 +349,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
     private fun initWallet() {
         // Any value other than the NEO or ONT names leaves the logo and avatar unchanged, but the
         // pager is still rebuilt.
-        when (BaseApplication.contextDelegate) {
+        when (BaseApplication.deviceId) {
             ChainEnum.NEO.name -> {
                 binding.ivLogo.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -380,7 +380,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int) = fragmentList[position]
             // Only the NEO chain shows the NFT tab
-            override fun getItemCount() = when (BaseApplication.contextDelegate) {
+            override fun getItemCount() = when (BaseApplication.deviceId) {
                 ChainEnum.NEO.name -> fragmentList.size
                 else -> 1
             }
@@ -390,7 +390,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
             binding.viewPager
         ) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -405,7 +405,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
         tab: TabLayout.Tab,
         position: Int
     ) {
-        tab.r(context?.getString(tabTitles[position]))
+        tab.setText(context?.getString(tabTitles[position]))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -45,9 +45,9 @@ class MessageCenterFragment : BaseVMFragment<FragmentMessageBinding>(false){
     }
 
     override fun initView() {
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = MessageCenterAdapter()
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         initListener()
         // If the arguments are missing, this tab falls back to the transaction tab (0).
         type = arguments?.getInt("type", 0) ?: 0
@@ -60,18 +60,18 @@ class MessageCenterFragment : BaseVMFragment<FragmentMessageBinding>(false){
     }
 
     private fun initListener() {
-        mBinding.refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadUnReadCount()
             // A refresh clears any earlier "no more data" mark so that load-more works again on
             // the fresh list.
-            mBinding.refreshLayout.resetNoMoreData()
+            binding.refreshLayout.resetNoMoreData()
             when(type) {
                 0 -> viewModel.fetchTransactionMessageList(true)
                 1 -> viewModel.fetchSystemMessageList(true)
             }
         }
 
-        mBinding.refreshLayout.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             when(type) {
                 // The id of the last loaded row acts as the paging cursor for the next page.
                 0 -> viewModel.fetchTransactionMessageList(true, adapter.getLastId())
@@ -210,16 +210,16 @@ class MessageCenterFragment : BaseVMFragment<FragmentMessageBinding>(false){
         // The refresh spinner stops on every refresh result, and the success flag decides how the
         // footer and header finish.
         if (state.isRefresh == true) {
-            mBinding.refreshLayout.finishRefresh(state.isSuccess == true)
+            binding.refreshLayout.finishRefresh(state.isSuccess == true)
         }
 
         if (state.isLoadMore == true) {
             // When no more data is reported, further load-more calls stay disabled until the next
             // refresh resets them.
             if (state.noMoreData == true) {
-                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                mBinding.refreshLayout.finishLoadMore(state.isSuccess == true)
+                binding.refreshLayout.finishLoadMore(state.isSuccess == true)
             }
             // A load-more page is appended to the current rows, while any other result replaces
             // the list below.
@@ -253,11 +253,11 @@ class MessageCenterFragment : BaseVMFragment<FragmentMessageBinding>(false){
         if (adapter.data.size == 0) {
 
             adapter.emptyLayout?.visibility = View.VISIBLE
-            mBinding.emptyText.visibility = View.VISIBLE
-            mBinding.emptyText.text = "- ${getString(R.string.text_no_data)} -"
+            binding.emptyText.visibility = View.VISIBLE
+            binding.emptyText.text = "- ${getString(R.string.text_no_data)} -"
         } else {
             adapter.emptyLayout?.visibility = View.GONE
-            mBinding.emptyText.visibility = View.GONE
+            binding.emptyText.visibility = View.GONE
         }
 
 

@@ -3,7 +3,7 @@ package com.o3.o3wallet.pages.nft
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.o3.o3wallet.api.eth.EthRepository
@@ -37,7 +37,7 @@ class ETHNftViewModel : BaseViewModel() {
     private val ethRepositoryLazy by lazy { EthRepository() }
 
     var fiatRate: FiatRate? = null
-    var rateJson: l? = null
+    var rateJson: JsonObject? = null
 
     var selectedNft: EthNftListItem? = null
 
@@ -153,7 +153,7 @@ class ETHNftViewModel : BaseViewModel() {
 
     suspend fun fetchNftTxList(force: Boolean = false, isLoadMore: Boolean = false) {
         val txList = withContext(Dispatchers.IO) {
-            O3Database.getInstance(BaseApplication.context)?.nftTransRecordDao()?.getTokenRecords(
+            O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao?.getTokenRecords(
                 SharedPrefUtils.getAddress(),
                 walletAddress,
                 chainType
@@ -260,12 +260,12 @@ class ETHNftViewModel : BaseViewModel() {
             // the asset name.
             gasPriceText.set(fee)
             gasFeeDetailText.set("${gasPrice} GWEI * GAS( ${DecimalFormat("#,##0").format(BigDecimal(gasLimit))} )")
-            gasFeeFiatText.set(CommonUtils.formatFiatValue(fee, rateJson, fiatRate, WalletsUtils.getAssetName(chainType), "", false))
+            gasFeeFiatText.set(CommonUtils.getFiatValue(fee, rateJson, fiatRate, WalletsUtils.getAssetName(chainType), "", false))
         }
     }
 
     private fun saveTransaction(time: Long, txid: String, tx: RawTransaction) {
-        O3Database.getInstance(BaseApplication.context)?.nftTransRecordDao()?.let {
+        O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao?.let {
             val nonce = tx.nonce.toLong()
             val gasLimit = tx.gasLimit.toString()
             // tx.gasPrice is in wei, and dividing by 10^9 stores it in GWEI. For example,

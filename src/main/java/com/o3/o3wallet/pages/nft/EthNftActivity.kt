@@ -4,8 +4,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import com.google.zxing.p.a.a
-import com.google.zxing.p.a.b
+import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.integration.android.IntentResult
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.broadcasts.BlockBroadCast
@@ -26,7 +26,7 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
 
     private var broadCast: BlockBroadCast? = null
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_eth_nft
     }
 
@@ -79,9 +79,9 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
 
     private fun initListener() {
         binding.titleBar.setEndListener {
-            val integrator = a(this).k(ScanQRCodeActivity::class.java)
-            integrator.l(true)
-            integrator.g()
+            val integrator = IntentIntegrator(this).setCaptureActivity(ScanQRCodeActivity::class.java)
+            integrator.setOrientationLocked(true)
+            integrator.initiateScan()
         }
 
         navHost.navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -165,13 +165,13 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
             }
             return
         }
-        val result: b? = a.i(requestCode, resultCode, data)
+        val result: IntentResult? = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         // Results without scan content fall through to super, so other request codes still reach
         // their handlers.
-        if (result == null || result.a() == null) {
+        if (result == null || result.contents == null) {
             super.onActivityResult(requestCode, resultCode, data)
         } else {
-            parseQRPayload(result.a())
+            parseQRPayload(result.contents)
         }
     }
 

@@ -23,7 +23,7 @@ class EthNftFragment : BaseVMFragment<FragmentEthNftBinding>(hasStateView = fals
     private val nftAdapter: EthNftListAdapter by lazy { EthNftListAdapter() }
     private var chainType = ""
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_eth_nft
+    override fun getLayoutResId(): Int = R.layout.fragment_eth_nft
 
     override fun initData() {
         nftViewModel.fetchEthNftList(chainType, false)

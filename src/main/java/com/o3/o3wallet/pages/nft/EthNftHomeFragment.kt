@@ -57,10 +57,10 @@ class EthNftHomeFragment : BaseVMFragment<FragmentEthNftHomeBinding>() {
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = BaseApplication.getAppContext().getString(tabTitles[position])
+        tab.text = BaseApplication.CONTEXT.getString(tabTitles[position])
     }
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_eth_nft_home
+    override fun getLayoutResId(): Int = R.layout.fragment_eth_nft_home
 
     override fun initData() {
         // Runs in lifecycleScope, so the fetch is cancelled when this fragment's lifecycle ends.

@@ -31,7 +31,7 @@ class EthNftItemDetailFragment : BaseVMFragment<FragmentEthNftItemDetailBinding>
         mViewModel = getActivityViewModel(ETHNftViewModel::class.java)
     }
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_eth_nft_item_detail
+    override fun getLayoutResId(): Int = R.layout.fragment_eth_nft_item_detail
 
     override fun initView() {
         with(binding) {
@@ -49,7 +49,7 @@ class EthNftItemDetailFragment : BaseVMFragment<FragmentEthNftItemDetailBinding>
             }
             // A null or empty description is shown as an empty string.
             nftItemDetailDescTV.text = if (nftData?.desc?.isNotEmpty() == true) nftData?.desc else ""
-            ImageLoader.loadImage(context, nftItemDetailLogoIV, nftData?.image_url, 15, placeholder = 2131230890)
+            ImageLoader.loadImage(context, nftItemDetailLogoIV, nftData?.image_url, 15, placeholderRes = 2131230890)
         }
         initListener()
     }
@@ -75,7 +75,7 @@ class EthNftItemDetailFragment : BaseVMFragment<FragmentEthNftItemDetailBinding>
             // 0.
             if (imageUrl.isNotEmpty()) {
                 urlList.add(it.image_url!!)
-                DialogUtils.showImageBrowser(
+                DialogUtils.imageBrowse(
                     requireContext(),
                     childFragmentManager,
                     urlList,

@@ -34,7 +34,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
 
     private lateinit var viewModel: ETHNftViewModel
 
-    override fun getLayoutResId3() = R.layout.fragment_eth_nft_send
+    override fun getLayoutResId() = R.layout.fragment_eth_nft_send
 
     override fun initView() {
         binding.setViewModel(viewModel)
@@ -106,11 +106,11 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
     private fun handleLoadingState(result: Pair<Boolean?, Int?>) {
         if (result.first == true) {
             loader?.setSuccess {
-                DialogUtils.showResToastDefaults(requireContext(), R.string.transaction_sent)
+                DialogUtils.showResToast(requireContext(), R.string.transaction_sent)
                 viewModel.reset()
                 // Pops back to the wallet screen, keeping it on the stack, after the view model
                 // state is cleared.
-                Navigation.findNavController(requireView()).popBackStack(R.id.layout_wallet, false)
+                Navigation.findNavController(requireView()).popBackStack(R.id.ethNftHomeFragment, false)
             }
         } else {
             loader?.dismiss()
@@ -147,7 +147,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
                         // Work runs off the main thread, but the toast has to be shown on Main.
                         lifecycleScope.launch(Dispatchers.Default) {
                             withContext(Dispatchers.Main) {
-                                DialogUtils.showResToastDefaults(requireContext(), R.string.fingerprint_success)
+                                DialogUtils.showResToast(requireContext(), R.string.fingerprint_success)
                             }
                             resolveSend(tx)
                         }
@@ -214,11 +214,11 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
             // Pending and latest counts differ while a transaction is unmined, e.g. latest 5 and
             // pending 6 means one is still waiting.
             val nonceInfo = withContext(Dispatchers.IO) {
-                chain.getPendingTransactionCount(AppPreferences.getChosenAddress(), viewModel.chainType)
+                chain.getPendingTransactionCount(AppPreferences.chosenAddress, viewModel.chainType)
             }
 
             val nonceInfoLatest = withContext(Dispatchers.IO) {
-                chain.getLatestTransactionCount(AppPreferences.getChosenAddress(), viewModel.chainType)
+                chain.getLatestTransactionCount(AppPreferences.chosenAddress, viewModel.chainType)
             }
 
             withContext(Dispatchers.Main) {
@@ -244,7 +244,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
                                             GlobalTxSpeedupCancelActivity::class.java
                                         )
                                     )
-                                    Navigation.findNavController(requireView()).popBackStack(R.id.layout_wallet, false)
+                                    Navigation.findNavController(requireView()).popBackStack(R.id.ethNftHomeFragment, false)
                                 }
                             }
                     )
@@ -273,7 +273,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
                     lifecycleScope.launch(Dispatchers.Default) {
                         try {
                             val wallet = withContext(Dispatchers.IO) {
-                                WalletsUtils.findWallet(requireContext(), transferPass, viewModel.chainType)
+                                WalletsUtils.verifyPassword(requireContext(), transferPass, viewModel.chainType)
                             }
 
                             // A wallet without an address for this chain counts as a wrong

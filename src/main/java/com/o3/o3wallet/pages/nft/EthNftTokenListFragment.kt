@@ -21,7 +21,7 @@ import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0
+import kotlinx.coroutines.Dispatchers
 
 class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(false) {
     companion object {
@@ -36,8 +36,8 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
     private val tokenAdapter: EthNftTokenAdapter by lazy { EthNftTokenAdapter() }
 
     private fun initListener() {
-        binding.refreshLayout.A { onRefresh(it) }
-        binding.refreshLayout.z{ onLoadMore(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener{ onLoadMore(it) }
         tokenAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -51,24 +51,24 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
         tokenAdapter.emptyLayout?.visibility = View.GONE
     }
 
-    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.a.f) {
-        binding.refreshLayout.x()
+    private fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        binding.refreshLayout.finishRefresh()
         mViewModel.fetchNftTokens(true)
     }
 
-    private fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.a.f) {
+    private fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         mViewModel.fetchNftTokens(true, true)
     }
 
     // Opens the send screen unless the NFT still has a pending transfer in the local database.
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        lifecycleScope.launch(x0.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The item is read from the adapter before switching context, so the pending check
             // uses the row that was tapped.
             val item: EthNftListItem = adapter.data[position] as EthNftListItem
             var enable = true
-            withContext(x0.b()) {
-                var nftTransRecordDao = O3Database.getInstance(BaseApplication.httpClient)?.nftTransRecordDao
+            withContext(Dispatchers.IO) {
+                var nftTransRecordDao = O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao
                 nftTransRecordDao?.let {
                     val list = it.findPendingByTokenId(
                         item.token_id ?: "",
@@ -98,7 +98,7 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
             DialogUtils.showErrorCode(context, uiModel.errorCode!!)
         }
         if (uiModel.isRefresh == true) {
-            binding.refreshLayout.p(uiModel.isSuccess == true)
+            binding.refreshLayout.finishRefresh(uiModel.isSuccess == true)
             if (uiModel.isSuccess == true) {
                 // Rows are replaced only on a successful refresh, so a failed refresh keeps the
                 // old list.
@@ -109,9 +109,9 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
         }
         if (uiModel.isLoadMore == true) {
             if (uiModel.noMoreData == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l((uiModel.isSuccess == true))
+                binding.refreshLayout.finishLoadMore((uiModel.isSuccess == true))
             }
             tokenAdapter.addData(uiModel.data)
 
@@ -154,7 +154,7 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
         })
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_eth_nft_token_list
     }
 }

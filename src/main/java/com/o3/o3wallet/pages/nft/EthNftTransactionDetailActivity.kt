@@ -56,7 +56,7 @@ class EthNftTransactionDetailActivity : BaseActivity<ActivityEthNftTransactionDe
         // only for the chosen wallet's own sends. Address case is ignored because hex addresses
         // can differ only in letter case.
         if (transaction?.status != TxStatus.Success.status && transaction?.status != TxStatus.Failed.status) {
-            if (transaction?.fromAddress.equals(AppPreferences.instance.chosenAddress, true)) {
+            if (transaction?.fromAddress.equals(AppPreferences.chosenAddress, true)) {
                 binding.fifthContainer.visibility = View.VISIBLE
                 binding.tenthLabel.setOnClickListener(this::onCancelClick)
                 binding.eleventhLabel.setOnClickListener(this::onSpeedUpClick)
@@ -137,7 +137,7 @@ class EthNftTransactionDetailActivity : BaseActivity<ActivityEthNftTransactionDe
         item.blockNumber?.let {
             // blockNumber is stored as hex, so the prefix is stripped and the rest is parsed base
             // 16; "0x1a" shows as 26. When it is null, the field keeps its layout text.
-            binding.blockNumberText.text = BigInteger(CommonUtils.stripHexPrefix(it), 16).toString()
+            binding.blockNumberText.text = BigInteger(CommonUtils.removeHexPrefix(it), 16).toString()
         }
         // Fee is gasPrice in Gwei divided by 10^9, times gasLimit. For example, gasPrice 20 and
         // gasLimit 21000 give 0.00000002 × 21000 = 0.00042. Dividing by a power of ten always

@@ -31,7 +31,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
     private val txAdapter by lazy { EthNftTransactionAdapter() }
     private lateinit var mViewModel: ETHNftViewModel
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_refresh_loadmore
     }
 
@@ -58,19 +58,19 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
     }
 
     private fun initListener() {
-        binding.refreshLayout.A { onRefreshData(it) }
+        binding.refreshLayout.setOnRefreshListener { onRefreshData(it) }
         txAdapter.addChildClickViewIds(R.id.imgCopy, R.id.tvTxid, R.id.btSpeedUp, R.id.btCancel)
         txAdapter.setOnItemChildClickListener { adapter, view, position -> onItemChildClick(adapter, view, position) }
     }
 
     private fun setupEmptyView() {
-        txAdapter.setEmptyView(CommonUtils.getEmptyView(requireContext(), "~"))
+        txAdapter.setEmptyView(CommonUtils.createEmptyView(requireContext(), "~"))
         txAdapter.emptyLayout?.visibility = View.GONE
     }
 
     private fun onRefreshData(it: RefreshLayout) {
         lifecycleScope.launch {
-            binding.refreshLayout.x()
+            binding.refreshLayout.finishRefresh()
             mViewModel.fetchNftTxList(isRefresh = true, reloadFromCache = false)
         }
     }
@@ -139,7 +139,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                     }
                 } catch (e: Throwable) {
                     DialogUtils.showErrorCode(
-                        BaseApplication.context,
+                        BaseApplication.CONTEXT,
                         ErrorEnum.ErrorOperationFailed.code
                     )
                 }
@@ -161,16 +161,16 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
         // A successful refresh replaces the list. A failed refresh leaves the current rows in
         // place.
         if (state.isRefresh == true) {
-            binding.refreshLayout.p(state.isSuccess == true)
+            binding.refreshLayout.finishRefresh(state.isSuccess == true)
             if (state.isSuccess == true) {
                 txAdapter.setNewInstance(state.data)
             }
         }
         if (state.isLoadMore == true) {
             if (state.noMoreData == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l(state.isSuccess == true)
+                binding.refreshLayout.finishLoadMore(state.isSuccess == true)
             }
             // Load-more results are appended even when no more data follows.
             txAdapter.addData(state.data!!)
@@ -204,7 +204,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                 // Hashes are compared with the hex prefix stripped on both sides, so "0xab"
                 // matches "ab". Receipts with no matching record change nothing and are not added.
                 val index = mViewModel.txList.indexOfFirst {
-                    CommonUtils.toClearHexPrefix(it.txHash ?: "") == CommonUtils.toClearHexPrefix(rpt.transactionHash)
+                    CommonUtils.removeHexPrefix(it.txHash ?: "") == CommonUtils.removeHexPrefix(rpt.transactionHash)
                 }
                 val item = if (index == -1) null else mViewModel.txList[index]
 
@@ -222,7 +222,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                     // The receipt's gasUsed is hex and is stored in gasLimit as a decimal string,
                     // e.g. "0x5208" becomes "21000".
                     item.gasLimit = BigInteger(
-                        CommonUtils.toClearHexPrefix(rpt.gasUsed ?: ""),
+                        CommonUtils.removeHexPrefix(rpt.gasUsed ?: ""),
                         16
                     ).toString()
                     item.blockNumber = rpt.blockNumber ?: ""
@@ -238,7 +238,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                     // Each updated record is written on the IO dispatcher before the next receipt
                     // is handled.
                     withContext(Dispatchers.IO) {
-                        O3Database.getInstance(BaseApplication.context)?.nftTransRecordDao?.insert(item)
+                        O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao?.insert(item)
                     }
                 }
             }
@@ -247,7 +247,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
             // transaction was seen in this batch.
             if (thresholdNonce != -1L) {
                 withContext(Dispatchers.IO) {
-                    O3Database.getInstance(BaseApplication.context)?.nftTransRecordDao
+                    O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao
                         ?.deleteBeforeNonce(AppPreferences.chosenAddress, thresholdNonce)
                 }
             }

@@ -21,7 +21,7 @@ class NftItemDetailFragment : BaseVMFragment<FragmentNftItemDetailBinding>(false
         mViewModel.selectedNft
     }
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_nft_item_detail
+    override fun getLayoutResId(): Int = R.layout.fragment_nft_item_detail
 
     override fun initView() {
         binding.idText.text = "${nftData?.info?.name} #${nftData?.token_id}"
@@ -33,7 +33,7 @@ class NftItemDetailFragment : BaseVMFragment<FragmentNftItemDetailBinding>(false
         // A missing balance is shown as 0 rather than left blank.
         binding.ownerText.text = "${DecimalFormatter.formatDecimal(nftData?.balance?.toDouble() ?: 0.0)} ${nftData?.symbol}"
 
-        ImageLoader.loadImage(context, binding.nftItemDetailLogoIV, nftData?.info?.image, -1, placeHolderResId = R.drawable.default_coin)
+        ImageLoader.loadImage(context, binding.nftItemDetailLogoIV, nftData?.info?.image, -1, placeholderRes = R.drawable.default_coin)
 
         initListener()
     }
@@ -52,7 +52,7 @@ class NftItemDetailFragment : BaseVMFragment<FragmentNftItemDetailBinding>(false
             if (image.isNotEmpty()) {
                 val images = arrayListOf(image)
                 // The list holds a single entry, so the browser opens at index 0.
-                DialogUtils.showImageBrowser(requireContext(), childFragmentManager, images, 0, images)
+                DialogUtils.imageBrowse(requireContext(), childFragmentManager, images, 0, images)
             }
         }
     }

@@ -22,7 +22,7 @@ class NftProjectActivity : BaseVMActivity<ActivityNftProjectBinding>(false) {
     private lateinit var mViewModel: NftViewModel
     private lateinit var navHost: NavHostFragment
 
-    override fun getLayoutResId2(): Int = R.layout.activity_nft_project
+    override fun getLayoutResId(): Int = R.layout.activity_nft_project
 
     override fun initView() {
         mViewModel = getViewModel(clazz = NftViewModel::class)
@@ -49,7 +49,7 @@ class NftProjectActivity : BaseVMActivity<ActivityNftProjectBinding>(false) {
     private fun initListener() {
         binding.titleBar.setEndListener {
             IntentIntegrator(this).setCaptureActivity(ScanQRCodeActivity::class.java).apply {
-                l(true)
+                setOrientationLocked(true)
                 initiateScan()
             }
         }

@@ -84,7 +84,7 @@ class NftProjectFragment : BaseVMFragment<FragmentNftProjectBinding>(false)
         }
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = BaseApplication.httpClient.getString(tabTitles[position])
+            tab.text = BaseApplication.CONTEXT.getString(tabTitles[position])
         }.attach()
     }
 
@@ -109,8 +109,8 @@ class NftProjectFragment : BaseVMFragment<FragmentNftProjectBinding>(false)
                 context,
                 binding.nftProjectLogoIV,
                 viewModel.selectedNft?.image_url,
-                cornerRadius = 5,
-                placeholderImage = R.drawable.place_nep5
+                rotation = 5,
+                placeholderRes = R.drawable.place_nep5
             )
         }
     }

@@ -26,7 +26,7 @@ class NftReceiptFragment: BaseFragment<FragmentNftReceiptBinding>()
 
     private fun initWallet()
     {
-        val address = AppPreferences.getChosenAddress()
+        val address = AppPreferences.chosenAddress
 
         binding.amountText.setText(address)
 

@@ -129,7 +129,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
                             val db = O3Database.getInstance(requireContext())
                             // A missing database or WIF falls back to an empty string, and the
                             // sign result alone decides between broadcasting and the create error.
-                            val wif = db?.transactionDao()?.getCurrentWIF() ?: ""
+                            val wif = db?.transactionDao?.getCurrentWIF() ?: ""
                             if (tx.sign(wif)) {
                                 this@NftSendFragment.broadcastTransaction(tx.hash(), tx.serialize(true))
                             } else {
@@ -196,7 +196,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
 
         GlobalScope.launch {
             val db = O3Database.getInstance(requireContext())
-            val wallet = db?.transactionDao()?.getCurrentWallet()
+            val wallet = db?.transactionDao?.getCurrentWallet()
             withContext(Dispatchers.Main) {
                 mViewModel.amount.set("${getString(R.string.transfer_from)} ${wallet?.name}")
             }
@@ -220,7 +220,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
         }
         binding.nftSendLogoIV.run {
             val imageurl = nftData?.info?.image ?: ""
-            ImageLoader.loadImage(this@NftSendFragment.context, this, imageurl, -1, placeHolder = R.drawable.ic_grey_ball)
+            ImageLoader.loadImage(this@NftSendFragment.context, this, imageurl, -1, placeholderRes = R.drawable.ic_grey_ball)
         }
 
         binding.addressInput.inputType = InputType.TYPE_NULL

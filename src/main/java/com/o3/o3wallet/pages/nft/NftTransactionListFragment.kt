@@ -13,7 +13,7 @@ import com.o3.o3wallet.models.NFTTxItem
 import com.o3.o3wallet.pages.transaction.TransactionDetailActivity
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding>(false) {
 
@@ -24,11 +24,11 @@ class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding
     private lateinit var viewModel: NftViewModel
 
     private fun initListener() {
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             // 刷新数据
             refreshData(it)
         }
-        binding.refreshLayout.z {
+        binding.refreshLayout.setOnLoadMoreListener {
             // 加载更多
             loadMoreData(it)
         }
@@ -44,21 +44,21 @@ class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding
     }
 
     private fun initAdapter() {
-        txAdapter.setEmptyView(CommonUtils.getEmptyView(requireContext(),  "~" ))
+        txAdapter.setEmptyView(CommonUtils.createEmptyView(requireContext(),  "~" ))
         txAdapter.animationEnable = true
         // Kept hidden at start; handleListState shows it only once a loaded list leaves the
         // adapter with no rows.
         txAdapter.emptyLayout?.visibility = View.GONE
     }
 
-    private fun refreshData(it: f) {
-        binding.refreshLayout.x()
+    private fun refreshData(it: RefreshLayout) {
+        binding.refreshLayout.finishRefresh()
         // A pull to refresh reloads the asset detail as well as the first page of transactions.
         viewModel.getAssetDetail()
         viewModel.loadNftTxList(true)
     }
 
-    private fun loadMoreData(it: f) {
+    private fun loadMoreData(it: RefreshLayout) {
         // The next page is requested from the id the adapter reports as its last item.
         viewModel.loadNftTxList(false, txAdapter.getLastId(), true)
     }
@@ -80,25 +80,25 @@ class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding
         when(view.id){
             R.id.item_asset_detail_tx_id -> {
                 copyToClipboard(data.txid)
-                DialogUtils.showResToastDefaults(context, R.string.forum_copy_success)
+                DialogUtils.showResToast(context, R.string.forum_copy_success)
             }
         }
     }
 
-    private fun handleListState(it: BaseViewModel.RefreshLoadMoreListModel<NFTTxItem>) {
+    private fun handleListState(it: BaseViewModel.UiModel<ArrayList<NFTTxItem>>) {
         // The error is shown first; the list state below is still applied.
         it.errorCode?.let { it1 -> DialogUtils.showErrorCode(context, it1) }
         if (it.isRefresh == true) {
-            binding.refreshLayout.p(it.isSuccess == true)
+            binding.refreshLayout.finishRefresh(it.isSuccess == true)
             if (it.isSuccess == true) {
                 txAdapter.setNewInstance(it.data)
             }
         }
         if (it.isLoadMore == true) {
             if (it.noMoreData == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l(it.isSuccess == true)
+                binding.refreshLayout.finishLoadMore(it.isSuccess == true)
             }
             txAdapter.addData(it.data)
         }

@@ -56,7 +56,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
      * The address is read once when the view model is created, so a later change of the chosen
      * address is not seen here.
      */
-    private var address = AppPreferences.getChosenAddress()
+    private var address = AppPreferences.chosenAddress
     val fee = ObservableField<String>("0.0")
     val memPoolText = ObservableField<String>("")
 

@@ -68,7 +68,7 @@ class SettingAboutActivity : BaseActivity<ActivitySettingAboutBinding>() {
     }
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
         // Must be assigned before initMenuData, which reads this lateinit field.
         pagerRV = findViewById(R.id.aboutPagerRV)
         initMenuData()

@@ -27,7 +27,7 @@ class SettingAddContactAddressFragment : BaseFragment<FragmentAddContactAddressB
         // back to the saved wallet type. The same null check later decides how to leave the
         // screen.
         var walletType = if (arguments == null) {
-            AppPreferences.instance.getWalletType()
+            AppPreferences.walletType
         } else {
             requireArguments().getString("walletType")
         }
@@ -49,7 +49,7 @@ class SettingAddContactAddressFragment : BaseFragment<FragmentAddContactAddressB
             GlobalScope.launch {
                 val context = requireContext()
                 val db = O3Database.getInstance(context)
-                val list = db?.getTokenDao()?.getAll()
+                val list = db?.tokenDao?.getAll()
                 val type = walletType
 
                 // skip entries that already exist for this address and chain
@@ -60,13 +60,13 @@ class SettingAddContactAddressFragment : BaseFragment<FragmentAddContactAddressB
                 } ?: -1
                 if (index >= 0) {
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showTextToastDefaults(requireContext(), getString(R.string.my_add_contact_address_already))
+                        DialogUtils.showTextToast(requireContext(), getString(R.string.my_add_contact_address_already))
                     }
                 } else {
                     // updatedDate is stored in seconds, e.g. 1234567 ms becomes 1234.
-                    db?.getTokenDao()?.insert(NeoAddressBook(address = address, cap = name, updatedDate = System.currentTimeMillis()/1000, tag = type!!, null))
+                    db?.tokenDao?.insert(NeoAddressBook(address = address, cap = name, updatedDate = System.currentTimeMillis()/1000, tag = type!!, null))
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showResToastDefaults(requireContext(), R.string.pref_successfully_added)
+                        DialogUtils.showResToast(requireContext(), R.string.pref_successfully_added)
                         // Arguments mean the fragment was reached through the nav graph, so it
                         // pops back to the list. Otherwise it is the whole screen and the activity
                         // closes.

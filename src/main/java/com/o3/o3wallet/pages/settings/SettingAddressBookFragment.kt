@@ -32,7 +32,7 @@ class SettingAddressBookFragment : BaseFragment<FragmentAddressBookBinding>() {
     /**
      * Starts on the type stored in preferences.
      */
-    private var selectedType = AppPreferences.getWalletType()
+    private var selectedType = AppPreferences.walletType
 
     private fun initListener() {
         binding.dividerView.setOnClickListener { showAddressTypeDialog(it) }
@@ -49,7 +49,7 @@ class SettingAddressBookFragment : BaseFragment<FragmentAddressBookBinding>() {
             // database or DAO yields an empty list instead of failing.
             val addressList = ArrayList<NeoAddressBook>(
                 O3Database.getInstance(requireContext())
-                    ?.getTokenDao()
+                    ?.tokenDao
                     ?.getByTag(selectedType.toUpperCase())
                     ?: arrayListOf()
             )
@@ -93,7 +93,7 @@ class SettingAddressBookFragment : BaseFragment<FragmentAddressBookBinding>() {
                 // contact.
                 val item = adapter.data[position] as NeoAddressBook
                 GlobalScope.launch {
-                    O3Database.getInstance(requireContext())?.getTokenDao()?.delete(item)
+                    O3Database.getInstance(requireContext())?.tokenDao?.delete(item)
                     withContext(Dispatchers.Main) {
                         addressAdapter.removeAt(position)
                         // Only shows the placeholder, since a delete can only shrink the list.
@@ -113,7 +113,7 @@ class SettingAddressBookFragment : BaseFragment<FragmentAddressBookBinding>() {
                     orientation = LinearLayoutManager.HORIZONTAL
                 }
             groupList.adapter = addressTypeItemAdapter
-            addressTypeItemAdapter.setNewInstance(CommonUtils.getAddressTypes())
+            addressTypeItemAdapter.setNewInstance(CommonUtils.getWalletTypes())
             addressTypeItemAdapter.setSelected(selectedType)
 
             contactList.layoutManager = LinearLayoutManager(requireContext())

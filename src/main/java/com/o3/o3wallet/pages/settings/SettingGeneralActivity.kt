@@ -47,7 +47,7 @@ class SettingGeneralActivity : BaseActivity<ActivitySettingGeneralBinding>() {
           fingerprint?.onSuccess -> {
             val pref = AppPreferences
             pref.toggleFingerprint()
-            DialogUtils.showResToastDefaults(this, R.string.fingerprint_successfully_toggled)
+            DialogUtils.showResToast(this, R.string.fingerprint_successfully_toggled)
             // Read the setting back after toggling so the switch matches what is stored.
             binding.switchButton.isChecked = pref.isFingerprintSet()
           }
@@ -76,7 +76,7 @@ class SettingGeneralActivity : BaseActivity<ActivitySettingGeneralBinding>() {
             getString(R.string.lang_jp) -> Locale.JAPANESE
             else -> Locale.ENGLISH
           }
-          if (locale != LocaleUtils.getLocale(this)) {
+          if (locale != AppPreferences.getLocale()) {
             LocaleUtils.applyLocale(this, locale)
             // The device update runs in GlobalScope so it is not tied to this activity, which the
             // restart below ends.
@@ -122,7 +122,7 @@ class SettingGeneralActivity : BaseActivity<ActivitySettingGeneralBinding>() {
                   AppPreferences.setRate(currency)
                   // The symbol comes from the same index as the currency, so the stored rate and
                   // symbol stay paired.
-                  AppPreferences.setRateSymbol(result.data[index].symbol)
+                  AppPreferences.rateSymbol = result.data[index].symbol
                   val intent = Intent(this@SettingGeneralActivity, MainActivity::class.java)
                     .apply {
                       flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -7,6 +7,6 @@ import com.o3.o3wallet.utils.AppPreferences
  */
 object ChainNameProvider : () -> String {
     override fun invoke(): String {
-        return AppPreferences.instance.walletType
+        return AppPreferences.walletType
     }
 }

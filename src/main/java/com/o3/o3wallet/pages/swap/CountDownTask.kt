@@ -25,7 +25,7 @@ class CountDownTask constructor(private val model: SwapInquiryViewModel) : Timer
         val content: SpannableString = CommonUtils.buildSpannableString(auto_refresh_full,
                 arrayListOf(SpannableSetItem(model.refreshSeconds.toString(), "",
                         BaseApplication.CONTEXT.getString(R.color.color1F2123),
-                        textSize = CommonUtils.dp2px(BaseApplication.CONTEXT, 13f)))
+                        textSize = CommonUtils.dpToPx(BaseApplication.CONTEXT, 13f).toFloat()))
         )
         model.highlightText.set(content)
     }

@@ -32,7 +32,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
@@ -50,7 +50,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
         viewModel.loadData()
     }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_swap_inquiry
     }
 
@@ -62,7 +62,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
         // Slippage defaults to "0" when the extra is absent.
         viewModel.setSlippage(intent.getStringExtra("slippageNum") ?: "0")
         // The payer address defaults to the chosen wallet address.
-        viewModel.setUserAddress(intent.getStringExtra("toAddress") ?: AppPreferences.getChosenAddress())
+        viewModel.setUserAddress(intent.getStringExtra("toAddress") ?: AppPreferences.chosenAddress)
     }
 
     override fun initData() {
@@ -139,16 +139,16 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                         }
                         fingerprintM.onSuccess -> {
                             GlobalScope.launch {
-                                withContext(x0.c()) {
-                                    DialogUtils.showResToastDefaults(
+                                withContext(Dispatchers.Main) {
+                                    DialogUtils.showResToast(
                                         this@SwapInquiryActivity,
                                         R.string.fingerprint_success
                                     )
                                 }
-                                withContext(x0.c()) {
-                                    // The key is read on x0.a() and then used on x0.c().
+                                withContext(Dispatchers.Main) {
+                                    // The key is read on Dispatchers.Default and then used on Dispatchers.Main.
                                     val privateKey =
-                                        withContext(x0.a()) { WalletsUtils.getPrivateKey() }
+                                        withContext(Dispatchers.Default) { WalletsUtils.getPrivateKey() }
                                     if (type == 0) {
                                         signAndSend(privateKey)
                                     } else if (type == 1) {
@@ -225,7 +225,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
         ) {
             if (it == true) {
                 // When fingerprint is preferred, no password dialog is shown for the approve.
-                if (CommonUtils.isFingerprintPreferred()) {
+                if (AppPreferences.isFingerprintSet()) {
                     fingerprint = startFingerprint(1)
                 } else {
                     DialogTransferPass.show(supportFragmentManager,
@@ -499,11 +499,11 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
      */
     private fun onResultChanged(result: Pair<Boolean?, Number?>) {
         if (result.first == true) {
-            GlobalScope.launch(x0.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 loadingDialog?.setSuccess{
                     val intent = Intent()
                     setResult(Activity.RESULT_OK, intent)
-                    DialogUtils.showResToastDefaults(
+                    DialogUtils.showResToast(
                         this@SwapInquiryActivity,
                         R.string.transfer_success
                     )

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.api.neo.NEORepository
 import com.o3.o3wallet.api.repository.AssetRepository
@@ -22,6 +22,7 @@ import com.o3.o3wallet.models.SwapAsset
 import com.o3.o3wallet.models.SwapTxCache
 import com.o3.o3wallet.models.TransactionModel
 import com.o3.o3wallet.models.TxStatus
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.SharedPrefUtils
 import com.o3.o3wallet.utils.swap.AggregatorUtils
@@ -56,7 +57,7 @@ class SwapInquiryViewModel(
     val endAsset: ObservableField<SwapAsset> = ObservableField(SwapAsset())
     val payAmount: ObservableField<String> = ObservableField("")
 
-    val walletAddress: String = SharedPrefUtils.getWalletAddress()
+    val walletAddress: String = AppPreferences.chosenAddress
     val receiveAmount: ObservableField<String> = ObservableField("0")
     val minReceiveAmount: ObservableField<String> = ObservableField("0")
 
@@ -87,7 +88,7 @@ class SwapInquiryViewModel(
 
     var fiatRate = FiatRate()
 
-    var rateInfo = l()
+    var rateInfo = JsonObject()
 
     /**
      * Countdown seconds until the next automatic re-quote. The timer task decrements it once per
@@ -135,7 +136,7 @@ class SwapInquiryViewModel(
             if (chainName == ChainEnum.NEO.name) {
                 queryPath()
             }
-            val result = SharedPrefUtils.getApproveTx(
+            val result = AppPreferences.getApproveTxid(
                 contractAddress,
                 startAsset.get()!!.address
             )
@@ -162,7 +163,7 @@ class SwapInquiryViewModel(
             ) {
                 // The record is cleared for both Success and Failed, so a failed approval is not
                 // polled again.
-                SharedPrefUtils.removeApproveTx(
+                AppPreferences.removeApproveTxid(
                     contractAddress,
                     startAsset.get()!!.address
                 )
@@ -664,7 +665,7 @@ class SwapInquiryViewModel(
         }
         // Failed lookups fall back to default objects, so a rate failure never stops the quote.
         fiatRate = if (fiatRateRes is O3Result.Success) fiatRateRes.data else FiatRate()
-        rateInfo = if (rateRes is O3Result.Success) rateRes.data else l()
+        rateInfo = if (rateRes is O3Result.Success) rateRes.data else JsonObject()
         updatePathChoose()
     }
 
@@ -742,7 +743,7 @@ class SwapInquiryViewModel(
 
             if (result is O3Result.Success) {
                 // data.second is the approve tx id. initApprove then polls it until it settles.
-                SharedPrefUtils.saveApproveTx(
+                AppPreferences.saveApproveTxid(
                     result.data.second,
                     contractAddress,
                     startAsset.get()!!.address
@@ -900,7 +901,7 @@ class SwapInquiryViewModel(
     private fun saveSwapTxCache(txId: String, timestamp: Long) {
         SwapUtils.addSwapTx(
             SwapTxCache(
-                CommonUtils.formatTxId(txId),
+                CommonUtils.removeHexPrefix(txId),
                 this.startAsset.get()!!,
                 endAsset.get()!!,
                 payAmount.get().toString(),

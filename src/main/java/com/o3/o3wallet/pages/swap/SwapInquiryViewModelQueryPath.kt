@@ -1,6 +1,6 @@
 package com.o3.o3wallet.pages.swap
 
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.models.FiatRate
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.SwapAggregatorQuote
@@ -10,7 +10,7 @@ suspend fun SwapInquiryViewModel.fetchFiatRateRes(): O3Result<FiatRate> {
     return assetRepository.getFiatRate()
 }
 
-suspend fun SwapInquiryViewModel.fetchRateRes(): O3Result<l> {
+suspend fun SwapInquiryViewModel.fetchRateRes(): O3Result<JsonObject> {
     return swapRepository.getPairs()
 }
 

@@ -12,7 +12,7 @@ suspend fun SwapInquiryViewModel.fetchPolyFee(swapType: SwapUtils.SwapTypeEnum):
     val from_asset_hash = when (swapType) {
         SwapUtils.SwapTypeEnum.SwapO3Enum -> startAsset.get()!!.address
         else -> "0x0000000000000000000000000000000000000000"
-    }.let { CommonUtils.formatAddress(it) }
+    }.let { CommonUtils.addHexPrefix(it) }
     val to_chain_id = PolyUtils.ChainIdEnum.valueOf(endAsset.get()!!.chain).chainId
     return swapRepository.getPolyFee(from_chain_id, from_asset_hash, to_chain_id)
 }

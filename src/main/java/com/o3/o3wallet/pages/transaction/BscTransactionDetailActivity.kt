@@ -22,14 +22,16 @@ import com.o3.o3wallet.models.EthVout
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 
 import java.math.BigDecimal
 import java.math.BigInteger
 
-import kotlinx.android.synthetic.main.activity_block_transaction_detail.*
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -37,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 import org.web3j.crypto.Keys
 
-class BscTransactionDetailActivity : BaseActivity() {
+class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
     private var txid = ""
     private var contract = ""
     private var symbol = ""
@@ -46,6 +48,16 @@ class BscTransactionDetailActivity : BaseActivity() {
     private var fromAddresses = arrayListOf<String>()
     private var toAddresses = arrayListOf<String>()
     private var amount: BigDecimal = BigDecimal.ZERO
+    private val txDetailAmountTV by lazy { findViewById<TextView>(R.id.txDetailAmountTV) }
+    private val blockTxDetailFromBoxLL by lazy { findViewById<LinearLayout>(R.id.blockTxDetailFromBoxLL) }
+    private val blockTxDetailSendBoxLL by lazy { findViewById<LinearLayout>(R.id.blockTxDetailSendBoxLL) }
+    private val blockTxDetailHashTV by lazy { findViewById<TextView>(R.id.blockTxDetailHashTV) }
+    private val txDetailStatusIV by lazy { findViewById<ImageView>(R.id.txDetailStatusIV) }
+    private val txDetailStatusTV by lazy { findViewById<TextView>(R.id.txDetailStatusTV) }
+    private val txDetailAmountBg by lazy { findViewById<LinearLayout>(R.id.txDetailAmountBg) }
+    private val txDetailOperatingLL by lazy { findViewById<LinearLayout>(R.id.txDetailOperatingLL) }
+    private val txDetailSpeedUpTV by lazy { findViewById<TextView>(R.id.txDetailSpeedUpTV) }
+    private val txDetailCancelTV by lazy { findViewById<TextView>(R.id.txDetailCancelTV) }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_block_transaction_detail
@@ -68,8 +80,8 @@ class BscTransactionDetailActivity : BaseActivity() {
         // A missing status defaults to Success, which counts as final, so the detail is then
         // always fetched from the network.
         status = intent.getIntExtra("status", TxStatus.Success.status)
-        blockTxDetailSeeMoreTV.setOnClickListener {
-            CommonUtils.openWebPage(this, "https://bscscan.com/tx/$txid?utm_source=ExampleApp")
+        findViewById<TextView>(R.id.blockTxDetailSeeMoreTV).setOnClickListener {
+            CommonUtils.openUrl(this, "https://bscscan.com/tx/$txid?utm_source=ExampleApp")
         }
         initPage()
     }
@@ -92,7 +104,7 @@ class BscTransactionDetailActivity : BaseActivity() {
                         initOperation(txDetail)
                     }
                     if (result is O3Result.Error) {
-                        DialogUtils.showError(this@BscTransactionDetailActivity, result.errorCode)
+                        DialogUtils.showErrorCode(this@BscTransactionDetailActivity, result.errorCode)
                     }
                 }
             } else {
@@ -116,7 +128,7 @@ class BscTransactionDetailActivity : BaseActivity() {
         // Comparisons below go through isSameAddress, so the checksum casing of this fallback does
         // not affect matching.
         val address = intent.getStringExtra("address")
-                ?: Keys.toChecksumAddress(AppSettings.address())
+                ?: Keys.toChecksumAddress(AppPreferences.chosenAddress)
         // Token mode keeps only transfers of this contract that touch the address, netting them:
         // sending 5 and receiving 2 gives -3, and a transfer to self nets to 0.
         if (contract.isNotEmpty()) {
@@ -158,7 +170,7 @@ class BscTransactionDetailActivity : BaseActivity() {
         blockTxDetailSendBoxLL.removeAllViews()
         // block_time is in seconds; multiplying by 1000 gives the milliseconds passed to
         // formatTime.
-        blockTxDetailTimeTV.text = CommonUtils.formatTime(txDetail.block_time * 1000)
+        findViewById<TextView>(R.id.blockTxDetailTimeTV).text = CommonUtils.formatTime(txDetail.block_time * 1000)
         blockTxDetailHashTV.text = txid
         blockTxDetailHashTV.setOnClickListener {
             copyToClipboard(txid)
@@ -177,9 +189,9 @@ class BscTransactionDetailActivity : BaseActivity() {
                 copyToClipboard(to)
             }
         }
-        blockTxDetailIndexTV.text = txDetail.block_height.toString()
-        blockTxDetailNetFeeV.text = "${txDetail.fees} ${ChainEnum.BSC.assetName}"
-        blockTxDetailSysFeeV.text = "${txDetail.ethereum_specific.gas_price}  Gwei"
+        findViewById<TextView>(R.id.blockTxDetailIndexTV).text = txDetail.block_height.toString()
+        findViewById<TextView>(R.id.blockTxDetailNetFeeV).text = "${txDetail.fees} ${ChainEnum.BSC.assetName}"
+        findViewById<TextView>(R.id.blockTxDetailSysFeeV).text = "${txDetail.ethereum_specific.gas_price}  Gwei"
     }
 
     private fun renderStatus(txDetail: EthTxDetail) {
@@ -201,7 +213,7 @@ class BscTransactionDetailActivity : BaseActivity() {
             TxStatus.Success.status -> {
                 txDetailStatusTV.setTextColor(ContextCompat.getColor(this, R.color.success))
                 txDetailAmountTV.setTextColor(ContextCompat.getColor(this, R.color.text3))
-                txDetailAmountLabelTV.setTextColor(ContextCompat.getColor(this, R.color.a06))
+                findViewById<TextView>(R.id.txDetailAmountLabelTV).setTextColor(ContextCompat.getColor(this, R.color.a06))
                 txDetailAmountBg.background = ContextCompat.getDrawable(this, R.drawable.butler_background_tx_success)
                 txDetailStatusIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_tx_succeed))
                 if (txDetail.value == "0" && contract.isEmpty()) {
@@ -226,7 +238,7 @@ class BscTransactionDetailActivity : BaseActivity() {
                 txDetailStatusTV.text = getString(R.string.tx_status_speeding)
                 // Accelerating swaps the static icon for the animated view.
                 txDetailStatusIV.visibility = View.GONE
-                txDetailStatusLAV.visibility = View.VISIBLE
+                findViewById<LottieAnimationView>(R.id.txDetailStatusLAV).visibility = View.VISIBLE
             }
         }
     }
@@ -245,7 +257,7 @@ class BscTransactionDetailActivity : BaseActivity() {
     private suspend fun initOperation(txDetail: EthTxDetail) {
         // Speed-up Cancel
         val nextNonceResult = withContext(Dispatchers.IO) {
-            EthRepository().getNonce(O3Address = AppSettings.address(), chainId = ChainEnum.BSC.name)
+            EthRepository().getNonce(O3Address = AppPreferences.chosenAddress, chainId = ChainEnum.BSC.name)
         }
         // -1 stays when the nonce lookup fails; a real nonce is never negative, so the speed-up
         // check below then never matches.
@@ -258,22 +270,22 @@ class BscTransactionDetailActivity : BaseActivity() {
                 return
             }
         }
-        // The lowercased sender is compared to AppSettings.address() as is, so a match requires
+        // The lowercased sender is compared to AppPreferences.chosenAddress as is, so a match requires
         // that value to be lowercase.
-        if (fromAddresses.size <= 0 || toAddresses.size <= 0 || fromAddresses[0].toLowerCase() != AppSettings.address()) return
+        if (fromAddresses.size <= 0 || toAddresses.size <= 0 || fromAddresses[0].toLowerCase() != AppPreferences.chosenAddress) return
 
         txDetailOperatingLL.visibility = View.VISIBLE
         // Speed-up stays available only when this transaction's nonce equals the fetched next
         // nonce.
         if (txDetail.ethereum_specific.nonce == nextNonce.toLong()) {
-            txDetailOperatingBgV.visibility = View.VISIBLE
+            findViewById<View>(R.id.txDetailOperatingBgV).visibility = View.VISIBLE
         } else {
             txDetailSpeedUpTV.visibility = View.GONE
         }
         // A zero-value native transfer to self gets no cancel button; if speed-up is also off, the
         // whole operations row is hidden. BigDecimal equality checks scale, so 0.00 would not
         // match ZERO here.
-        if (contract.isEmpty() && fromAddresses[0].toLowerCase() == AppSettings.address() && toAddresses[0].toLowerCase() == AppSettings.address() && amount == BigDecimal.ZERO) {
+        if (contract.isEmpty() && fromAddresses[0].toLowerCase() == AppPreferences.chosenAddress && toAddresses[0].toLowerCase() == AppPreferences.chosenAddress && amount == BigDecimal.ZERO) {
             txDetailCancelTV.visibility = View.GONE
             if (txDetail.ethereum_specific.nonce != nextNonce.toLong()) {
                 txDetailOperatingLL.visibility = View.GONE
@@ -283,10 +295,10 @@ class BscTransactionDetailActivity : BaseActivity() {
             DialogBscTransactionCancel.show(fragmentManager = supportFragmentManager, contract = contract, txid = txDetail.txid, prevGasPrice = txDetail.ethereum_specific.gas_price, prevNonce = txDetail.ethereum_specific.nonce) { success ->
                 if (success != null) {
                     if (success) {
-                        DialogUtils.showSuccess(this, R.string.cancel_transaction_submited)
+                        DialogUtils.showResToast(this, R.string.cancel_transaction_submited)
                         finish()
                     } else {
-                        DialogUtils.showError(this, ErrorEnum.ErrorOperationFailed.code)
+                        DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
                     }
                 }
             }
@@ -298,15 +310,15 @@ class BscTransactionDetailActivity : BaseActivity() {
                         address = toAddresses[0], amount = amount.stripTrailingZeros().toPlainString(), contract = contract) { success ->
                     if (success != null) {
                         if (success) {
-                            DialogUtils.showSuccess(this, R.string.cancel_transaction_submited)
+                            DialogUtils.showResToast(this, R.string.cancel_transaction_submited)
                             finish()
                         } else {
-                            DialogUtils.showError(this, ErrorEnum.ErrorOperationFailed.code)
+                            DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
                         }
                     }
                 }
             } catch (t: Throwable) {
-                DialogUtils.showError(this, ErrorEnum.ErrorOperationFailed.code)
+                DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.o3.o3wallet.pages.transaction
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.api.repository.AssetRepository
@@ -22,7 +22,7 @@ import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.BscAssetState
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.swap.PolyUtils
@@ -45,7 +45,7 @@ import org.web3j.protocol.http.HttpService
 
 class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRepository, private val assetRepository: AssetRepository, private val ethRepository: EthRepository) : BaseViewModel(){
 
-    var rateJson : l? = null
+    var rateJson : JsonObject? = null
     var fiatRate: FiatRate? = null
     var isMaxAmount = false
         private set
@@ -92,7 +92,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
 
         // Native transfers record the parties in from/to. Token transfers leave those lists empty
         // and carry the parties in token_transfer.
-        val from = if (selectedContract.isEmpty()) arrayListOf(AppSettings.getAddress()) else arrayListOf()
+        val from = if (selectedContract.isEmpty()) arrayListOf(AppPreferences.chosenAddress) else arrayListOf()
         val to = if (selectedContract.isEmpty()) arrayListOf(target.get()!!) else arrayListOf()
         // The leading "-" marks the amount as outgoing.
         val value = "-"+amount.get()
@@ -102,7 +102,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
         val nonce = nonce?.toLong()?:0
         val token_transfer = if (selectedContract.isNotEmpty()){
             val t = selectedAsset.get()!!
-            EthTxTokenTransfer(contract_address = t.contract,from = AppSettings.getAddress(),to = target.get()!!,token_name = t.name,token_decimals = t.decimals,token_symbol = t.symbol,value = "-"+amount.get()!!)
+            EthTxTokenTransfer(contract_address = t.contract,from = AppPreferences.chosenAddress,to = target.get()!!,token_name = t.name,token_decimals = t.decimals,token_symbol = t.symbol,value = "-"+amount.get()!!)
         }else EthTxTokenTransfer()
         val status = TxStatus.Confirming.status
         val res = EthTxListItem(hash,from,to,value,0,timeStamp,0,txn_fee,token_transfer,status,gas,0,gas_price,nonce)
@@ -134,12 +134,12 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
 
     fun isInputValid() : Boolean{
         //update gas limit in estimated gas update method
-        if (BscUtils.validate(target.get()!!,"address")){
+        if (BscUtils.isValidInput(target.get()!!,"address")){
             // Passing the current gasLimit recomputes the fee for the new target without
             // discarding a limit the user set.
             updateGasPrice(gasPrice,gasLimit)
         }
-        return BscUtils.validate(target.get()!!,"address") && selectedAsset.get() != null && !amount.get().isNullOrEmpty() && amount.get()!! != "." && amount.get()!!.toDouble() > 0
+        return BscUtils.isValidInput(target.get()!!,"address") && selectedAsset.get() != null && !amount.get().isNullOrEmpty() && amount.get()!! != "." && amount.get()!!.toDouble() > 0
     }
 
     fun resolveSend(rawTx : String){
@@ -159,7 +159,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
 
     fun resolveTx(){
         launch {
-            val res = withContext(Dispatchers.IO){ ethRepository.getNonce(AppSettings.getAddress(),ChainEnum.BSC.name) }
+            val res = withContext(Dispatchers.IO){ ethRepository.getNonce(AppPreferences.chosenAddress,ChainEnum.BSC.name) }
             // If the nonce query fails, the previous nonce, or null on the first attempt, is
             // passed on to the transaction builders.
             if (res is O3Result.Success){ nonce = res.data }
@@ -187,12 +187,12 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
             if (selectedAsset.get()!!.contract.let { SwapUtils.isO3Token(it) }){
                val locked = getLockO3(selectedAsset.get()!!)
                lockedO3.set(locked)
-               lockedText.set("${BaseApplication.getContext().getString(R.string.swap_fund)} $locked O3")
+               lockedText.set("${BaseApplication.CONTEXT.getString(R.string.swap_fund)} $locked O3")
             }else{
                 lockedO3.set("0")
                 lockedText.set("")
             }
-            balanceText.set("${BaseApplication.getContext().getString(R.string.balance)} ${BigDecimal(if (selectedAsset.get()?.balance.isNullOrEmpty()) "0" else selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get())).toPlainString()} ${selectedAsset.get()?.symbol}")
+            balanceText.set("${BaseApplication.CONTEXT.getString(R.string.balance)} ${BigDecimal(if (selectedAsset.get()?.balance.isNullOrEmpty()) "0" else selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get())).toPlainString()} ${selectedAsset.get()?.symbol}")
             selectedContract = selectedAsset.get()?.contract?:""
             symbol2.set(selectedAsset.get()!!.symbol)
             updateGasPrice(gasPrice)
@@ -215,7 +215,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
             gasPrice = newGasPrice
             // A plain native transfer always costs 21000 gas. A token transfer's limit is
             // estimated against the selected contract and target.
-            estimatedGasLimit = if (selectedAsset.get()!!.contract.isEmpty()) "21000" else BscUtils.getTokenTransferGasLimit(AppSettings.getAddress(), selectedContract, target = target.get()?:"").toString()
+            estimatedGasLimit = if (selectedAsset.get()!!.contract.isEmpty()) "21000" else BscUtils.getTokenTransferGasLimit(AppPreferences.chosenAddress, selectedContract, target = target.get()?:"").toString()
             // An explicit limit overrides the estimate, while estimatedGasLimit still holds the
             // estimate.
             gasLimit = newGasLimit?:estimatedGasLimit
@@ -295,7 +295,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
                     // below matches through isSameContract.
                     selections+=BottomSelectorList.Selection(it.symbol,"",it.contract == selectedContract)
                 }
-                selectAsset(assets.indexOfFirst {a -> CommonUtils.isSameContract(a.contract,selectedContract) })
+                selectAsset(assets.indexOfFirst {a -> CommonUtils.isSameAddress(a.contract,selectedContract) })
             }
             // The fee is loaded after the assets so updateGasPrice sees the chosen asset.
             initFee()
@@ -303,8 +303,8 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     }
 
     suspend fun getLockO3(token : EthToken) : String{
-         val address = AppSettings.getAddress()
-         val url = PolyUtils.getRpcUrls()[AppSettings.getNetwork()]
+         val address = AppPreferences.chosenAddress
+         val url = PolyUtils.getRpcUrls()[AppPreferences.walletType]
          val f = Function("lockedOf", listOf<Type<*>>(Address(160, address)), listOf<TypeReference<*>>())
          val web3j = Web3j.build(HttpService(url))
          val data = FunctionEncoder.encode(f)

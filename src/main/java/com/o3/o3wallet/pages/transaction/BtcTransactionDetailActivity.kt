@@ -39,7 +39,7 @@ class BtcTransactionDetailActivity :
     private fun loadTransaction() {
         val repo = BtcTransactionRepository()
         if (intent.getStringExtra("address") == null) {
-            AppPreferences.getChosenWallet()
+            AppPreferences.chosenAddress
         }
         GlobalScope.launch(Dispatchers.Main) {
             var usePending = false
@@ -155,7 +155,7 @@ class BtcTransactionDetailActivity :
     }
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
 
         // The "txid" extra is required. It is read with !! and throws if absent.
         txid = intent.getStringExtra("txid")!!

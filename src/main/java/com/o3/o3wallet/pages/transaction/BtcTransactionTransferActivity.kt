@@ -38,7 +38,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
     private var loader: DialogLoader? = null
     private var fingerprint: FingerprintM? = null
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_btc_transaction_transfer
     }
 

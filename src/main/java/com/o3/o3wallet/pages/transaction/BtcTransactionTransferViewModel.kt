@@ -3,7 +3,7 @@ package com.o3.o3wallet.pages.transaction
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.api.btc.BtcRepository
 import com.o3.o3wallet.api.repository.AssetRepository
@@ -53,7 +53,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
         private set
     var wallet: BtcWallet? = null
     private var fiatRate: FiatRate? = null
-    private var rateJson: l? = null
+    private var rateJson: JsonObject? = null
     var gasPrice = "0"
         private set
     var gasUsed = "0"
@@ -150,13 +150,13 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
     fun initWallet() {
         launch {
             withContext(Dispatchers.Default) {
-                wallet = O3Database.getInstance(BaseApplication.context)?.btcWalletDao()?.getCurrentWallet()
+                wallet = O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
             }
-            walletLabel.set(BaseApplication.context.getString(R.string.current_wallet) + " " + wallet?.name)
+            walletLabel.set(BaseApplication.CONTEXT.getString(R.string.current_wallet) + " " + wallet?.name)
         }
     }
 
-    fun setRateJson(rateJson: l?) {
+    fun setRateJson(rateJson: JsonObject?) {
         this.rateJson = rateJson
     }
 
@@ -169,7 +169,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
         // needed. For example, 150000000 + 50000000 sat shows as "2".
         val amount = total.divide(BigDecimal("100000000")).stripTrailingZeros().toPlainString()
         balanceValue = amount
-        balance.set(BaseApplication.context.getString(R.string.btc_balance) + " " + amount + " BTC")
+        balance.set(BaseApplication.CONTEXT.getString(R.string.btc_balance) + " " + amount + " BTC")
     }
 
     fun updateFiatAmount(newAmount: String) {
@@ -177,12 +177,12 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
             // This parse only rejects non-numeric input. On failure, fiatAmount keeps its previous
             // text.
             BigDecimal(newAmount)
-            val fiat = CommonUtils.convertToFiat(
+            val fiat = CommonUtils.getFiatValue(
                 newAmount,
                 rateJson,
-                fiatRate, false
+                fiatRate, "btc", "", false
             )
-            fiatAmount.set("${AppPreferences.instance.rateSymbol} $fiat")
+            fiatAmount.set("${AppPreferences.rateSymbol} $fiat")
         } catch (_:Throwable) { }
     }
 
@@ -201,7 +201,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
         minerFeeBtc.set("$value BTC")
         gasUsedNumber.set(value)
         gasPriceDescription.set("$newGasPrice sat/b * ${DecimalFormat("#,##0").format(size)} byte")
-        gasUsedFiat.set("${AppPreferences.instance.rateSymbol} ${CommonUtils.convertToFiat(value, rateJson, fiatRate, false)}")
+        gasUsedFiat.set("${AppPreferences.rateSymbol} ${CommonUtils.getFiatValue(value, rateJson, fiatRate, "btc", "", false)}")
 
         // In send-all mode a higher fee can push amount plus fee over the balance, so the maximum
         // amount is recomputed.
@@ -301,7 +301,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
     }
 
     private fun recordTransaction(time: Long, txid: String) {
-        val address      = AppPreferences.instance.chosenAddress
+        val address      = AppPreferences.chosenAddress
         val from         = arrayListOf(address)
         val to           = arrayListOf(targetAddress.get()!!)
         // The amount is stored in satoshi with a minus sign as an outgoing value, and the fee is
@@ -312,7 +312,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
         ).stripTrailingZeros().toPlainString()
 
         // The block height is 0 because no block is known at send time.
-        TransactionState.instance.saveBtcConfirmTx(BtcTxListItem(
+        TransactionState.saveBtcConfirmTx(BtcTxListItem(
             txid, from, to, txValue, time = time, block_height = 0L, fee = gas
         ))
     }

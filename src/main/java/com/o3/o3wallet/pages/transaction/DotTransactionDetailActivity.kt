@@ -143,7 +143,7 @@ class DotTransactionDetailActivity :
     }
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
 
         // A missing txid becomes an empty string rather than throwing.
         txid = intent.getStringExtra("txid") ?: ""

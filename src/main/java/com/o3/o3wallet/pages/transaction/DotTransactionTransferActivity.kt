@@ -41,7 +41,7 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
     private fun fingerprintSend(tx: String): FingerprintM? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(this)&&AppPreferences.instance.isFingerprintSet()) {
+            if (fingerprint.canAuthenticate(this)&&AppPreferences.isFingerprintSet()) {
                 fingerprint.authenticate(this, supportFragmentManager) { result ->
                     when (result) {
                         fingerprint.onFailed, fingerprint.onCancel, fingerprint.noneEnrolled, fingerprint.unavailable -> {
@@ -49,7 +49,7 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showResToastDefaults(
+                                    DialogUtils.showResToast(
                                         this@DotTransactionTransferActivity,
                                         R.string.toast_auth_success
                                     )
@@ -255,7 +255,7 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
             loader?.setSuccess {
                 val intent = Intent()
                 setResult(Activity.RESULT_OK, intent)
-                DialogUtils.showResToastDefaults(this, R.string.toast_transfer_success)
+                DialogUtils.showResToast(this, R.string.toast_transfer_success)
                 finish()
             }
         } else {

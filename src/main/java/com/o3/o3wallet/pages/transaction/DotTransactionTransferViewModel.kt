@@ -3,7 +3,7 @@ package com.o3.o3wallet.pages.transaction
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.o3.o3wallet.R
 import com.o3.o3wallet.api.dot.DotRepository
 import com.o3.o3wallet.api.repository.AssetRepository
@@ -22,7 +22,7 @@ import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.dot.DotUtils
-import jp.co.soramitsu.fearless_utils.encrypt.h.c_2
+import jp.co.soramitsu.fearless_utils.encrypt.model.Keypair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.bouncycastle.util.encoders.Hex
@@ -61,7 +61,7 @@ class DotTransactionTransferViewModel(
         get() = _sendResult
 
     var fiatRate: FiatRate? = null
-    var rates: l? = null
+    var rates: JsonObject? = null
     var sendMax = false
 
     private var nonce: Long? = null
@@ -69,10 +69,10 @@ class DotTransactionTransferViewModel(
     fun initWallet() {
         o3launch {
             withContext(Dispatchers.Default) {
-                val db = O3Database.getInstance(BaseApplication.context)
-                currentWallet = db?.dotWalletDao()?.getWalletByAddress()
+                val db = O3Database.getInstance(BaseApplication.CONTEXT)
+                currentWallet = db?.dotWalletDao?.getCurrentWallet()
             }
-            walletLabel.set(BaseApplication.context.getString(R.string.label_wallet_label) + " " + currentWallet?.name)
+            walletLabel.set(BaseApplication.CONTEXT.getString(R.string.label_wallet_label) + " " + currentWallet?.name)
         }
     }
 
@@ -121,7 +121,7 @@ class DotTransactionTransferViewModel(
 
             if (balanceResourceList is O3Result.Success) {
                 availableBalance = BigDecimal(balanceResourceList.data.data.free).stripTrailingZeros().toPlainString()
-                balance.set("${BaseApplication.context.getString(R.string.label_available_balance)} $availableBalance DOT")
+                balance.set("${BaseApplication.CONTEXT.getString(R.string.label_available_balance)} $availableBalance DOT")
             }
             // Runs after the balance is loaded, so a max recalculation compares against the
             // current balance.
@@ -135,7 +135,7 @@ class DotTransactionTransferViewModel(
             // refresh.
             val amountDecimal = BigDecimal(newAmount)
 
-            fiatAmount.set("${AppPreferences.instance.getRateSymbol()} ${CommonUtils.formatFiatAmount(newAmount, rates, fiatRate, false)}")
+            fiatAmount.set("${AppPreferences.rateSymbol} ${CommonUtils.getFiatValue(newAmount, rates, fiatRate, "dot", "", false)}")
             updateMinerFee()
         } catch (e: Throwable) {
         }
@@ -198,14 +198,14 @@ class DotTransactionTransferViewModel(
 
     fun resolveSend() {
         o3launch {
-            val privateKey = Hex.decode(DotUtils.getPrivateKey(currentWallet!!))
-            val publicKey = DotUtils.addressCodec.b(currentWallet!!.address)
+            val privateKey = Hex.decode(DotUtils.decryptPrivateKey(currentWallet!!))
+            val publicKey = DotUtils.addressCodec.decode(currentWallet!!.address)
             val nonce = Hex.decode(currentWallet!!.keypairNonce)
-            val keypair = c_2(privateKey,publicKey,nonce)
+            val keypair = Keypair(privateKey,publicKey,nonce)
 
             try {
                 val nonceResponse = withContext(Dispatchers.IO) {
-                    dotRepository.getTransactionCount()
+                    dotRepository.dotGetTransactionCount()
                 }
                 // If the nonce request fails, the value from an earlier call is kept, which may
                 // still be null.
@@ -251,7 +251,7 @@ class DotTransactionTransferViewModel(
      * fetched successfully at least once before this runs.
      */
     private fun recordTransfer(time: Long, txid: String) {
-        TransactionState.instance.saveDotConfirmTx(
+        TransactionState.saveDotConfirmTx(
                 DotTxItem(
                         currentWallet!!.address,
                         timestamp = time,

@@ -71,7 +71,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
     @SuppressLint("SetTextI18n", "ResourceType")
     private fun fillDetail(txDetail: EthTxDetail) {
         val selfAddress = intent.getStringExtra("address")
-            ?: Keys.toChecksumAddress(AppPreferences.instance.chosenAddress)
+            ?: Keys.toChecksumAddress(AppPreferences.chosenAddress)
 
         // For a token, the amount is the net change for selfAddress over this contract's
         // transfers. Outgoing value is subtracted and incoming value is added, so a 5-token
@@ -251,7 +251,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
         val currentNonce =
             withContext(Dispatchers.IO) {
                 EthRepository().getLatestTransactionCount(
-                    AppPreferences.instance.chosenAddress,
+                    AppPreferences.chosenAddress,
                     this@EthTransactionDetailActivity.chainType
                 )
             }
@@ -272,7 +272,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
         }
         // Only the first sender is checked. Its lowercase form must equal chosenAddress exactly as
         // stored.
-        if (fromAddressArr[0].lowercase() != AppPreferences.instance.chosenAddress) {
+        if (fromAddressArr[0].lowercase() != AppPreferences.chosenAddress) {
             return
         }
 
@@ -290,8 +290,8 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
         // whole section is hidden unless its nonce is still the latest. BigDecimal equality also
         // compares scale, so 0.00 would not match here.
         if (contract.isEmpty()
-            && fromAddressArr[0].lowercase() == AppPreferences.instance.chosenAddress
-            && toAddressArr[0].lowercase() == AppPreferences.instance.chosenAddress
+            && fromAddressArr[0].lowercase() == AppPreferences.chosenAddress
+            && toAddressArr[0].lowercase() == AppPreferences.chosenAddress
             && amount == BigDecimal.ZERO
         ) {
             binding.gasPriceText.visibility = View.GONE
@@ -312,7 +312,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
             ) { success ->
                 success?.let {
                     if (success) {
-                        DialogUtils.showResToastDefaults(
+                        DialogUtils.showResToast(
                             this@EthTransactionDetailActivity,
                             R.string.Success
                         )
@@ -347,7 +347,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
                 ) { success ->
                     success?.let {
                         if (success) {
-                            DialogUtils.showResToastDefaults(
+                            DialogUtils.showResToast(
                                 this@EthTransactionDetailActivity,
                                 R.string.Success
                             )
@@ -373,7 +373,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
     private fun initPage() {
 
         lifecycleScope.launch(Dispatchers.Main) {
-            val transaction = TransactionState.instance.findEthTx(contract, txid, chainType)
+            val transaction = TransactionState.findEthTx(contract, txid, chainType)
 
             // Final statuses, or no locally tracked entry, go to the network. Otherwise a detail
             // is built from the tracked entry, with -1 for block height and the other unknown
@@ -431,7 +431,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
     }
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
         // The txid extra is required, and its absence throws. Chain defaults to ETH, status to
         // Success, and contract and symbol to empty strings, where an empty contract means the
         // native asset.

@@ -103,7 +103,7 @@ class EthTransactionTransferActivity :
             IntentIntegrator(this@EthTransactionTransferActivity)
                 .setCaptureActivity(ScanQRCodeActivity::class.java)
                 .apply {
-                    l(true)
+                    setOrientationLocked(true)
                     initiateScan()
                 }
         }

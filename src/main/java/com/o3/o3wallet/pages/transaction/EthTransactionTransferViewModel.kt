@@ -60,7 +60,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     val feeFiat = ObservableField("")
     val gasPriceText = ObservableField("")
     var fiatRate: FiatRate? = null
-    var rateJson: com.google.gson.l? = null
+    var rateJson: com.google.gson.JsonObject? = null
     var gasPrice = "0"
     var gasLimit = "60000"
     var assets = arrayListOf<EthToken>()
@@ -103,7 +103,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
         // The call returns a hex word. For example, 0x0de0b6b3a7640000 is 10^18 and becomes "1".
         // Dividing by a power of ten always terminates, so divide() without a scale cannot throw
         // here.
-        return BigDecimal(CommonUtils.remove0x(ethCallResult.value.toString()).toBigInteger(16).toString(10)).divide(BigDecimal(10).pow(18)).toPlainString()
+        return BigDecimal(CommonUtils.removeHexPrefix(ethCallResult.value.toString()).toBigInteger(16).toString(10)).divide(BigDecimal(10).pow(18)).toPlainString()
     }
 
     private suspend fun initFee() {
@@ -162,7 +162,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     fun resolveSend(rawTx: String) {
         launchRequest {
             val sendRep = ethRepository.sendRawTransaction(rawTx, chainType)
-            CommonUtils.logResult(sendRep.toString())
+            CommonUtils.log(sendRep.toString())
             if ( sendRep is O3Result.Success ) {
                 val result = sendRep.data
                 // The pair holds the send time first and the txid second.
@@ -222,9 +222,9 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
             } else {
                 val locked = getLockO3(selectedAsset.get()!!)
                 lockedO3.set(locked)
-                lockedO3Label.set(BaseApplication.httpClient.getString(R.string.pk_locked) + " " + locked + " O3")
+                lockedO3Label.set(BaseApplication.CONTEXT.getString(R.string.pk_locked) + " " + locked + " O3")
             }
-            balanceText.set(BaseApplication.httpClient.getString(R.string.pk_balance) + " " + BigDecimal(
+            balanceText.set(BaseApplication.CONTEXT.getString(R.string.pk_balance) + " " + BigDecimal(
                 if (selectedAsset.get()?.balance.isNullOrEmpty()) "0" else selectedAsset.get()?.balance
             ).subtract(BigDecimal(lockedO3.get())).toPlainString() + " " + selectedAsset.get()?.symbol)
             contractAddress = selectedAsset.get()?.contract ?: ""
@@ -237,7 +237,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     fun updateFiatAmount(newAmount: String) {
         try {
             var amountNumber = BigDecimal(newAmount)
-            fiatAmount.set(CommonUtils.formatAmount(newAmount, rateJson, fiatRate,
+            fiatAmount.set(CommonUtils.getFiatValue(newAmount, rateJson, fiatRate,
                 selectedAsset.get()!!.symbol,
                 selectedAsset.get()!!.contract,
                 false,
@@ -276,7 +276,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
                     gasLimit) )} )"
             )
             feeFiat.set(
-                CommonUtils.formatAmount(gasUsed, rateJson, fiatRate, WalletsUtils.getAssetName(chainType), "", false)
+                CommonUtils.getFiatValue(gasUsed, rateJson, fiatRate, WalletsUtils.getAssetName(chainType), "", false)
             )
             // After Max, a higher fee can push amount plus fee over the spendable balance. Max is
             // then recomputed to fit.
@@ -385,7 +385,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
                         it.contract == contractAddress)
                 }
                 // select asset
-                var selectedIndex = assets.indexOfFirst { CommonUtils.isSameContract(it.contract, contractAddress) }
+                var selectedIndex = assets.indexOfFirst { CommonUtils.isSameAddress(it.contract, contractAddress) }
                 selectAsset(selectedIndex)
             }
             // This runs even when the balance request fails, so a gas price is still loaded.

@@ -10,5 +10,5 @@ internal class FingerprintSendToast(
     /**
      * Shows a toast, so FingerprintSendResolve calls it on the main thread.
      */
-    fun show(): Toast = DialogUtils.showResToastDefaults(activity, R.string.fingerprint_success)
+    fun show(): Toast = DialogUtils.showResToast(activity, R.string.fingerprint_success)
 }

@@ -22,9 +22,9 @@ import com.o3.o3wallet.models.TransactionReceipt
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.disposables.Disposable
-import io.reactivex.m
+import io.reactivex.Observable
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -55,8 +55,8 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
             mViewModel.loadTxList(true, false)
 
             // Poll the status of pending transactions every 10 seconds
-            timerDisposable = m.g(3L, 10L, TimeUnit.SECONDS)
-                .k { resendPending() }
+            timerDisposable = Observable.interval(3L, 10L, TimeUnit.SECONDS)
+                .subscribe { resendPending() }
         }
     }
 
@@ -71,7 +71,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
      */
     private fun initListener() {
 
-        binding.refreshLayout.A { refreshLayout: f ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             onRefresh(refreshLayout)
         }
         txAdapter.addChildClickViewIds(R.id.copy_txHash, R.id.btn_speed, R.id.btn_cancel)
@@ -153,7 +153,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
             // The same mutated record is persisted off the main thread so the stored status
             // matches what the list shows.
             lifecycleScope.launch(Dispatchers.IO) {
-                val db = O3Database.getInstance(BaseApplication.context)
+                val db = O3Database.getInstance(BaseApplication.CONTEXT)
                 db?.let {
                     db.nftTransRecordDao?.insert(oldTx)
                 }
@@ -199,7 +199,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
 
         // Update Refresh state
         if (it.isRefresh == true) {
-            binding.refreshLayout.p(it.isSuccess == true)
+            binding.refreshLayout.finishRefresh(it.isSuccess == true)
 
             // On success, replace the list
             if (it.isSuccess == true) {
@@ -209,10 +209,10 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
         // Update LoadMore state
         if (it.isLoadMore == true) {
             if (it.noMoreData == true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
 
             } else {
-                binding.refreshLayout.l(it.isSuccess == true)
+                binding.refreshLayout.finishLoadMore(it.isSuccess == true)
             }
 
             // Add more transaction items to adapter
@@ -232,8 +232,8 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
 
     }
 
-    private fun onRefresh(refreshLayout: f) {
-        binding.refreshLayout.x()
+    private fun onRefresh(refreshLayout: RefreshLayout) {
+        binding.refreshLayout.finishRefresh()
 
         lifecycleScope.launch {
             mViewModel.loadTxList(true, false)
@@ -289,7 +289,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
                     }
                 } catch (ex: Throwable) {
                     DialogUtils.showErrorCode(
-                        BaseApplication.context,
+                        BaseApplication.CONTEXT,
                         ErrorEnum.ErrorOperationFailed.code
                     )
                 }

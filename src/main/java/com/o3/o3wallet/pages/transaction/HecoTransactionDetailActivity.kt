@@ -25,7 +25,7 @@ import com.o3.o3wallet.models.EthVout
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 
@@ -44,7 +44,7 @@ import org.web3j.crypto.Keys
  * the repository, while locally stored pending ones are built from storage. It also offers cancel
  * and speed-up for the sender's own transactions.
  */
-class HecoTransactionDetailActivity : BaseActivity() {
+class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
     private var revoker: Int = 1
     private var status: Int = 1
     private var txid: String = ""
@@ -102,7 +102,7 @@ class HecoTransactionDetailActivity : BaseActivity() {
                     initOperation(data)
                 }
                 if (result is O3Result.Error) {
-                    DialogUtils.showError(this@HecoTransactionDetailActivity, result.errorCode)
+                    DialogUtils.showErrorCode(this@HecoTransactionDetailActivity, result.errorCode)
                 }
             } else {
                 //Pending tx stored locally: build the detail from it
@@ -148,7 +148,7 @@ class HecoTransactionDetailActivity : BaseActivity() {
         // Falls back to the current address in checksum form. The isSameAddress comparisons below
         // do not depend on the letter case of either form.
         var currentAddress = intent.getStringExtra("address")
-                ?: Keys.toChecksumAddress(AppSettings.getCurrentAddress())
+                ?: Keys.toChecksumAddress(AppPreferences.chosenAddress)
         if (contract.isNotEmpty()) {
             var transactions = data.token_transfers?.filter { transfer ->
                 CommonUtils.isSameAddress(transfer.from, currentAddress) || CommonUtils.isSameAddress(transfer.to, currentAddress)
@@ -283,7 +283,7 @@ class HecoTransactionDetailActivity : BaseActivity() {
      */
     private suspend fun initOperation(data: EthTxDetail) {
         var latestNonceWas = withContext(Dispatchers.IO) {
-            EthRepository().getNonce(AppSettings.getCurrentAddress(), ChainEnum.HECO.name)
+            EthRepository().getNonce(AppPreferences.chosenAddress, ChainEnum.HECO.name)
         }
         var latestNonce = BigInteger("-1")
         if (latestNonceWas is O3Result.Success) {
@@ -297,7 +297,7 @@ class HecoTransactionDetailActivity : BaseActivity() {
         // The operations are shown only to the sender. The lowercased first sender is compared
         // with the stored current address exactly as it is stored.
         if (fromAddresses.size > 0 && toAddresses.size > 0
-                && fromAddresses[0].lowercase() == AppSettings.getCurrentAddress()) {
+                && fromAddresses[0].lowercase() == AppPreferences.chosenAddress) {
             findViewById<LinearLayout>(R.id.txDetailOperatingLL).visibility = View.VISIBLE
             // Speed-up stays visible only when the transaction's nonce equals the latest nonce for
             // the current address.
@@ -312,8 +312,8 @@ class HecoTransactionDetailActivity : BaseActivity() {
             // not the latest, the whole operation row is hidden. BigDecimal equality depends on
             // scale: "0" matches ZERO but "0.0" would not.
             if (contract.isEmpty()
-                    && fromAddresses[0].lowercase() == AppSettings.getCurrentAddress()
-                    && toAddresses[0].lowercase() == AppSettings.getCurrentAddress()
+                    && fromAddresses[0].lowercase() == AppPreferences.chosenAddress
+                    && toAddresses[0].lowercase() == AppPreferences.chosenAddress
                     && amount == BigDecimal.ZERO) {
                 findViewById<TextView>(R.id.txDetailCancelTV).visibility = View.GONE
                 if (data.ethereum_specific.nonce != latestNonce.toLong()) {
@@ -331,10 +331,10 @@ class HecoTransactionDetailActivity : BaseActivity() {
                         data.ethereum_specific.nonce) { isSuccess ->
                     isSuccess?.let {
                         if (it) {
-                            DialogUtils.showMessage(this, R.string.str_hex_result_cancelling)
+                            DialogUtils.showResToast(this, R.string.str_hex_result_cancelling)
                             finish()
                         } else {
-                            DialogUtils.showError(this, ErrorEnum.ErrorOperationFailed.code)
+                            DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
                         }
                     }
                 }
@@ -354,15 +354,15 @@ class HecoTransactionDetailActivity : BaseActivity() {
                             contract) { isSuccess ->
                         isSuccess?.let {
                             if (it) {
-                                DialogUtils.showMessage(this, R.string.str_hex_result_cancelling)
+                                DialogUtils.showResToast(this, R.string.str_hex_result_cancelling)
                                 finish()
                             } else {
-                                DialogUtils.showError(this, ErrorEnum.ErrorOperationFailed.code)
+                                DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
                             }
                         }
                     }
                 } catch (ex: Throwable) {
-                    DialogUtils.showError(this, ErrorEnum.ErrorOperationFailed.code)
+                    DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
                 }
             }
         }

@@ -27,13 +27,13 @@ import com.o3.o3wallet.components.FingerprintM
 import com.o3.o3wallet.components.TitleBarView
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.database.O3Database
-import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.database.HecoWallet
 import com.o3.o3wallet.databinding.ActivityHecoTransactionTransferBinding
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.pages.common.ScanQRCodeActivity
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
 
     private var fingerprint: FingerprintM? = null
     private var loader: DialogLoader? = null
-    private var walletEntity: WalletEntity2? = null
+    private var walletEntity: HecoWallet? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_heco_transaction_transfer
@@ -61,7 +61,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
     }
 
     override fun initView() {
-        (mBinding as ActivityHecoTransactionTransferBinding).setVm(mViewModel)
+        (binding as ActivityHecoTransactionTransferBinding).setVm(mViewModel)
         mViewModel.setSelectedContract(intent.getStringExtra("contract") ?: "")
         mViewModel.target.set(intent.getStringExtra("address") ?: "")
         initWallet()
@@ -75,7 +75,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
         mViewModel.transactionResult.observe(this, Observer {
             loader?.dismiss()
             if (it.second != null) {
-                DialogUtils.showError(this, it.second!!)
+                DialogUtils.showErrorCode(this, it.second!!)
                 return@Observer
             }
             resolveTransfer(it.first!!)
@@ -87,12 +87,12 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
                     // The caller receives RESULT_OK only after the success animation of the loader
                     // finishes.
                     setResult(Activity.RESULT_OK, Intent())
-                    DialogUtils.showToast(this, R.string.Trade_Tst_Success)
+                    DialogUtils.showResToast(this, R.string.Trade_Tst_Success)
                     this.finish()
                 }
             } else {
                 loader?.dismiss()
-                DialogUtils.showError(this, it.second!!)
+                DialogUtils.showErrorCode(this, it.second!!)
             }
         })
     }
@@ -104,11 +104,11 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
 
         val contents = scanResult.contents
         // A cancelled scan leaves contents null, and it gets the same error as an invalid address.
-        if (contents != null && HecoUtils.checkFormat(contents, "address")) {
+        if (contents != null && HecoUtils.validateInput(contents, "address")) {
             mViewModel.target.set(contents)
             updateEnterBackground()
         } else {
-            DialogUtils.showError(this, ErrorEnum.ErrorScanAddress.code)
+            DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
         }
     }
 
@@ -121,7 +121,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
 
     private fun initWallet() {
         GlobalScope.launch {
-            walletEntity = O3Database.getInstance(this@HecoTransactionTransferActivity)?.walletDao()?.getWallet()
+            walletEntity = O3Database.getInstance(this@HecoTransactionTransferActivity)?.accountDao?.getCurrentWallet()
             withContext(Dispatchers.Main) {
                 // The memo is set on the main thread after the database read completes.
                 mViewModel.memo.set("${getString(R.string.Me_Address)} ${walletEntity?.address}")
@@ -162,10 +162,10 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
             GlobalScope.launch {
                 val repo = EthRepository()
                 val pending = withContext(Dispatchers.IO) {
-                    repo.getNoncePending(AppSettings.getAddress(), ChainEnum.HECO.name)
+                    repo.getNoncePending(AppPreferences.chosenAddress, ChainEnum.HECO.name)
                 }
                 val latest = withContext(Dispatchers.IO) {
-                    repo.getNonceLatest(AppSettings.getAddress(), ChainEnum.HECO.name)
+                    repo.getNonceLatest(AppPreferences.chosenAddress, ChainEnum.HECO.name)
                 }
                 // If either nonce lookup fails, the transfer goes ahead without the pending check.
                 if (latest is O3Result.Success && pending is O3Result.Success) {
@@ -269,12 +269,12 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
                         // The decrypted wallet serves only as a password check. Signing in
                         // resolveSend reads the key from walletEntity.
                         val w = withContext(Dispatchers.IO) {
-                            HecoUtils.decryptWallet(this@HecoTransactionTransferActivity, it)
+                            HecoUtils.loadWallet(this@HecoTransactionTransferActivity, it, "")
                         }
                         if (w == null || w.keystore.isEmpty()) {
                             withContext(Dispatchers.Main) {
                                 loading.dismiss()
-                                DialogUtils.showError(this@HecoTransactionTransferActivity, ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(this@HecoTransactionTransferActivity, ErrorEnum.ErrorPassword.code)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
@@ -285,7 +285,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
                     }.onFailure {
                         withContext(Dispatchers.Main) {
                             loading.dismiss()
-                            DialogUtils.showError(this@HecoTransactionTransferActivity, ErrorEnum.ErrorRequest.code)
+                            DialogUtils.showErrorCode(this@HecoTransactionTransferActivity, ErrorEnum.ErrorRequest.code)
                         }
                     }
                 }
@@ -301,7 +301,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
         // signal.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(this) && AppSettings.isFingerprintEnabled()) {
+            if (fingerprint.canAuthenticate(this) && AppPreferences.isFingerprintSet()) {
                 fingerprint.authenticate(this, supportFragmentManager) {
                     when (it) {
                         fingerprint.unavailable -> {
@@ -315,7 +315,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showToast(this@HecoTransactionTransferActivity, R.string.Header_Validated)
+                                    DialogUtils.showResToast(this@HecoTransactionTransferActivity, R.string.Header_Validated)
                                 }
                                 resolveSend(transaction)
                             }
@@ -336,7 +336,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
         }
         // walletEntity is filled asynchronously by initWallet, and the !! throws if that read has
         // not finished or found no wallet.
-        val pk = HecoUtils.getPrivateKey(walletEntity!!)
+        val pk = HecoUtils.decryptPrivateKey(walletEntity!!)
         val credential = Credentials.create(pk)
         val signMessage = TransactionEncoder.signMessage(transaction, credential)
 

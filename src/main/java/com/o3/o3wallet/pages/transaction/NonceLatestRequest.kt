@@ -7,5 +7,5 @@ import com.o3.o3wallet.utils.AppPreferences
  * Latest-block transaction count for the chosen address on the current chain.
  */
 internal suspend fun nonceLatestRequest(ethRepository: EthRepository, activity: EthTransactionTransferActivity) = ethRepository.getLatestTransactionCount(
-        AppPreferences.instance.chosenAddress, activity.mViewModel.chainType
+        AppPreferences.chosenAddress, activity.mViewModel.chainType
 )

@@ -7,5 +7,5 @@ import com.o3.o3wallet.utils.AppPreferences
  * Count that includes pending transactions, compared with the latest count in NonceCheckSend.
  */
 internal suspend fun noncePendingRequest(ethRepository: EthRepository, activity: EthTransactionTransferActivity) = ethRepository.getPendingTransactionCount(
-        AppPreferences.instance.chosenAddress, activity.mViewModel.chainType
+        AppPreferences.chosenAddress, activity.mViewModel.chainType
 )

@@ -472,7 +472,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
     }
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
         // txid is required; a missing extra throws here.
         txHash = intent.getStringExtra("txid")!!
         // A missing status defaults to success, which forces a fetch instead of a cache lookup.
@@ -481,7 +481,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         assetName = intent.getStringExtra("asset_name") ?: ""
         symbol = intent.getStringExtra("symbol") ?: ""
         walletType =
-            intent.getStringExtra("wallet_type") ?: BaseApplication.contextDelegate
+            intent.getStringExtra("wallet_type") ?: BaseApplication.deviceId
         // asset_type arrives as a string. Missing or empty gives 0, and a non-numeric value throws
         // NumberFormatException.
         assetType = if ((intent.getStringExtra("asset_type") ?: "").isNotEmpty()) {

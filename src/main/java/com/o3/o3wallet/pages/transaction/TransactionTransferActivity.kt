@@ -63,7 +63,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     private fun fingerprintSend(tx: TransactionModel): FingerprintM? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(this) && AppPreferences.isFingerprintSet) {
+            if (fingerprint.canAuthenticate(this) && AppPreferences.isFingerprintSet()) {
                 val fm = this.supportFragmentManager
                 // Only onSuccess acts. Every other status is ignored, leaving the password dialog
                 // as the way to confirm.
@@ -77,11 +77,11 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showResToastDefaults(this@TransactionTransferActivity, 2131886329)
+                                    DialogUtils.showResToast(this@TransactionTransferActivity, 2131886329)
                                 }
                                 // With no stored WIF for the chosen address, an empty string is
                                 // handed to sign.
-                                val wif = O3Database.getInstance(this@TransactionTransferActivity)?.transactionDao()
+                                val wif = O3Database.getInstance(this@TransactionTransferActivity)?.transactionDao
                                     ?.getWifByAddress(AppPreferences.chosenAddress) ?: ""
 
                                 if (!tx.sign(wif)) {
@@ -121,7 +121,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     @SuppressLint("SetTextI18n")
     override fun initData() {
         binding.viewModel = mViewModel
-        val chain = BaseApplication.currentChain()
+        val chain = BaseApplication.deviceId
 
         if (chain == ChainEnum.NEO.name) {
             mViewModel.selectedAssetId = intent.getStringExtra("asset_id") ?: ""
@@ -169,7 +169,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
             override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
                 // The decimal limit follows the chain. A NEO asset falls back to 0 places when
                 // none is selected, and ONT and any other chain fall back to 8.
-                val decimals = when (BaseApplication.currentChain()) {
+                val decimals = when (BaseApplication.deviceId) {
                     ChainEnum.NEO.name -> mViewModel.selectedAsset.get()?.decimals ?: 0
                     ChainEnum.ONT.name -> mViewModel.selectedOntAsset.get()?.decimals ?: 8
                     else -> 8
@@ -218,7 +218,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         if (!mViewModel.isTransferValid()) {
             return
         }
-        val chain = BaseApplication.currentChain()
+        val chain = BaseApplication.deviceId
 
         if (chain == ChainEnum.NEO.name) {
             // show dialog
@@ -245,7 +245,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
 
     private fun initWallet() {
         GlobalScope.launch {
-            val wallet = O3Database.getInstance(this@TransactionTransferActivity)?.transactionDao()?.getCurrentWallet()
+            val wallet = O3Database.getInstance(this@TransactionTransferActivity)?.transactionDao?.getCurrentWallet()
             withContext(Dispatchers.Main) {
                 mViewModel.inputAddress.set(
                     getString(2131886729) + " " + wallet?.name
@@ -315,7 +315,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
             // indexOfFirst gives -1 when nothing matches. Otherwise the list is loaded instead.
             if (mViewModel.assetList.size != 0) {
                 val selectedIndex =
-                    mViewModel.assetList.indexOfFirst { CommonUtils.isSameAssetId(it.asset_id, mViewModel.selectedAssetId) }
+                    mViewModel.assetList.indexOfFirst { CommonUtils.isSameAddress(it.asset_id, mViewModel.selectedAssetId) }
                 mViewModel.selectAsset(selectedIndex)
             } else {
                 mViewModel.loadAssetList()
@@ -336,7 +336,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         val ont: Double = mViewModel.ontAssetList.firstOrNull { it.asset_name.toLowerCase() == "ong" }?.balance?.toDouble() ?: 0.0
         // The fee is compared against the ONG balance, which is 0.0 when no ONG entry is listed.
         if(ont < mViewModel.fee.get()!!.toDouble()) {
-            DialogUtils.showTextToastDefaults(this, "You must have least 0.05 ONG in order to transfer.")
+            DialogUtils.showTextToast(this, "You must have least 0.05 ONG in order to transfer.")
             return
         }
 
@@ -392,7 +392,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
 
     private fun sendTransaction(txid: String, rawTx: String, wif: String) {
         loader = DialogUtils.showLoader(supportFragmentManager, 2131886588, false)
-        val chain = BaseApplication.currentChain()
+        val chain = BaseApplication.deviceId
 
         if (chain == ChainEnum.NEO.name) {
             mViewModel.resolveSend(txid, rawTx)
@@ -469,7 +469,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
             GlobalScope.launch(Dispatchers.Main) {
                 loader?.setSuccess {
                     setResult(Activity.RESULT_OK, Intent())
-                    DialogUtils.showResToastDefaults(this@TransactionTransferActivity, 2131886782)
+                    DialogUtils.showResToast(this@TransactionTransferActivity, 2131886782)
 
                     finish()
                 }
@@ -503,7 +503,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     }
 
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_transaction_transfer
     }
 
@@ -513,7 +513,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
 
     override fun initObservers() {
         // Assets and mempool data are loaded for the active chain only.
-        val chain = BaseApplication.currentChain()
+        val chain = BaseApplication.deviceId
         if(chain == ChainEnum.NEO.name){
             mViewModel.loadAssetList()
             mViewModel.loadRawMemPool()

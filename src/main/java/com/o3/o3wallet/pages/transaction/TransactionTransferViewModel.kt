@@ -38,7 +38,7 @@ class TransactionTransferViewModel(
     private val neoRepository: NEORepository,
     private val ontRepository: ONTRepository
 ) : BaseViewModel() {
-    private val walletAddress = AppPreferences.getChosenAddress()
+    private val walletAddress = AppPreferences.chosenAddress
 
     private val _sendResult = MutableLiveData<Pair<Boolean?, Int?>>()
     val sendResult: LiveData<Pair<Boolean?, Int?>>
@@ -102,7 +102,7 @@ class TransactionTransferViewModel(
                         transfers = arrayListOf(
                             ONTTransfer(
                                 amount.get()!!,
-                                AppPreferences.getChosenAddress(),
+                                AppPreferences.chosenAddress,
                                 to = targetAddress.get()!!,
                                 assetName = selectedOntAsset.get()?.asset_name ?: "",
                                 contractHash = selectedOntAsset.get()?.contract_hash ?: ""
@@ -127,7 +127,7 @@ class TransactionTransferViewModel(
                         selectedAssetId, TxListItem(
                             selectedAssetId,
                             result.data,
-                            arrayListOf(AppPreferences.getChosenAddress()),
+                            arrayListOf(AppPreferences.chosenAddress),
                             -1L,
                             selectedAsset.get()?.symbol ?: "",
                             arrayListOf(targetAddress.get()!!),
@@ -237,10 +237,10 @@ class TransactionTransferViewModel(
 
     fun selectAsset(position: Int) {
         val index = if (position < 0) 0 else position
-        when (BaseApplication.chain) {
+        when (BaseApplication.deviceId) {
             ChainEnum.NEO.name -> {
                 selectedAsset.set(assetList[index])
-                balanceText.set("" + BaseApplication.context.getString(R.string.o3_balance_text) + " ${selectedAsset.get()?.balance} ${selectedAsset.get()?.symbol}")
+                balanceText.set("" + BaseApplication.CONTEXT.getString(R.string.o3_balance_text) + " ${selectedAsset.get()?.balance} ${selectedAsset.get()?.symbol}")
                 selectedAssetId = selectedAsset.get()?.asset_id ?: ""
                 assetSymbol.set(selectedAsset.get()!!.symbol)
             }
@@ -263,7 +263,7 @@ class TransactionTransferViewModel(
                         }
                     }
                 }
-                balanceText.set("" + BaseApplication.context.getString(R.string.o3_balance_text) + " ${selectedOntAsset.get()?.balance} ${selectedOntAsset.get()?.asset_name}")
+                balanceText.set("" + BaseApplication.CONTEXT.getString(R.string.o3_balance_text) + " ${selectedOntAsset.get()?.balance} ${selectedOntAsset.get()?.asset_name}")
                 selectedAssetId = selectedOntAsset.get()?.asset_name ?: ""
                 assetSymbol.set(selectedOntAsset.get()!!.asset_name)
             }
@@ -271,7 +271,7 @@ class TransactionTransferViewModel(
     }
 
     fun updateMaxAmount() {
-        when (BaseApplication.chain) {
+        when (BaseApplication.deviceId) {
             ChainEnum.NEO.name -> {
                 if (selectedAsset.get()?.asset_id == "") {
                     try {
@@ -322,7 +322,7 @@ class TransactionTransferViewModel(
                             it.asset_id == selectedAssetId
                         )
                     }
-                    val index = assetList.indexOfFirst { CommonUtils.isSameAsset(it.asset_id, selectedAssetId) }
+                    val index = assetList.indexOfFirst { CommonUtils.isSameAddress(it.asset_id, selectedAssetId) }
                     selectAsset(index)
                 }
             }
@@ -365,7 +365,7 @@ class TransactionTransferViewModel(
                     selectAsset(index)
                 }
                 is O3Result.Error -> {
-                    DialogUtils.showErrorCode(BaseApplication.context, result.errorCode)
+                    DialogUtils.showErrorCode(BaseApplication.CONTEXT, result.errorCode)
                 }
             }
         }
@@ -376,11 +376,11 @@ class TransactionTransferViewModel(
             val rawPool = ontRepository.getRawMemPool()
             when (rawPool) {
                 is O3Result.Success -> {
-                    memPoolText.set(BaseApplication.context.getString(R.string.o3_mem_pool_rawMemPool,
+                    memPoolText.set(BaseApplication.CONTEXT.getString(R.string.o3_mem_pool_rawMemPool,
                         rawPool.data.toString()))
                 }
                 else -> {
-                    memPoolText.set(BaseApplication.context.getString(R.string.o3_mem_pool_rawMemPool, "0"))
+                    memPoolText.set(BaseApplication.CONTEXT.getString(R.string.o3_mem_pool_rawMemPool, "0"))
                 }
             }
         }
@@ -391,11 +391,11 @@ class TransactionTransferViewModel(
             val rawPool = neoRepository.getRawMemPool()
             when (rawPool) {
                 is O3Result.Success -> {
-                    memPoolText.set(BaseApplication.context.getString(R.string.o3_mem_pool_rawMemPool,
+                    memPoolText.set(BaseApplication.CONTEXT.getString(R.string.o3_mem_pool_rawMemPool,
                         rawPool.data.unverified.size.toString()))
                 }
                 else -> {
-                    memPoolText.set(BaseApplication.context.getString(R.string.o3_mem_pool_rawMemPool, "0"))
+                    memPoolText.set(BaseApplication.CONTEXT.getString(R.string.o3_mem_pool_rawMemPool, "0"))
                 }
             }
         }

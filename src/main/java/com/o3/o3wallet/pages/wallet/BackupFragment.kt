@@ -65,7 +65,7 @@ class BackupFragment : BaseFragment<FragmentBackupBinding>() {
                 }
                 // Relies on a successful createWallet giving a pair whose first is non-null. Only
                 // a result of 1 navigates; any other value leaves the user here silently.
-                val rst = NeoUtils.registerWallet(BaseApplication.getContext(), data!!.first!!, data.second, chainName)
+                val rst = NeoUtils.registerWallet(BaseApplication.CONTEXT, data!!.first!!, data.second, chainName)
                 if (rst == 1) {
                     withContext(Dispatchers.Main) {
                         this@BackupFragment.view?.let { Navigation.findNavController(it).navigate(R.id.to_page_main) }

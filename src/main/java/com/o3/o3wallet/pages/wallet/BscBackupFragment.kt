@@ -7,7 +7,7 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.components.TitleBarView
-import com.o3.o3wallet.database.WalletEntity
+import com.o3.o3wallet.database.BscWallet
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.pages.main.MainActivity
@@ -19,12 +19,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BscBackupFragment : BaseFragment() {
+class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var walletName = ""
     private var walletAddress = ""
     private var chainName = ChainEnum.NEO.name
-    override fun loadArguments() {
+    override fun readArguments() {
         // Missing arguments give empty strings, so the NEO default for chainName is replaced by ""
         // here.
         chainName = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).chainName } ?: ""
@@ -47,7 +47,7 @@ class BscBackupFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.backupLaterTV).setOnClickListener {
             val dialog = DialogUtils.showLoader(childFragmentManager, R.string.setting)
             GlobalScope.launch {
-                var walletEntity: WalletEntity? = null
+                var walletEntity: BscWallet? = null
                 var success = false
                 try {
                     walletEntity = BscUtils.createWallet(walletName, walletAddress)
@@ -61,7 +61,7 @@ class BscBackupFragment : BaseFragment() {
                     dialog.dismiss()
                 }
                 if (success && walletEntity != null) {
-                    val saveResult = BscUtils.saveWallet(BaseApplication.getContext(), walletEntity)
+                    val saveResult = BscUtils.saveWallet(BaseApplication.CONTEXT, walletEntity)
                     // Only a save result of 1 opens MainActivity. Any other result still returns
                     // below, with no error dialog.
                     if (saveResult == 1) {
@@ -74,7 +74,7 @@ class BscBackupFragment : BaseFragment() {
                 }
                 // Reached only when createWallet threw or returned null.
                 withContext(Dispatchers.Main) {
-                    DialogUtils.showError(BaseApplication.getContext(), ErrorEnum.ErrorOperationFailed.code)
+                    DialogUtils.showErrorCode(BaseApplication.CONTEXT, ErrorEnum.ErrorOperationFailed.code)
                 }
             }
         }
@@ -86,7 +86,7 @@ class BscBackupFragment : BaseFragment() {
                     R.string.setting
                 )
                 GlobalScope.launch {
-                    var walletEntity: WalletEntity? = null
+                    var walletEntity: BscWallet? = null
                     var success = false
                     // Exceptions are dropped without logging. The failure shows only as the error
                     // dialog below.
@@ -118,7 +118,7 @@ class BscBackupFragment : BaseFragment() {
                         return@launch
                     }
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showError(BaseApplication.getContext(), ErrorEnum.ErrorOperationFailed.code)
+                        DialogUtils.showErrorCode(BaseApplication.CONTEXT, ErrorEnum.ErrorOperationFailed.code)
                     }
                 }
             }

@@ -9,7 +9,9 @@ import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.BscUtils
-import kotlinx.android.synthetic.main.fragment_backup_mnemonic_confirm.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.o3.o3wallet.components.TitleBarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Checks the user's recall of the mnemonic. The user taps shuffled words into answer slots from
  * left to right, and the wallet is imported only when the order matches exactly.
  */
-class BscBackupMnemonicConfirmFragment: BaseFragment() {
+class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_backup_mnemonic_confirm
     }
@@ -37,7 +39,7 @@ class BscBackupMnemonicConfirmFragment: BaseFragment() {
     private val answerWords = arrayListOf<String>()
 
     private fun initListener(){
-        titleBarView.setBack { view?.let { x -> Navigation.findNavController(x).navigateUp()} }
+        requireView().findViewById<TitleBarView>(R.id.titleBarView).setBack { view?.let { x -> Navigation.findNavController(x).navigateUp()} }
         mnemonicSelectAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as String
             // A shuffled word can be used only once until its slot is cleared.
@@ -71,16 +73,16 @@ class BscBackupMnemonicConfirmFragment: BaseFragment() {
             mnemonicAdapter.notifyDataSetChanged()
             filledCount--
         }
-        backupMnemonicConfirmEnterTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.backupMnemonicConfirmEnterTV).setOnClickListener {
             // List equality compares element by element, so any empty slot or misplaced word
             // blocks import.
             if (answerWords != mnemonicWords) {
                 return@setOnClickListener
             }
             GlobalScope.launch{
-                val t = BaseApplication.appContext
+                val t = BaseApplication.CONTEXT
                 val createActivity = activity as BscWalletCreateActivity
-                var result = BscUtils.importBscWallet(t, createActivity.viewModel.walletEntity!!)
+                var result = BscUtils.saveWallet(t, createActivity.viewModel.walletEntity!!)
                 // Navigation happens only when the import returns 1.
                 if(result == 1) {
                     withContext(Dispatchers.Main) {
@@ -94,6 +96,8 @@ class BscBackupMnemonicConfirmFragment: BaseFragment() {
         }
     }
     private fun setupRecyclerViews(){
+        val backupMnemonicConfirmContentRV = requireView().findViewById<RecyclerView>(R.id.backupMnemonicConfirmContentRV)
+        val backupMnemonicConfirmSelectRV = requireView().findViewById<RecyclerView>(R.id.backupMnemonicConfirmSelectRV)
         backupMnemonicConfirmContentRV.layoutManager = GridLayoutManager(requireContext(), 4)
         backupMnemonicConfirmContentRV.adapter = mnemonicAdapter
         backupMnemonicConfirmSelectRV.layoutManager = GridLayoutManager(requireContext(), 4)

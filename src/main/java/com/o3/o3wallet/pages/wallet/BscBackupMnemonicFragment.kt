@@ -6,9 +6,11 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.MnemonicItemAdapter
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.utils.CommonUtils
-import kotlinx.android.synthetic.main.fragment_backup_mnemonic.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.o3.o3wallet.components.TitleBarView
 
-class BscBackupMnemonicFragment : BaseFragment() {
+class BscBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_backup_mnemonic
     }
@@ -23,6 +25,7 @@ class BscBackupMnemonicFragment : BaseFragment() {
         // Without arguments the mnemonic is "", and splitting that yields a single empty word.
         mnemonic = arguments?.let { BscBackupFragmentArgs.fromBundle(it).mnemonic } ?: ""
 
+        val backupMnemonicContentRV = requireView().findViewById<RecyclerView>(R.id.backupMnemonicContentRV)
         backupMnemonicContentRV.layoutManager = GridLayoutManager(requireContext(), 4)
         backupMnemonicContentRV.adapter = mnemonicAdapter
         val mnemonicWords = arrayListOf<String>()
@@ -34,11 +37,11 @@ class BscBackupMnemonicFragment : BaseFragment() {
 
     private fun initListener(){
         // Back goes directly to the preparation screen instead of popping the stack.
-        titleBarView.setBack { view?.let { x -> Navigation.findNavController(x).navigate(R.id.action_mnemonicBackupFragment_to_backupPreparationFragment)} }
-        backupMnemonicCopyTV.setOnClickListener {
-            CommonUtils.copyText(requireContext(), mnemonic)
+        requireView().findViewById<TitleBarView>(R.id.titleBarView).setBack { view?.let { x -> Navigation.findNavController(x).navigate(R.id.action_mnemonicBackupFragment_to_backupPreparationFragment)} }
+        requireView().findViewById<TextView>(R.id.backupMnemonicCopyTV).setOnClickListener {
+            CommonUtils.copyToClipboard(requireContext(), mnemonic)
         }
-        backupMnemonicConfirmTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.backupMnemonicConfirmTV).setOnClickListener {
             // The confirm screen rebuilds its word list from this string, so it must keep
             // single-space separators.
             val args = BscBackupMnemonicFragmentArgs.Builder(mnemonic).build()

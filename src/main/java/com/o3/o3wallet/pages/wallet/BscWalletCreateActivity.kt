@@ -52,7 +52,7 @@ class BscWalletCreateActivity: BaseVMActivity<BscWalletCreateViewModel>(false) {
             // a second back press within 1.5 seconds closes the screen
             if(!isExitPending){
                 isExitPending = true
-                DialogUtils.showToast(this, R.string.again_back_tv)
+                DialogUtils.showResToast(this, R.string.again_back_tv)
                 // Clears the flag after 1.5 seconds, so a later single press shows the hint again
                 // instead of closing.
                 GlobalScope.launch(Dispatchers.Main) {

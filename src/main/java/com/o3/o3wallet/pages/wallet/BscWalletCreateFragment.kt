@@ -30,7 +30,7 @@ class BscWalletCreateFragment: BaseVMFragment<BscWalletCreateViewModel>() {
 
     @SuppressLint("ResourceType")
     override fun initView() {
-        val binding = mBinding as FragmentBscWalletCreateBinding
+        val binding = binding as FragmentBscWalletCreateBinding
         binding.setViewModel(mViewModel)
 
         val tv = requireView().findViewById<TextView>(R.id.walletCreateAgreeTV)
@@ -40,7 +40,7 @@ class BscWalletCreateFragment: BaseVMFragment<BscWalletCreateViewModel>() {
         // Reads the color resource as a string, which is why the ResourceType lint check is
         // suppressed.
         val colorContent = getString(R.color.colorPrimary)
-        tv.text = CommonUtils.buildSpannableText(content, listOf(SpannableSetItem(privacyContent, "", colorContent, {
+        tv.text = CommonUtils.buildSpannableString(content, listOf(SpannableSetItem(privacyContent, "", colorContent, {
             CommonUtils.openUrl(requireContext(), "https://wallet.example/privacy")
         })))
         // Needed so taps on the privacy span open the link instead of being ignored.

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseViewModel
-import com.o3.o3wallet.database.WalletEntity
+import com.o3.o3wallet.database.BscWallet
 import com.o3.o3wallet.models.ChainEnum
 import java.util.regex.Pattern
 
 class BscWalletCreateViewModel : BaseViewModel() {
 
-    var walletEntity: WalletEntity? = null
+    var walletEntity: BscWallet? = null
 
     var walletName = ""
     var password = ""
@@ -41,23 +41,23 @@ class BscWalletCreateViewModel : BaseViewModel() {
     private fun validate(): Boolean {
         val uiModel = UiModel(
             nameErr = if(walletName.isEmpty()) {
-                BaseApplication.context.getString(R.string.wallet_create_name_required_error)
+                BaseApplication.CONTEXT.getString(R.string.wallet_create_name_required_error)
             }else if(walletName.length > 8) {
-                BaseApplication.context.getString(R.string.wallet_create_name_length_error)
+                BaseApplication.CONTEXT.getString(R.string.wallet_create_name_length_error)
             }else{
                 null
             },
             passErr = if(password.isEmpty()) {
-                BaseApplication.context.getString(R.string.wallet_create_password_required_error)
+                BaseApplication.CONTEXT.getString(R.string.wallet_create_password_required_error)
             }else if(password.length < 8) {
-                BaseApplication.context.getString(R.string.wallet_create_password_length_error)
+                BaseApplication.CONTEXT.getString(R.string.wallet_create_password_length_error)
             }else{
                 null
             },
             confirmPass = if(confirmPassword.isEmpty()) {
-                BaseApplication.context.getString(R.string.wallet_create_password_required_error)
+                BaseApplication.CONTEXT.getString(R.string.wallet_create_password_required_error)
             }else if(confirmPassword != password) {
-                BaseApplication.context.getString(R.string.wallet_create_confirm_password_error)
+                BaseApplication.CONTEXT.getString(R.string.wallet_create_confirm_password_error)
             }else{
                 null
             }

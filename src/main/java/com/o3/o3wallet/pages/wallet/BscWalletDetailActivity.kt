@@ -14,7 +14,7 @@ class BscWalletDetailActivity : BaseVMActivity<BscWalletDetailViewModel>(false) 
     private lateinit var navHost: NavHostFragment
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_wallet_detail
+        return R.layout.activity_bsc_wallet_detail
     }
 
     override fun initView() {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.broadcasts.WalletChangeBroadCast
@@ -18,7 +18,7 @@ import com.o3.o3wallet.components.FingerprintM
 import com.o3.o3wallet.databinding.FragmentBscWalletDetailBinding
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.models.ErrorEnum
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 @SuppressLint("UseRequireInsteadOfGet")
 class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
 
-    private val gson = d_2()
+    private val gson = Gson()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_bsc_wallet_detail
@@ -65,7 +65,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
     private fun initListener() {
         // 修改钱包名称
         requireView().findViewById<LinearLayoutCompat>(R.id.walletDetailNameBoxLL).setOnClickListener {
-            DialogUtils.showInputDialog(requireContext(), getString(2131821117), mViewModel.wallet?.name ?: "") { name, confirm, view -> // 确定后回调，拿到用户输入的名字
+            DialogUtils.showInputDialog(requireContext(), getString(R.string.wallet_key_edit_edit_wallet_name_title), mViewModel.wallet?.name ?: "") { name, confirm, view -> // 确定后回调，拿到用户输入的名字
                 if (confirm) {
                     // An empty name is ignored, but the keyboard is still hidden.
                     if (name.isNotEmpty()) {
@@ -103,7 +103,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
         // 导出为文件 => 选储存位置
         requireView().findViewById<TextView>(R.id.walletDetailExportTV).setOnClickListener {
             GlobalScope.launch {
-                val wallet = BscUtils.getWallet(requireContext())
+                val wallet = BscUtils.getCurrentWallet()
                 withContext(Dispatchers.Main) {
                     val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
                         addCategory(Intent.CATEGORY_OPENABLE)
@@ -123,10 +123,10 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
             DialogUtils.showConfirmDialog (requireContext ()) { confirm ->
                 if (confirm) {
                     GlobalScope.launch {
-                        O3Database.getDatabase(requireContext())
+                        O3Database.getInstance(requireContext())
                         // Whether a wallet is still stored for the current address decides between
                         // restarting at the guard screen and switching to that wallet.
-                        val hasWallet = WalletsUtils.hasWallet(requireContext(), AppSettings.currentAddress())
+                        val hasWallet = !WalletsUtils.haveWallet(requireContext())
                         withContext(Dispatchers.Main) {
                             if (!hasWallet) {
                                 val intent = Intent(requireContext(), WalletGuardActivity::class.java)
@@ -137,7 +137,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             } else {
-                                WalletChangeBroadCast.send(requireContext(), AppSettings.currentAddress(), AppSettings.currentNetwork())
+                                WalletChangeBroadCast.send(requireContext(), AppPreferences.chosenAddress, AppPreferences.walletType)
                                 activity?.finish()
                             }
                         }
@@ -164,7 +164,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
      */
     private fun saveFile(pickerInitialUri: Uri) {
         GlobalScope.launch {
-            val wallet = BscUtils.getWallet(requireContext())
+            val wallet = BscUtils.getCurrentWallet()
             try {
                 withContext(Dispatchers.IO) {
                     // 写入内容到指定位置
@@ -179,11 +179,11 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                     }
                 }
                 withContext(Dispatchers.Main){
-                    DialogUtils.showToast (requireContext (), R.string.wallet_exported) //已将钱包文件导出到指定位置
+                    DialogUtils.showResToast(requireContext (), R.string.wallet_exported) //已将钱包文件导出到指定位置
                 }
             }catch (e: Throwable) {
                 withContext(Dispatchers.Main){
-                    DialogUtils.showError (requireContext (),ErrorEnum.ErrorOperationFailed.code) //导出失败
+                    DialogUtils.showErrorCode(requireContext (),ErrorEnum.ErrorOperationFailed.code) //导出失败
                 }
             }
         }
@@ -194,14 +194,14 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
      */
     private fun updateName() {
         GlobalScope.launch {
-            val walletDb = O3Database.getDatabase(requireContext())
-            val wallet = walletDb?.walletDao()?.getWallet()
+            val walletDb = O3Database.getInstance(requireContext())
+            val wallet = walletDb?.walletDao?.getCurrentWallet()
             withContext(Dispatchers.Default) {
                 wallet?.let {
                     // The name is copied from walletName, which was set just before this was
                     // launched.
                     it.name = mViewModel.walletName.get()!!
-                    walletDb!!.walletDao().update(it)
+                    walletDb!!.walletDao.insert(it)
                 }
                 // The broadcast is sent even when no wallet row was found. Only the name is filled
                 // in, and address and network are empty.
@@ -221,47 +221,47 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
         when(type) {
             // 私钥
             0 -> {
-                title = getString(2131821143)
-                tip = getString(2131821142)
+                title = getString(R.string.wallet_key_private_key_display_pop_title)
+                tip = getString(R.string.wallet_key_private_key_display_pop_tip)
             }
             // 助记词
             1 -> {
-                title = getString(2131821136)
-                tip = getString(2131821135)
+                title = getString(R.string.wallet_key_mnemonic_display_pop_title)
+                tip = getString(R.string.wallet_key_mnemonic_display_pop_tip)
             }
             // 钱包文件
             2 -> {
-                title = getString(2131821134)
-                tip = getString(2131821133)
+                title = getString(R.string.wallet_key_keystore_display_pop_title)
+                tip = getString(R.string.wallet_key_keystore_display_pop_tip)
             }
         }
         //输入密码
-        var inputDialog = DialogUtils.showPasswordDialog(requireContext(), title, tip = tip) { password, confirm, editText -> // 确定后回调，拿到用户输入的密码
+        var inputDialog = DialogUtils.showSelectDialog(requireContext(), title, tips = tip) { password, confirm, editText -> // 确定后回调，拿到用户输入的密码
             if (confirm) {
                 if (password.isNotEmpty()) {
-                    val loading = DialogUtils.showLoading(childFragmentManager, R.string.loading)
+                    val loading = DialogUtils.showLoader(childFragmentManager, R.string.loading)
                     GlobalScope.launch {
                         try {
                             val wallet = withContext(Dispatchers.IO){
-                                BscUtils.checkPassword(requireContext(), password)
+                                BscUtils.findWallet(requireContext(), password, "")
                             }
                             // A null wallet or an empty address is treated as a wrong password,
                             // the same as an exception from checkPassword.
                             if (wallet != null && wallet.address.isNotEmpty()) {
                                 withContext(Dispatchers.Main) {
-                                    DialogUtils.showToast(requireContext(),R.string.verify_success)
+                                    DialogUtils.showResToast(requireContext(),R.string.verify_success)
                                     navigateToPage (type)
                                     loading.dismiss()
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
                                     loading.dismiss()
-                                    DialogUtils.showError (requireContext (), ErrorEnum.ErrorPassword.code)
+                                    DialogUtils.showErrorCode(requireContext (), ErrorEnum.ErrorPassword.code)
                                 }
                             }
                         }catch(e:Throwable) {
                             withContext(Dispatchers.Main) {
-                                DialogUtils.showError (context, ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(context, ErrorEnum.ErrorPassword.code)
                                 loading.dismiss()
                             }
                         }
@@ -274,7 +274,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
         //指纹验证
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fingerprint = FingerprintM()
-            if(fingerprint.canAuthenticate(requireContext()) && AppSettings.isFingerprintOn()){
+            if(fingerprint.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()){
                 // The password dialog is already showing when the fingerprint prompt opens, so
                 // either one can unlock the page. Unavailable, cancelled, failed or unenrolled
                 // results do nothing and leave the password dialog as the fallback.
@@ -285,7 +285,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                         fingerprint.onFailed -> {  }
                         fingerprint.noneEnrolled -> {  }
                         fingerprint.onSuccess -> {
-                            DialogUtils.showToast(requireContext(),R.string.verify_success)
+                            DialogUtils.showResToast(requireContext(),R.string.verify_success)
                             navigateToPage (type)
                             // On fingerprint success the password dialog is closed here, because
                             // it would otherwise stay open over the key page.

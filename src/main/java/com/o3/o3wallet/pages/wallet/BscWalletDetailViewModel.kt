@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.o3.o3wallet.base.BaseViewModel
 import com.o3.o3wallet.database.O3Database
-import com.o3.o3wallet.database.WalletEntity
+import com.o3.o3wallet.database.BscWallet
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 
 class BscWalletDetailViewModel : BaseViewModel() {
-    var wallet: WalletEntity? = null
+    var wallet: BscWallet? = null
     var name = ObservableField<String>("")
         private set
     val address = ObservableField<String>("")
@@ -21,9 +21,9 @@ class BscWalletDetailViewModel : BaseViewModel() {
     fun initWallet(context: Context) {
         launch {
             // Load the stored wallet off the calling dispatcher
-            withContext(z0.a()) {
+            withContext(Dispatchers.Default) {
                 // If the database instance or DAO is null, wallet is set to null rather than kept.
-                wallet = O3Database.getInstance(context)?.walletDao()?.findWallet()
+                wallet = O3Database.getInstance(context)?.walletDao?.getCurrentWallet()
             }
             // These run after withContext returns, so they read the loaded wallet; with no wallet,
             // hasMnemonic is false and both texts are empty.

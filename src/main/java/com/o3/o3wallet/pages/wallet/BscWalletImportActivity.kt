@@ -8,7 +8,7 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.base.BaseApplication
 
-class BscWalletImportActivity : BaseActivity() {
+class BscWalletImportActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
     override fun getLayoutId() = R.layout.activity_wallet_import
     override fun initView() {
         initBaseView()
@@ -51,7 +51,7 @@ class BscWalletImportActivity : BaseActivity() {
 
         TabLayoutMediator(findViewById(R.id.walletImportTab), findViewById(R.id.walletImportPagerVP))
         { tab, position ->
-            tab.text = BaseApplication.getContext().getString(tabTitles[position])
+            tab.text = BaseApplication.CONTEXT.getString(tabTitles[position])
         }.attach()
     }
 }

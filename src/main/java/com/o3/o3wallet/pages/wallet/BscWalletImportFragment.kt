@@ -12,7 +12,7 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.components.BottomSelectorList
-import com.o3.o3wallet.database.WalletEntity
+import com.o3.o3wallet.database.BscWallet
 import com.o3.o3wallet.databinding.FragmentBscWalletImportBinding
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.pages.common.ScanQRCodeActivity
@@ -20,8 +20,11 @@ import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.DialogUtils
 
-import kotlinx.android.synthetic.main.activity_bsc_wallet_import.*
-import kotlinx.android.synthetic.main.fragment_bsc_wallet_import.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -30,6 +33,10 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<BscWalletImportViewModel>() {
+    private val walletImportMnemonicAdvancedTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedTV)
+    private val walletImportMnemonicAdvancedLL: LinearLayout get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedLL)
+    private val walletImportMnemonicAddressTypeTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAddressTypeTV)
+    private val walletImportMnemonicPathET: EditText get() = requireView().findViewById(R.id.walletImportMnemonicPathET)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_bsc_wallet_import
@@ -39,12 +46,12 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
     }
 
     private fun initListener() {
-        walletImportSubmitTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletImportSubmitTV).setOnClickListener {
             // Invalid input stops here, before the loading dialog appears, so the !! reads in
             // importWallet run only after this check passes.
             if (!viewModel.checkInput()) return@setOnClickListener
             if (context != null) {
-                val progressFragment = DialogUtils.showLoadingDialog(childFragmentManager, R.string.importing)
+                val progressFragment = DialogUtils.showLoader(childFragmentManager, R.string.importing)
                 GlobalScope.launch {
                     // 1: imported, 0: wallet already exists, -1: failed
                     var done = 1
@@ -69,16 +76,16 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
                                 startActivity(intent)
                             }
                             0 -> {
-                                DialogUtils.showErrorDialog(context, ErrorEnum.ErrorWalletExited.code)
+                                DialogUtils.showErrorCode(context, ErrorEnum.ErrorWalletExited.code)
                             }
                             else -> {
                                 // This compares against the exact message text. If the importer
                                 // reports a wrong password in any other wording, the user sees the
                                 // generic failure dialog instead.
                                 if (pair?.second == "Invalid password provided") {
-                                    DialogUtils.showErrorDialog(context, ErrorEnum.ErrorPasswordWrong.code)
+                                    DialogUtils.showErrorCode(context, ErrorEnum.ErrorPasswordWrong.code)
                                 } else {
-                                    DialogUtils.showErrorDialog(context, ErrorEnum.ErrorOperationFailed.code)
+                                    DialogUtils.showErrorCode(context, ErrorEnum.ErrorOperationFailed.code)
                                 }
                             }
                         }
@@ -87,22 +94,22 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
             }
         }
 
-        walletImportPriScanIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletImportPriScanIV).setOnClickListener {
             IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java).also {
-                it.l(true)
-            }.g()
+                it.setOrientationLocked(true)
+            }.initiateScan()
         }
 
-        walletImportKeystoreScanIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletImportKeystoreScanIV).setOnClickListener {
             IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java).also {
-                it.l(true)
-            }.g()
+                it.setOrientationLocked(true)
+            }.initiateScan()
         }
 
-        walletImportMnemonicScanIV.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.walletImportMnemonicScanIV).setOnClickListener {
             IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java).also {
-                it.l(true)
-            }.g()
+                it.setOrientationLocked(true)
+            }.initiateScan()
         }
 
         walletImportMnemonicAdvancedTV.setOnClickListener {
@@ -124,7 +131,7 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
                 )
             }
             // Scrolls to the bottom so the options that were just shown are in view.
-            walletImportNSV.fullScroll(NestedScrollView.FOCUS_DOWN)
+            requireView().findViewById<NestedScrollView>(R.id.walletImportNSV).fullScroll(NestedScrollView.FOCUS_DOWN)
         }
 
         walletImportMnemonicAdvancedLL.setOnClickListener {
@@ -180,7 +187,7 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
     }
 
     override fun initView() {
-        (mBinding as FragmentBscWalletImportBinding).setViewModel(viewModel)
+        (binding as FragmentBscWalletImportBinding).setViewModel(viewModel)
         viewModel.initImportType(importType)
         initListener()
     }
@@ -197,10 +204,10 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
      * dispatcher and returns null for any other type. The second value of the pair is an error
      * message, and it is null on success.
      */
-    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<WalletEntity?, String?>? {
+    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<BscWallet?, String?>? {
         val pair = when (viewModel.importType) {
             0 -> withContext(Dispatchers.IO) {
-                BscUtils.importByMnemonic(
+                BscUtils.importWallet(
                     viewModel.mnemonicName,
                     viewModel.mnemonicPassword,
                     viewModel.mnemonic.get()!!,
@@ -210,7 +217,7 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
                 )
             }
             1 -> withContext(Dispatchers.IO) {
-                BscUtils.importByKey(
+                BscUtils.importWallet(
                     viewModel.priKeyName,
                     viewModel.priKeyPassword,
                     viewModel.priKey.get()!!,
@@ -221,7 +228,7 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
             2 -> withContext(Dispatchers.IO) {
                 // Keystore import goes through the same call as private-key import. The importType
                 // of 2 passed in is the only thing that tells them apart.
-                BscUtils.importByKey(
+                BscUtils.importWallet(
                     viewModel.keystoreName,
                     viewModel.keystorePassword,
                     viewModel.keystore.get()!!,
@@ -255,16 +262,16 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
             // The scan result goes to the field of the pager page that is showing, not to the scan
             // icon that was tapped. If the pager view is missing, it goes to the mnemonic field.
             val pagerPosition =
-                (activity as BscWalletImportActivity).walletImportPagerVP?.currentItem ?: 0
+                (activity as BscWalletImportActivity).findViewById<ViewPager2>(R.id.walletImportPagerVP)?.currentItem ?: 0
             when (pagerPosition) {
                 0 -> {
-                    viewModel.mnemonic.set(it.a())
+                    viewModel.mnemonic.set(it.contents)
                 }
                 1 -> {
-                    viewModel.priKey.set(it.a())
+                    viewModel.priKey.set(it.contents)
                 }
                 2 -> {
-                    viewModel.keystore.set(it.a())
+                    viewModel.keystore.set(it.contents)
                 }
             }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BscWalletKeyDetailFragment : BaseFragment() {
+class BscWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_wallet_key_detail
     }
@@ -24,9 +24,9 @@ class BscWalletKeyDetailFragment : BaseFragment() {
         // Wallet lookup runs in a coroutine off the caller; the key text and bar title are applied
         // later on Main.
         GlobalScope.launch {
-            val db = O3Database.getDatabase(requireContext())
+            val db = O3Database.getInstance(requireContext())
             val showType = arguments?.let { EthWalletDetailFragmentArgs.fromBundle(it).showKeyType } ?: 0
-            val wallet = db?.walletDao()?.getWallet()
+            val wallet = db?.walletDao?.getCurrentWallet()
             // A showType outside 0..2 matches no branch, so the key and bar title stay empty.
             var key: String? = ""
             var barTitle = ""
@@ -40,7 +40,7 @@ class BscWalletKeyDetailFragment : BaseFragment() {
                     barTitle = getString(R.string.eth_wallet_detail_private_key_title)
                     // Throws if the database holds no wallet; the keystore branch uses a safe call
                     // instead and shows null.
-                    key = BscUtils.getPrivateKey(wallet!!)
+                    key = BscUtils.decryptPrivateKey(wallet!!)
                 }
                 1 -> {
                     this@BscWalletKeyDetailFragment.requireView()
@@ -50,7 +50,7 @@ class BscWalletKeyDetailFragment : BaseFragment() {
                         .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text =
                         getString(R.string.copy_eth_mnemonic_phrase)
                     barTitle = getString(R.string.wallet_detail_mnemonic_title)
-                    key = BscUtils.getMnemonic(wallet!!)
+                    key = BscUtils.decryptMnemonic(wallet!!)
                 }
                 2 -> {
                     this@BscWalletKeyDetailFragment.requireView()
@@ -78,8 +78,8 @@ class BscWalletKeyDetailFragment : BaseFragment() {
 
     private fun initListener() {
         view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).setOnClickListener {
-            CommonUtils.copyText(
-                BaseApplication.instance.appContext(),
+            CommonUtils.copyToClipboard(
+                BaseApplication.CONTEXT,
                 this@BscWalletKeyDetailFragment.requireView().findViewById<TextView>(R.id.walletKeyDetailKeyTV).text.toString()
             )
         }
@@ -90,7 +90,7 @@ class BscWalletKeyDetailFragment : BaseFragment() {
             }
         }
         view!!.findViewById<TextView>(R.id.dotWalletKeyDetailDisplayQRTV).setOnClickListener { clickedView ->
-            DialogUtils.showConfirm(requireContext()) { isOk ->
+            DialogUtils.showQRCodeDialog(requireContext()) { isOk ->
                 if (isOk) {
                     // Passes the same show type on to the QR screen, defaulting to 0 (private key)
                     // when no arguments exist.

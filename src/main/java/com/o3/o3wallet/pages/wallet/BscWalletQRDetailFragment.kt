@@ -9,7 +9,7 @@ import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.components.TitleBarView
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.utils.BscUtils
-import com.o3.o3wallet.utils.QrCodeUtils
+import com.o3.o3wallet.utils.QrCodeGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Shows one secret of the current wallet as a QR code: private key, mnemonic or keystore, chosen
  * by the navigation argument "type".
  */
-class BscWalletQRDetailFragment: BaseFragment() {
+class BscWalletQRDetailFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private fun initListener() {
         requireView().findViewById<TitleBarView>(R.id.titleBarView).setBack {
@@ -37,7 +37,7 @@ class BscWalletQRDetailFragment: BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131427536
+    override fun getLayoutId(): Int = R.layout.fragment_wallet_qr_detail
 
     override fun initView() {
         GlobalScope.launch {
@@ -46,18 +46,18 @@ class BscWalletQRDetailFragment: BaseFragment() {
             val typeInt = arguments?.let {
                 WalletDetailFragmentArgs.fromBundle(it).type
             } ?: 0
-            val wallet = database?.walletDao()?.getCurrentWallet()
+            val wallet = database?.walletDao?.getCurrentWallet()
             val title: String
             val key: String?
             when (typeInt) {
                 0 -> {
-                    title = getString(2131820734)
+                    title = getString(R.string.eth_wallet_detail_private_key_title)
                     // The private key is read on the IO dispatcher.
-                    key = withContext(Dispatchers.IO) { BscUtils.getPrivateKey(wallet!!) }
+                    key = withContext(Dispatchers.IO) { BscUtils.decryptPrivateKey(wallet!!) }
                 }
                 1 -> {
                     title = getString(R.string.wallet_detail_mnemonic_title)
-                    key = BscUtils.getMnemonic(wallet!!)
+                    key = BscUtils.decryptMnemonic(wallet!!)
                 }
                 2 -> {
                     title = getString(R.string.wallet_detail_keystore_title)
@@ -73,23 +73,23 @@ class BscWalletQRDetailFragment: BaseFragment() {
             withContext(Dispatchers.Main) {
                 when (typeInt) {
                     0 -> {
-                        requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(2131820736))
-                        requireView().findViewById<TextView>(R.id.walletQRDetailDisplayKeyTV).setText(getString(2131820735))
+                        requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(R.string.eth_wallet_detail_qr_private_key_tip_title))
+                        requireView().findViewById<TextView>(R.id.walletQRDetailDisplayKeyTV).setText(getString(R.string.eth_wallet_detail_qr_display_private_key))
                     }
                     1 -> {
-                        requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(2131821085))
-                        requireView().findViewById<TextView>(R.id.walletQRDetailDisplayKeyTV).setText(getString(2131821083))
+                        requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(R.string.wallet_detail_qr_mnemonic_tip_title))
+                        requireView().findViewById<TextView>(R.id.walletQRDetailDisplayKeyTV).setText(getString(R.string.wallet_detail_qr_display_mnemonic))
                     }
                     2 -> {
-                        requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(2131821084))
-                        requireView().findViewById<TextView>(R.id.walletQRDetailDisplayKeyTV).setText(getString(2131821082))
+                        requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(R.string.wallet_detail_qr_keystore_tip_title))
+                        requireView().findViewById<TextView>(R.id.walletQRDetailDisplayKeyTV).setText(getString(R.string.wallet_detail_qr_display_keystore))
                     }
                 }
                 requireView().findViewById<TitleBarView>(R.id.titleBarView).setTitle(title)
                 // Listeners are attached only after the secret has loaded.
                 initListener()
                 // A null key is encoded as an empty string; without a context no QR image is set.
-                context?.let { QrCodeUtils.createQrCode(key ?: "", it, 180) }?.let {
+                context?.let { QrCodeGenerator.generateQrCode(key ?: "", it, 180) }?.let {
                     (requireView().findViewById<ImageView>(R.id.walletKeyDetailQrCodeIV)).setImageBitmap(
                         it
                     )

@@ -7,24 +7,24 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.components.TitleBarView
-import com.o3.o3wallet.database.WalletDatabase
+import com.o3.o3wallet.database.BtcWallet
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.DialogUtils
-import com.o3.o3wallet.utils.WalletBackupVerifier
+import com.o3.o3wallet.utils.BtcUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BtcBackupFragment: BaseFragment() {
+class BtcBackupFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var address = ""
     private var label = ""
     private var chainName = ChainEnum.NEO.name
 
-    override fun loadArguments() {
+    override fun readArguments() {
         // With no arguments bundle, all three fields become empty strings, so chainName's NEO
         // default is replaced as well.
         chainName = arguments?.let {
@@ -67,10 +67,10 @@ class BtcBackupFragment: BaseFragment() {
             // whether or not creation succeeds.
             val loader = DialogUtils.showLoader(this.childFragmentManager,R.string.loading)
             GlobalScope.launch {
-                var wallet: WalletDatabase? = null
+                var wallet: BtcWallet? = null
                 var success = false
                 try {
-                    wallet = WalletBackupVerifier.createWallet(address, label)
+                    wallet = BtcUtils.createWallet(address, label)
                     success = true
                 } catch (err: java.lang.Exception) {
                     success = false
@@ -82,8 +82,8 @@ class BtcBackupFragment: BaseFragment() {
 
                 if (!success || wallet == null) {
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showError(
-                            BaseApplication.appContext,
+                        DialogUtils.showErrorCode(
+                            BaseApplication.CONTEXT,
                             ErrorEnum.ErrorOperationFailed.code
                         )
                     }
@@ -91,7 +91,7 @@ class BtcBackupFragment: BaseFragment() {
                 }
                 // Only a verify result of 1 moves on to MainActivity. Any other value leaves the
                 // user on this screen with no message.
-                val result = WalletBackupVerifier.verify(BaseApplication.appContext, wallet)
+                val result = BtcUtils.registerWallet(BaseApplication.CONTEXT, wallet)
                 if (result == 1) {
                     val intent = Intent(this@BtcBackupFragment.requireContext(), MainActivity::class.java)
                     // clear the task so the main page becomes the new root
@@ -106,15 +106,15 @@ class BtcBackupFragment: BaseFragment() {
 
         backupNowBtn.setOnClickListener {
 
-            DialogUtils.showDialog(context = requireContext()) {
+            DialogUtils.showConfirmDialog(context = requireContext()) {
 
                 // Wallet creation runs only inside the callback passed to showDialog.
                 val loader = DialogUtils.showLoader(this.childFragmentManager,R.string.loading)
                 GlobalScope.launch {
-                    var wallet: WalletDatabase? = null
+                    var wallet: BtcWallet? = null
                     var success = false
                     try {
-                        wallet = WalletBackupVerifier.createWallet(address, label)
+                        wallet = BtcUtils.createWallet(address, label)
                         success = true
                     } catch (err: java.lang.Exception) {
                         success = false
@@ -126,7 +126,7 @@ class BtcBackupFragment: BaseFragment() {
 
                     if (!success || wallet == null) {
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showError(
+                            DialogUtils.showErrorCode(
                                 context,
                                 ErrorEnum.ErrorOperationFailed.code
                             )

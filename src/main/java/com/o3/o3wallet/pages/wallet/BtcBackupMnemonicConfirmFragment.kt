@@ -8,14 +8,16 @@ import com.o3.o3wallet.adapters.MnemonicItemAdapter
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.pages.main.MainActivity
-import com.o3.o3wallet.utils.WalletBackupVerifier
-import kotlinx.android.synthetic.main.fragment_backup_mnemonic_confirm.*
+import com.o3.o3wallet.utils.BtcUtils
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.o3.o3wallet.components.TitleBarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BtcBackupMnemonicConfirmFragment : BaseFragment() {
+class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
   private val mnemonicAdapter by lazy { MnemonicItemAdapter(1) }
   private var shuffledWords = arrayListOf<String>()
   private val mnemonicSelectAdapter by lazy { MnemonicItemAdapter(2) }
@@ -29,7 +31,7 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment() {
   }
 
   private fun initListener() {
-    titleBarView.setBack {
+    requireView().findViewById<TitleBarView>(R.id.titleBarView).setBack {
       view?.let {
         Navigation.findNavController(it).navigateUp()
       }
@@ -79,13 +81,13 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment() {
       answerIndex--
     }
 
-    backupMnemonicConfirmEnterTV.setOnClickListener {
+    requireView().findViewById<TextView>(R.id.backupMnemonicConfirmEnterTV).setOnClickListener {
       // List equality is element-wise, so the right words in another order are rejected.
       if (answerWords != mnemonicWords) {
         return@setOnClickListener
       }
       GlobalScope.launch {
-        val res = WalletBackupVerifier.verify(BaseApplication.instance.getAppContext(),
+        val res = BtcUtils.registerWallet(BaseApplication.CONTEXT,
             (activity as BtcWalletCreateActivity).getViewModel().getWallet()!!)
         if (res == 1) {
           // Navigation must run on the main thread; verify runs on the GlobalScope background
@@ -109,6 +111,8 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment() {
   }
 
   private fun setupLists() {
+    val backupMnemonicConfirmContentRV = requireView().findViewById<RecyclerView>(R.id.backupMnemonicConfirmContentRV)
+    val backupMnemonicConfirmSelectRV = requireView().findViewById<RecyclerView>(R.id.backupMnemonicConfirmSelectRV)
     backupMnemonicConfirmContentRV.layoutManager = GridLayoutManager(requireContext(), 4)
     backupMnemonicConfirmContentRV.adapter = mnemonicAdapter
     backupMnemonicConfirmSelectRV.layoutManager = GridLayoutManager(requireContext(), 4)

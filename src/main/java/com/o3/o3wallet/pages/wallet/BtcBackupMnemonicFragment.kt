@@ -6,9 +6,11 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.MnemonicItemAdapter
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.utils.CommonUtils
-import kotlinx.android.synthetic.main.fragment_backup_mnemonic.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.o3.o3wallet.components.TitleBarView
 
-class BtcBackupMnemonicFragment : BaseFragment() {
+class BtcBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
   private val mnemonicAdapter by lazy { MnemonicItemAdapter(0) }
   private var mnemonic: String = ""
 
@@ -17,17 +19,17 @@ class BtcBackupMnemonicFragment : BaseFragment() {
   }
 
   private fun initListener() {
-    titleBarView.setBack {
+    requireView().findViewById<TitleBarView>(R.id.titleBarView).setBack {
       view?.let {
         // Back jumps to the main wallet screen instead of popping the stack, so the user leaves
         // the backup flow.
         Navigation.findNavController(it).navigate(R.id.mainWalletFragment)
       }
     }
-    backupMnemonicCopyTV.setOnClickListener {
-      CommonUtils.copyText(requireContext(), mnemonic)
+    requireView().findViewById<TextView>(R.id.backupMnemonicCopyTV).setOnClickListener {
+      CommonUtils.copyToClipboard(requireContext(), mnemonic)
     }
-    backupMnemonicConfirmTV.setOnClickListener {
+    requireView().findViewById<TextView>(R.id.backupMnemonicConfirmTV).setOnClickListener {
       val b = EthBackupMnemonicFragmentArgs.Builder(mnemonic).build().toBundle()
       view?.let {
         Navigation.findNavController(it).navigate(R.id.globalBtcBackupMnemonicConfirmFragment, b)
@@ -49,6 +51,7 @@ class BtcBackupMnemonicFragment : BaseFragment() {
       mnemonic = args.mnemonic ?: ""
 
     }
+    val backupMnemonicContentRV = requireView().findViewById<RecyclerView>(R.id.backupMnemonicContentRV)
     backupMnemonicContentRV.layoutManager = GridLayoutManager(requireContext(), 4)
     backupMnemonicContentRV.adapter = mnemonicAdapter
     val list = arrayListOf<String>()

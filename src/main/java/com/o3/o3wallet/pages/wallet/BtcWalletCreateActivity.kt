@@ -74,7 +74,7 @@ class BtcWalletCreateActivity : BaseVMActivity<BtcWalletCreateViewModel>(false) 
             isEntranceFragment && !exitPending -> {
                 exitPending = true
 
-                DialogUtils.showMessage(this, R.string.double_tap_to_exit)
+                DialogUtils.showResToast(this, R.string.double_tap_to_exit)
 
                 // Runs on the main thread, the same thread as onBackPressed. The reset therefore
                 // never races the check above.

@@ -43,7 +43,7 @@ class BtcWalletCreateFragment : BaseVMFragment<BtcWalletCreateViewModel>(){
         val spanstr = SpannableSetItem(getString(R.string.user_privacy_agreement),"",getString(R.color.colorPrimary), {
             CommonUtils.openUrl(requireContext(),"https://wallet.example/privacy")
         })
-        view!!.findViewById<TextView>(R.id.walletCreateAgreeTV).text = CommonUtils.highlightText(agreeStr, listOf(spanstr))
+        view!!.findViewById<TextView>(R.id.walletCreateAgreeTV).text = CommonUtils.buildSpannableString(agreeStr, listOf(spanstr))
         // Without LinkMovementMethod the span is drawn but ignores taps.
         view!!.findViewById<TextView>(R.id.walletCreateAgreeTV).movementMethod = LinkMovementMethod.getInstance()
         view!!.findViewById<TextView>(R.id.walletCreateAgreeTV).setOnClickListener {

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseViewModel
-import com.o3.o3wallet.database.WalletDatabase
+import com.o3.o3wallet.database.BtcWallet
 import com.o3.o3wallet.models.ChainEnum
 
 class BtcWalletCreateViewModel : BaseViewModel() {
-    var database: WalletDatabase? = null
+    var database: BtcWallet? = null
     var name = ""
     var password = ""
     var confirmPass = ""
@@ -41,20 +41,20 @@ class BtcWalletCreateViewModel : BaseViewModel() {
     private fun validateInputs(): Boolean {
         UiModel().apply {
             passErr = when {
-                password.isEmpty() -> BaseApplication.getContext().getString(R.string.empty_password)
-                password.length < 8 -> BaseApplication.getContext().getString(R.string.illegal_password)
+                password.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.empty_password)
+                password.length < 8 -> BaseApplication.CONTEXT.getString(R.string.illegal_password)
                 else -> null
             }
             nameErr = when {
-                name.isEmpty() -> BaseApplication.getContext().getString(R.string.empty_wallet_name)
-                name.length > 8 -> BaseApplication.getContext().getString(R.string.hint_exceed_max_wallet_name_length)
+                name.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.empty_wallet_name)
+                name.length > 8 -> BaseApplication.CONTEXT.getString(R.string.hint_exceed_max_wallet_name_length)
                 else -> null
             }
             // Inside apply, a bare confirmPass is the UiModel error field, so the view model's
             // input needs the this@ qualifier.
             confirmPass = when {
-                this@BtcWalletCreateViewModel.confirmPass.isEmpty() -> BaseApplication.getContext().getString(R.string.empty_password)
-                this@BtcWalletCreateViewModel.confirmPass != password -> BaseApplication.getContext().getString(R.string.invalid_password)
+                this@BtcWalletCreateViewModel.confirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.empty_password)
+                this@BtcWalletCreateViewModel.confirmPass != password -> BaseApplication.CONTEXT.getString(R.string.invalid_password)
                 else -> null
             }
             uiModel.value = this

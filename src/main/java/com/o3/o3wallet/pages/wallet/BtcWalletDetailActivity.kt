@@ -45,7 +45,7 @@ class BtcWalletDetailActivity : BaseVMActivity<ActivityBtcWalletDetailBinding>(f
         }
     }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_btc_wallet_detail
     }
 

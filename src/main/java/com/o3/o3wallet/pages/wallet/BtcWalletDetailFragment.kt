@@ -26,7 +26,7 @@ class BtcWalletDetailFragment : BaseVMFragment<FragmentBtcWalletDetailBinding>()
 
     private lateinit var mViewModel: BtcWalletDetailViewModel
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_btc_wallet_detail;
     }
 
@@ -130,7 +130,7 @@ class BtcWalletDetailFragment : BaseVMFragment<FragmentBtcWalletDetailBinding>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             val fingerprint = FingerprintM()
-            if (fingerprint.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet) {
+            if (fingerprint.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 fingerprint.authenticate(
                     activity as BtcWalletDetailActivity,
                     childFragmentManager
@@ -262,7 +262,7 @@ class BtcWalletDetailFragment : BaseVMFragment<FragmentBtcWalletDetailBinding>()
         }
 
         binding.hintText.setOnClickListener {
-            DialogUtils.showDeleteWalletConfirm(requireContext()) { result ->
+            DialogUtils.deleteWalletConfirm(requireContext()) { result ->
                 if (result) {
                     GlobalScope.launch {
                         val haveWallet =

@@ -72,7 +72,7 @@ class BtcWalletDetailViewModel(
             )
             var haveTxs = arrayListOf<Boolean>()
             withContext(Dispatchers.Default) {
-                var savedChildren = O3Database.getInstance(context)?.ethWalletDao?.getByParentAddress(
+                var savedChildren = O3Database.getInstance(context)?.childAddressDao?.getByParentAddress(
                     wallet?.address ?: "") ?: arrayListOf()
                 // Saved children go in front, keeping the root address last and the newest child
                 // first, as addChildAddress also does.
@@ -113,7 +113,7 @@ class BtcWalletDetailViewModel(
             wallet?.address?.startsWith("3") == true
         )
         withContext(Dispatchers.Default) {
-            O3Database.getInstance(context)?.ethWalletDao?.insert(childAddress)
+            O3Database.getInstance(context)?.childAddressDao?.insert(childAddress)
             childAddresses.add(0, childAddress)
         }
     }

@@ -26,7 +26,7 @@ class BtcWalletImportActivity : BaseActivity<ActivityBtcWalletImportBinding>() {
     }
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
         setupViewPager()
     }
 
@@ -55,7 +55,7 @@ class BtcWalletImportActivity : BaseActivity<ActivityBtcWalletImportBinding>() {
 
     private fun bindTabTitle(tab: TabLayout.Tab, position: Int) {
         // The title is looked up by tab position in tabTitles, using the application context.
-        tab.text = BaseApplication.getContext().getString(tabTitles[position])
+        tab.text = BaseApplication.CONTEXT.getString(tabTitles[position])
     }
 
 

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BtcWalletImportFragment(private var importType: Int = 0) :
     BaseVMFragment<FragmentBtcWalletImportBinding>() {
-    override fun getLayoutResId3() = R.layout.fragment_btc_wallet_import
+    override fun getLayoutResId() = R.layout.fragment_btc_wallet_import
 
     private lateinit var mViewModel: BtcWalletImportViewModel
 
@@ -104,7 +104,7 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
     private fun onImportClick(view: View) {
         if (!mViewModel.validateInput()) return
         if (context != null) {
-            val dialog = DialogUtils.showLoaderDefaults(
+            val dialog = DialogUtils.showLoader(
                 childFragmentManager,
                 R.string.common_operation_handling
             )
@@ -149,15 +149,15 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
     private fun onScanPrivateKeyClick(view: View) {
         val integrator = IntentIntegrator.forSupportFragment(this)
         integrator.setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     private fun onScanWifClick(view: View) {
         val integrator = IntentIntegrator.forSupportFragment(this)
         integrator.setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -170,8 +170,8 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
             // pager view is not found, page 0 is assumed.
             when ((activity as BtcWalletImportActivity).findViewById<ViewPager2>(R.id.viewPager)?.currentItem
                 ?: 0) {
-                0 -> mViewModel.mnemonic.set(result.a())
-                1 -> mViewModel.priKey.set(result.a())
+                0 -> mViewModel.mnemonic.set(result.contents)
+                1 -> mViewModel.priKey.set(result.contents)
             }
         }
     }

@@ -49,10 +49,10 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 // own message; "MyWallet1" (9 chars) is too long.
                 errModel.mnemonicNameErr = when {
                     mnemonicName.isEmpty() -> {
-                        BaseApplication.context.getString(R.string.notice_accountname_is_empty)
+                        BaseApplication.CONTEXT.getString(R.string.notice_accountname_is_empty)
                     }
                     mnemonicName.length > 8 -> {
-                        BaseApplication.context.getString(R.string.notice_name_of_the_wallet_is_too_long)
+                        BaseApplication.CONTEXT.getString(R.string.notice_name_of_the_wallet_is_too_long)
                     }
                     else -> {
                         null
@@ -61,10 +61,10 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 // The password needs at least 8 characters, counted as UTF-16 chars.
                 errModel.mnemonicPassErr = when {
                     mnemonicPass.isEmpty() -> {
-                        BaseApplication.context.getString(R.string.notice_password_cannot_be_empty)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_cannot_be_empty)
                     }
                     mnemonicPass.length < 8 -> {
-                        BaseApplication.context.getString(R.string.notice_password_should_be_not_less_than_8_digit)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_should_be_not_less_than_8_digit)
                     }
                     else -> {
                         null
@@ -74,10 +74,10 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 // password itself already failed.
                 errModel.mnemonicConfirmPassErr = when {
                     mnemonicConfirmPass.isEmpty() -> {
-                        BaseApplication.context.getString(R.string.notice_password_cannot_be_empty)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_cannot_be_empty)
                     }
                     mnemonicConfirmPass != mnemonicPass -> {
-                        BaseApplication.context.getString(R.string.notice_password_inconsistent)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_inconsistent)
                     }
                     else -> {
                         null
@@ -88,7 +88,7 @@ class BtcWalletImportViewModel : BaseViewModel() {
                     // mnemonic starts as "", but if it is ever set to null the !! throws before
                     // any error is posted.
                     !BtcUtils.isValid(model!!, "mnemonic") -> {
-                        BaseApplication.context.getString(R.string.notice_invalid_input)
+                        BaseApplication.CONTEXT.getString(R.string.notice_invalid_input)
                     }
                     else -> {
                         null
@@ -105,10 +105,10 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 // fields. The mnemonic error fields stay null.
                 errModel.priNameErr = when {
                     priName.isEmpty() -> {
-                        BaseApplication.context.getString(R.string.notice_accountname_is_empty)
+                        BaseApplication.CONTEXT.getString(R.string.notice_accountname_is_empty)
                     }
                     priName.length > 8 -> {
-                        BaseApplication.context.getString(R.string.notice_name_of_the_wallet_is_too_long)
+                        BaseApplication.CONTEXT.getString(R.string.notice_name_of_the_wallet_is_too_long)
                     }
                     else -> {
                         null
@@ -116,10 +116,10 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 }
                 errModel.priPassErr = when {
                     priPass.isEmpty() -> {
-                        BaseApplication.context.getString(R.string.notice_password_cannot_be_empty)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_cannot_be_empty)
                     }
                     priPass.length < 8 -> {
-                        BaseApplication.context.getString(R.string.notice_password_should_be_not_less_than_8_digit)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_should_be_not_less_than_8_digit)
                     }
                     else -> {
                         null
@@ -127,10 +127,10 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 }
                 errModel.priConfirmPassErr = when {
                     priConfirmPass.isEmpty() -> {
-                        BaseApplication.context.getString(R.string.notice_password_cannot_be_empty)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_cannot_be_empty)
                     }
                     priConfirmPass != priPass -> {
-                        BaseApplication.context.getString(R.string.notice_password_inconsistent)
+                        BaseApplication.CONTEXT.getString(R.string.notice_password_inconsistent)
                     }
                     else -> {
                         null
@@ -139,7 +139,7 @@ class BtcWalletImportViewModel : BaseViewModel() {
                 val model = priKey.get()
                 errModel.priKeyErr = when {
                     !BtcUtils.isValid(model!!, "private") -> {
-                        BaseApplication.context.getString(R.string.notice_invalid_input)
+                        BaseApplication.CONTEXT.getString(R.string.notice_invalid_input)
                     }
                     else -> {
                         null

@@ -35,7 +35,7 @@ class BtcWalletKeyDetailFragment : BaseFragment<FragmentBtcWalletKeyDetailBindin
 
     private fun onCopyClick(view: View) {
         // Copies whatever is displayed, which is the decrypted key or mnemonic.
-        CommonUtils.copyToClipboard(BaseApplication.context, binding.tertiaryText.text.toString())
+        CommonUtils.copyToClipboard(BaseApplication.CONTEXT, binding.tertiaryText.text.toString())
     }
 
     private fun onShowKeyClick(view: View) {

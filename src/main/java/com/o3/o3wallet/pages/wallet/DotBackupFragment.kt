@@ -7,7 +7,7 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.components.TitleBarView
-import com.o3.o3wallet.database.WalletAccount
+import com.o3.o3wallet.database.DotWallet
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.DialogUtils
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Last step of Dot wallet creation. Back up now to verify the mnemonic, or later to save at once
  * and open the main screen.
  */
-class DotBackupFragment : BaseFragment() {
+class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_dot_backup
@@ -53,11 +53,11 @@ class DotBackupFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.backupLaterTV).setOnClickListener {
-            val autoDismissLoading = DialogUtils.showLoading(childFragmentManager, R.string.loading)
+            val autoDismissLoading = DialogUtils.showLoader(childFragmentManager, R.string.loading)
             // Wallet creation and saving run off the main thread, and each dialog call switches to
             // Dispatchers.Main.
             GlobalScope.launch {
-                val createdWallet: WalletAccount?
+                val createdWallet: DotWallet?
                 try {
                     createdWallet = DotUtils.createWallet(walletAddress, walletName)
                 } catch (error: Exception) {
@@ -67,7 +67,7 @@ class DotBackupFragment : BaseFragment() {
                         autoDismissLoading.dismiss()
                     }
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showErrorMessage(BaseApplication.getContext(), ErrorEnum.ErrorOperationFailed.code)
+                        DialogUtils.showErrorCode(BaseApplication.CONTEXT, ErrorEnum.ErrorOperationFailed.code)
                     }
                     return@launch
                 }
@@ -78,8 +78,8 @@ class DotBackupFragment : BaseFragment() {
                 // A null wallet gets the same error as a thrown exception.
                 if (createdWallet == null) {
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showErrorMessage(
-                                BaseApplication.getContext(),
+                        DialogUtils.showErrorCode(
+                                BaseApplication.CONTEXT,
                                 ErrorEnum.ErrorOperationFailed.code
                         )
                     }
@@ -88,7 +88,7 @@ class DotBackupFragment : BaseFragment() {
 
                 // Only a result of 1 counts as saved. Any other value leaves this screen open with
                 // no message, and the loading dialog is already gone.
-                val result = (DotUtils.saveWallet(BaseApplication.getContext(), createdWallet)).toInt()
+                val result = (DotUtils.saveWallet(BaseApplication.CONTEXT, createdWallet)).toInt()
                 // Saved: restart at the main screen with a fresh task
                 if (result == 1) {
                     startActivity(
@@ -103,12 +103,12 @@ class DotBackupFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.backupNowTV).setOnClickListener {
             // The wallet is created only once the backup tip dialog invokes this callback.
-            DialogUtils.showBackupTipDialog(requireContext()) {
+            DialogUtils.showConfirmDialog(requireContext()) {
                 val autoDismissLoading =
-                        DialogUtils.showLoading(childFragmentManager, R.string.loading)
+                        DialogUtils.showLoader(childFragmentManager, R.string.loading)
                 GlobalScope.launch {
                     var mnemonic: String? = null
-                    val createdWallet: WalletAccount?
+                    val createdWallet: DotWallet?
                     try {
                         createdWallet = DotUtils.createWallet(walletAddress, walletName)
                     } catch (e: Exception) {
@@ -116,7 +116,7 @@ class DotBackupFragment : BaseFragment() {
                             autoDismissLoading.dismiss()
                         }
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showErrorMessage(
+                            DialogUtils.showErrorCode(
                                     context,
                                     ErrorEnum.ErrorOperationFailed.code
                             )
@@ -129,7 +129,7 @@ class DotBackupFragment : BaseFragment() {
 
                     if (createdWallet == null) {
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showErrorMessage(
+                            DialogUtils.showErrorCode(
                                     context,
                                     ErrorEnum.ErrorOperationFailed.code
                             )

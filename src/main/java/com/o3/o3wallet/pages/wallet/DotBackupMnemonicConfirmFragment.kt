@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Confirmation step where the user rebuilds the phrase by tapping shuffled words; the wallet is
  * saved only when the rebuilt list matches exactly.
  */
-class DotBackupMnemonicConfirmFragment : BaseFragment() {
+class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     // Index of the next empty slot in the answer grid
     private var nextSlot = 0
@@ -87,7 +87,7 @@ class DotBackupMnemonicConfirmFragment : BaseFragment() {
             // saveWallet runs off the main thread. Only a result of 1 leaves the screen.
             GlobalScope.launch {
                 if (DotUtils.saveWallet(
-                        BaseApplication.context(),
+                        BaseApplication.CONTEXT(),
                         (activity as DotWalletCreateActivity).viewModel.wallet!!
                     ) == 1) {
                     withContext(Dispatchers.Main) {

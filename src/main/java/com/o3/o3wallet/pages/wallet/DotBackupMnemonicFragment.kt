@@ -11,7 +11,7 @@ import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.components.TitleBarView
 import com.o3.o3wallet.utils.CommonUtils
 
-class DotBackupMnemonicFragment : BaseFragment() {
+class DotBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var mnemonic = ""
     private val mnemonicAdapter by lazy { MnemonicItemAdapter(0) }

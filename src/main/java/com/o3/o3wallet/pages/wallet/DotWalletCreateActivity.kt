@@ -52,7 +52,7 @@ class DotWalletCreateActivity : BaseVMActivity<DotWalletCreateViewModel>(false) 
         if (currentFragment == R.id.walletCreateSuccessFragment) {
             if (!backPressPending) {
                 backPressPending = true
-                DialogUtils.showTip(this, R.string.confirm_back)
+                DialogUtils.showResToast(this, R.string.confirm_back)
                 // a second back press within 1.5 s leaves the screen
                 GlobalScope.launch(Dispatchers.Main) {
                     delay(1500)

@@ -97,7 +97,7 @@ class DotWalletCreateFragment : BaseVMFragment<DotWalletCreateViewModel>() {
         requireView().findViewById<TextView>(R.id.walletCreateAgreeTV).apply {
             // The layout text is read before being replaced, so the spans apply to that text.
             val originText = text.toString()
-            text = CommonUtils.buildSpannable(originText, listOf(
+            text = CommonUtils.buildSpannableString(originText, listOf(
                     SpannableSetItem(getString(R.string.login_create_import_agreement_light), "",
                             getString(R.color.colorPrimary)) {
                         CommonUtils.openUrl(requireContext(), "https://wallet.example/privacy")

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseViewModel
-import com.o3.o3wallet.database.WalletAccount
+import com.o3.o3wallet.database.DotWallet
 import com.o3.o3wallet.models.ChainEnum
 
 class DotWalletCreateViewModel : BaseViewModel() {
     private val uiState = MutableLiveData<UiModel>()
 
-    var walletDao: WalletAccount? = null
+    var walletDao: DotWallet? = null
 
     var name: String = ""
     var password: String = ""
@@ -34,20 +34,20 @@ class DotWalletCreateViewModel : BaseViewModel() {
         var confirmPass: String? = null
 
         name = when {
-            this.name.isEmpty() -> BaseApplication.instance.getString(R.string.input_wallet_name_err)
-            this.name.length > 8 -> BaseApplication.instance.getString(R.string.input_wallet_name_too_long_err)
+            this.name.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.input_wallet_name_err)
+            this.name.length > 8 -> BaseApplication.CONTEXT.getString(R.string.input_wallet_name_too_long_err)
             else -> null
         }
 
         password = when {
-            this.password.isEmpty() -> BaseApplication.instance.getString(R.string.create_password_err)
-            this.password.count() < 8-> BaseApplication.instance.getString(R.string.input_wallet_pass_too_short_err)
+            this.password.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.create_password_err)
+            this.password.count() < 8-> BaseApplication.CONTEXT.getString(R.string.input_wallet_pass_too_short_err)
             else -> null
         }
 
         confirmPass = when {
-            this.confirmPass.isEmpty() -> BaseApplication.instance.getString(R.string.create_password_err)
-            this.confirmPass != this.password -> BaseApplication.instance.getString(R.string.inconsistent_password)
+            this.confirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.create_password_err)
+            this.confirmPass != this.password -> BaseApplication.CONTEXT.getString(R.string.inconsistent_password)
             else -> null
         }
 

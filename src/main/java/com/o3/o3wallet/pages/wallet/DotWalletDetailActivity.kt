@@ -12,7 +12,7 @@ class DotWalletDetailActivity : BaseVMActivity<ActivityDotWalletDetailBinding>(f
     private lateinit var viewModel: DotWalletDetailViewModel
     private lateinit var navHost: NavHostFragment
 
-    override fun getLayoutResId2() = R.layout.activity_dot_wallet_detail
+    override fun getLayoutResId() = R.layout.activity_dot_wallet_detail
 
     override fun initView() {
         viewModel = getViewModel(null, DotWalletDetailViewModel::class, null)

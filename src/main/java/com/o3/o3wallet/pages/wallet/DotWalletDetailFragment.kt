@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>() {
-    override fun getLayoutResId3() = R.layout.fragment_dot_wallet_detail
+    override fun getLayoutResId() = R.layout.fragment_dot_wallet_detail
 
     private lateinit var mViewModel: DotWalletDetailViewModel
 
@@ -58,10 +58,10 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
     }
 
     private fun onEditNameClick(view: View) {
-        DialogUtils.showInputDialogDefaults(
+        DialogUtils.showInputDialog(
             requireContext(),
             getString(R.string.wallet_key_edit_edit_wallet_name_title), mViewModel.wallet?.name ?: "",
-            closeListener = { text, closed, view ->
+            callback = { text, closed, view ->
                 if (closed) {
                     // An empty name is ignored and the old name stays, but the keyboard is still
                     // hidden below.
@@ -108,17 +108,17 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
     }
 
     private fun onDeleteWalletClick(view: View) {
-        DialogUtils.showDeleteWalletConfirm(requireContext()) { it ->
+        DialogUtils.deleteWalletConfirm(requireContext()) { it ->
             if (it) {
                 GlobalScope.launch {
                     val res =
-                            WalletsUtils.removeWallet(requireContext(), AppPreferences.getChosenAddress())
+                            WalletsUtils.removeWallet(requireContext(), AppPreferences.chosenAddress)
                     withContext(Dispatchers.Main) {
                         if (res) {
                             WalletChangeBroadCast.broadcastWalletChange(
                                 requireContext(),
-                                AppPreferences.getChosenAddress(),
-                                AppPreferences.getWalletType()
+                                AppPreferences.chosenAddress,
+                                AppPreferences.walletType
                             )
                             activity?.finish()
                         } else {
@@ -145,7 +145,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
             val db = O3Database.getInstance(requireContext())
             // The stored row is read back, renamed and inserted again. If no row is found, nothing
             // is written, but the broadcast below still goes out.
-            val wallet = db?.dotWalletDao?.getWalletByAddress()
+            val wallet = db?.dotWalletDao?.getCurrentWallet()
             withContext(Dispatchers.Default) {
                 if (wallet != null) {
                     wallet.name = mViewModel.walletName.get()!!
@@ -183,14 +183,14 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
             }
         }
 
-        val dialog = DialogUtils.showSelectDialogDefaults(
+        val dialog = DialogUtils.showSelectDialog(
             requireContext(),
             title = title,
-            desc = desc,
-            passwordListener = { pass, closed, view ->
+            tips = desc,
+            callback = { pass, closed, view ->
                 if (closed) {
                     if (pass.isNotEmpty()) {
-                        val loading = DialogUtils.showLoaderDefaults(childFragmentManager, R.string.label_checking_password)
+                        val loading = DialogUtils.showLoader(childFragmentManager, R.string.label_checking_password)
                         GlobalScope.launch {
                             try {
                                 val wallet = withContext(Dispatchers.IO) {
@@ -201,7 +201,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
                                 }
                                 if (wallet != null && wallet.address.isNotEmpty()) {
                                     withContext(Dispatchers.Main) {
-                                        DialogUtils.showResToastDefaults(requireContext(), R.string.label_password_correct)
+                                        DialogUtils.showResToast(requireContext(), R.string.label_password_correct)
                                         openKeyDisplay(showKeyType)
                                         loading.dismiss()
                                     }
@@ -244,7 +244,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
                             // Only success acts. The other outcomes leave the password dialog open
                             // as the fallback.
                             fingerprint.onSuccess -> {
-                                DialogUtils.showResToastDefaults(requireContext(), R.string.label_password_correct)
+                                DialogUtils.showResToast(requireContext(), R.string.label_password_correct)
                                 openKeyDisplay(showKeyType)
                                 // The password dialog is closed here because the fingerprint path
                                 // skipped it.
@@ -295,7 +295,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    DialogUtils.showResToastDefaults(requireContext(), R.string.text_export_success)
+                    DialogUtils.showResToast(requireContext(), R.string.text_export_success)
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {

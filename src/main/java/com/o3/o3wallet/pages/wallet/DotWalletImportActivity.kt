@@ -25,7 +25,7 @@ class DotWalletImportActivity : BaseActivity<ActivityDotWalletImportBinding>() {
     private val importPrivateFragment by lazy { DotWalletImportFragment(1) }
     private val importKeystoreFragment by lazy { DotWalletImportFragment(2) }
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
         setupViewPager()
     }
 
@@ -47,7 +47,7 @@ class DotWalletImportActivity : BaseActivity<ActivityDotWalletImportBinding>() {
             }
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            val context: Context = BaseApplication.getContext()
+            val context: Context = BaseApplication.CONTEXT
             // Throws if tabList has fewer entries than getItemCount.
             tab.text = context.getString(tabList[position])
         }.attach()

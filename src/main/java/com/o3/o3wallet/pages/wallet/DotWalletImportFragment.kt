@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<FragmentDotWalletImportBinding>() {
     private lateinit var mViewModel: DotWalletImportViewModel
 
-    override fun getLayoutResId3(): Int = R.layout.fragment_dot_wallet_import
+    override fun getLayoutResId(): Int = R.layout.fragment_dot_wallet_import
 
     /**
      * importWallet reads the type from the view model rather than the constructor field, so it is
@@ -114,7 +114,7 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
 
         // Nothing is imported while the fragment is detached.
         context?.let {
-            val loader = DialogUtils.showLoaderDefaults(childFragmentManager, R.string.importing_wallet)
+            val loader = DialogUtils.showLoader(childFragmentManager, R.string.importing_wallet)
             GlobalScope.launch {
                 val r = importWallet()
 
@@ -164,29 +164,29 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
     }
 
     private fun onMnemonicScanClick(view: View) {
-        com.google.zxing.p.a.a.d(this)
-            .k(ScanQRCodeActivity::class.java)
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+            .setCaptureActivity(ScanQRCodeActivity::class.java)
             .apply {
-                l(true)
-                g()
+                setOrientationLocked(true)
+                initiateScan()
             }
     }
 
     private fun onPriKeyScanClick(view: View) {
-        com.google.zxing.p.a.a.d(this)
-            .k(ScanQRCodeActivity::class.java)
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+            .setCaptureActivity(ScanQRCodeActivity::class.java)
             .apply {
-                l(true)
-                g()
+                setOrientationLocked(true)
+                initiateScan()
             }
     }
 
     private fun onKeystoreScanClick(view: View) {
-        com.google.zxing.p.a.a.d(this)
-            .k(ScanQRCodeActivity::class.java)
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+            .setCaptureActivity(ScanQRCodeActivity::class.java)
             .apply {
-                l(true)
-                g()
+                setOrientationLocked(true)
+                initiateScan()
             }
     }
 
@@ -194,7 +194,7 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
         // A cancelled or failed scan leaves every field unchanged.
         if (resultCode != Activity.RESULT_OK) return
 
-        val result = com.google.zxing.p.a.a.i(requestCode, resultCode, data)
+        val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         result?.let {
             val pager = (activity as DotWalletImportActivity).findViewById<ViewPager2>(R.id.import_pager)
             // The pager's current page picks the field for the scanned text, with page numbers
@@ -202,13 +202,13 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
             val n = pager?.let { pager.currentItem } ?: 0
             when (n) {
                 0 -> {
-                    mViewModel.mnemonic.set(result.a())
+                    mViewModel.mnemonic.set(result.contents)
                 }
                 1 -> {
-                    mViewModel.priKey.set(result.a())
+                    mViewModel.priKey.set(result.contents)
                 }
                 2 -> {
-                    mViewModel.keystore.set(result.a())
+                    mViewModel.keystore.set(result.contents)
                 }
             }
         }

@@ -56,26 +56,26 @@ class DotWalletImportViewModel : BaseViewModel() {
                 // A name must be 1 to 8 characters. The empty case is tested first so it gets its
                 // own message.
                 errModel.priNameErr = when {
-                    priName.isEmpty() -> BaseApplication.getContext()
+                    priName.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_name)
-                    priName.length > 8 -> BaseApplication.getContext()
+                    priName.length > 8 -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_name_length)
                     else -> null
                 }
                 errModel.priPassErr = when {
-                    priPass.isEmpty() -> BaseApplication.getContext()
+                    priPass.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass)
                     // Passwords need at least 8 characters: 7 fails and 8 passes.
-                    priPass.length < 8 -> BaseApplication.getContext()
+                    priPass.length < 8 -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass_short)
                     else -> null
                 }
                 // The confirmation gets only an empty check and an exact match. It needs no length
                 // check because a match means it is as long as priPass.
                 errModel.priConfirmPassErr = when {
-                    priConfirmPass.isEmpty() -> BaseApplication.getContext()
+                    priConfirmPass.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass)
-                    priConfirmPass != priPass -> BaseApplication.getContext()
+                    priConfirmPass != priPass -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_pass_unmatch)
                     else -> null
                 }
@@ -83,7 +83,7 @@ class DotWalletImportViewModel : BaseViewModel() {
                 // The key is checked even when name or password already failed, so all messages
                 // show at once. The !! assumes the field was never set to null; it starts as "".
                 if (!DotUtils.isValid(priKey.get()!!, "private")) {
-                    errModel.priKeyErr = BaseApplication.getContext()
+                    errModel.priKeyErr = BaseApplication.CONTEXT
                         .getString(R.string.dot_err_invalid_priKey)
                 }
                 mutableErrors.value = errModel
@@ -92,16 +92,16 @@ class DotWalletImportViewModel : BaseViewModel() {
             }
             2 -> {
                 errModel.keystoreNameErr = when {
-                    keystoreName.isEmpty() -> BaseApplication.getContext()
+                    keystoreName.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_name)
-                    keystoreName.length > 8 -> BaseApplication.getContext()
+                    keystoreName.length > 8 -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_name_length)
                     else -> null
                 }
                 errModel.keystorePassErr = when {
-                    keystorePass.isEmpty() -> BaseApplication.getContext()
+                    keystorePass.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass)
-                    keystorePass.length < 8 -> BaseApplication.getContext()
+                    keystorePass.length < 8 -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass_short)
                     else -> null
                 }
@@ -111,23 +111,23 @@ class DotWalletImportViewModel : BaseViewModel() {
             }
             0 -> {
                 errModel.mnemonicNameErr = when {
-                    mnemonicName.isEmpty() -> BaseApplication.getContext()
+                    mnemonicName.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_name)
-                    mnemonicName.length > 8 -> BaseApplication.getContext()
+                    mnemonicName.length > 8 -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_name_length)
                     else -> null
                 }
                 errModel.mnemonicPassErr = when {
-                    mnemonicPass.isEmpty() -> BaseApplication.getContext()
+                    mnemonicPass.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass)
-                    mnemonicPass.length < 8 -> BaseApplication.getContext()
+                    mnemonicPass.length < 8 -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass_short)
                     else -> null
                 }
                 errModel.mnemonicConfirmPassErr = when {
-                    mnemonicConfirmPass.isEmpty() -> BaseApplication.getContext()
+                    mnemonicConfirmPass.isEmpty() -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_wallet_pass)
-                    mnemonicConfirmPass != mnemonicPass -> BaseApplication.getContext()
+                    mnemonicConfirmPass != mnemonicPass -> BaseApplication.CONTEXT
                         .getString(R.string.dot_err_pass_unmatch)
                     else -> null
                 }
@@ -135,7 +135,7 @@ class DotWalletImportViewModel : BaseViewModel() {
                 // The mnemonic is validated whatever the other fields hold, and its result is
                 // counted in pass below.
                 if (!DotUtils.isValid(mnemonic.get()!!, "mnemonic")) {
-                    errModel.mnemonicErr = BaseApplication.getContext()
+                    errModel.mnemonicErr = BaseApplication.CONTEXT
                         .getString(R.string.dot_err_invalid_priKey)
                 }
                 mutableErrors.value = errModel

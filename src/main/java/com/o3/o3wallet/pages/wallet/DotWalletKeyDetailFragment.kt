@@ -27,7 +27,7 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
                 DotWalletDetailFragmentArgs.fromBundle(it).showKeyType
             } ?: 0
             // The !! uses below throw if no wallet is found.
-            val wallet = db?.dotWalletDao?.getWalletByAddress()
+            val wallet = db?.dotWalletDao?.getCurrentWallet()
             var key = ""
             var title = ""
             // A type above 2 leaves key and title empty.
@@ -69,7 +69,7 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
     private fun initListener() {
         binding.labelTextView.setOnClickListener {
             CommonUtils.copyToClipboard(
-                BaseApplication.getContext(),
+                BaseApplication.CONTEXT,
                 binding.valueTextView.text.toString()
             )
         }

@@ -21,8 +21,8 @@ class DotWalletQRDetailFragment : BaseFragment<FragmentDotWalletQrDetailBinding>
             val args: WalletDetailFragmentArgs? = arguments?.let { args -> WalletDetailFragmentArgs.fromBundle(args) }
             // Without arguments the type falls back to 0, so the private key branch runs.
             val showKeyType = args?.showKeyType ?: 0
-            val dao: DotWalletDao? = database?.getDotWalletDao()
-            val wallet: DotWallet? = dao?.getWallet()
+            val dao: DotWalletDao? = database?.dotWalletDao
+            val wallet: DotWallet? = dao?.getCurrentWallet()
             // A showKeyType other than 0, 1 or 2 matches no branch and leaves both values as
             // initialised.
             var titleString = ""
@@ -64,7 +64,7 @@ class DotWalletQRDetailFragment : BaseFragment<FragmentDotWalletQrDetailBinding>
                 initListener()
                 // The QR code is built only while the fragment still has a context; once detached,
                 // no bitmap is set.
-                val qrBitmap = context?.run { QrCodeGenerator.instance.generateQrCode(exportResult, this, 180) }
+                val qrBitmap = context?.run { QrCodeGenerator.generateQrCode(exportResult, this, 180) }
                 qrBitmap?.let {
                     binding.qrCodeImage.setImageBitmap(it)
                 }

@@ -26,7 +26,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
     private var password = ""
 
     private fun onCreateClick(view: View) {
-        val loader = DialogUtils.showLoaderDefaults(childFragmentManager, R.string.processing)
+        val loader = DialogUtils.showLoader(childFragmentManager, R.string.processing)
         GlobalScope.launch {
 
 
@@ -46,7 +46,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
             if (wallet != null ) {
                 // Navigation to MainActivity happens only when the index is exactly 1. Any other
                 // value leaves the screen as is, with no error shown.
-                if (WalletsUtils.getWalletIndex(BaseApplication.getContext(), wallet,password) == 1) {
+                if (WalletsUtils.getWalletIndex(BaseApplication.CONTEXT, wallet,password) == 1) {
                     val intent = Intent(requireContext(), MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
@@ -54,7 +54,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
                 }
             }else{
                 withContext(Dispatchers.Main){
-                    DialogUtils.showErrorCode(BaseApplication.getContext(),ErrorEnum.ErrorOperationFailed.code)
+                    DialogUtils.showErrorCode(BaseApplication.CONTEXT,ErrorEnum.ErrorOperationFailed.code)
                 }
             }
 
@@ -64,7 +64,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
     private fun onRevealClick(view: View) {
         // The export runs only after the user confirms the dialog.
         DialogUtils.showConfirmDialog(requireContext()) {
-            val loader = DialogUtils.showLoaderDefaults(childFragmentManager, R.string.processing)
+            val loader = DialogUtils.showLoader(childFragmentManager, R.string.processing)
             GlobalScope.launch {
                 val wallet = try {WalletsUtils.exportWallet(name,privateKey,password)}catch (e:Exception){null}
                 withContext(Dispatchers.Main) {
@@ -86,7 +86,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
                     }
                 }else{
                     withContext(Dispatchers.Main){
-                        DialogUtils.showErrorCode(BaseApplication.getContext(),ErrorEnum.ErrorOperationFailed.code)
+                        DialogUtils.showErrorCode(BaseApplication.CONTEXT,ErrorEnum.ErrorOperationFailed.code)
                     }
                 }
 

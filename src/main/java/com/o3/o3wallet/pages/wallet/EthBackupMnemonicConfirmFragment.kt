@@ -137,7 +137,7 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
         // Nothing happens when extraData is null.
         mViewModel.extraData?.run {
             lifecycleScope.launch(Dispatchers.IO) {
-                val context = BaseApplication.getAppContext()
+                val context = BaseApplication.CONTEXT
                 val walletIndex = WalletsUtils.getWalletIndex(
                         context,
                         mViewModel.extraData!!,

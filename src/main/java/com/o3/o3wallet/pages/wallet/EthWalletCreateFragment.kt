@@ -18,7 +18,7 @@ import com.o3.o3wallet.utils.CommonUtils
 class EthWalletCreateFragment : BaseVMFragment<FragmentEthWalletCreateBinding>() {
     private lateinit var viewModel: EthWalletCreateViewModel
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_eth_wallet_create
     }
 
@@ -49,7 +49,7 @@ class EthWalletCreateFragment : BaseVMFragment<FragmentEthWalletCreateBinding>()
                 {
                     CommonUtils.openUrl(requireContext(), "https://wallet-app.example/privacy")
                 }))
-        binding.titleText.text = CommonUtils.getSpannableText(text, setItems)
+        binding.titleText.text = CommonUtils.buildSpannableString(text, setItems)
         // Without LinkMovementMethod the clickable span receives no taps.
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         // Each tap flips passwordVisible and the icon. renderState also reads passwordVisible when

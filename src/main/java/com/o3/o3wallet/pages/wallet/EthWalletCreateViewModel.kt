@@ -64,8 +64,8 @@ class EthWalletCreateViewModel : BaseViewModel() {
         var continuous = true
         val uiModel = UiModel()
         val nameErr: String? = when {
-            name.isEmpty() -> BaseApplication.context.getString(R.string.wallet_name_format_tip)
-            name.length > 8 -> BaseApplication.context.getString(R.string.user_name_rule_char_8)
+            name.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.wallet_name_format_tip)
+            name.length > 8 -> BaseApplication.CONTEXT.getString(R.string.user_name_rule_char_8)
             else -> null
         }
         uiModel.nameErr = nameErr
@@ -73,17 +73,17 @@ class EthWalletCreateViewModel : BaseViewModel() {
         when {
             // Check empty first so an empty password gets its own tip, not the length error.
             pass.isEmpty() -> {
-                uiModel.passErr = BaseApplication.context.getString(R.string.wallet_password_tip)
+                uiModel.passErr = BaseApplication.CONTEXT.getString(R.string.wallet_password_tip)
             }
 
             pass.length < 8 -> {
-                uiModel.passErr = BaseApplication.context.getString(R.string.password_rule_char_8)
+                uiModel.passErr = BaseApplication.CONTEXT.getString(R.string.password_rule_char_8)
             }
         }
 
         uiModel.confirmPass = when {
-            confirmPass.isEmpty() -> BaseApplication.context.getString(R.string.wallet_password_tip)
-            confirmPass != pass -> BaseApplication.context.getString(R.string.password_not_same)
+            confirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.wallet_password_tip)
+            confirmPass != pass -> BaseApplication.CONTEXT.getString(R.string.password_not_same)
             else -> null
         }
 

@@ -10,7 +10,7 @@ import com.o3.o3wallet.models.ChainEnum
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class EthWalletDetailActivity: BaseVMActivity<ActivityEthWalletDetailBinding>(false) {
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_eth_wallet_detail
     }
 

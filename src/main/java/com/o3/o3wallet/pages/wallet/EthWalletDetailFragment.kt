@@ -70,20 +70,20 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
         }
         // The password dialog is kept in a variable so a successful fingerprint check can close
         // it; the dialog stays open as the fallback.
-        val passDialog = DialogUtils.showSelectDialogDefaults(requireContext(), title, msg = msg, completion = { input, ok, inputTV ->
+        val passDialog = DialogUtils.showSelectDialog(requireContext(), title, tips = msg, callback = { input, ok, inputTV ->
             if (ok) {
                 // Empty input skips verification, but the keyboard is still hidden.
                 if (input.isNotEmpty()) {
-                    val loadingDialog = DialogUtils.showLoaderDefaults(childFragmentManager, R.string.please_later)
+                    val loadingDialog = DialogUtils.showLoader(childFragmentManager, R.string.please_later)
                     lifecycleScope.launch {
                         try {
                             val wallet = withContext(Dispatchers.IO) {
-                                WalletsUtils.loadWalletWithPassword(requireContext(), input, mViewModel.getWalletPassword())
+                                WalletsUtils.verifyPassword(requireContext(), input, mViewModel.getWalletPassword())
                             }
                             // Success needs both a loaded wallet and a non-empty address derived
                             // with the stored wallet password.
                             if(wallet != null && WalletsUtils.getAddress2(wallet, mViewModel.getWalletPassword()).isNotEmpty()) {
-                                DialogUtils.showResToastDefaults(requireContext(), R.string.verify_success)
+                                DialogUtils.showResToast(requireContext(), R.string.verify_success)
                                 navigateToShowKey(type)
                                 loadingDialog.dismiss()
                             }else {
@@ -106,7 +106,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
         // and the user turned it on in preferences.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fp = FingerprintM()
-            if (fp.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet) {
+            if (fp.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 fp.authenticate((activity as EthWalletDetailActivity), childFragmentManager) {
                     when (it) {
                         // Cancel, failure, no sensor or no enrolled finger all do nothing, leaving
@@ -114,7 +114,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
                         fp.unavailable, fp.onCancel, fp.onFailed, fp.noneEnrolled -> {
                         }
                         fp.onSuccess -> {
-                            DialogUtils.showResToastDefaults(requireContext(), R.string.verify_success)
+                            DialogUtils.showResToast(requireContext(), R.string.verify_success)
                             navigateToShowKey(type)
                             passDialog.dismiss()
                         }
@@ -149,7 +149,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
     }
 
     private fun onEditNameClick(v: View) {
-        DialogUtils.showInputDialogDefaults(
+        DialogUtils.showInputDialog(
             requireContext(),
             getString(R.string.wallet_key_edit_edit_wallet_name_title),
             mViewModel.walletName.get() ?: ""
@@ -215,7 +215,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
                     }
 
                 }
-                DialogUtils.showResToastDefaults(requireContext(), R.string.keystore_exported)
+                DialogUtils.showResToast(requireContext(), R.string.keystore_exported)
             } catch (e: Throwable) {
                 DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
             }
@@ -223,13 +223,13 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
     }
 
     private fun onDeleteClick(v: View) {
-        DialogUtils.showDeleteWalletConfirm(requireContext()) { ok ->
+        DialogUtils.deleteWalletConfirm(requireContext()) { ok ->
             if(ok) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The result is treated as whether any wallet is left after removing the
                     // chosen address.
                     val haveWallet =
-                        WalletsUtils.removeWallet(requireContext(), AppPreferences.getChosenAddress())
+                        WalletsUtils.removeWallet(requireContext(), AppPreferences.chosenAddress)
                     withContext(Dispatchers.Main) {
                         if(!haveWallet) {
                             val intent = Intent(requireContext(), WalletGuardActivity::class.java)
@@ -241,7 +241,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
                         }else {
                             // The chosen address and type are read after removal, so the broadcast
                             // carries whatever preferences now point at.
-                            WalletChangeBroadCast.broadcastWalletChange(requireContext(), AppPreferences.getChosenAddress(), AppPreferences.getWalletType())
+                            WalletChangeBroadCast.broadcastWalletChange(requireContext(), AppPreferences.chosenAddress, AppPreferences.walletType)
                             activity?.finish()
                         }
                     }

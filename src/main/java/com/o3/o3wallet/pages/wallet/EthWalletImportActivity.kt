@@ -19,11 +19,11 @@ class EthWalletImportActivity : BaseVMActivity<ActivityEthWalletImportBinding>(f
          * tabTitles.
          */
         private fun configureTab(activity: EthWalletImportActivity, tab: TabLayout.Tab, position: Int) {
-            tab.text = (BaseApplication.context.getString(activity.tabTitles[position]))
+            tab.text = (BaseApplication.CONTEXT.getString(activity.tabTitles[position]))
         }
     }
 
-    override fun getLayoutResId2() = 2131492918
+    override fun getLayoutResId() = 2131492918
 
     private val fragments = arrayListOf<Fragment>()
 

@@ -137,7 +137,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
         // Needed because requireContext() is called later in the coroutine.
         if (this.context == null) return
 
-        val loader = DialogUtils.showLoaderDefaults(
+        val loader = DialogUtils.showLoader(
             this.childFragmentManager,
             R.string.loader_importing_wallet
         )
@@ -198,20 +198,20 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
 
     private fun scanQrCodeFirst(it: View) {
         val integrator = IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     private fun scanQrCodeSecond(it: View) {
         val integrator = IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     private fun scanQrCodeThird(it: View) {
         val integrator = IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java)
-        integrator.l(true)
-        integrator.g()
+        integrator.setOrientationLocked(true)
+        integrator.initiateScan()
     }
 
     private fun toggleAdvancedOptions(it: View) {
@@ -293,9 +293,9 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
             // The visible tab decides which field gets the scanned text. A missing pager falls
             // back to the mnemonic field.
             when (vp?.currentItem ?: 0) {
-                0 -> viewModel.mnemonic.set(result.a())
-                1 -> viewModel.priKey.set(result.a())
-                2 -> viewModel.keystore.set(result.a())
+                0 -> viewModel.mnemonic.set(result.contents)
+                1 -> viewModel.priKey.set(result.contents)
+                2 -> viewModel.keystore.set(result.contents)
             }
         }
 

@@ -81,7 +81,7 @@ class EthWalletKeyDetailFragment : BaseVMFragment<FragmentEthWalletKeyDetailBind
 
     private fun initListener() {
         binding.valueText.setOnClickListener {
-            CommonUtils.copyToClipboard(BaseApplication.getContext(), binding.addressText.text.toString())
+            CommonUtils.copyToClipboard(BaseApplication.CONTEXT, binding.addressText.text.toString())
         }
         binding.titleBar.setBack {
             // The view is null after it is destroyed; the back tap then does nothing.

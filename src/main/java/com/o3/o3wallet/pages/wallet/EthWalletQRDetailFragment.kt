@@ -71,7 +71,7 @@ class EthWalletQRDetailFragment : BaseVMFragment<FragmentEthWalletQrDetailBindin
                     name = getString(R.string.wallet_detail_mnemonic_title)
                     // The mnemonic path needs a current wallet and the password held in
                     // mViewModel.
-                    value = WalletsUtils.getMnemonic(wallet!!, mViewModel.walletPassword)
+                    value = WalletsUtils.getKeystoreJson(wallet!!, mViewModel.walletPassword)
 
                 }
                 2 -> {

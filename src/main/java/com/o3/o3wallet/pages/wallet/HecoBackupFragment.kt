@@ -5,14 +5,15 @@ import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseFragment
-import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.database.HecoWallet
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
-import kotlinx.android.synthetic.main.fragment_heco_backup.*
+import android.widget.TextView
+import com.o3.o3wallet.components.TitleBarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -22,31 +23,31 @@ import kotlinx.coroutines.withContext
  * Final step of HECO wallet creation: the user either backs up the mnemonic now or skips the
  * backup and goes straight to the main screen.
  */
-class HecoBackupFragment : BaseFragment() {
+class HecoBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var chainName: String = ChainEnum.NEO.name
     private var walletName = ""
     private var walletPassword = ""
 
     private fun initListener() {
-        titleBarView.setBack {
+        requireView().findViewById<TitleBarView>(R.id.titleBarView).setBack {
             view?.let {
                 Navigation.findNavController(it).navigateUp()
             }
         }
         // Creates and saves the wallet without ever showing its mnemonic.
-        backupLaterTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.backupLaterTV).setOnClickListener {
             val loadingDialog =
-                DialogUtils.showLoading(
+                DialogUtils.showLoader(
                     childFragmentManager,
                     R.style.LoadingDialog
                 )
             GlobalScope.launch {
                 val hecoWalletEntity = try {
-                    HecoUtils.createWallet(walletName, walletPassword)
+                    HecoUtils.createNewWallet(walletName, walletPassword)
                 } catch (e: Exception) {
                     // This path shows the exception text, and then the generic error dialog below.
-                    CommonUtils.showMessage(
+                    CommonUtils.showToast(
                         e.message.toString()
                     )
                     null
@@ -56,8 +57,8 @@ class HecoBackupFragment : BaseFragment() {
                     loadingDialog.dismiss()
                 }
                 if (hecoWalletEntity != null) {
-                    val result = HecoUtils.saveWallet(
-                        BaseApplication.context, hecoWalletEntity
+                    val result = HecoUtils.registerWallet(
+                        BaseApplication.CONTEXT, hecoWalletEntity
                     )
                     // Only a result of 1 moves on to MainActivity. Any other result leaves this
                     // screen open with no message.
@@ -70,27 +71,27 @@ class HecoBackupFragment : BaseFragment() {
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showError(
-                            BaseApplication.context,
+                        DialogUtils.showErrorCode(
+                            BaseApplication.CONTEXT,
                             ErrorEnum.ErrorOperationFailed.code
                         )
                     }
                 }
             }
         }
-        backupNowTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.backupNowTV).setOnClickListener {
             // The wallet is created only after the user confirms the backup tip dialog.
-            DialogUtils.showBackupTipDialog(
+            DialogUtils.showConfirmDialog(
                 requireContext()
             ) {
                 val loadingDialog =
-                    DialogUtils.showLoading(
+                    DialogUtils.showLoader(
                         childFragmentManager,
                         R.style.LoadingDialog
                     )
                 GlobalScope.launch {
-                    val hecoWalletEntity: WalletEntity2? = try {
-                        HecoUtils.createWallet(walletName, walletPassword)
+                    val hecoWalletEntity: HecoWallet? = try {
+                        HecoUtils.createNewWallet(walletName, walletPassword)
                     } catch (e: Exception) {
                         // The exception is swallowed here. The user sees only the generic error
                         // dialog.
@@ -121,8 +122,8 @@ class HecoBackupFragment : BaseFragment() {
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showError(
-                                BaseApplication.context,
+                            DialogUtils.showErrorCode(
+                                BaseApplication.CONTEXT,
                                 ErrorEnum.ErrorOperationFailed.code
                             )
                         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HecoBackupMnemonicConfirmFragment : BaseFragment() {
+class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var selectedIndex: Int = 0
     private var mnemonic: String = ""
@@ -35,7 +35,7 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment() {
     private val contentWords = arrayListOf<String>()
 
     override fun getLayoutId(): Int {
-        return 2131427529
+        return R.layout.fragment_backup_mnemonic_confirm
     }
 
     private fun initListener() {
@@ -85,8 +85,8 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment() {
             // List equality is element by element, so the original order must be matched exactly.
             if (contentWords == mnemonicWords) {
                 GlobalScope.launch {
-                    val ret = HecoUtils.verifyWallet(
-                        BaseApplication.context,
+                    val ret = HecoUtils.registerWallet(
+                        BaseApplication.CONTEXT,
                         (activity as HecoWalletCreateActivity).viewModel.wallet!!
                     )
                     // Only a result of 1 leaves the flow.

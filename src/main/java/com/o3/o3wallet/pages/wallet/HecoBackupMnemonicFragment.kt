@@ -10,7 +10,7 @@ import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.components.TitleBarView
 import com.o3.o3wallet.utils.CommonUtils
 
-class HecoBackupMnemonicFragment : BaseFragment() {
+class HecoBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var mnemonic: String = ""
 
@@ -19,7 +19,7 @@ class HecoBackupMnemonicFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427528
+        return R.layout.fragment_backup_mnemonic
     }
 
     private fun initListener() {

@@ -58,7 +58,7 @@ class HecoWalletCreateActivity : BaseVMActivity<HecoWalletCreateViewModel>(false
         if (navHost.navController.currentDestination?.id == R.id.walletCreateFragment) {
             if (!exitPending) {
                 exitPending = true
-                DialogUtils.showToast(this, R.string.common_exit_toast)
+                DialogUtils.showResToast(this, R.string.common_exit_toast)
                 // Clears the pending flag after 1500 ms, so a later second press shows the toast
                 // again.
                 GlobalScope.launch(Dispatchers.Main) {

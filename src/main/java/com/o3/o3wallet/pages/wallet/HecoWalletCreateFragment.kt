@@ -92,7 +92,7 @@ class HecoWalletCreateFragment : BaseVMFragment<HecoWalletCreateViewModel>() {
     override fun initView() {
         (binding as FragmentHecoWalletCreateBinding).viewModel = viewModel
         val agreeTV: TextView = requireView().findViewById(R.id.walletCreateAgreeTV)
-        agreeTV.text = CommonUtils.buildSpannable(
+        agreeTV.text = CommonUtils.buildSpannableString(
             agreeTV.text.toString(),
             listOf(
                 SpannableSetItem(

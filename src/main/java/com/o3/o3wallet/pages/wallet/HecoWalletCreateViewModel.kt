@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseViewModel
-import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.database.HecoWallet
 import com.o3.o3wallet.models.ChainEnum
 
 class HecoWalletCreateViewModel : BaseViewModel() {
 
     /** 钱包实体 */
-    var database: WalletEntity2?= null
+    var database: HecoWallet?= null
 
     /** 钱包名 */
     var name: String = ""
@@ -41,28 +41,28 @@ class HecoWalletCreateViewModel : BaseViewModel() {
 
         uiModel.nameErr = when {
             name.isEmpty() -> {
-                BaseApplication.getContext().getString(R.string.wallet_name_empty)
+                BaseApplication.CONTEXT.getString(R.string.wallet_name_empty)
             }
             name.length > 8 -> {
-                BaseApplication.getContext().getString(R.string.wallet_name_too_long)
+                BaseApplication.CONTEXT.getString(R.string.wallet_name_too_long)
             }
             else -> null
         }
         uiModel.passErr = when {
             password.isEmpty() -> {
-                BaseApplication.getContext().getString(R.string.wallet_password_empty)
+                BaseApplication.CONTEXT.getString(R.string.wallet_password_empty)
             }
             password.length < 8 -> {
-                BaseApplication.getContext().getString(R.string.wallet_password_too_short)
+                BaseApplication.CONTEXT.getString(R.string.wallet_password_too_short)
             }
             else -> null
         }
         uiModel.confirmPass = when {
             confirmPassword.isEmpty() -> {
-                BaseApplication.getContext().getString(R.string.wallet_password_empty)
+                BaseApplication.CONTEXT.getString(R.string.wallet_password_empty)
             }
             confirmPassword != password -> {
-                BaseApplication.getContext().getString(R.string.wallet_submit_password_not_match)
+                BaseApplication.CONTEXT.getString(R.string.wallet_submit_password_not_match)
             }
             else -> null
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.broadcasts.WalletChangeBroadCast
@@ -16,7 +16,7 @@ import com.o3.o3wallet.components.FingerprintM
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.databinding.FragmentHecoWalletDetailBinding
 import com.o3.o3wallet.models.ErrorEnum
-import com.o3.o3wallet.utils.AppSettings
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
@@ -29,7 +29,7 @@ import java.io.FileOutputStream
 
 class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
 
-    private var gson = d_2()
+    private var gson = Gson()
 
     override fun getLayoutId()  = R.layout.fragment_heco_wallet_detail
 
@@ -54,9 +54,9 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
 
     private fun initListener(){
         requireView().findViewById<LinearLayoutCompat>(R.id.walletDetailNameBoxLL).setOnClickListener {
-            DialogUtils.showEditDialog(
+            DialogUtils.showInputDialog(
                 requireContext(),
-                getString(2131821117),
+                getString(R.string.wallet_key_edit_edit_wallet_name_title),
                 mViewModel.wallet?.name ?: ""
             ){ str, isInput, view ->
                 if (isInput) {
@@ -91,7 +91,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
             // The wallet is loaded on a background coroutine, and the picker is started on the
             // main thread.
             GlobalScope.launch {
-                val account = HecoUtils.getWallet(requireContext())
+                val account = HecoUtils.getCurrentWallet()
 
                 withContext(Dispatchers.Main) {
                     val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
@@ -108,14 +108,14 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
         }
 
         requireView().findViewById<TextView>(R.id.walletDetailQuitTV).setOnClickListener {
-            DialogUtils.showQuitDialog(requireContext()){
+            DialogUtils.deleteWalletConfirm(requireContext()){
                 if (it){
                     GlobalScope.launch {
-                        O3Database.getDatabase(requireContext())
+                        O3Database.getInstance(requireContext())
                         // After quitting, the app checks whether any wallet of the current type
                         // remains. If none does, it restarts at the guard screen. Otherwise it
                         // announces the current wallet and closes this screen.
-                        var haveWallet = WalletsUtils.hasWallet(requireContext(), AppSettings.getWalletType())
+                        var haveWallet = !WalletsUtils.haveWallet(requireContext())
                         withContext(Dispatchers.Main){
                             if (!haveWallet) {
                                 val intent = Intent(requireContext(), WalletGuardActivity::class.java)
@@ -126,7 +126,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             } else {
-                                WalletChangeBroadCast.notifyWalletChanged(requireContext(), AppSettings.getWalletType(), AppSettings.getWalletAddress())
+                                WalletChangeBroadCast.notifyWalletChanged(requireContext(), AppPreferences.walletType, AppPreferences.chosenAddress)
                                 activity?.finish()
                             }
                         }
@@ -142,7 +142,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
 
     private fun saveFile(uri: Uri) {
         GlobalScope.launch {
-            val account = HecoUtils.getWallet(requireContext())
+            val account = HecoUtils.getCurrentWallet()
             try {
                 withContext(Dispatchers.IO) {
                     // The document is opened in "w" mode and the keystore text is written as its
@@ -158,11 +158,11 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                 }
 
                 withContext(Dispatchers.Main) {
-                    DialogUtils.showToast(requireContext(), 2131820777)
+                    DialogUtils.showResToast(requireContext(), R.string.global_saved_successfully)
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    DialogUtils.showErrorDialog(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                    DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
                 }
             }
         }
@@ -170,13 +170,13 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
 
     private fun updateName(){
         GlobalScope.launch {
-            var db = O3Database.getDatabase(requireContext())
+            var db = O3Database.getInstance(requireContext())
             // The stored Heco wallet is reloaded from the database, so the rename applies to the
             // persisted record and not only to the ViewModel copy.
-            var account = db?.hecoWalletDao()?.getWallet()
+            var account = db?.accountDao?.getCurrentWallet()
             withContext(Dispatchers.Default){
                 account?.name = mViewModel.walletName.get()!!
-                account?.let { it1 -> db.hecoWalletDao().update(it1) }
+                account?.let { it1 -> db.accountDao.insert(it1) }
                 // The update broadcast carries only the new name. Type and address are passed as
                 // empty strings.
                 WalletChangeBroadCast.notifyWalletUpdated(requireContext(), "", "", mViewModel.walletName.get()!!)
@@ -191,41 +191,41 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
         // passed unchanged to the export screen. Any other value leaves the title and hint empty.
         when(type){
             0 -> {
-                title = getString(2131821143)
-                hint = getString(2131821142)
+                title = getString(R.string.wallet_key_private_key_display_pop_title)
+                hint = getString(R.string.wallet_key_private_key_display_pop_tip)
             }
             1 -> {
-                title = getString(2131821136)
-                hint = getString(2131821135)
+                title = getString(R.string.wallet_key_mnemonic_display_pop_title)
+                hint = getString(R.string.wallet_key_mnemonic_display_pop_tip)
             }
             2 -> {
-                title = getString(2131821134)
-                hint = getString(2131821133)
+                title = getString(R.string.wallet_key_keystore_display_pop_title)
+                hint = getString(R.string.wallet_key_keystore_display_pop_tip)
             }
         }
 
-        val dialog = DialogUtils.showPasswordDialog(
+        val dialog = DialogUtils.showSelectDialog(
             requireContext(),
             title,
-            tip = hint
+            tips = hint
         ){ password, isConfirm, v ->
             if (isConfirm) {
                 if(password.isNotEmpty()){
                     val progressDialog =  DialogUtils.showLoader(
                         childFragmentManager,
-                        2131820779
+                        R.string.global_verifying
                     )
                     GlobalScope.launch {
                         try {
                             val account = withContext(Dispatchers.IO){
-                                HecoUtils.decryptWallet(requireContext(), password)
+                                HecoUtils.loadWallet(requireContext(), password, "")
                             }
                             // A decrypted account with a non-empty address counts as a correct
                             // password. A null result or a blank address is reported as a wrong
                             // password.
                             if (account != null && account.address.isNotEmpty()) {
                                 withContext(Dispatchers.Main){
-                                    DialogUtils.showToast(requireContext(), 2131820778)
+                                    DialogUtils.showResToast(requireContext(), R.string.global_verification_succeeded)
                                     // On success the app navigates before the loader is dismissed.
                                     // On failure the loader is dismissed before the error dialog
                                     // shows.
@@ -235,12 +235,12 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                             } else {
                                 withContext(Dispatchers.Main){
                                     progressDialog.dismiss()
-                                    DialogUtils.showErrorDialog(requireContext(), ErrorEnum.ErrorPassword.code)
+                                    DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
                                 }
                             }
                         } catch (e: Throwable) {
                             withContext(Dispatchers.Main){
-                                DialogUtils.showErrorDialog(context, ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(context, ErrorEnum.ErrorPassword.code)
                                 progressDialog.dismiss()
                             }
                         }
@@ -255,7 +255,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
         // Fingerprint unlock skips the password dialog when enabled
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fp = FingerprintM()
-            if (fp.canAuthenticate(requireContext()) && AppSettings.isFingerprintEnabled()) {
+            if (fp.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 // The password dialog is already open under the fingerprint prompt. Only success
                 // dismisses it, so cancel, failure or no enrolled fingerprint leave the password
                 // path available.
@@ -270,7 +270,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                         fp.noneEnrolled -> {
                         }
                         fp.onSuccess -> {
-                            DialogUtils.showToast(requireContext(), 2131820778)
+                            DialogUtils.showResToast(requireContext(), R.string.global_verification_succeeded)
                             navigateToExport(type)
                             dialog.dismiss()
                         }

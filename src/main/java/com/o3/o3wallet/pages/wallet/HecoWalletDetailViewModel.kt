@@ -5,14 +5,14 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import com.o3.o3wallet.base.BaseViewModel
 import com.o3.o3wallet.database.O3Database
-import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.database.HecoWallet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HecoWalletDetailViewModel: BaseViewModel() {
     private val loadState = MutableLiveData<Any>()
 
-    var wallet: WalletEntity2? = null
+    var wallet: HecoWallet? = null
 
     val name = ObservableField("")
     val address = ObservableField("")
@@ -24,7 +24,7 @@ class HecoWalletDetailViewModel: BaseViewModel() {
             withContext(Dispatchers.Default) {
                 // The database read runs off the main thread. A null database or DAO leaves wallet
                 // null.
-                wallet = O3Database.getInstance(context)?.walletDao2()?.getWallet()
+                wallet = O3Database.getInstance(context)?.accountDao?.getCurrentWallet()
             }
             // A null wallet gives empty name and address and hasMnemonic false.
             hasMnemonic.set(!wallet?.mnemonic.isNullOrEmpty())

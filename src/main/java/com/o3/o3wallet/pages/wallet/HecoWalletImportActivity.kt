@@ -9,7 +9,7 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.base.BaseApplication
 
-class HecoWalletImportActivity: BaseActivity() {
+class HecoWalletImportActivity: BaseActivity<androidx.viewbinding.ViewBinding>() {
     private val fragments = ArrayList<Fragment>()
     /**
      * Titles are indexed by tab position, so their order must match the order fragments are added.
@@ -51,7 +51,7 @@ class HecoWalletImportActivity: BaseActivity() {
             viewPagerVP,
             object : TabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-                    tab.text = BaseApplication.context.getString(tabTitles[position])
+                    tab.text = BaseApplication.CONTEXT.getString(tabTitles[position])
                 }
             }
         ).attach()

@@ -6,11 +6,11 @@ import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.google.zxing.p.a.a
+import com.google.zxing.integration.android.IntentIntegrator
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.components.BottomSelectorList
-import com.o3.o3wallet.database.WalletEntity2
+import com.o3.o3wallet.database.HecoWallet
 import com.o3.o3wallet.databinding.FragmentHecoWalletImportBinding
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.pages.common.ScanQRCodeActivity
@@ -19,7 +19,11 @@ import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.HecoUtils
 import kotlin.text.Regex
-import kotlinx.android.synthetic.main.fragment_heco_wallet_import.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,6 +31,10 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragment<HecoWalletImportViewModel>() {
+    private val walletImportMnemonicAdvancedTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedTV)
+    private val walletImportMnemonicAdvancedLL: LinearLayout get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedLL)
+    private val walletImportMnemonicAddressTypeTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAddressTypeTV)
+    private val walletImportMnemonicPathET: EditText get() = requireView().findViewById(R.id.walletImportMnemonicPathET)
 
     override fun createViewModel(): HecoWalletImportViewModel =
         getViewModel()
@@ -52,19 +60,19 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
 
 
     private fun initListener() {
-        walletImportSubmitTV.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.walletImportSubmitTV).setOnClickListener {
             CommonUtils.log(mViewModel.isChecked.toString())
             // Submit does nothing until isChecked is set, so no import or loading dialog starts
             // without it.
             if (!mViewModel.isChecked) return@setOnClickListener
             if (context != null) {
-                val loaderDialog = DialogUtils.showLoading(childFragmentManager, 2131820834)
+                val loaderDialog = DialogUtils.showLoader(childFragmentManager, R.string.login_import_wallet_importing)
                 GlobalScope.launch {
                     val walletResult = importWallet()
                     // isSuccess is 1 when saveWallet returns 1, 0 for any other return (shown as
                     // the wallet-exists error), and null when the import produced no wallet.
                     val isSuccess = walletResult?.first?.let { wallet ->
-                        val isAddressValid = HecoUtils.saveWallet(requireContext(), wallet)
+                        val isAddressValid = HecoUtils.registerWallet(requireContext(), wallet)
                         if (isAddressValid == 1) {
                             1
                         } else {
@@ -84,7 +92,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             }
-                            0 -> DialogUtils.showErrorDialog(
+                            0 -> DialogUtils.showErrorCode(
                                 context,
                                 ErrorEnum.ErrorWalletExited.code
                             )
@@ -92,12 +100,12 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                                 // This is an exact match on the error text; any other message, or
                                 // none, falls through to the generic failure dialog.
                                 if (walletResult?.second == "Invalid password provided") {
-                                    DialogUtils.showErrorDialog(
+                                    DialogUtils.showErrorCode(
                                         context,
                                         ErrorEnum.ErrorPasswordWrong.code
                                     )
                                 } else {
-                                    DialogUtils.showErrorDialog(
+                                    DialogUtils.showErrorCode(
                                         context,
                                         ErrorEnum.ErrorOperationFailed.code
                                     )
@@ -112,20 +120,20 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
             }
         }
 
-        walletImportPriScanIV.setOnClickListener {
-            val integrator = a.d(this).k(ScanQRCodeActivity::class.java)
-            integrator.l(true)
-            integrator.g()
+        requireView().findViewById<ImageView>(R.id.walletImportPriScanIV).setOnClickListener {
+            val integrator = IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java)
+            integrator.setOrientationLocked(true)
+            integrator.initiateScan()
         }
-        walletImportKeystoreScanIV.setOnClickListener {
-            val integrator = a.d(this).k(ScanQRCodeActivity::class.java)
-            integrator.l(true)
-            integrator.g()
+        requireView().findViewById<ImageView>(R.id.walletImportKeystoreScanIV).setOnClickListener {
+            val integrator = IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java)
+            integrator.setOrientationLocked(true)
+            integrator.initiateScan()
         }
-        walletImportMnemonicScanIV.setOnClickListener {
-            val integrator = a.d(this).k(ScanQRCodeActivity::class.java)
-            integrator.l(true)
-            integrator.g()
+        requireView().findViewById<ImageView>(R.id.walletImportMnemonicScanIV).setOnClickListener {
+            val integrator = IntentIntegrator.forSupportFragment(this).setCaptureActivity(ScanQRCodeActivity::class.java)
+            integrator.setOrientationLocked(true)
+            integrator.initiateScan()
         }
         // mnemonic advance页面的开启关闭
         walletImportMnemonicAdvancedTV.setOnClickListener {
@@ -137,7 +145,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        ContextCompat.getDrawable(requireContext(), 2131165334),
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_triangle_bottom),
                         null
                     );
             } else {
@@ -147,13 +155,13 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        ContextCompat.getDrawable(requireContext(), 2131165335),
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_triangle_top),
                         null
                     );
 
             }
             // Scrolls to the bottom so the newly shown options are in view.
-            walletImportNSV
+            requireView().findViewById<NestedScrollView>(R.id.walletImportNSV)
                 .fullScroll(View.FOCUS_DOWN)
         }
 
@@ -216,14 +224,14 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
 
     // 在IO线程导入钱包
     // 这里的result，第一个是一个钱包，第二个是异常的Message
-    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<WalletEntity2, String?>? {
+    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<HecoWallet, String?>? {
 
         // walletType 0 is mnemonic, 1 private key, 2 keystore; any other value yields null, which
         // the caller shows as a generic failure.
         val result = when (mViewModel.walletType) {
             0 -> {
                 withContext(Dispatchers.IO) {
-                    HecoUtils.importFromMnemonic(
+                    HecoUtils.importWallet(
                         mViewModel.mnemonicName,
                         mViewModel.mnemonicPassword,
                         mViewModel.mnemonic.get()!!,
@@ -235,7 +243,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
             }
             1 -> {
                 withContext(Dispatchers.IO) {
-                    HecoUtils.importFromKey(
+                    HecoUtils.importWallet(
                         mViewModel.priKeyName,
                         mViewModel.priKeyPassword,
                         mViewModel.priKey.get()!!,
@@ -246,7 +254,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
             }
             2 -> {
                 withContext(Dispatchers.IO) {
-                    HecoUtils.importFromKey(
+                    HecoUtils.importWallet(
                         mViewModel.keystoreName,
                         mViewModel.keystorePassword,
                         mViewModel.keystore.get()!!,
@@ -283,22 +291,22 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
             return
         }
 
-        val scanResult = a.i(requestCode, resultCode, data)
+        val scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (scanResult != null) {
             // The scanned text goes to the field of the page currently shown; if the pager cannot
             // be found, page 0 (mnemonic) is assumed.
             val pagerIndex =
-                ((activity as HecoWalletImportActivity).findViewCached(R.id.walletImportPagerVP)
+                ((activity as HecoWalletImportActivity).findViewById<ViewPager2>(R.id.walletImportPagerVP)
                         as ViewPager2?)?.currentItem ?: 0
             // Pages 0, 1 and 2 map to mnemonic, private key and keystore; any other index drops
             // the result.
             when (pagerIndex) {
                 0 ->
-                    mViewModel.mnemonic.set(scanResult.a())
+                    mViewModel.mnemonic.set(scanResult.contents)
                 1 ->
-                    mViewModel.priKey.set(scanResult.a())
+                    mViewModel.priKey.set(scanResult.contents)
                 2 ->
-                    mViewModel.keystore.set(scanResult.a())
+                    mViewModel.keystore.set(scanResult.contents)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HecoWalletKeyDetailFragment : BaseFragment() {
+class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_heco_key_detail
     }
@@ -30,7 +30,7 @@ class HecoWalletKeyDetailFragment : BaseFragment() {
             val db = O3Database.getInstance(context)
             // Missing arguments fall back to 0, the private-key mode.
             val type = arguments?.let { EthWalletDetailFragmentArgs.fromBundle(it) }?.type ?: 0
-            val wallet = db?.walletDao()?.findWallet()
+            val wallet = db?.accountDao?.getCurrentWallet()
             // Any type outside 0..2 leaves key and title empty, so the screen shows a blank key.
             var key: String? = ""
             var text = ""
@@ -40,13 +40,13 @@ class HecoWalletKeyDetailFragment : BaseFragment() {
                     view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_exportprivatekey)
                     view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_privatekey)
                     text = getString(R.string.eth_wallet_detail_private_key_title)!!
-                    key = HecoUtils.privateKey(wallet!!)
+                    key = HecoUtils.decryptPrivateKey(wallet!!)
                 }
                 1 -> {
                     view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_export_heco_mnemonic)
                     view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_heco_mnemonic)
                     text = getString(R.string.wallet_detail_mnemonic_title)!!
-                    key = HecoUtils.mnemonic(wallet!!)
+                    key = HecoUtils.decryptPassword(wallet!!)
                 }
                 2 -> {
                     view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_export_heco_keystore)
@@ -74,8 +74,8 @@ class HecoWalletKeyDetailFragment : BaseFragment() {
     private fun initListener() {
         view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).setOnClickListener {
             // Copies whatever the key view currently shows, not a fresh lookup.
-            CommonUtils.copyText(
-                    BaseApplication.getContext(),
+            CommonUtils.copyToClipboard(
+                    BaseApplication.CONTEXT,
                     view!!.findViewById<TextView>(R.id.walletKeyDetailKeyTV).text.toString()
             )
         }

@@ -5,14 +5,19 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.utils.HecoUtils
-import com.o3.o3wallet.utils.QrCodeUtils
-import kotlinx.android.synthetic.main.fragment_wallet_qr_detail.*
+import com.o3.o3wallet.utils.QrCodeGenerator
+import android.widget.ImageView
+import android.widget.TextView
+import com.o3.o3wallet.components.TitleBarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HecoWalletQRDetailFragment : BaseFragment() {
+class HecoWalletQRDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
+    private val titleBarView: TitleBarView get() = requireView().findViewById(R.id.titleBarView)
+    private val walletQRDetailDisplayKeyTV: TextView get() = requireView().findViewById(R.id.walletQRDetailDisplayKeyTV)
+    private val walletQRDetailTitleTV: TextView get() = requireView().findViewById(R.id.walletQRDetailTitleTV)
 
     private fun initListener() {
 
@@ -36,7 +41,7 @@ class HecoWalletQRDetailFragment : BaseFragment() {
             // other than 0, 1 or 2 leaves the title blank and encodes an empty QR code.
             val type = arguments?.let { WalletDetailFragmentArgs.fromBundle(it).type } ?: 0
 
-            val hecoWallet = appDatabase?.walletDao2()
+            val hecoWallet = appDatabase?.accountDao
                 ?.loadWallet()
 
             var title = ""
@@ -44,15 +49,15 @@ class HecoWalletQRDetailFragment : BaseFragment() {
             when (type) {
                 0 -> {
                     // private key
-                    title = getString(2131820734)
+                    title = getString(R.string.eth_wallet_detail_private_key_title)
                     // Only the private-key lookup is moved to the IO dispatcher. The other
                     // branches run on the launching coroutine's thread.
-                    key = withContext(Dispatchers.IO) { HecoUtils.getPrivateKey(hecoWallet!!) }
+                    key = withContext(Dispatchers.IO) { HecoUtils.decryptPrivateKey(hecoWallet!!) }
                 }
                 1 -> {
                     // mnemonic
                     title = getString(R.string.wallet_detail_mnemonic_title)
-                    key = HecoUtils.getMnemonic(hecoWallet!!)
+                    key = HecoUtils.decryptPassword(hecoWallet!!)
                 }
                 2 -> {
                     // keystore
@@ -66,16 +71,16 @@ class HecoWalletQRDetailFragment : BaseFragment() {
 
                 when (type) {
                     0 -> {
-                        walletQRDetailTitleTV.text = getString(2131820736)
-                        walletQRDetailDisplayKeyTV.text = getString(2131820735)
+                        walletQRDetailTitleTV.text = getString(R.string.eth_wallet_detail_qr_private_key_tip_title)
+                        walletQRDetailDisplayKeyTV.text = getString(R.string.eth_wallet_detail_qr_display_private_key)
                     }
                     1 -> {
-                        walletQRDetailTitleTV.text = getString(2131821085)
-                        walletQRDetailDisplayKeyTV.text = getString(2131821083)
+                        walletQRDetailTitleTV.text = getString(R.string.wallet_detail_qr_mnemonic_tip_title)
+                        walletQRDetailDisplayKeyTV.text = getString(R.string.wallet_detail_qr_display_mnemonic)
                     }
                     2 -> {
-                        walletQRDetailTitleTV.text = getString(2131821084)
-                        walletQRDetailDisplayKeyTV.text = getString(2131821082)
+                        walletQRDetailTitleTV.text = getString(R.string.wallet_detail_qr_keystore_tip_title)
+                        walletQRDetailDisplayKeyTV.text = getString(R.string.wallet_detail_qr_display_keystore)
                     }
                 }
 
@@ -83,9 +88,9 @@ class HecoWalletQRDetailFragment : BaseFragment() {
                 initListener()
                 // A null key, such as a missing keystore, is encoded as an empty string. The image
                 // is set only when a context exists and a bitmap is returned.
-                context?.let { QrCodeUtils.createQrCode(key ?: "", it, 180) }
+                context?.let { QrCodeGenerator.generateQrCode(key ?: "", it, 180) }
                     ?.let {
-                        walletKeyDetailQrCodeIV.setImageBitmap(
+                        requireView().findViewById<ImageView>(R.id.walletKeyDetailQrCodeIV).setImageBitmap(
                             it
                         )
                     }

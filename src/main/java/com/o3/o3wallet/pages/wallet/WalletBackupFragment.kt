@@ -18,11 +18,11 @@ class WalletBackupFragment : BaseFragment<FragmentWalletBackupBinding>() {
 
     private fun onCopyClick(view: View?) {
         // This copies the displayed WIF set in initView.
-        CommonUtils.copyToClipboard(BaseApplication.context, binding.actionText.text.toString())
+        CommonUtils.copyToClipboard(BaseApplication.CONTEXT, binding.actionText.text.toString())
     }
 
     private fun onHomeClick(view: View?) {
-        val intent = Intent(BaseApplication.context, MainActivity::class.java)
+        val intent = Intent(BaseApplication.CONTEXT, MainActivity::class.java)
         // CLEAR_TASK only works with NEW_TASK, and it leaves MainActivity as the only activity in
         // the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -39,7 +39,7 @@ class WalletBackupFragment : BaseFragment<FragmentWalletBackupBinding>() {
     override fun initView() {
         // The database is read off the main thread, and the results are applied on Main.
         GlobalScope.launch {
-            val database = O3Database.getInstance(BaseApplication.context)
+            val database = O3Database.getInstance(BaseApplication.CONTEXT)
             val wallet = database?.transactionDao?.getCurrentWallet()
             withContext(Dispatchers.Main) {
                 // With no current wallet, the WIF and name are empty and the QR encodes an empty

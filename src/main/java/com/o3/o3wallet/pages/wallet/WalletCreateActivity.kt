@@ -17,7 +17,7 @@ class WalletCreateActivity : BaseActivity<ActivityWalletCreateBinding>() {
     private var exitPrompted = false
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 

@@ -14,7 +14,7 @@ import com.o3.o3wallet.utils.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WalletCreateFragment : BaseVMFragment<FragmentWalletCreateBinding>() {
-    override fun getLayoutResId3(): Int = R.layout.fragment_wallet_create
+    override fun getLayoutResId(): Int = R.layout.fragment_wallet_create
 
     private lateinit var mViewModel : WalletCreateViewModel
 
@@ -26,7 +26,7 @@ class WalletCreateFragment : BaseVMFragment<FragmentWalletCreateBinding>() {
 
         // Colours the agreement phrase inside the title and makes it open the privacy page when
         // tapped.
-        binding.titleText.text = CommonUtils.getSpannableText(
+        binding.titleText.text = CommonUtils.buildSpannableString(
             binding.titleText.text.toString(),
             arrayListOf(
                 SpannableSetItem(

@@ -26,22 +26,22 @@ class WalletCreateViewModel : BaseViewModel() {
         val model = UiModel()
 
         model.setNameErr(if (name.isEmpty()) {
-            BaseApplication.httpClient.getString(R.string.name_is_required)
+            BaseApplication.CONTEXT.getString(R.string.name_is_required)
         } else if (name.length > 8) {
-            BaseApplication.httpClient.getString(R.string.name_must_less_than_8)
+            BaseApplication.CONTEXT.getString(R.string.name_must_less_than_8)
         } else null)
 
         model.setPassErr(if (pass.isEmpty()) {
-            BaseApplication.httpClient.getString(R.string.password_is_required)
+            BaseApplication.CONTEXT.getString(R.string.password_is_required)
         } else if (pass.length < 8) {
-            BaseApplication.httpClient.getString(R.string.password_must_be_eight_alphanumeric_characters)
+            BaseApplication.CONTEXT.getString(R.string.password_must_be_eight_alphanumeric_characters)
         } else null)
 
         // An empty confirmation reuses the same message as an empty password.
         model.setConfirmErr(if (confirmPass.isEmpty()) {
-            BaseApplication.httpClient.getString(R.string.password_is_required)
+            BaseApplication.CONTEXT.getString(R.string.password_is_required)
         } else if (confirmPass != pass) {
-            BaseApplication.httpClient.getString(R.string.password_does_not_match)
+            BaseApplication.CONTEXT.getString(R.string.password_does_not_match)
         } else null)
 
         // Posted even when valid, so earlier error messages are cleared.

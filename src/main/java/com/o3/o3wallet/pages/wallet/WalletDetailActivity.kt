@@ -8,7 +8,7 @@ import com.o3.o3wallet.databinding.ActivityWalletDetailBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WalletDetailActivity : BaseVMActivity<ActivityWalletDetailBinding>(false) {
-    override fun getLayoutResId2(): Int = R.layout.activity_wallet_detail
+    override fun getLayoutResId(): Int = R.layout.activity_wallet_detail
     private lateinit var viewModel: WalletDetailViewModel
     private lateinit var navHostFragment: NavHostFragment
 

@@ -73,12 +73,12 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
             }
         }
         binding.footerText.setOnClickListener {
-            DialogUtils.showDeleteWalletConfirm(requireContext()){ isOk ->
+            DialogUtils.deleteWalletConfirm(requireContext()){ isOk ->
                 if(isOk) {
                     GlobalScope.launch {
                         val context = requireContext()
                         // The result says whether any wallet remains after removal.
-                        val hasMoreWallet = WalletsUtils.removeWallet(context,AppPreferences.instance.getChosenAddress())
+                        val hasMoreWallet = WalletsUtils.removeWallet(context,AppPreferences.chosenAddress)
                         withContext(Dispatchers.Main) {
                             if (!hasMoreWallet) {
                                 // With no wallet left, the task is cleared so back cannot return
@@ -92,8 +92,8 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
                                 // carries the value stored at that point.
                                 WalletChangeBroadCast.broadcastWalletChange(
                                     requireContext(),
-                                    AppPreferences.instance.getChosenAddress(),
-                                    AppPreferences.instance.getWalletType()
+                                    AppPreferences.chosenAddress,
+                                    AppPreferences.walletType
                                 )
                                 activity?.finish()
                             }
@@ -173,7 +173,7 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
         // dialog, and either path leads to the key screen.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val finger = FingerprintM()
-            if (finger.canAuthenticate(requireContext()) && AppPreferences.instance.isFingerprintSet()) {
+            if (finger.canAuthenticate(requireContext()) && AppPreferences.isFingerprintSet()) {
                 (activity as WalletDetailActivity).let {
                     finger.authenticate(it, childFragmentManager) { event ->
                         when (event) {
@@ -206,7 +206,7 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_wallet_detail
     }
 

@@ -7,7 +7,7 @@ import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.broadcasts.WalletChangeBroadCast
 import com.o3.o3wallet.components.DialogChangePassword
 import com.o3.o3wallet.database.O3Database
-import com.o3.o3wallet.database.Wallet
+import com.o3.o3wallet.database.NeoWallet
 import com.o3.o3wallet.databinding.FragmentWalletEditBinding
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.utils.DialogUtils
@@ -22,7 +22,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
 
     private lateinit var mViewModel: WalletDetailViewModel
 
-    override fun getLayoutResId3(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_wallet_edit
     }
 
@@ -62,11 +62,11 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
     }
 
     private fun showEditNameDialog(fragment: WalletEditFragment, it: View) {
-        DialogUtils.showInputDialogDefaults(
+        DialogUtils.showInputDialog(
             fragment.requireContext(),
             fragment.getString(R.string.wallet_key_edit_edit_wallet_name_title),
             fragment.mViewModel.wallet?.name ?: "",
-            callBack = { text, isConfirm, editText ->
+            callback = { text, isConfirm, editText ->
                 if (isConfirm) {
                     // An empty entry keeps the old name, but the keyboard is still hidden on
                     // confirm.
@@ -93,7 +93,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
             fragmentManager,
             callback = { oldPass, newPass ->
                 if (oldPass.isNotEmpty() && newPass.isNotEmpty()) {
-                    val loader = DialogUtils.showLoaderDefaults(fragment.childFragmentManager, R.string.verify_wallet)
+                    val loader = DialogUtils.showLoader(fragment.childFragmentManager, R.string.verify_wallet)
                     val context =  fragment.requireContext()
                     NeoUtils.verifyWallet(context,oldPass, success = {
 
@@ -119,7 +119,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                                         )
                                     if(result){
                                         withContext(Dispatchers.Main) {
-                                            DialogUtils.showTextToastDefaults(
+                                            DialogUtils.showTextToast(
                                                 fragment.context,
                                                 "Success"
                                             )
@@ -130,7 +130,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                                         fragment.mViewModel.initWallet(fragment.requireContext())
                                     }else{
                                         withContext(Dispatchers.Main) {
-                                            DialogUtils.showTextToastDefaults(
+                                            DialogUtils.showTextToast(
                                                 fragment.context,
                                                 "Fail"
                                             )
@@ -159,7 +159,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
             val transactionDao = walletDb?.transactionDao
             // If the database or DAO is null, no wallet is read, and only the broadcast below
             // still goes out.
-            val wallet: Wallet? = transactionDao?.currentWallet()
+            val wallet: NeoWallet? = transactionDao?.currentWallet()
             // Save the edited name and notify listeners of the wallet change
             withContext(Dispatchers.Default) {
                 wallet?.name = mViewModel.walletName.get()!!

@@ -36,10 +36,10 @@ class WalletGuardActivity : BaseActivity<ActivityWalletGuardBinding>() {
     private fun initListener() {
         // Every view in each Group gets the same handler, so tapping any part of a card starts
         // that flow.
-        for (id in mBinding.walletGuardCreateGroup.referencedIds) {
+        for (id in binding.walletGuardCreateGroup.referencedIds) {
             findViewById<View>(id).setOnClickListener { onCreateWalletClick(it) }
         }
-        for (id in mBinding.walletGuardImportGroup.referencedIds) {
+        for (id in binding.walletGuardImportGroup.referencedIds) {
             findViewById<View>(id).setOnClickListener { onImportWalletClick(it) }
         }
     }

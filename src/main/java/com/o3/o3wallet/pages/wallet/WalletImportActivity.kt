@@ -39,7 +39,7 @@ class WalletImportActivity : BaseActivity<ActivityWalletImportBinding>() {
 
 
     override fun initView() {
-        setLightStatusBar()
+        enableLightStatusBar()
 
         setupViewPager()
     }
@@ -70,8 +70,8 @@ class WalletImportActivity : BaseActivity<ActivityWalletImportBinding>() {
         fragmentList += fragment3
 
         // Keeps the neighbouring page alive while swiping.
-        mBinding.viewPager.offscreenPageLimit = 1
-        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             // Returns the held lazy instances, not new fragments, so each page's arguments stay as
             // set above.
             override fun createFragment(position: Int): Fragment =
@@ -79,7 +79,7 @@ class WalletImportActivity : BaseActivity<ActivityWalletImportBinding>() {
 
             override fun getItemCount(): Int = fragmentList.size
         }
-        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
@@ -88,7 +88,7 @@ class WalletImportActivity : BaseActivity<ActivityWalletImportBinding>() {
             tab: TabLayout.Tab,
             position: Int
     ) {
-        tab.text = BaseApplication.getContext().getString(tabList[position])
+        tab.text = BaseApplication.CONTEXT.getString(tabList[position])
     }
 
 }

@@ -37,7 +37,7 @@ class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<Fr
                 binding.keystoreIcon.setOnClickListener { scanEncKeyQrCode() }
             }
 
-            override fun getLayoutResId3(): Int = R.layout.fragment_wallet_import
+            override fun getLayoutResId(): Int = R.layout.fragment_wallet_import
 
             override fun initData() {}
 

@@ -153,66 +153,66 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
         val db = O3Database.getInstance(applicationContext)
         when (chain) {
             ChainEnum.BTC.name -> {
-                val currentList = db?.btcWalletDao()?.all
+                val currentList = db?.btcWalletDao?.getAll()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.btcWalletDao()?.insert(it)
+                        db?.btcWalletDao?.insert(it)
                     }
                 }
             }
             ChainEnum.ETH.name -> {
-                val currentList = db?.childAddressDao()?.allWallets
+                val currentList = db?.ethWalletDao?.getAllWallets()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.childAddressDao()?.insert(it)
+                        db?.ethWalletDao?.insert(it)
                     }
                 }
             }
             // NEO and ONT both read from and write to transactionDao.
             ChainEnum.NEO.name -> {
-                val currentList = db?.transactionDao()?.neoWallets
+                val currentList = db?.transactionDao?.getNeoWallets()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.transactionDao()?.insert(it)
+                        db?.transactionDao?.insert(it)
                     }
                 }
             }
             ChainEnum.ONT.name -> {
-                val currentList = db?.transactionDao()?.ontWallets
+                val currentList = db?.transactionDao?.getOntWallets()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.transactionDao()?.insert(it)
+                        db?.transactionDao?.insert(it)
                     }
                 }
             }
             ChainEnum.DOT.name -> {
-                val currentList = db?.dotWalletDao()?.allWallets
+                val currentList = db?.dotWalletDao?.getAllWallets()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.dotWalletDao()?.insert(it)
+                        db?.dotWalletDao?.insert(it)
                     }
                 }
             }
             ChainEnum.HECO.name -> {
-                val currentList = db?.accountDao()?.all
+                val currentList = db?.accountDao?.getAll()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.accountDao()?.insert(it)
+                        db?.accountDao?.insert(it)
                     }
                 }
             }
             ChainEnum.BSC.name -> {
-                val currentList = db?.walletDao()?.all
+                val currentList = db?.walletDao?.getAll()
                 list.forEachIndexed { index, walletItem ->
                     currentList?.firstOrNull { it.address == walletItem.address }?.let {
                         it.updateAt = System.currentTimeMillis() / 1000 + index
-                        db?.walletDao()?.insert(it)
+                        db?.walletDao?.insert(it)
                     }
                 }
             }
@@ -231,20 +231,20 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
             // but used only when type is empty.
             val allNeorAndOntWallets = when (type) {
                 ChainEnum.NEO.name -> {
-                    db?.transactionDao()?.neoWallets
+                    db?.transactionDao?.getNeoWallets()
                 }
                 ChainEnum.ONT.name -> {
-                    db?.transactionDao()?.ontWallets
+                    db?.transactionDao?.getOntWallets()
                 }
                 else -> {
-                    db?.transactionDao()?.all
+                    db?.transactionDao?.getAll()
                 }
             }
-            val allEthWallets = db?.childAddressDao()?.allWallets
-            val allBtcWallets = db?.btcWalletDao()?.all
-            val allDotWallets = db?.dotWalletDao()?.allWallets
-            val allHecoWallets = db?.accountDao()?.all
-            val allBscWallets = db?.walletDao()?.all
+            val allEthWallets = db?.ethWalletDao?.getAllWallets()
+            val allBtcWallets = db?.btcWalletDao?.getAll()
+            val allDotWallets = db?.dotWalletDao?.getAllWallets()
+            val allHecoWallets = db?.accountDao?.getAll()
+            val allBscWallets = db?.walletDao?.getAll()
             // Under "all", groups are appended in a fixed order: BTC, ETH, DOT, NEO/ONT, HECO,
             // BSC. Each group is sorted by updateAt, so one chain's wallets always sit together.
             // onMove relies on this.

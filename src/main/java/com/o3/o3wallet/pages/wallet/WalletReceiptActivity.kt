@@ -30,7 +30,7 @@ class WalletReceiptActivity : BaseActivity<ActivityWalletReceiptBinding>() {
     private var isAlternateAddress = false
 
     private fun copyAddress(view: View) {
-        copyToClipboard(mBinding.text2.text.toString())
+        copyToClipboard(binding.text2.text.toString())
     }
 
     private fun toggleAddress(view: View) {
@@ -47,11 +47,11 @@ class WalletReceiptActivity : BaseActivity<ActivityWalletReceiptBinding>() {
             else -> {
                 // For other chains the dialog's address only replaces the QR image, at 300 px.
                 // text2 keeps the old address, so copy still copies it.
-                DialogUtils.showPaymentDialog(supportFragmentManager, this, listener = { address ->
+                DialogUtils.setAmount(supportFragmentManager, this, callback = { address ->
                     val qrImage = QrCodeGenerator.generateQrCodeWithLogo(address, 300)
 
                     qrImage?.let {
-                        mBinding.icon.setImageBitmap(qrImage)
+                        binding.icon.setImageBitmap(qrImage)
                     }
                 })
             }
@@ -59,8 +59,8 @@ class WalletReceiptActivity : BaseActivity<ActivityWalletReceiptBinding>() {
     }
 
     private fun initListeners() {
-        mBinding.text3.setOnClickListener { copyAddress(it) }
-        mBinding.text4.setOnClickListener { toggleAddress(it) }
+        binding.text3.setOnClickListener { copyAddress(it) }
+        binding.text4.setOnClickListener { toggleAddress(it) }
     }
 
     private fun startRegisterService() {
@@ -72,19 +72,19 @@ class WalletReceiptActivity : BaseActivity<ActivityWalletReceiptBinding>() {
     }
 
     private fun showAddress(address: String) {
-        mBinding.text2.text = address
+        binding.text2.text = address
         // A null bitmap leaves the previous QR image in place.
         val qrImage = QrCodeGenerator.generateQrCodeWithLogo(address, 180)
         qrImage?.let {
-            mBinding.icon.setImageBitmap(qrImage)
+            binding.icon.setImageBitmap(qrImage)
         }
 
         when {
             // On chains not listed here, text4 keeps its current visibility.
             BaseApplication.deviceId == ChainEnum.NEO.name ->
-                mBinding.text4.visibility = View.VISIBLE
+                binding.text4.visibility = View.VISIBLE
             BaseApplication.deviceId == ChainEnum.ONT.name || BaseApplication.deviceId == ChainEnum.ETH.name ->
-                mBinding.text4.visibility = View.GONE
+                binding.text4.visibility = View.GONE
             BaseApplication.deviceId == ChainEnum.BTC.name -> {
                 // The toggle is only shown when child addresses exist for this address
                 GlobalScope.launch {
@@ -92,15 +92,15 @@ class WalletReceiptActivity : BaseActivity<ActivityWalletReceiptBinding>() {
                         O3Database.getInstance(this@WalletReceiptActivity)?.childAddressDao
                             ?.getByParentAddress(address) ?: arrayListOf()
                     withContext(Dispatchers.Main) {
-                        mBinding.text4.visibility =
+                        binding.text4.visibility =
                             if (children.isNotEmpty()) View.VISIBLE else View.GONE
                     }
                 }
                 // The label names the address a tap would switch to.
                 if (isAlternateAddress) {
-                    mBinding.text4.text = getString(R.string.wallet_receipt_btc_main_address_hint)
+                    binding.text4.text = getString(R.string.wallet_receipt_btc_main_address_hint)
                 } else {
-                    mBinding.text4.text = getString(R.string.wallet_receipt_yrc_btc_address_hint)
+                    binding.text4.text = getString(R.string.wallet_receipt_yrc_btc_address_hint)
                 }
             }
         }

@@ -27,10 +27,10 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
     private var statusReceiver: WalletConnectStatusBroadCast? = null
 
     private fun initListeners() {
-        mBinding.thirdLabel.setOnClickListener { disconnectSession(it) }
-        mBinding.fifthLabel.setOnClickListener { closeSession(it) }
-        mBinding.fourthLabel.setOnClickListener { disconnectWithMessage(it) }
-        mBinding.eighthLabel.setOnClickListener { openWalletConnectSite(it) }
+        binding.thirdLabel.setOnClickListener { disconnectSession(it) }
+        binding.fifthLabel.setOnClickListener { closeSession(it) }
+        binding.fourthLabel.setOnClickListener { disconnectWithMessage(it) }
+        binding.eighthLabel.setOnClickListener { openWalletConnectSite(it) }
 
         // These listeners live on the shared BaseApplication.walletConnect. Each call replaces the
         // previous ones, so the latest activity receives them.
@@ -44,31 +44,31 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
     }
 
     private fun disconnectSession(view: View) {
-        BaseApplication.walletConnect.session?.i()
-        BaseApplication.walletConnect.session?.b(arrayListOf(Keys.toChecksumAddress(AppPreferences.chosenAddress)), 1L)
+        BaseApplication.walletConnect.session?.init()
+        BaseApplication.walletConnect.session?.approve(arrayListOf(Keys.toChecksumAddress(AppPreferences.chosenAddress)), 1L)
     }
 
     private fun closeSession(view: View) {
         // Clearing the stored URI stops initView from resuming this session from preferences next
         // time.
         AppPreferences.putString2("wcSessionUri", "")
-        BaseApplication.walletConnect.session?.e()
+        BaseApplication.walletConnect.session?.kill()
         finish()
     }
 
     private fun disconnectWithMessage(view: View) {
         DialogUtils.showResToast(this, R.string.wallet_connect_disconnected_message)
         AppPreferences.putString2("wcSessionUri", "")
-        BaseApplication.walletConnect.session?.e()
+        BaseApplication.walletConnect.session?.kill()
         finish()
     }
 
     private fun openWalletConnectSite(view: View) {
-        CommonUtils.openWebPage(this, "https://walletconnect.org/?utm_source=O3Wallet")
+        CommonUtils.openUrl(this, "https://walletconnect.org/?utm_source=O3Wallet")
     }
 
     private fun loadWcData() {
-        mBinding.seventhLabel.text = BaseApplication.walletConnect.wcWebUrl
+        binding.seventhLabel.text = BaseApplication.walletConnect.wcWebUrl
         // The logo is loaded over plain http
         var cacheImage = BaseApplication.walletConnect.wcWebLogo
         // Only URLs starting with "https" are rewritten, and replace changes every "https:" in the
@@ -78,28 +78,28 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
 
         // View updates run on the main thread whichever thread calls loadWcData.
         GlobalScope.launch(Dispatchers.Main) {
-            ImageLoader.loadImage(this@WalletConnectActivity, mBinding.walletConnectLogoIV, cacheImage, -1)
+            ImageLoader.loadImage(this@WalletConnectActivity, binding.walletConnectLogoIV, cacheImage, -1)
 
             // A non-empty list selects the connected layout and shows its first entry. A null
             // session or empty list selects the disconnected layout.
-            val content = BaseApplication.walletConnect.session?.f()?.size ?: 0
+            val content = BaseApplication.walletConnect.session?.approvedAccounts()?.size ?: 0
             if (content > 0) {
                 DialogUtils.showResToast(this@WalletConnectActivity, R.string.wallet_connect_connected_message)
-                mBinding.firstRow.visibility = View.VISIBLE
-                mBinding.secondRow.visibility = View.GONE
-                mBinding.thirdRow.visibility = View.GONE
-                mBinding.fourthLabel.visibility = View.VISIBLE
+                binding.firstRow.visibility = View.VISIBLE
+                binding.secondRow.visibility = View.GONE
+                binding.thirdRow.visibility = View.GONE
+                binding.fourthLabel.visibility = View.VISIBLE
 
-                mBinding.firstLabel.text = BaseApplication.walletConnect.session?.f()?.get(0)
-                mBinding.sixthLabel.text =
+                binding.firstLabel.text = BaseApplication.walletConnect.session?.approvedAccounts()?.get(0)
+                binding.sixthLabel.text =
                     getString(R.string.wallet_connect_connected_hint, BaseApplication.walletConnect.wcWebTitle)
             } else {
-                mBinding.secondRow.visibility = View.VISIBLE
-                mBinding.firstRow.visibility = View.GONE
-                mBinding.thirdRow.visibility = View.VISIBLE
-                mBinding.fourthLabel.visibility = View.GONE
+                binding.secondRow.visibility = View.VISIBLE
+                binding.firstRow.visibility = View.GONE
+                binding.thirdRow.visibility = View.VISIBLE
+                binding.fourthLabel.visibility = View.GONE
 
-                mBinding.sixthLabel.text =
+                binding.sixthLabel.text =
                     getString(R.string.wallet_connect_connected_disconnect_hint, BaseApplication.walletConnect.wcWebTitle)
             }
 

@@ -29,37 +29,39 @@ import java.math.BigInteger
 import java.security.SecureRandom
 import jp.co.soramitsu.fearless_utils.bip39.Bip39
 import jp.co.soramitsu.fearless_utils.bip39.MnemonicLength
-import jp.co.soramitsu.fearless_utils.c.a
-import jp.co.soramitsu.fearless_utils.c.b_2
+import jp.co.soramitsu.fearless_utils.scale.EncodableStruct
+import jp.co.soramitsu.fearless_utils.scale.invoke
+import jp.co.soramitsu.fearless_utils.scale.toByteArray
+import jp.co.soramitsu.fearless_utils.scale.toHexString
 import jp.co.soramitsu.fearless_utils.encrypt.EncryptionType
-import jp.co.soramitsu.fearless_utils.encrypt.g
-import jp.co.soramitsu.fearless_utils.encrypt.h.c_2
+import jp.co.soramitsu.fearless_utils.encrypt.Signer
+import jp.co.soramitsu.fearless_utils.encrypt.model.Keypair
 import jp.co.soramitsu.fearless_utils.encrypt.json.JsonSeedDecodingException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.bouncycastle.util.encoders.Hex
 
 object DotUtils {
-    val addressCodec = jp.co.soramitsu.fearless_utils.d.a
+    val addressCodec = jp.co.soramitsu.fearless_utils.ss58.SS58Encoder
     private var gson = Gson()
     private val bip39 = Bip39()
     private val zero = BigInteger.valueOf(0)
-    private val passwordNormalizer = jp.co.soramitsu.fearless_utils.junction.b_2()
-    private val keyPairFactory = jp.co.soramitsu.fearless_utils.encrypt.c_2()
-    private val jsonSeedDecoder = jp.co.soramitsu.fearless_utils.encrypt.json.b_2(gson, keyPairFactory)
-    private val signatureFactory = g
-    private val keystoreEncoder = jp.co.soramitsu.fearless_utils.encrypt.json.d_2(gson, SecureRandom())
+    private val passwordNormalizer = jp.co.soramitsu.fearless_utils.junction.JunctionDecoder()
+    private val keyPairFactory = jp.co.soramitsu.fearless_utils.encrypt.KeypairFactory()
+    private val jsonSeedDecoder = jp.co.soramitsu.fearless_utils.encrypt.json.JsonSeedDecoder(gson, keyPairFactory)
+    private val signatureFactory = Signer
+    private val keystoreEncoder = jp.co.soramitsu.fearless_utils.encrypt.json.JsonSeedEncoder(gson, SecureRandom())
     /**
      * Built once when the object is initialised, from a mnemonic that is never returned or stored;
      * buildSubmittableExtrinsic signs with it whenever no key pair is passed.
      */
     private val defaultKeyPair = generateSeedKeyPair()
 
-    private fun createTransferCall(recipient: String, amount: BigInteger) : b_2<Call> {
-        return a.e(Call) {
+    private fun createTransferCall(recipient: String, amount: BigInteger) : EncodableStruct<Call> {
+        return Call {
             it[Call.callIndex] = Pair<UByte, UByte>(5.toUByte(), 0.toUByte())
-            it[Call.callArgs] = a.e(BalanceTransfer) {
-                it[BalanceTransfer.recipient] = MultiAddress.AccountId(addressCodec.b(recipient))
+            it[Call.callArgs] = BalanceTransfer {
+                it[BalanceTransfer.recipientId] = MultiAddress.AccountId(addressCodec.decode(recipient))
                 it[BalanceTransfer.amount] = amount
             }
         }
@@ -68,16 +70,16 @@ object DotUtils {
     /**
      * Create an sr25519 key pair from a freshly generated mnemonic
      */
-    private fun generateSeedKeyPair(): c_2 {
-        val mnemonic = bip39.f(MnemonicLength.TWELVE)
+    private fun generateSeedKeyPair(): Keypair {
+        val mnemonic = bip39.generateMnemonic(MnemonicLength.TWELVE)
         // Uses the same empty-password derivation as createWallet and importWallet keyType 0, so
         // one mnemonic always gives the same account.
-        val normalizedPassword = passwordNormalizer.c("")
-        val seed = bip39.g(bip39.e(mnemonic), normalizedPassword)
-        return keyPairFactory.g(EncryptionType.SR25519, seed, "")
+        val normalizedPassword = passwordNormalizer.getPassword("")
+        val seed = bip39.generateSeed(bip39.generateEntropy(mnemonic), normalizedPassword)
+        return keyPairFactory.generate(EncryptionType.SR25519, seed, "")
     }
 
-    suspend fun buildSubmittableExtrinsic(keyPairInput: c_2?, to: String, nonceInput: Long?, FeeInput: String, amountInput: String) : String {
+    suspend fun buildSubmittableExtrinsic(keyPairInput: Keypair?, to: String, nonceInput: Long?, FeeInput: String, amountInput: String) : String {
         val keyPair = keyPairInput ?: defaultKeyPair
         // An empty recipient sends to the currently selected address; an empty fee or amount
         // becomes zero.
@@ -86,7 +88,7 @@ object DotUtils {
         val value = if (amountInput.isEmpty()) "0" else amountInput
         val apiRepo = DotRepository()
         val type = EncryptionType.SR25519
-        val accountId = keyPair.c()
+        val accountId = keyPair.publicKey
         val genesis = Hex.decode("91b60c0ae079588ae7d04fbd3e99265581072e393359a9e087eef5c784a646d3")
         var blockHash = ""
         // Whole units are scaled by 10^10 before encoding, so "1.5" becomes 15000000000; the tip
@@ -100,7 +102,7 @@ object DotUtils {
 
         // The nonce and runtime version are fetched first; each keeps its fallback (nonceInput, or
         // the values below) if its request fails.
-        val extResult = withContext(Dispatchers.IO) { apiRepo.getTransactionCount() }
+        val extResult = withContext(Dispatchers.IO) { apiRepo.dotGetTransactionCount() }
         val runtimeResult = withContext(Dispatchers.IO) { apiRepo.getRuntimeVersion() }
 
         // The block hash and number change only when both the finalized head and its header load;
@@ -110,19 +112,22 @@ object DotUtils {
                 val blockHashTmp = hashResult.data
                 when (val headResult = apiRepo.getHeaderBlock(blockHashTmp)) {
                     is O3Result.Success -> {
-                        blockHash = blockHashTmp.let { CommonUtils.stripHexPrefix(it) }
+                        blockHash = blockHashTmp.let { CommonUtils.removeHexPrefix(it) }
                         blockNumber = headResult.data.number.let {
                             // The header number is hex, so "0x3e8" becomes 1000.
-                            BigInteger(CommonUtils.stripHexPrefix(it), 16)
+                            BigInteger(CommonUtils.removeHexPrefix(it), 16)
                                 .toLong()
                         }
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
 
         when (extResult) {
             is O3Result.Success -> nonce = extResult.data
+            else -> {}
         }
 
         when (runtimeResult) {
@@ -130,13 +135,14 @@ object DotUtils {
                 specVersion = runtimeResult.data.specVersion
                 transactionVersion = runtimeResult.data.transactionVersion
             }
+            else -> {}
         }
 
         // The second argument is the block number modulo 64; for block 1000 it is 40.
         val eraList = EraCoder.encodeEra(64, blockNumber % 64)
 
-        val extrinsicPayload = a.e(ExtrinsicSchema) {
-            it[ExtrinsicSchema.call] = ExtrinsicSchema.call.let { Call.d(extrinsicCall) }
+        val extrinsicPayload = ExtrinsicSchema {
+            it[ExtrinsicSchema.call] = ExtrinsicSchema.call.let { Call.toByteArray(extrinsicCall) }
             it[ExtrinsicSchema.nonce] = BigInteger(nonce.toString())
             it[ExtrinsicSchema.specVersion] = specVersion.toUInt()
             it[ExtrinsicSchema.transactionVersion] = transactionVersion.toUInt()
@@ -145,20 +151,20 @@ object DotUtils {
             it[ExtrinsicSchema.blockHash] = Hex.decode(blockHash)
             // The era, nonce and tip here must equal the ones in SignedExtrinsic, because the
             // signature covers these payload values.
-            it[ExtrinsicSchema.era] = Era.Mortal(eraList[1].toLong(), eraList[0].toLong())
+            it[ExtrinsicSchema.era] = Era.Mortal(eraList[1], eraList[0])
         }
 
-        val encodedPayload = ExtrinsicSchema.d(extrinsicPayload)
+        val encodedPayload = ExtrinsicSchema.toByteArray(extrinsicPayload)
 
         // The signature is taken over the encoded payload, not over the signed extrinsic built
         // below.
-        val signature = signatureFactory.a(type, encodedPayload, keyPair)
-        val multiSignature = MultiSignature(type, signature.a())
+        val signature = signatureFactory.sign(type, encodedPayload, keyPair)
+        val multiSignature = MultiSignature(type, signature.signature)
 
-        val extrinsic = a.e(SignedExtrinsic) {
+        val extrinsic = SignedExtrinsic {
             it[SignedExtrinsic.accountId] = MultiAddress.AccountId(accountId)
             it[SignedExtrinsic.signature] = multiSignature
-            it[SignedExtrinsic.era] = Era.Mortal(eraList[1].toLong(), eraList[0].toLong())
+            it[SignedExtrinsic.era] = Era.Mortal(eraList[1], eraList[0])
             it[SignedExtrinsic.nonce] = BigInteger(nonce.toString())
             it[SignedExtrinsic.tip] = BigDecimal(tip).multiply(BigDecimal("10").pow(10)).toBigInteger()
             it[SignedExtrinsic.call] = extrinsicCall
@@ -166,14 +172,14 @@ object DotUtils {
 
         // Encoded only to measure its size for the envelope's length field; the envelope body
         // takes the extrinsic value, not these bytes.
-        val extrinsicEncoded = SignedExtrinsic.d(extrinsic)
+        val extrinsicEncoded = SignedExtrinsic.toByteArray(extrinsic)
 
-        val extrinsicWrapper = a.e(ExtrinsicEnvelope) {
-            it[ExtrinsicEnvelope.length] = BigInteger.valueOf(extrinsicEncoded.size.toLong())
-            it[ExtrinsicEnvelope.body] = extrinsic
+        val extrinsicWrapper = ExtrinsicEnvelope {
+            it[ExtrinsicEnvelope.byteLength] = BigInteger.valueOf(extrinsicEncoded.size.toLong())
+            it[ExtrinsicEnvelope.signedExtrinsic] = extrinsic
         }
 
-        return ExtrinsicEnvelope.e(extrinsicWrapper)
+        return ExtrinsicEnvelope.toHexString(extrinsicWrapper)
     }
 
     fun isValid(str: String, type: String) : Boolean {
@@ -182,14 +188,14 @@ object DotUtils {
                 try {
                     // The mnemonic branch returns whatever the check yields; any exception counts
                     // as invalid.
-                    bip39.h(str)
+                    bip39.isValidMnemonic(str)
                 } catch (e: Throwable) {
                     false
                 }
             }
             "address" -> {
                 try {
-                    addressCodec.b(str)
+                    addressCodec.decode(str)
                     true
                 } catch (e: Throwable) {
                     false
@@ -199,7 +205,7 @@ object DotUtils {
                 try {
                     // Any hex string, with or without the 0x prefix, passes; an empty or non-hex
                     // string throws and gives false.
-                    BigInteger(CommonUtils.stripHexPrefix(str), 16)
+                    BigInteger(CommonUtils.removeHexPrefix(str), 16)
                     true
                 } catch (e: Throwable) {
                     false
@@ -215,18 +221,18 @@ object DotUtils {
      * @return DotWallet
      */
     fun createWallet(name: String, pass: String) : DotWallet {
-        val mnemonic = bip39.f(MnemonicLength.TWELVE)
-        val normalizedPassword = passwordNormalizer.c("")
-        val seed = bip39.g(bip39.e(mnemonic), normalizedPassword)
-        val keyPair = keyPairFactory.g(EncryptionType.SR25519, seed, "")
+        val mnemonic = bip39.generateMnemonic(MnemonicLength.TWELVE)
+        val normalizedPassword = passwordNormalizer.getPassword("")
+        val seed = bip39.generateSeed(bip39.generateEntropy(mnemonic), normalizedPassword)
+        val keyPair = keyPairFactory.generate(EncryptionType.SR25519, seed, "")
         // The secrets are plain text at this point; saveWallet encrypts them in place before
         // insertion.
-        return DotWallet(addressCodec.c(keyPair.c(), 0),
+        return DotWallet(addressCodec.encode(keyPair.publicKey, 0),
             name,
             System.currentTimeMillis()/1000,
             0,
-            Hex.toHexString(keyPair.a()),
-            Hex.toHexString(keyPair.b()),
+            Hex.toHexString(keyPair.nonce),
+            Hex.toHexString(keyPair.privateKey),
             Hex.toHexString(seed),
             mnemonic,
             pass,
@@ -240,11 +246,11 @@ object DotUtils {
     }
 
     fun exportKeystore(wallet: DotWallet) : String {
-        val accountId = addressCodec.b(wallet.address)
+        val accountId = addressCodec.decode(wallet.address)
         val privateKey = Hex.decode(decryptPrivateKey(wallet))
         val keypairNonce = Hex.decode(wallet.keypairNonce)
-        val keyPair = c_2(privateKey, accountId, keypairNonce)
-        var result = keystoreEncoder.b(keyPair, null, decryptPassword(wallet), wallet.name, EncryptionType.SR25519, "91b60c0ae079588ae7d04fbd3e99265581072e393359a9e087eef5c784a646d3", 0)
+        val keyPair = Keypair(privateKey, accountId, keypairNonce)
+        var result = keystoreEncoder.generate(keyPair, null, decryptPassword(wallet), wallet.name, EncryptionType.SR25519, "91b60c0ae079588ae7d04fbd3e99265581072e393359a9e087eef5c784a646d3", 0)
         var keystoreFields = try {
             gson.fromJson<DotKeystore>(result, DotKeystoreType().type)
         } catch (e: Throwable) {
@@ -297,22 +303,22 @@ object DotUtils {
      */
     fun importWallet(name: String, pass: String, importKey: String, keyType: Int) : Pair<DotWallet?, String>{
         return try {
-            var kp: c_2
+            var kp: Keypair
             var seed: ByteArray
             var wallet: DotWallet? = null
             // A keyType outside 0 to 2 leaves the wallet null and returns an empty message.
             when(keyType) {
                 0 -> {
                     // mnemonic
-                    val normalizedPassword = passwordNormalizer.c("")
-                    seed = bip39.g(bip39.e(importKey), normalizedPassword)
-                    kp = keyPairFactory.g(EncryptionType.SR25519, seed, "")
-                    wallet = DotWallet(addressCodec.c(kp.c(), 0),
+                    val normalizedPassword = passwordNormalizer.getPassword("")
+                    seed = bip39.generateSeed(bip39.generateEntropy(importKey), normalizedPassword)
+                    kp = keyPairFactory.generate(EncryptionType.SR25519, seed, "")
+                    wallet = DotWallet(addressCodec.encode(kp.publicKey, 0),
                         name,
                         System.currentTimeMillis()/1000,
                         0,
-                        Hex.toHexString(kp.a()),
-                        Hex.toHexString(kp.b()),
+                        Hex.toHexString(kp.nonce),
+                        Hex.toHexString(kp.privateKey),
                         Hex.toHexString(seed),
                         importKey,
                         pass,
@@ -326,15 +332,15 @@ object DotUtils {
                 }
                 1 -> {
                     // raw seed
-                    val seedHex = CommonUtils.stripHexPrefix(importKey)
+                    val seedHex = CommonUtils.removeHexPrefix(importKey)
                     seed = Hex.decode(seedHex)
-                    kp = keyPairFactory.g(EncryptionType.SR25519, seed, "")
-                    wallet = DotWallet(addressCodec.c(kp.c(), 0),
+                    kp = keyPairFactory.generate(EncryptionType.SR25519, seed, "")
+                    wallet = DotWallet(addressCodec.encode(kp.publicKey, 0),
                         name,
                         System.currentTimeMillis()/1000,
                         0,
-                        Hex.toHexString(kp.a()),
-                        Hex.toHexString(kp.b()),
+                        Hex.toHexString(kp.nonce),
+                        Hex.toHexString(kp.privateKey),
                         seedHex,
                         null,
                         pass,
@@ -350,13 +356,13 @@ object DotUtils {
                 // cannot be used on these wallets later.
                 2 -> {
                     // keyFile
-                    val importData = jsonSeedDecoder.a(importKey, pass)
-                    wallet = DotWallet(addressCodec.c(importData.a().c(), 0),
+                    val importData = jsonSeedDecoder.decode(importKey, pass)
+                    wallet = DotWallet(addressCodec.encode(importData.keypair.publicKey, 0),
                         name,
                         System.currentTimeMillis()/1000,
                         0,
-                        Hex.toHexString(importData.a().a()),
-                        Hex.toHexString(importData.a().b()),
+                        Hex.toHexString(importData.keypair.nonce),
+                        Hex.toHexString(importData.keypair.privateKey),
                         null,
                         null,
                         pass,
@@ -417,14 +423,14 @@ object DotUtils {
         // The new wallet becomes the selected one before registration starts, and
         // all-wallets-registered is reset to false.
         AppPreferences.chosenAddress = walletAddress
-        AppPreferences.setBoolean("walletAllRegister", false)
+        AppPreferences.putBoolean("walletAllRegister", false)
         context.startService(Intent(context, RegisterWalletService::class.java)
             .let {
                 it.putExtra("address", walletAddress)
                 it.putExtra("isBind", true)
                 it.putExtra("tag", ChainEnum.DOT.name)
             })
-        AppPreferences.setWalletType(ChainEnum.DOT.name)
+        AppPreferences.walletType = ChainEnum.DOT.name
         return 1
     }
 
@@ -464,12 +470,12 @@ object DotUtils {
         if (AppPreferences.chosenAddress.isEmpty()) {
             return null
         }
-        val dao = O3Database.getInstance(BaseApplication.context)
+        val dao = O3Database.getInstance(BaseApplication.CONTEXT)
         // The database read runs on the IO dispatcher.
         var wallet = withContext(Dispatchers.IO) {
             var dotWallet: DotWallet? = null
             if (dao != null) {
-                dotWallet = dao.dotWalletDao?.getFirstWallet()
+                dotWallet = dao.dotWalletDao?.getCurrentWallet()
             }
             dotWallet
         }

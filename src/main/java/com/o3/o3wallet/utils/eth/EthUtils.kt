@@ -124,7 +124,7 @@ object EthUtils {
         gasLimit: String?,
         tranData: String,
         nonce: String?,
-        chainType: String = AppPreferences.getWalletType()
+        chainType: String = AppPreferences.walletType
     ): RawTransaction? {
         val repo = EthRepository()
         val nonceValue: BigInteger
@@ -139,12 +139,12 @@ object EthUtils {
             val countRes = withContext(Dispatchers.IO) {
                 // The pending count includes transactions still in the mempool, so the new one
                 // takes the next free nonce after them.
-                repo.getPendingTransactionCount(from, chainType)
+                repo.ethGetTransactionPendingCount(from, chainType)
             }
             if (countRes is O3Result.Error) {
                 return null
             }
-            nonceValue = (countRes as O3Result.Success).data
+            nonceValue = (countRes as O3Result.Success<BigInteger>).data
         }
         // An empty gasLimit string is treated like null and triggers estimateGas.
         if (gasLimit != null && gasLimit.isNotEmpty()) {
@@ -206,17 +206,17 @@ object EthUtils {
         chainType: String
     ): RawTransaction? {
         val repo = EthRepository()
-        val from = AppPreferences.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         var nonceValue: BigInteger
         var gasLimitValue: BigInteger
         if (nonce == null) {
             val nonceRes = withContext(Dispatchers.IO) {
-                repo.getPendingTransactionCount(from, chainType)
+                repo.ethGetTransactionPendingCount(from, chainType)
             }
             if (nonceRes is O3Result.Error) {
                 return null
             }
-            nonceValue = (nonceRes as O3Result.Success).data
+            nonceValue = (nonceRes as O3Result.Success<BigInteger>).data
         } else {
             nonceValue = BigInteger.valueOf(nonce)
         }
@@ -268,17 +268,17 @@ object EthUtils {
         chainType: String
     ): RawTransaction? {
         val repo = EthRepository()
-        val from = AppPreferences.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         var nonceValue: BigInteger
         val gasLimitValue: BigInteger
         if (nonce == null) {
             val countRes = withContext(Dispatchers.IO) {
-                repo.getPendingTransactionCount(from, chainType)
+                repo.ethGetTransactionPendingCount(from, chainType)
             }
             if (countRes is O3Result.Error) {
                 return null
             }
-            nonceValue = (countRes as O3Result.Success).data
+            nonceValue = (countRes as O3Result.Success<BigInteger>).data
         } else {
             nonceValue = BigInteger.valueOf(nonce)
         }
@@ -332,18 +332,18 @@ object EthUtils {
         chainType: String
     ): RawTransaction? {
         val repo = EthRepository()
-        val from = AppPreferences.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         var nonceValue: BigInteger
         if (nonce != null) {
             nonceValue = BigInteger.valueOf(nonce)
         } else {
             val nonceRes = withContext(Dispatchers.IO) {
-                repo.getPendingTransactionCount(from, chainType)
+                repo.ethGetTransactionPendingCount(from, chainType)
             }
             if (nonceRes is O3Result.Error) {
                 return null
             }
-            nonceValue = (nonceRes as O3Result.Success).data
+            nonceValue = (nonceRes as O3Result.Success<BigInteger>).data
         }
         // Encodes transferFrom with the chosen address as owner, so only tokens held by that
         // address can be moved.
@@ -407,7 +407,7 @@ object EthUtils {
             Security.removeProvider("BC")
             Security.insertProviderAt(BouncyCastleProvider(), 1)
         }
-        val walletFileDirectory = BaseApplication.getContext().filesDir.path.toString()
+        val walletFileDirectory = BaseApplication.CONTEXT.filesDir.path.toString()
         // A 12-word BIP39 mnemonic corresponds to 128 bits, which is 16 bytes of entropy.
         val initialEntropy = ByteArray(MnemonicLength.TWELVE.byteLength)
         SecureRandom().nextBytes(initialEntropy)
@@ -431,8 +431,8 @@ object EthUtils {
             File(walletFileDirectory),
             false
         )
-        val walletFileJson = FileUtil.readFile(BaseApplication.getContext(), walletFile).toString()
-        FileUtil.deleteFile(BaseApplication.getContext(), walletFile)
+        val walletFileJson = FileUtil.readFile(BaseApplication.CONTEXT, walletFile).toString()
+        FileUtil.deleteFile(BaseApplication.CONTEXT, walletFile)
 
         // The creation time is in seconds. The private key and mnemonic are still plain here, and
         // registerWallet encrypts them before storing.
@@ -463,7 +463,7 @@ object EthUtils {
         val database = O3Database.getInstance(context)
         // If a stored wallet has this address and a registerStatus other than -1, this returns 0
         // before anything is written.
-        if (database?.getEthWalletDao()
+        if (database?.ethWalletDao
                 ?.getAllWallets()
                 ?.indexOfFirst { it.address == address && it.registerStatus != -1 } ?: -1 >= 0
         ) return 0
@@ -478,8 +478,8 @@ object EthUtils {
             wallet.mnemonic = mnTags.first
             wallet.mnemonicIv = mnTags.second
         }
-        database?.getEthWalletDao()?.insert(wallet)
-        AppPreferences.setChosenAddress(address)
+        database?.ethWalletDao?.insert(wallet)
+        AppPreferences.chosenAddress = address
         AppPreferences.putBoolean("walletAllRegister", false)
 
         // Registration for the new address runs in RegisterWalletService, tagged as ETH.
@@ -489,7 +489,7 @@ object EthUtils {
         intent.putExtra("tag", ChainEnum.ETH.name)
         context.startService(intent)
 
-        AppPreferences.setWalletType(ChainEnum.ETH.name)
+        AppPreferences.walletType = ChainEnum.ETH.name
         return 1
     }
 
@@ -503,12 +503,12 @@ object EthUtils {
     suspend fun getWallet(context: Context, password: String, address: String = ""): EthWallet? {
         // An empty address means the currently chosen one.
         val addr: String = if (address == "") {
-            AppPreferences.getChosenAddress()
+            AppPreferences.chosenAddress
         } else {
             address
         }
         val wallet = try {
-            O3Database.getInstance(context)?.getEthWalletDao()?.get(addr)
+            O3Database.getInstance(context)?.ethWalletDao?.get(addr)
                 ?.apply {
                     // The password is checked by decrypting the stored keystore. Any failure,
                     // including a wrong password, returns null. The decrypted credentials are
@@ -534,10 +534,10 @@ object EthUtils {
      */
     suspend fun getCurrentWallet(): EthWallet? {
         // With no chosen address, the database is not read.
-        if (AppPreferences.getChosenAddress().isEmpty()) return null
-        val database = O3Database.getInstance(BaseApplication.getContext())
+        if (AppPreferences.chosenAddress.isEmpty()) return null
+        val database = O3Database.getInstance(BaseApplication.CONTEXT)
         val wallet = withContext(Dispatchers.IO) {
-            database?.getEthWalletDao()?.get()
+            database?.ethWalletDao?.getCurrentWallet()
         }
         return wallet
     }
@@ -628,7 +628,7 @@ object EthUtils {
         tokenId: String,
         chainType: String
     ): BigInteger {
-        val from = AppPreferences.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         val data = encodeTransferFrom(from, toAddress, tokenId)
         val repo = EthRepository()
         // The value is "0x0", because an NFT transfer carries no ether.
@@ -716,7 +716,7 @@ object EthUtils {
                         )
                     )
                     val walletFileDirectory =
-                        BaseApplication.getContext().filesDir.path.toString()
+                        BaseApplication.CONTEXT.filesDir.path.toString()
                     val walletFile = WalletUtils.generateWalletFile(
                         pass,
                         credentials.ecKeyPair,
@@ -725,8 +725,8 @@ object EthUtils {
                     )
 
                     val walletFileJson =
-                        FileUtil.readFile(BaseApplication.getContext(), walletFile).toString()
-                    FileUtil.deleteFile(BaseApplication.getContext(), walletFile)
+                        FileUtil.readFile(BaseApplication.CONTEXT, walletFile).toString()
+                    FileUtil.deleteFile(BaseApplication.CONTEXT, walletFile)
                     wallet = EthWallet(
                         credentials.address,
                         name,
@@ -746,7 +746,7 @@ object EthUtils {
                     val ecKey =
                         ECKeyPair.create(BigInteger(CommonUtils.removeHexPrefix(importKey), 16))
                     val walletFileDirectory =
-                        BaseApplication.getContext().filesDir.path.toString()
+                        BaseApplication.CONTEXT.filesDir.path.toString()
                     // useFullScrypt true selects web3j's standard scrypt parameters, which are
                     // much slower than the light ones.
                     val walletFile = WalletUtils.generateWalletFile(
@@ -756,9 +756,9 @@ object EthUtils {
                         useFullScrypt
                     )
                     val walletFileJson =
-                        FileUtil.readFile(BaseApplication.getContext(), walletFile).toString()
+                        FileUtil.readFile(BaseApplication.CONTEXT, walletFile).toString()
                     val credentials: Credentials = Credentials.create(ecKey)
-                    FileUtil.deleteFile(BaseApplication.getContext(), walletFile)
+                    FileUtil.deleteFile(BaseApplication.CONTEXT, walletFile)
                     wallet = EthWallet(
                         credentials.address,
                         name,

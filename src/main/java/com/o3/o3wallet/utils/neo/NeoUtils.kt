@@ -30,7 +30,7 @@ object NeoUtils {
     private val defaultScrypt = ScryptModel()
 
     fun verifyWallet(context: Context, pwd: String, ok: (KeyStore) -> Unit, no: (Int) -> Unit) {
-        val address = AppPreferences.instance.chosenAddress
+        val address = AppPreferences.chosenAddress
 
         try {
             GlobalScope.launch {
@@ -61,7 +61,7 @@ object NeoUtils {
     fun verifyAccount(context: Context, pwd: String, selectAddress: String, tag: String, ok: (KeyStore) -> Unit, no: (Int) -> Unit) {
         var address = selectAddress
         if (selectAddress == "") {
-            address = AppPreferences.instance.chosenAddress
+            address = AppPreferences.chosenAddress
         }
 
         try {
@@ -161,14 +161,14 @@ object NeoUtils {
                 )
             )
 
-            AppPreferences.instance.chosenAddress = address
-            AppPreferences.instance.putBoolean("walletAllRegister", false)
+            AppPreferences.chosenAddress = address
+            AppPreferences.putBoolean("walletAllRegister", false)
             val intent = Intent(context, RegisterWalletService::class.java)
             intent.putExtra("address", address)
             intent.putExtra("isBind", true)
             intent.putExtra("tag", ChainEnum.NEO.name)
             context.startService(intent)
-            AppPreferences.instance.setWalletType(tag)
+            AppPreferences.walletType = tag
             return 1
         }
     }
@@ -190,7 +190,7 @@ object NeoUtils {
 
     suspend fun getAccount(context: Context): AccountModel? {
         val wallet = getWallet()
-        val address = AppPreferences.instance.chosenAddress
+        val address = AppPreferences.chosenAddress
         if (wallet != null && address.isNotEmpty() && wallet.accounts != null && wallet.accounts!!.size > 0) {
             for (account in wallet.accounts!!) {
                 if (account.address == address) {
@@ -202,11 +202,11 @@ object NeoUtils {
     }
 
     suspend fun getWallet(): NeoWallet? {
-        val address = AppPreferences.instance.chosenAddress
+        val address = AppPreferences.chosenAddress
         if (address.isEmpty()) {
             return null
         } else {
-            val walletDb = O3Database.getInstance(BaseApplication.getContext())
+            val walletDb = O3Database.getInstance(BaseApplication.CONTEXT)
 
             return withContext(Dispatchers.IO) {
                 val wallet = walletDb?.transactionDao?.getCurrentWallet()
@@ -260,15 +260,15 @@ object NeoUtils {
                 walletDb.transactionDao.delete(wallet)
             }
         }
-        AppPreferences.instance.clearChosenWallet()
+        AppPreferences.clearChosenWallet()
     }
 
     private var gson: Gson = Gson()
 
     fun getTxAmount(tx: TxItem, assetId: String): String {
-        val address = AppPreferences.instance.chosenAddress
+        val address = AppPreferences.chosenAddress
         var amount = ""
-        if ((tx.nep5?.size ?: 0) > 0 && !CommonUtils.isSameAsset(assetId, "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7")) {
+        if ((tx.nep5?.size ?: 0) > 0 && !CommonUtils.isSameAddress(assetId, "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7")) {
             var decimal: BigDecimal = BigDecimal.ZERO
             tx.nep5?.forEach {
                 if (it.asset_id == assetId) {
@@ -276,8 +276,8 @@ object NeoUtils {
                 }
             }
             amount = decimal.stripTrailingZeros().toPlainString()
-        } else if (CommonUtils.isSameAsset(assetId, "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7") ||
-            CommonUtils.isSameAsset(assetId, "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b")
+        } else if (CommonUtils.isSameAddress(assetId, "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7") ||
+            CommonUtils.isSameAddress(assetId, "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b")
         ) {
             // UTXO assets: outputs to this address minus its inputs
             var input = 0.0
@@ -296,9 +296,9 @@ object NeoUtils {
                     }
                 }
             }
-            amount = CommonUtils.subtract(out, input).toString()
+            amount = CommonUtils.add(out, -input).toString()
         } else {
-            amount = (if (tx.from == AppPreferences.instance.chosenAddress) -tx.balance.toDouble() else tx.balance.toDouble()).toString()
+            amount = (if (tx.from == AppPreferences.chosenAddress) -tx.balance.toDouble() else tx.balance.toDouble()).toString()
         }
         return amount
     }

@@ -39,9 +39,9 @@ import org.web3j.utils.Numeric
  * contracts of ETH, BSC and HECO.
  */
 object AggregatorUtils {
-    private val ethRpcUrl = "https://eth-mainnet.rpc.example"
-    private val bscRpcUrl = "https://bsc-mainnet.rpc.example"
-    private val hecoRpcUrl = "https://heco-mainnet.rpc.example"
+    private val ethRpcUrl = com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")
+    private val bscRpcUrl = com.o3.o3wallet.api.ApiClient.server("https://bsc-mainnet.rpc.example")
+    private val hecoRpcUrl = com.o3.o3wallet.api.ApiClient.server("https://heco-mainnet.rpc.example")
     private val defaultFeeRate = BigDecimal("0.003")
     /**
      * 0.3%, applied by calculateFee.
@@ -86,8 +86,8 @@ object AggregatorUtils {
     suspend fun allowance(asset: SwapAsset): BigDecimal {
         // Chains are keyed by ChainEnum name, and a chain missing from the map yields a null URL.
         val web3j = Web3j.build(HttpService(rpcUrls[asset.chain]))
-        val usableAddress = AppPreferences.getChosenAddress()
-        val realAddress = CommonUtils.formatAddress(asset.address)
+        val usableAddress = AppPreferences.chosenAddress
+        val realAddress = CommonUtils.addHexPrefix(asset.address)
         val function = Function(
             "allowance",
             listOf<Type<*>>(Address(usableAddress), Address(routerAddresses[asset.chain])), emptyList()
@@ -100,12 +100,12 @@ object AggregatorUtils {
         CommonUtils.log(result.value.toString())
         // An empty eth_call result is read as zero. The raw uint is scaled down by decimals and
         // rounded down, so decimals 6 and 1234567 give 1.234567.
-        val value = BigInteger(CommonUtils.cleanHexPrefix(result.value).ifEmpty { "0" }, 16).toString(10)
+        val value = BigInteger(CommonUtils.removeHexPrefix(result.value).ifEmpty { "0" }, 16).toString(10)
         return BigDecimal(value).divide(BigDecimal(10).pow(asset.decimals), asset.decimals, RoundingMode.DOWN)
     }
 
     suspend fun approve(asset: SwapAsset, privateKey: String): O3Result<Pair<Long, String>> {
-        val realAddress = CommonUtils.formatAddress(asset.address)
+        val realAddress = CommonUtils.addHexPrefix(asset.address)
         val web3j = Web3j.build(HttpService(rpcUrls[asset.chain]))
         try {
             val function = Function(
@@ -113,7 +113,7 @@ object AggregatorUtils {
                 listOf(Address(routerAddresses[asset.chain]!!), Uint256(SwapUtils.getMaxUint256())),
                 emptyList()
             )
-            val usableAddress = AppPreferences.getChosenAddress()
+            val usableAddress = AppPreferences.chosenAddress
             val credentials = Credentials.create(privateKey)
             val nonce = withContext(Dispatchers.IO) { web3j.ethGetTransactionCount(
                 usableAddress, DefaultBlockParameterName.LATEST
@@ -192,13 +192,13 @@ object AggregatorUtils {
             val expectAmountBigInteger = BigDecimal(amounts[amounts.size - 1]).multiply(slippage).setScale(
                 0, BigDecimal.ROUND_UP)
             // Hex.decode needs bare hex digits, hence the prefix strip.
-            val toAddress = CommonUtils.cleanHexPrefix(targetAddress).toLowerCase()
+            val toAddress = CommonUtils.removeHexPrefix(targetAddress).toLowerCase()
             // The deadline is 86400 seconds (24 hours) from now.
             val deadline = BigInteger((System.currentTimeMillis() / 1000 + 86400).toString(), 10)
             val toPoolId = BigInteger.valueOf(poolId)
             // valueOf throws if toAsset.chain has no ChainIdEnum entry.
             val toChainId = BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toLong())
-            val toAssetHash = CommonUtils.cleanHexPrefix(toAsset.address).toLowerCase()
+            val toAssetHash = CommonUtils.removeHexPrefix(toAsset.address).toLowerCase()
             when (swapType) {
                 SwapTypeEnum.SwapEthToTokenCrossChainEnum -> {
                     // The native-start variant takes no amountIn; the input comes from the
@@ -232,20 +232,20 @@ object AggregatorUtils {
                 }
                 SwapTypeEnum.SwapEthToTokenEnum -> {
                     bridge.swapExactETHForTokensSupportingFeeOnTransferTokens(
-                        expectAmountBigInteger.toBigInteger(), pathList, AppPreferences.getChosenAddress(),
+                        expectAmountBigInteger.toBigInteger(), pathList, AppPreferences.chosenAddress,
                         BigInteger((System.currentTimeMillis() / 1000 + 86400).toString(), 10)
                     ).encodeFunctionCall()
                 }
                 SwapTypeEnum.SwapTokenToEthEnum -> {
                     bridge.swapExactTokensForETHSupportingFeeOnTransferTokens(
                         amountInBigInteger, expectAmountBigInteger.toBigInteger(), ArrayList(pathList),
-                        AppPreferences.getChosenAddress(), BigInteger((System.currentTimeMillis() / 1000 + 86400).toString(), 10)
+                        AppPreferences.chosenAddress, BigInteger((System.currentTimeMillis() / 1000 + 86400).toString(), 10)
                     ).encodeFunctionCall()
                 }
                 else -> {
                     bridge.swapExactTokensForTokensSupportingFeeOnTransferTokens(
                         amountInBigInteger, expectAmountBigInteger.toBigInteger(), ArrayList(pathList),
-                        AppPreferences.getChosenAddress(), BigInteger((System.currentTimeMillis() / 1000 + 86400).toString(), 10)
+                        AppPreferences.chosenAddress, BigInteger((System.currentTimeMillis() / 1000 + 86400).toString(), 10)
                     ).encodeFunctionCall()
                 }
             }
@@ -258,7 +258,7 @@ object AggregatorUtils {
         slippageRate: String, isCrossChain: Boolean, ethAmount: String, targetAddress: String,
         gasPrice: String, gasLimit: String
     ): Triple<BigDecimal, Boolean, String> {
-        val usableAddress = AppPreferences.getChosenAddress()
+        val usableAddress = AppPreferences.chosenAddress
         val web3j = Web3j.build(HttpService(rpcUrls[fromAsset.chain]))
         val swapType = SwapUtils.getSwapType(fromAsset, toAsset)
         // Wrap and unwrap calls go to the wrapped-token contract, and everything else goes to the
@@ -294,7 +294,7 @@ object AggregatorUtils {
         val web3j = Web3j.build(HttpService(AggregatorUtils.rpcUrls[fromAsset.chain]))
         val swapType = SwapUtils.getSwapType(fromAsset, toAsset)
         val toAddress = if (swapType.isNativeSwap()) wrappedAddresses[fromAsset.chain]!! else routerAddresses[fromAsset.chain]!!
-        val usableAddress = AppPreferences.getChosenAddress()
+        val usableAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
             web3j.ethGetTransactionCount(usableAddress, DefaultBlockParameterName.LATEST).send().transactionCount
@@ -345,7 +345,7 @@ object AggregatorUtils {
     ): O3Result<Pair<Long, String>> {
         val web3j = Web3j.build(HttpService(rpcUrls[fromAsset.chain]))
         val swapType = SwapUtils.getSwapType(fromAsset, toAsset)
-        val usableAddress = AppPreferences.getChosenAddress()
+        val usableAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
             web3j.ethGetTransactionCount(usableAddress, DefaultBlockParameterName.LATEST).send().transactionCount

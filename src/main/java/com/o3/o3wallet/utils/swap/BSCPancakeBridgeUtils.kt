@@ -1,7 +1,7 @@
 package com.o3.o3wallet.utils.swap
 
 import com.o3.o3wallet.api.eth.EthRepository
-import com.o3.o3wallet.database.AppDatabase
+import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.database.BscWallet
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
@@ -43,7 +43,7 @@ import org.web3j.utils.Numeric
  */
 object BSCPancakeBridgeUtils {
 
-    private const val rpcUrl = "https://bsc-mainnet.rpc-node.example"
+    private val rpcUrl = com.o3.o3wallet.api.ApiClient.server("https://bsc-mainnet.rpc-node.example")
     private val web3j: Web3j = Web3jFactory.build(HttpService(rpcUrl))
 
     val routerAddress = "0xeCBF96Dd4fBfD666A849252EC022Bf311A4cA002"
@@ -62,7 +62,7 @@ object BSCPancakeBridgeUtils {
         }
 
         val userAddr = AppPreferences.chosenAddress
-        val contractAddr = CommonUtils.formatAddress(fromAsset.address)
+        val contractAddr = CommonUtils.addHexPrefix(fromAsset.address)
 
         val params = listOf(
             Address(160, userAddr),
@@ -77,7 +77,7 @@ object BSCPancakeBridgeUtils {
                 DefaultBlockParameterName.LATEST
             ).send()
         }
-        val hex = CommonUtils.remove0x(response.value)
+        val hex = CommonUtils.removeHexPrefix(response.value)
         val decimalString = BigInteger(hex, 16).toString(10)
 
         // The raw allowance is converted to whole tokens, truncated. For example, 1500000 with 6
@@ -88,7 +88,7 @@ object BSCPancakeBridgeUtils {
 
     @Suppress("WRONG_CONSTANT")
     suspend fun approve(asset: SwapAsset, privateKey: String): O3Result<Pair<Long, String>> {
-        val contractAddress = CommonUtils.formatAddress(asset.address)
+        val contractAddress = CommonUtils.addHexPrefix(asset.address)
 
         return try {
             val function = Function(
@@ -164,7 +164,7 @@ object BSCPancakeBridgeUtils {
         // The router is loaded with this wallet's key only to encode calls. Nothing is sent from
         // here.
         val wallet = withContext(Dispatchers.Default) {
-            AppDatabase.getInstance().bscWalletDao().findByAddress(AppPreferences.chosenAddress)
+            O3Database.getInstance().walletDao.getByAddress(AppPreferences.chosenAddress)
         } as BscWallet
         val credential = Credentials.create(BscUtils.decryptPrivateKey(wallet))
         val contract = PancakeRouterContract.deployer.load(routerAddress, web3j, credential, null)
@@ -255,11 +255,11 @@ object BSCPancakeBridgeUtils {
                     contract.swapExactETHForTokensCrossChain(
                         minMachineFee.toBigInteger(),
                         path,
-                        Hex.decode(CommonUtils.remove0x(receiver).lowercase()),
+                        Hex.decode(CommonUtils.removeHexPrefix(receiver).lowercase()),
                         BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10),
                         BigInteger.valueOf(1),
                         BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
-                        Hex.decode(CommonUtils.remove0x(toAsset.address).lowercase()),
+                        Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                         amountInMinRaw,
                         feeAmount
                     ).encodeFunctionCall()
@@ -270,11 +270,11 @@ object BSCPancakeBridgeUtils {
                         amountInRaw,
                         minMachineFee.toBigInteger(),
                         path,
-                        Hex.decode(CommonUtils.remove0x(receiver).lowercase()),
+                        Hex.decode(CommonUtils.removeHexPrefix(receiver).lowercase()),
                         BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10),
                         BigInteger.valueOf(1),
                         BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
-                        Hex.decode(CommonUtils.remove0x(toAsset.address).lowercase()),
+                        Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                         amountInMinRaw,
                         feeAmount
                     ).encodeFunctionCall()

@@ -1,7 +1,7 @@
 package com.o3.o3wallet.utils.swap
 
 import com.o3.o3wallet.api.eth.EthRepository
-import com.o3.o3wallet.database.AppDatabase
+import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.database.EthWallet
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.models.O3Result
@@ -34,10 +34,10 @@ import java.math.BigInteger
 import java.math.RoundingMode
 
 object ETHUniBridgeUtils {
-    private const val nodeUrl = "https://eth-mainnet.rpc.example"
+    private val nodeUrl = com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")
     private const val bridgeAddress = "0x96cFA408CA039d9Afea0b8227be741Ef52e8a037"
     val wethAddress = "0xC02aaA39b223FE8D0A0e5C4F27eAD9083C756Cc2"
-    private val web3j: Web3j = Web3jFactory.build(HttpService("https://eth-mainnet.rpc.example"))
+    private val web3j: Web3j = Web3jFactory.build(HttpService(com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")))
 
     fun getBridgeAddress(): String {
         return bridgeAddress
@@ -49,8 +49,8 @@ object ETHUniBridgeUtils {
         return if (fromAsset.symbol.equals("eth", ignoreCase = true))  {
             BigDecimal(SwapUtils.getMaxUint256())
         } else {
-            val walletAddress = AppPreferences.getChosenAddress()
-            val toAddress = CommonUtils.normalizeAddress(fromAsset.address)
+            val walletAddress = AppPreferences.chosenAddress
+            val toAddress = CommonUtils.addHexPrefix(fromAsset.address)
             // Create the function to check the allowance
             val balanceOfFunc =
                 org.web3j.abi.datatypes.Function(
@@ -71,7 +71,7 @@ object ETHUniBridgeUtils {
             // The raw allowance is scaled down by the token decimals and truncated. With 6
             // decimals, 1500000 gives 1.5. An empty call result leaves no digits, and BigInteger
             // then throws.
-            val hex = CommonUtils.remove0x(response.value)
+            val hex = CommonUtils.removeHexPrefix(response.value)
             val dec = BigInteger(hex, 16).toString(10)
             val valueWithDecimal = BigDecimal(dec)
                 .divide(BigDecimal(10).pow(fromAsset.decimals), fromAsset.decimals, RoundingMode.DOWN)
@@ -80,9 +80,9 @@ object ETHUniBridgeUtils {
     }
 
     suspend fun approve(fromAsset: SwapAsset, privateKey: String): O3Result<Pair<Long, String>> {
-        val contractAddress = CommonUtils.normalizeAddress(fromAsset.address)
+        val contractAddress = CommonUtils.addHexPrefix(fromAsset.address)
         return try {
-            val walletAddress = AppPreferences.getChosenAddress()
+            val walletAddress = AppPreferences.chosenAddress
             val function = org.web3j.abi.datatypes.Function(
                 "approve",
                 listOf<Type<*>>(Address(160, getBridgeAddress()), Uint256(SwapUtils.getMaxUint256())),
@@ -141,7 +141,7 @@ object ETHUniBridgeUtils {
         recipient: String = ""
     ): String {
         // If no wallet is stored, the cast of null to EthWallet throws, and nothing is encoded.
-        val ethWallet = withContext(Dispatchers.Default) { AppDatabase.db.ethWalletDao().getWallet() } as EthWallet
+        val ethWallet = withContext(Dispatchers.Default) { O3Database.getInstance().ethWalletDao.getCurrentWallet() } as EthWallet
         val pk = EthUtils.decryptPrivateKey(ethWallet)
         val credentials = Credentials.create(pk)
 
@@ -172,13 +172,13 @@ object ETHUniBridgeUtils {
                     )), emptyList())) // Call for WITHDRAW FUNCTION
             } else {
                 if (fromAsset.symbol.lowercase() == "eth") {
-                    return swapBridge.swapExactETHForTokens(amountOut, path, AppPreferences.getChosenAddress(), deadline).encodeFunctionCall()
+                    return swapBridge.swapExactETHForTokens(amountOut, path, AppPreferences.chosenAddress, deadline).encodeFunctionCall()
                 } else if (toAsset.symbol.lowercase() == "eth") {
                     return swapBridge.swapExactTokensForETH(
                         amountInWhole,
                         amountOut,
                         ArrayList(path),
-                        AppPreferences.getChosenAddress(),
+                        AppPreferences.chosenAddress,
                         deadline
                     )
                         .encodeFunctionCall()
@@ -187,7 +187,7 @@ object ETHUniBridgeUtils {
                         amountInWhole,
                         amountOut,
                         ArrayList(path),
-                        AppPreferences.getChosenAddress(),
+                        AppPreferences.chosenAddress,
                         deadline
                     )
                         .encodeFunctionCall()
@@ -207,11 +207,11 @@ object ETHUniBridgeUtils {
             val amountOutMin = BigDecimal(amounts.last()).multiply(BigDecimal(1).subtract(BigDecimal(slippage).divide(BigDecimal("100")))).setScale(0, RoundingMode.UP)
             // Hex.decode throws on an odd-length string or a non-hex character, so an empty or
             // malformed recipient fails here.
-            val recipientInHex = Hex.decode(CommonUtils.remove0x(recipient).lowercase())
+            val recipientInHex = Hex.decode(CommonUtils.removeHexPrefix(recipient).lowercase())
             // toAsset.chain must exactly match a ChainIdEnum constant name, or valueOf throws
             // IllegalArgumentException.
             val toChainId = BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId)
-            val assetAddressPadded = Hex.decode(CommonUtils.remove0x(toAsset.address).lowercase())
+            val assetAddressPadded = Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase())
             return if (fromAsset.symbol.lowercase() == "eth") {
                 swapBridge.swapExactETHForTokensCrossChain(amountInEth.toBigInteger(), path, recipientInHex, deadline, BigInteger.valueOf(1), toChainId, assetAddressPadded, amountOutMin.toBigInteger(), amountOutEth).encodeFunctionCall()
             } else {
@@ -230,7 +230,7 @@ object ETHUniBridgeUtils {
         toAmount: String,
         recipient: String
     ): Pair<BigDecimal, Boolean> {
-        val fromAddress = AppPreferences.getChosenAddress()
+        val fromAddress = AppPreferences.chosenAddress
         // This target must follow the same ETH/WETH test as getEthData. Otherwise deposit or
         // withdraw data would be sent to the bridge.
         val toAddress = if (toAsset.symbol.lowercase() == "eth" && fromAsset.symbol.lowercase() == "weth"
@@ -276,7 +276,7 @@ object ETHUniBridgeUtils {
             } else {
                 getBridgeAddress()
             }
-        val fromAddress = AppPreferences.getChosenAddress()
+        val fromAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
             web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send().transactionCount
@@ -337,7 +337,7 @@ object ETHUniBridgeUtils {
         privateKey: String,
         slippage: String
     ): O3Result<Pair<Long, String>> {
-        val fromAddress = AppPreferences.getChosenAddress()
+        val fromAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
             web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send().transactionCount

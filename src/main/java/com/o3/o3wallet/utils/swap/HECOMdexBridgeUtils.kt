@@ -33,7 +33,7 @@ import org.web3j.utils.Numeric
 
 object HECOMdexBridgeUtils {
 
-    private val rpcUrl = "https://heco-mainnet.rpc.example"
+    private val rpcUrl = com.o3.o3wallet.api.ApiClient.server("https://heco-mainnet.rpc.example")
     val routerAddress: String = "0xecbf96dd4fbfd666a849252ec022bf311a4ca002"
     val whtAddress: String = "0x5545153ccfca01fbd7dd11c0b23ba694d9509a6f"
 
@@ -51,8 +51,8 @@ object HECOMdexBridgeUtils {
         if (asset.symbol.equals("ht", true)) {
             return BigDecimal(SwapUtils.getMaxUint256())
         }
-        val owner = AppPreferences.instance.getChosenAddress()
-        val contractAddress = CommonUtils.add0x(asset.address)
+        val owner = AppPreferences.chosenAddress
+        val contractAddress = CommonUtils.addHexPrefix(asset.address)
         val encodedData = FunctionEncoder.encode(
             Function(
                 "allowance",
@@ -72,7 +72,7 @@ object HECOMdexBridgeUtils {
 
         // The hex result is scaled down by the asset's decimals and rounded down; e.g. 0x16e360
         // (1500000) with 6 decimals gives 1.500000.
-        val resultString = BigInteger(CommonUtils.remove0x(result), 16).toString(10)
+        val resultString = BigInteger(CommonUtils.removeHexPrefix(result), 16).toString(10)
         return BigDecimal(resultString).divide(BigDecimal(10).pow(asset.decimals), asset.decimals, RoundingMode.DOWN)
     }
 
@@ -81,14 +81,14 @@ object HECOMdexBridgeUtils {
      * @return Pair(timestamp in seconds, txHash)
      */
     suspend fun approve(asset: SwapAsset, privateKey: String): O3Result<Pair<Long, String>> {
-        val address = CommonUtils.add0x(asset.address)
+        val address = CommonUtils.addHexPrefix(asset.address)
         return try {
             val approveFun = Function(
                 "approve",
                 listOf(Address(160, routerAddress), Uint256(SwapUtils.getMaxUint256())),
                 emptyList()
             )
-            val fromAddress = AppPreferences.instance.getChosenAddress()
+            val fromAddress = AppPreferences.chosenAddress
             val credentials = Credentials.create(privateKey)
             val nonce = withContext(Dispatchers.IO) {
                 // The PENDING count makes the nonce follow transactions that are still waiting to
@@ -120,11 +120,11 @@ object HECOMdexBridgeUtils {
             // Success only means the node accepted the transaction. It returns the send time in
             // seconds with the hash, and on error the node's code is passed through.
             if (res.error == null) {
-                CommonUtils.showMessage(res.transactionHash)
+                CommonUtils.showToast(res.transactionHash)
                 val data = Pair(System.currentTimeMillis() / 1000, res.transactionHash)
                 O3Result.Success(data)
             } else {
-                CommonUtils.showMessage(res.error.message)
+                CommonUtils.showToast(res.error.message)
                 O3Result.Error(IOException(res.error.message), res.error.code)
             }
         } catch (e: Throwable) {
@@ -206,7 +206,7 @@ object HECOMdexBridgeUtils {
                 contract.swapExactETHForTokensSupportingFeeOnTransferTokens(
                     amountOutMinRaw,
                     uniPath,
-                    AppPreferences.instance.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10)
                 ).encodeFunctionCall()
             } else if (toAsset.symbol.lowercase() == "ht") {
@@ -214,7 +214,7 @@ object HECOMdexBridgeUtils {
                     fromAssetRaw,
                     amountOutMinRaw,
                     ArrayList(uniPath),
-                    AppPreferences.instance.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10)
                 ).encodeFunctionCall()
             } else {
@@ -222,7 +222,7 @@ object HECOMdexBridgeUtils {
                     fromAssetRaw,
                     amountOutMinRaw,
                     ArrayList(uniPath),
-                    AppPreferences.instance.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10)
                 ).encodeFunctionCall()
             }
@@ -249,11 +249,11 @@ object HECOMdexBridgeUtils {
                 contract.swapExactETHForTokensSupportingFeeOnTransferTokensCrossChain(
                     amountOutMinRaw.toBigInteger(),
                     uniPath,
-                    Hex.decode(CommonUtils.remove0x(toAddress).lowercase()),
+                    Hex.decode(CommonUtils.removeHexPrefix(toAddress).lowercase()),
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10),
                     BigInteger.valueOf(1),
                     BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
-                    Hex.decode(CommonUtils.remove0x(toAsset.address).lowercase()),
+                    Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                     amountBridgeMinRaw.toBigInteger(),
                     ethAmountRaw
                 ).encodeFunctionCall()
@@ -262,11 +262,11 @@ object HECOMdexBridgeUtils {
                     fromAssetRaw,
                     amountOutMinRaw.toBigInteger(),
                     uniPath,
-                    Hex.decode(CommonUtils.remove0x(toAddress).lowercase()),
+                    Hex.decode(CommonUtils.removeHexPrefix(toAddress).lowercase()),
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10),
                     BigInteger.valueOf(1),
                     BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
-                    Hex.decode(CommonUtils.remove0x(toAsset.address).lowercase()),
+                    Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                     amountBridgeMinRaw.toBigInteger(),
                     ethAmountRaw
                 ).encodeFunctionCall()
@@ -289,7 +289,7 @@ object HECOMdexBridgeUtils {
         ethAmount: String,
         toAddress: String
     ): Pair<BigDecimal, Boolean> {
-        val from = AppPreferences.instance.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         // ht <-> wht calls go to the WHT contract, everything else to the router. This must match
         // swap() so the estimate targets the same contract.
         val to =
@@ -349,7 +349,7 @@ object HECOMdexBridgeUtils {
             else if (fromAsset.symbol.lowercase() == "ht" && toAsset.symbol.lowercase() == "wht") whtAddress
             else routerAddress
 
-        val from = AppPreferences.instance.getChosenAddress()
+        val from = AppPreferences.chosenAddress
 
         val credentials = Credentials.create(privateKey)
 
@@ -402,11 +402,11 @@ object HECOMdexBridgeUtils {
         val res = withContext(Dispatchers.IO){ web3j.ethSendRawTransaction(signedTransaction).send() }
 
         return if (res.error == null) {
-            CommonUtils.showMessage(res.transactionHash)
+            CommonUtils.showToast(res.transactionHash)
             val data = Pair(System.currentTimeMillis() / 1000, res.transactionHash)
             O3Result.Success(data)
         } else {
-            CommonUtils.showMessage(res.error.message)
+            CommonUtils.showToast(res.error.message)
             O3Result.Error(IOException(res.error.message), res.error.code)
         }
     }
@@ -421,7 +421,7 @@ object HECOMdexBridgeUtils {
         privateKey: String,
         slippage: String
     ): O3Result<Pair<Long, String>> {
-        val from = AppPreferences.instance.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
             web3j.ethGetTransactionCount(from, DefaultBlockParameterName.PENDING).send().transactionCount
@@ -476,11 +476,11 @@ object HECOMdexBridgeUtils {
         }
 
         return if (res.error == null) {
-            CommonUtils.showMessage(res.transactionHash)
+            CommonUtils.showToast(res.transactionHash)
             val data = Pair(System.currentTimeMillis() / 1000, res.transactionHash)
             O3Result.Success(data)
         } else {
-            CommonUtils.showMessage(res.error.message)
+            CommonUtils.showToast(res.error.message)
             O3Result.Error(IOException(res.error.message), res.error.code)
         }
     }

@@ -6,6 +6,7 @@ import com.o3.o3wallet.models.SwapAsset
 import com.o3.o3wallet.models.TransactionModel
 import com.o3.o3wallet.neo.hex.Hex
 import com.o3.o3wallet.neo.neo2wallet.Neo2wallet
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.SharedPrefUtils
 import java.math.BigDecimal
@@ -102,7 +103,7 @@ object NeoSwapUtils {
         receiveAmount: String,
         slippageNum: String
     ): TransactionModel {
-        val address = SharedPrefUtils.address
+        val address = AppPreferences.chosenAddress
         val fromScript = Neo2wallet.addr2Script(address)
 
         // Assets on the same chain take the plain swap; any other pair takes the cross-chain call.
@@ -135,7 +136,7 @@ object NeoSwapUtils {
                     else arrayListOf(Hex.reverse(fUsdtHash)),
                     (System.currentTimeMillis() / 1000) + 60 * 30,
                     0,
-                    CommonUtils.remove0x(toAddress).lowercase(Locale.getDefault()),
+                    CommonUtils.removeHexPrefix(toAddress).lowercase(Locale.getDefault()),
                     PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toBigDecimal(),
                     0.toBigDecimal(),
                     false,

@@ -1,6 +1,6 @@
 package com.o3.o3wallet.utils.swap
 
-import com.o3.o3wallet.database.AppDataBase
+import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.database.BscWallet
 import com.o3.o3wallet.database.EthWallet
 import com.o3.o3wallet.database.HecoWallet
@@ -43,9 +43,9 @@ object PolyUtils {
     var defaultChainId = 2
         private set
     val chainContracts = mapOf(1 to "0xa6157DaBDda80F8c956962AB7739f17F54BAAB7F", defaultChainId to "0x560470C9C6E45fBe47c792E90B691015f0614A9c", 4 to "0x6c27318a0923369de04df7Edb818744641FD9602")
-    private val defaultRpcUrl = "https://eth-mainnet.node.example"
-    private val bscRpcUrl = "https://bsc-mainnet.node.example"
-    private val hecoRpcUrl = "https://heco-mainnet.node.example"
+    private val defaultRpcUrl = com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.node.example")
+    private val bscRpcUrl = com.o3.o3wallet.api.ApiClient.server("https://bsc-mainnet.node.example")
+    private val hecoRpcUrl = com.o3.o3wallet.api.ApiClient.server("https://heco-mainnet.node.example")
 
     val defaultSwapContract = "0xaf83ce8d461e8834de03a3803c968615013c6b3d"
     private val bscSwapContract = "0x00b93851e3135663AAeC351555EddEE5B01325e6"
@@ -92,7 +92,7 @@ object PolyUtils {
 
 
         val wallet = withContext(Dispatchers.Default) {
-            AppDataBase.getInstance().walletDao().get()
+            O3Database.getInstance().walletDao.get()
         }
         var key = ""
         // The wallet is cast to the type for the source chain. A stored wallet of another type
@@ -106,7 +106,7 @@ object PolyUtils {
         }
 
         var assetHash = sourceAsset.address
-        assetHash = CommonUtils.toChecksumAddress(assetHash)
+        assetHash = org.web3j.crypto.Keys.toChecksumAddress(assetHash)
         val web3j = Web3j.build(HttpService(rpcUrl))
         // Nothing is sent from this method. The contract wrapper is only used to encode the lock
         // call data.
@@ -116,7 +116,7 @@ object PolyUtils {
         val nativeWrappedGAS = BigInteger.valueOf(1)
 
         // The recipient is passed as raw address bytes. A non-hex address makes Hex.decode throw.
-        val data = Hex.decode(CommonUtils.remove0x(toAddress).lowercase())
+        val data = Hex.decode(CommonUtils.removeHexPrefix(toAddress).lowercase())
         // toBigInteger drops any digits past the asset's decimals. With 6 decimals, 1.0000009
         // becomes 1000000.
         val sendAmount = BigDecimal(sendAmountStr).multiply(BigDecimal(10).pow(sourceAsset.decimals)).toBigInteger()
@@ -134,7 +134,7 @@ object PolyUtils {
         val contract = swapContracts[sourceAsset.chain] ?: defaultSwapContract
 
         val wallet = withContext(Dispatchers.Default) {
-            AppDataBase.getInstance().walletDao().get()
+            O3Database.getInstance().walletDao.get()
         }
         var key = ""
         key =  if(sourceAsset.chain == ChainEnum.BSC.name) {
@@ -147,7 +147,7 @@ object PolyUtils {
 
         var assetHash = sourceAsset.address
 
-        assetHash = CommonUtils.toChecksumAddress(assetHash)
+        assetHash = org.web3j.crypto.Keys.toChecksumAddress(assetHash)
         val web3j = Web3j.build(HttpService(rpcUrl))
         val credentials = Credentials.create(key)
         val contractInstance = PolyBridgeContract.load(contract, web3j, credentials, null)
@@ -166,8 +166,8 @@ object PolyUtils {
         // The bridge network id comes from ChainIdEnum, not from ChainEnum's ordering. For
         // example, BSC maps to 6.
         val networkId = BigInteger.valueOf(ChainIdEnum.valueOf(destinationAsset.chain).chainId.toLong())
-        val targetAssetHash = Hex.decode(CommonUtils.remove0x(destinationAsset.address).lowercase())
-        val data = Hex.decode(CommonUtils.remove0x(toAddress).lowercase())
+        val targetAssetHash = Hex.decode(CommonUtils.removeHexPrefix(destinationAsset.address).lowercase())
+        val data = Hex.decode(CommonUtils.removeHexPrefix(toAddress).lowercase())
         // The minimum output is scaled to the destination decimals and rounded up to a whole unit.
         // For example, 1.2345678 with 6 decimals is 1234567.8, which becomes 1234568.
         val outputAmount = BigDecimal(preSwapAmount).multiply(BigDecimal(10).pow(destinationAsset.decimals)).setScale(0, RoundingMode.UP).toBigInteger()
@@ -183,7 +183,7 @@ object PolyUtils {
      * contract.
      */
     suspend fun allowance(sourceAsset: SwapAsset, destinationAsset: SwapAsset, shouldApproveO3Wrapper: Boolean = false): BigDecimal {
-        val address = AppPreferences.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         val rpcUrl = rpcUrls[sourceAsset.chain] ?: defaultRpcUrl
         val contract = if(shouldApproveO3Wrapper) spenderByChain[sourceAsset.chain] ?: "0x2aA63cd0b28FB4C31fA8e4E95Ec11815Be07b9Ac"  else  swapContracts[sourceAsset.chain] ?: defaultSwapContract
         val sourceHash = sourceAsset.address
@@ -194,19 +194,19 @@ object PolyUtils {
         val function = Function("allowance", params, emptyList())
         val encodedFunction = FunctionEncoder.encode(function)
         val web3j2 = Web3j.build(HttpService(rpcUrl))
-        CommonUtils.logMessage(encodedFunction)
+        CommonUtils.log(encodedFunction)
         val result2 = withContext(Dispatchers.IO) {
             web3j2.ethCall(
                 org.web3j.protocol.core.methods.request.Transaction.createEthCallTransaction(address, sourceHash, encodedFunction),
                 DefaultBlockParameterName.LATEST
             ).send()
         }
-        CommonUtils.logMessage(result2.toString())
+        CommonUtils.log(result2.toString())
         val res = if(result2.value == "0x") "0" else result2.value
         // A bare "0x" reply is read as zero allowance. The raw hex value is scaled down by the
         // token decimals and rounded down. For example, 0x0f4240 with 6 decimals is 1000000, which
         // gives 1.000000.
-        return BigInteger(CommonUtils.remove0x(res), 16).toString(10).toBigDecimal().divide(BigDecimal(10).pow(sourceAsset.decimals), sourceAsset.decimals, RoundingMode.DOWN)
+        return BigInteger(CommonUtils.removeHexPrefix(res), 16).toString(10).toBigDecimal().divide(BigDecimal(10).pow(sourceAsset.decimals), sourceAsset.decimals, RoundingMode.DOWN)
     }
 
     /**
@@ -220,7 +220,7 @@ object PolyUtils {
             val sourceHash = sourceAsset.address
             val function = Function("approve", listOf<Type<*>>(Address(160, spender), Uint256(SwapUtils.maxUint256)), emptyList())
             val web3j2 = Web3j.build(HttpService(rpcUrl))
-            val address = AppPreferences.getChosenAddress()
+            val address = AppPreferences.chosenAddress
             val credentials2 = Credentials.create(keyStore)
             val nonce = withContext(Dispatchers.IO) {
                 web3j2.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST)
@@ -251,10 +251,10 @@ object PolyUtils {
             // On success this returns the send time in Unix seconds together with the transaction
             // hash.
             return if (result2.error == null) {
-                CommonUtils.logMessage(result2.transactionHash)
+                CommonUtils.log(result2.transactionHash)
                 O3Result.Success(Pair(System.currentTimeMillis() / 1000, result2.transactionHash))
             } else {
-                CommonUtils.logMessage(result2.error.message)
+                CommonUtils.log(result2.error.message)
                 O3Result.Error(IOException(result2.error.message), result2.error.code)
             }
         } catch (t: Throwable) {
@@ -293,7 +293,7 @@ object PolyUtils {
                 .stripTrailingZeros().toPlainString()
 
         val web3j = Web3j.build(HttpService(rpcUrl))
-        val address = AppPreferences.getChosenAddress()
+        val address = AppPreferences.chosenAddress
 
         // The wrapper path takes amountForWrapper as its fee. The pool path takes it as the gas
         // amount and also uses the slippage-reduced output.
@@ -367,7 +367,7 @@ object PolyUtils {
                 .stripTrailingZeros().toPlainString()
 
         val web3j = Web3j.build(HttpService(rpcUrl))
-        val address = AppPreferences.getChosenAddress()
+        val address = AppPreferences.chosenAddress
         val credentials = Credentials.create(keyStore)
         val nonce = withContext(Dispatchers.IO) {
             web3j.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST)
@@ -440,11 +440,11 @@ object PolyUtils {
             web3j.ethSendRawTransaction(signedCall).send()
         }
         return if(result2.error == null) {
-            CommonUtils.logMessage(result2.transactionHash)
+            CommonUtils.log(result2.transactionHash)
 
             O3Result.Success(Pair(System.currentTimeMillis() / 1000,result2.transactionHash))
         } else {
-            CommonUtils.logMessage(result2.error.message)
+            CommonUtils.log(result2.error.message)
             O3Result.Error(IOException(result2.error.message), result2.error.code)
         }
 

@@ -150,7 +150,7 @@ object SwapTxBuilder {
         slippageNum: String
     ): TransactionModel {
         // The sender script always comes from the chosen address, never from toAddress.
-        val userScript = Neo2wallet.addr2Script(AppPreferences.getChosenAddress())
+        val userScript = Neo2wallet.addr2Script(AppPreferences.chosenAddress)
         // Assets on the same chain swap directly with a 24-hour deadline (86400 s). Otherwise the
         // swap goes cross-chain with a 30-minute deadline (1800 s).
         return if (fromAsset.chain == toAsset.chain) {
@@ -176,7 +176,7 @@ object SwapTxBuilder {
                         Hex.reverse(gasAssetHash)
                     ),
                     System.currentTimeMillis() / 1000L + 30 * 60, 0,
-                    CommonUtils.normalizeAddress(toAddress).toLowerCase(),
+                    CommonUtils.addHexPrefix(toAddress).toLowerCase(),
                     BigDecimal(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
                     BigDecimal(0), false, neoMixHashMap[toAsset.address]
                         ?: Hex.reverse("23535b6fd46b8f867ed010bab4c2bd8ef0d0c64f")

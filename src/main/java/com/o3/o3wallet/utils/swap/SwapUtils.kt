@@ -122,11 +122,11 @@ object SwapUtils {
      * first match wins.
      */
     fun findAsset(hash: String, chain: String? = null): SwapAsset? {
-        var walletType = AppPreferences.getWalletType()
+        var walletType = AppPreferences.walletType
         var chainFilter = chain ?: walletType
 
         return swapAssets.firstOrNull {
-            CommonUtils.normalizeHash(it.address).equals(CommonUtils.normalizeHash(hash), true) && it.chain == chainFilter
+            CommonUtils.addHexPrefix(it.address).equals(CommonUtils.addHexPrefix(hash), true) && it.chain == chainFilter
         }
     }
 
@@ -214,10 +214,10 @@ object SwapUtils {
      * 获取缓存的交易
      */
     fun getCachedSwapTxs(): ArrayList<SwapTxCache> {
-        var address = AppPreferences.getChosenAddress()
+        var address = AppPreferences.chosenAddress
 
         // Entries are cached per chosen address, so switching address shows a different list.
-        var txs = CacheStore.getInstance(BaseApplication.getContext()).get(address + "_swap")
+        var txs = CacheStore.getInstance(BaseApplication.CONTEXT).getString(address + "_swap")
 
         var arr =  try {
             gson.fromJson<ArrayList<SwapTxCache>>(txs, SwapTxCacheListType().type) ?: arrayListOf()
@@ -241,8 +241,8 @@ object SwapUtils {
      * 存储交易
      */
     fun addSwapTx(pushData: SwapTxCache){
-        var address = AppPreferences.getChosenAddress()
-        var cache = CacheStore.getInstance(BaseApplication.getContext())
+        var address = AppPreferences.chosenAddress
+        var cache = CacheStore.getInstance(BaseApplication.CONTEXT)
         var txs = getCachedSwapTxs()
 
         // The newest entry goes first. The list was already filtered, so every add also prunes
@@ -258,8 +258,8 @@ object SwapUtils {
      * 保存交易
      */
     fun saveSwapTxs(data: ArrayList<SwapTxCache>){
-        var address = AppPreferences.getChosenAddress()
-        var cache = CacheStore.getInstance(BaseApplication.getContext())
+        var address = AppPreferences.chosenAddress
+        var cache = CacheStore.getInstance(BaseApplication.CONTEXT)
 
         cache.put(address + "_swap", gson.toJson(data), 60 * 60 * 2)
     }
@@ -326,7 +326,7 @@ object SwapUtils {
         swapAssets.addAll(arr)
 
         var str = gson.toJson(swapAssets)
-        AppPreferences.setSwapAssetList(str)
+        AppPreferences.swapAssetList = str
     }
 
     fun getSymbols() = symbols
@@ -373,7 +373,7 @@ object SwapUtils {
             var str = if (symbol.indexOf("neo") >= 0) {
                 CommonUtils.getFiatValue(amountStr, localRateJson, fiatRate, "neo", "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b")
             } else if (symbol.indexOf("btc") >= 0) {
-                rateSymbol + CommonUtils.getBtcFiatValue(amountStr, rateJson, fiatRate)
+                rateSymbol + CommonUtils.getFiatValue(amountStr, rateJson, fiatRate, "btc", "", false)
             } else if (symbol.indexOf("usd") >= 0) {
                 val r = try {
                     val amount = BigDecimal(amountStr)
@@ -388,7 +388,7 @@ object SwapUtils {
             } else if (symbol.indexOf("ont") >= 0) {
                 CommonUtils.getFiatValue(amountStr, localRateJson, fiatRate, "ont", "")
             } else {
-                CommonUtils.getTokenFiatValue(amountStr, localRateJson, fiatRate, symbol, if(hash == "0x0000000000000000000000000000000000000000") "" else hash)
+                CommonUtils.getFiatValue(amountStr, localRateJson, fiatRate, symbol, if(hash == "0x0000000000000000000000000000000000000000") "" else hash)
             }
 
             // A zero value shows as "--" instead of a number.
@@ -398,7 +398,7 @@ object SwapUtils {
 
             // Any symbol or "≈" prefix the helpers added is stripped before reformatting to 6
             // digits.
-            rateSymbol +" " + CommonUtils.formatNumber(str.replace(rateSymbol, "").replace("≈", "").trim(), 6, true)
+            rateSymbol +" " + CommonUtils.formatAmount(str.replace(rateSymbol, "").replace("≈", "").trim(), 6, true)
         } catch (e: Throwable){
             CommonUtils.log(e.message.toString())
             rateSymbol + " 0"

@@ -26,7 +26,7 @@ import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
 
 object UniSwapUtils {
-    private val nodeUrl = "https://eth-mainnet.example"
+    private val nodeUrl = com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.example")
     private val routerAddress = "0x7a250d5630B4cF539739dF2C5dAcb4c659F2488D"
     private val feeRate = BigDecimal("0.003")
 
@@ -34,7 +34,7 @@ object UniSwapUtils {
         if (asset.symbol.equals("eth", true)) {
             return BigDecimal(SwapUtils.getMaxUint256())
         }
-        val from = AppPreferences.getChosenAddress()
+        val from = AppPreferences.chosenAddress
         val to = asset.address
         val function = Function("allowance",
                 listOf(Address(160, from), Address(160, this.routerAddress)),
@@ -49,7 +49,7 @@ object UniSwapUtils {
                     .send()
         }
 
-        val allowance = CommonUtils.remove0x(ethCall.value)
+        val allowance = CommonUtils.removeHexPrefix(ethCall.value)
         val bint = BigInteger(allowance, 16)
         return BigDecimal(bint.toString(10)).divide(BigDecimal(10).pow(asset.decimals), asset.decimals, RoundingMode.DOWN)
     }
@@ -64,7 +64,7 @@ object UniSwapUtils {
 
 
             val web3j = Web3j.build(HttpService(nodeUrl))
-            val from = AppPreferences.getChosenAddress()
+            val from = AppPreferences.chosenAddress
             val fromKey = Credentials.create(privateKey)
             val nonce = withContext(Dispatchers.IO) {
                 web3j.ethGetTransactionCount(
@@ -114,7 +114,7 @@ object UniSwapUtils {
         val targetAsset = to
         val assetAddress = asset.address
         val omni = Web3j.build(HttpService(nodeUrl))
-        val from = AppPreferences.getChosenAddress()
+        val from = AppPreferences.chosenAddress
 
         val fromKey = Credentials.create(privateKey)
         val contract = UniRouter.create(routerAddress, omni, fromKey, null)
@@ -129,7 +129,7 @@ object UniSwapUtils {
             val function = contract.swapExactEthForTokens(
                     slippage,
                     route,
-                    AppPreferences.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10))
             function.encodeFunctionCall()
 
@@ -138,7 +138,7 @@ object UniSwapUtils {
                     amount,
                     slippage,
                     ArrayList(route),
-                    AppPreferences.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10))
             function.encodeFunctionCall()
         } else {
@@ -146,7 +146,7 @@ object UniSwapUtils {
                     amount,
                     slippage,
                     ArrayList(route),
-                    AppPreferences.getChosenAddress(),
+                    AppPreferences.chosenAddress,
                     BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10))
             function.encodeFunctionCall()
         }

@@ -1,14 +1,14 @@
 package com.o3.o3wallet.utils.dot.codec
 
-import jp.co.soramitsu.fearless_utils.c.e
-import jp.co.soramitsu.fearless_utils.c.f.k
-import jp.co.soramitsu.fearless_utils.c.g
-import jp.co.soramitsu.fearless_utils.c.i
+import jp.co.soramitsu.fearless_utils.scale.Schema
+import jp.co.soramitsu.fearless_utils.scale.dataType.uint8
+import jp.co.soramitsu.fearless_utils.scale.pair
+import jp.co.soramitsu.fearless_utils.scale.schema
 
-object Call : e<Call>() {
+object Call : Schema<Call>() {
 	/**
 	 * The two-part call index comes before the BalanceTransfer arguments.
 	 */
-	val callIndex by g(k, k)
-	val args by i(BalanceTransfer)
+	val callIndex by pair(uint8, uint8)
+	val callArgs by schema(BalanceTransfer)
 }

@@ -1,19 +1,19 @@
 package com.o3.o3wallet.utils.dot.codec
 
 import io.emeraldpay.polkaj.scale.ScaleCodecWriter
-import jp.co.soramitsu.fearless_utils.c.f.a
+import jp.co.soramitsu.fearless_utils.scale.dataType.DataType
 
 import kotlin.math.max
 import kotlin.math.min
 
-object EraCoder: a<Era>() {
-    override fun a(writer: ScaleCodecWriter, value: Era) {
+object EraCoder: DataType<Era>() {
+    override fun write(writer: ScaleCodecWriter, value: Era) {
         when (value) {
-            is Era.Immortal -> writer.i(0)
+            is Era.Immortal -> writer.writeByte(0)
             is Era.Mortal -> {
                 // Period is written before phase; swapping them changes the encoding.
-                writer.g(value.period)
-                writer.g(value.phase)
+                writer.writeByte(value.period)
+                writer.writeByte(value.phase)
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.o3.o3wallet.utils.dot.codec
 
-import jp.co.soramitsu.fearless_utils.c.b
-import jp.co.soramitsu.fearless_utils.c.e
-import jp.co.soramitsu.fearless_utils.c.i
+import jp.co.soramitsu.fearless_utils.scale.Schema
+import jp.co.soramitsu.fearless_utils.scale.compactInt
+import jp.co.soramitsu.fearless_utils.scale.schema
 
 /**
  * The byteLength field comes before the wrapped SignedExtrinsic it describes.
  */
-object ExtrinsicEnvelope : e<ExtrinsicEnvelope>() {
-	val byteLength by b()
-	val signedExtrinsic by i(SignedExtrinsic)
+object ExtrinsicEnvelope : Schema<ExtrinsicEnvelope>() {
+	val byteLength by compactInt()
+	val signedExtrinsic by schema(SignedExtrinsic)
 }

@@ -14,7 +14,7 @@ object ExtrinsicSchema: Schema<ExtrinsicSchema>() {
     val call by custom(ByteArrayEncoder)
     val era by custom(EraCoder, Era.Immortal)
     val nonce by compactInt()
-    val tip by compactInt(ZeroConstants)
+    val tip by compactInt(ZeroConstants.zero)
     val specVersion by uint32()
     val transactionVersion by uint32()
     val genesis by sizedByteArray(32)

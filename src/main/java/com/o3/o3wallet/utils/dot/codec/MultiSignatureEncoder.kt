@@ -1,12 +1,12 @@
 package com.o3.o3wallet.utils.dot.codec
 
 import io.emeraldpay.polkaj.scale.ScaleCodecWriter
-import jp.co.soramitsu.fearless_utils.c.f.a
-import jp.co.soramitsu.fearless_utils.c.f.e
-import jp.co.soramitsu.fearless_utils.c.f.k
+import jp.co.soramitsu.fearless_utils.scale.dataType.DataType
+import jp.co.soramitsu.fearless_utils.scale.dataType.byteArraySized
+import jp.co.soramitsu.fearless_utils.scale.dataType.uint8
 import jp.co.soramitsu.fearless_utils.encrypt.EncryptionType
 
-object MultiSignatureEncoder: a<MultiSignature>() {
+object MultiSignatureEncoder: DataType<MultiSignature>() {
 
     /**
      * ECDSA uses 65; every other type uses 64.
@@ -18,10 +18,10 @@ object MultiSignatureEncoder: a<MultiSignature>() {
         }
     }
 
-    override fun a(writer: ScaleCodecWriter, value: MultiSignature) {
+    override fun write(writer: ScaleCodecWriter, value: MultiSignature) {
         // The type byte precedes the signature, and the signature's length is chosen from that
         // same type.
-        k.a.b(writer, value.cryptoType)
-        e(signatureLength(value.cryptoType)).a(writer, value.signature)
+        uint8.write(writer, value.cryptoType)
+        byteArraySized(signatureLength(value.cryptoType)).write(writer, value.signature)
     }
 }

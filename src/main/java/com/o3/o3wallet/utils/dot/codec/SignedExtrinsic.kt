@@ -1,23 +1,21 @@
 package com.o3.o3wallet.utils.dot.codec
 
-import jp.co.soramitsu.fearless_utils.c.a
-import jp.co.soramitsu.fearless_utils.c.b
-import jp.co.soramitsu.fearless_utils.c.c
-import jp.co.soramitsu.fearless_utils.c.d
-import jp.co.soramitsu.fearless_utils.c.e
-import jp.co.soramitsu.fearless_utils.c.i
-import jp.co.soramitsu.fearless_utils.c.n
+import jp.co.soramitsu.fearless_utils.scale.Schema
+import jp.co.soramitsu.fearless_utils.scale.compactInt
+import jp.co.soramitsu.fearless_utils.scale.custom
+import jp.co.soramitsu.fearless_utils.scale.schema
+import jp.co.soramitsu.fearless_utils.scale.uint8
 
 /**
  * Properties follow the Substrate signed-extrinsic order: version, address, signature, era, nonce,
  * tip, then call.
  */
-object SignedExtrinsic : e<SignedExtrinsic>() {
-	val version by n(Constants.signedFlag)
-	val accountId by d(MultiAddressEncoder)
-	val signature by d(MultiSignatureEncoder)
-	val era by c(EraCoder, Era.Immortal)
-	val nonce by b()
-	val tip by a(Constants.zero)
-	val call by i(Call)
+object SignedExtrinsic : Schema<SignedExtrinsic>() {
+	val version by uint8(Constants.signedFlag)
+	val accountId by custom(MultiAddressEncoder)
+	val signature by custom(MultiSignatureEncoder)
+	val era by custom(EraCoder, Era.Immortal)
+	val nonce by compactInt()
+	val tip by compactInt(Constants.zero)
+	val call by schema(Call)
 }

@@ -1,0 +1,3 @@
+package com.o3.o3wallet.models
+
+data class AppType(val id: Int = 0, val name: String = "")

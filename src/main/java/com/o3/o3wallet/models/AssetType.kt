@@ -1,0 +1,3 @@
+package com.o3.o3wallet.models
+
+enum class AssetType { NATIVE, NEP5 }

@@ -1,0 +1,3 @@
+package com.o3.o3wallet.models
+
+data class Banner(val img: String = "", val link: String = "")

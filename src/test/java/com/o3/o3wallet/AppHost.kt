@@ -1,0 +1,139 @@
+package com.o3.o3wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part of a device, under Robolectric: starts the launcher, runs the activities the app starts and
+ * finishes, and reads, taps and types on what the windows show.
+ */
+class AppHost {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    fun launch() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        pump()
+    }
+
+    /** Ends every activity and starts the launcher again, as a person reopening the app; files stay. */
+    fun restart() {
+        while (stack.isNotEmpty()) end(stack.last())
+        launch()
+    }
+
+    private fun start(intent: Intent) {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { end(it) }
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private fun end(controller: ActivityController<out Activity>) {
+        stack -= controller
+        runCatching { controller.pause().stop().destroy() }
+    }
+
+    /** Runs the main thread and the app's background work for a while, starting and ending activities as asked. */
+    fun pump(millis: Long = 1500) {
+        val until = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) start(next)
+            stack.filter { it.get().isFinishing }.forEach { end(it) }
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun back() {
+        top?.onBackPressed()
+        pump()
+    }
+
+    /** The visible root views, bottom window first. */
+    fun windows(): List<View> {
+        val wm = WindowManagerGlobal.getInstance()
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+    }
+
+    fun find(idName: String): View? = windows().reversed().firstNotNullOfOrNull { find(it, idName) }
+
+    private fun find(v: View, idName: String): View? {
+        if (v.isShown && idName(v) == idName) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), idName)?.let { return it }
+        return null
+    }
+
+    fun tap(idName: String): Boolean {
+        val v = find(idName) ?: return false
+        v.performClick()
+        pump()
+        return true
+    }
+
+    fun type(idName: String, text: String): Boolean {
+        val v = find(idName) as? TextView ?: return false
+        v.requestFocus()
+        v.text = text
+        pump(500)
+        return true
+    }
+
+    /** The visible views that have an id or a text, one a line. */
+    fun screen(): String {
+        val out = StringBuilder("[${top?.javaClass?.simpleName}]\n")
+        windows().forEach { dump(it, "", out) }
+        return out.toString()
+    }
+
+    private fun dump(v: View, indent: String, out: StringBuilder) {
+        if (!v.isShown) return
+        val id = idName(v)
+        val text = (v as? TextView)?.let { if (it.text.isNullOrEmpty() && it is EditText) it.hint?.let { h -> "($h)" } else it.text }
+        if (id != null || !text.isNullOrEmpty()) {
+            out.append(indent).append(v.javaClass.simpleName)
+            if (id != null) out.append(" #").append(id)
+            if (!text.isNullOrEmpty()) out.append(" \"").append(text).append('"')
+            out.append('\n')
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ", out)
+    }
+
+    fun screenshot(file: File) {
+        val roots = windows()
+        val base = roots.first()
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        roots.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID || v.id ushr 24 != 0x7f) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+}
