@@ -23,6 +23,19 @@ import com.o3.o3wallet.databinding.ActivitySwapInquiryBindingImpl;
 import com.o3.o3wallet.databinding.ActivityTransactionTransferBindingImpl;
 import com.o3.o3wallet.databinding.AdapterAddressBookItemBindingImpl;
 import com.o3.o3wallet.databinding.FragmentAppSearchHomeBindingImpl;
+import com.o3.o3wallet.databinding.FragmentHecoWalletImportBindingImpl;
+import com.o3.o3wallet.databinding.FragmentBscWalletImportBindingImpl;
+import com.o3.o3wallet.databinding.FragmentHecoWalletBindingImpl;
+import com.o3.o3wallet.databinding.FragmentBscWalletBindingImpl;
+import com.o3.o3wallet.databinding.FragmentDotWalletCreateBindingImpl;
+import com.o3.o3wallet.databinding.FragmentBtcWalletCreateBindingImpl;
+import com.o3.o3wallet.databinding.FragmentHecoWalletCreateBindingImpl;
+import com.o3.o3wallet.databinding.FragmentBscWalletCreateBindingImpl;
+import com.o3.o3wallet.databinding.ActivityHecoTransactionTransferBindingImpl;
+import com.o3.o3wallet.databinding.ActivityHecoAssetDetailBindingImpl;
+import com.o3.o3wallet.databinding.ActivityBscAssetDetailBindingImpl;
+import com.o3.o3wallet.databinding.ActivityHecoAddAssetsBindingImpl;
+import com.o3.o3wallet.databinding.ActivityBscAddAssetsBindingImpl;
 import com.o3.o3wallet.databinding.FragmentBscWalletDetailBindingImpl;
 import com.o3.o3wallet.databinding.FragmentBtcWalletBindingImpl;
 import com.o3.o3wallet.databinding.FragmentBtcWalletDetailBindingImpl;
@@ -57,7 +70,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local IDs run from 1 to 36. They must stay positive and unique, because 0 is what
+   * Local IDs run from 1 to 49. They must stay positive and unique, because 0 is what
    * INTERNAL_LAYOUT_ID_LOOKUP returns for an unknown key and getDataBinder reads 0 as "not ours".
    * Two equal values would also make the switch fail to compile.
    */
@@ -133,11 +146,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTHECOWALLETDETAIL = 36;
 
+  private static final int LAYOUT_ACTIVITYBSCADDASSETS = 37;
+
+  private static final int LAYOUT_ACTIVITYHECOADDASSETS = 38;
+
+  private static final int LAYOUT_ACTIVITYBSCASSETDETAIL = 39;
+
+  private static final int LAYOUT_ACTIVITYHECOASSETDETAIL = 40;
+
+  private static final int LAYOUT_ACTIVITYHECOTRANSACTIONTRANSFER = 41;
+
+  private static final int LAYOUT_FRAGMENTBSCWALLETCREATE = 42;
+
+  private static final int LAYOUT_FRAGMENTHECOWALLETCREATE = 43;
+
+  private static final int LAYOUT_FRAGMENTBTCWALLETCREATE = 44;
+
+  private static final int LAYOUT_FRAGMENTDOTWALLETCREATE = 45;
+
+  private static final int LAYOUT_FRAGMENTBSCWALLET = 46;
+
+  private static final int LAYOUT_FRAGMENTHECOWALLET = 47;
+
+  private static final int LAYOUT_FRAGMENTBSCWALLETIMPORT = 48;
+
+  private static final int LAYOUT_FRAGMENTHECOWALLETIMPORT = 49;
+
   /**
-   * Sized for the 36 layouts below. This is only the starting capacity; the array grows if more
+   * Sized for the 49 layouts below. This is only the starting capacity; the array grows if more
    * are put.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(36);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(49);
 
   static {
     // Resource IDs are large and sparse, so each one is folded to a small local ID for the switch.
@@ -178,6 +217,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_wallet_import, LAYOUT_FRAGMENTWALLETIMPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_bsc_wallet_detail, LAYOUT_FRAGMENTBSCWALLETDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_heco_wallet_detail, LAYOUT_FRAGMENTHECOWALLETDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.activity_bsc_add_assets, LAYOUT_ACTIVITYBSCADDASSETS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.activity_heco_add_assets, LAYOUT_ACTIVITYHECOADDASSETS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.activity_bsc_asset_detail, LAYOUT_ACTIVITYBSCASSETDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.activity_heco_asset_detail, LAYOUT_ACTIVITYHECOASSETDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.activity_heco_transaction_transfer, LAYOUT_ACTIVITYHECOTRANSACTIONTRANSFER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_bsc_wallet_create, LAYOUT_FRAGMENTBSCWALLETCREATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_heco_wallet_create, LAYOUT_FRAGMENTHECOWALLETCREATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_btc_wallet_create, LAYOUT_FRAGMENTBTCWALLETCREATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_dot_wallet_create, LAYOUT_FRAGMENTDOTWALLETCREATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_bsc_wallet, LAYOUT_FRAGMENTBSCWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_heco_wallet, LAYOUT_FRAGMENTHECOWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_bsc_wallet_import, LAYOUT_FRAGMENTBSCWALLETIMPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.o3.o3wallet.R.layout.fragment_heco_wallet_import, LAYOUT_FRAGMENTHECOWALLETIMPORT);
   }
 
   @Override
@@ -436,9 +488,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_heco_wallet_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYBSCADDASSETS: {
+          if ("layout/activity_bsc_add_assets_0".equals(tag)) {
+            return new ActivityBscAddAssetsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bsc_add_assets is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHECOADDASSETS: {
+          if ("layout/activity_heco_add_assets_0".equals(tag)) {
+            return new ActivityHecoAddAssetsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_heco_add_assets is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBSCASSETDETAIL: {
+          if ("layout/activity_bsc_asset_detail_0".equals(tag)) {
+            return new ActivityBscAssetDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bsc_asset_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHECOASSETDETAIL: {
+          if ("layout/activity_heco_asset_detail_0".equals(tag)) {
+            return new ActivityHecoAssetDetailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_heco_asset_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHECOTRANSACTIONTRANSFER: {
+          if ("layout/activity_heco_transaction_transfer_0".equals(tag)) {
+            return new ActivityHecoTransactionTransferBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_heco_transaction_transfer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBSCWALLETCREATE: {
+          if ("layout/fragment_bsc_wallet_create_0".equals(tag)) {
+            return new FragmentBscWalletCreateBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bsc_wallet_create is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHECOWALLETCREATE: {
+          if ("layout/fragment_heco_wallet_create_0".equals(tag)) {
+            return new FragmentHecoWalletCreateBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_heco_wallet_create is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBTCWALLETCREATE: {
+          if ("layout/fragment_btc_wallet_create_0".equals(tag)) {
+            return new FragmentBtcWalletCreateBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_btc_wallet_create is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDOTWALLETCREATE: {
+          if ("layout/fragment_dot_wallet_create_0".equals(tag)) {
+            return new FragmentDotWalletCreateBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dot_wallet_create is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBSCWALLET: {
+          if ("layout/fragment_bsc_wallet_0".equals(tag)) {
+            return new FragmentBscWalletBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bsc_wallet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHECOWALLET: {
+          if ("layout/fragment_heco_wallet_0".equals(tag)) {
+            return new FragmentHecoWalletBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_heco_wallet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBSCWALLETIMPORT: {
+          if ("layout/fragment_bsc_wallet_import_0".equals(tag)) {
+            return new FragmentBscWalletImportBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bsc_wallet_import is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHECOWALLETIMPORT: {
+          if ("layout/fragment_heco_wallet_import_0".equals(tag)) {
+            return new FragmentHecoWalletImportBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_heco_wallet_import is invalid. Received: " + tag);
+        }
       }
     }
-    // Reached only when layoutId is not one of this module's 36 layouts, which lets the caller
+    // Reached only when layoutId is not one of this module's 49 layouts, which lets the caller
     // move on to the dependency mappers.
     return null;
   }
@@ -486,11 +616,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Sized for the same 36 layouts. Each key must equal, character for character, the tag that
+     * Sized for the same 49 layouts. Each key must equal, character for character, the tag that
      * getDataBinder compares against for that layout. Otherwise getLayoutId and getDataBinder
      * disagree about the same view.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(49);
 
     static {
       sKeys.put("layout/activity_add_assets_0", com.o3.o3wallet.R.layout.activity_add_assets);
@@ -529,6 +659,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_wallet_import_0", com.o3.o3wallet.R.layout.fragment_wallet_import);
       sKeys.put("layout/fragment_bsc_wallet_detail_0", com.o3.o3wallet.R.layout.fragment_bsc_wallet_detail);
       sKeys.put("layout/fragment_heco_wallet_detail_0", com.o3.o3wallet.R.layout.fragment_heco_wallet_detail);
+      sKeys.put("layout/activity_bsc_add_assets_0", com.o3.o3wallet.R.layout.activity_bsc_add_assets);
+      sKeys.put("layout/activity_heco_add_assets_0", com.o3.o3wallet.R.layout.activity_heco_add_assets);
+      sKeys.put("layout/activity_bsc_asset_detail_0", com.o3.o3wallet.R.layout.activity_bsc_asset_detail);
+      sKeys.put("layout/activity_heco_asset_detail_0", com.o3.o3wallet.R.layout.activity_heco_asset_detail);
+      sKeys.put("layout/activity_heco_transaction_transfer_0", com.o3.o3wallet.R.layout.activity_heco_transaction_transfer);
+      sKeys.put("layout/fragment_bsc_wallet_create_0", com.o3.o3wallet.R.layout.fragment_bsc_wallet_create);
+      sKeys.put("layout/fragment_heco_wallet_create_0", com.o3.o3wallet.R.layout.fragment_heco_wallet_create);
+      sKeys.put("layout/fragment_btc_wallet_create_0", com.o3.o3wallet.R.layout.fragment_btc_wallet_create);
+      sKeys.put("layout/fragment_dot_wallet_create_0", com.o3.o3wallet.R.layout.fragment_dot_wallet_create);
+      sKeys.put("layout/fragment_bsc_wallet_0", com.o3.o3wallet.R.layout.fragment_bsc_wallet);
+      sKeys.put("layout/fragment_heco_wallet_0", com.o3.o3wallet.R.layout.fragment_heco_wallet);
+      sKeys.put("layout/fragment_bsc_wallet_import_0", com.o3.o3wallet.R.layout.fragment_bsc_wallet_import);
+      sKeys.put("layout/fragment_heco_wallet_import_0", com.o3.o3wallet.R.layout.fragment_heco_wallet_import);
     }
   }
 

@@ -80,7 +80,7 @@ internal class HmageListActivity : AppCompatActivity() {
                 this,
                 albumsSpinner.selectedItemId,
                 position,
-                hmageAdapter.getChosen(),
+                hmageAdapter.chosen,
                 selectionLimit,
             )
         }
@@ -88,7 +88,7 @@ internal class HmageListActivity : AppCompatActivity() {
         hmageAdapter.setSelectionListener {
             finishView.text = resources.getString(
                 R.string.finish_with_count,
-                if (selectionLimit > 0) "${hmageAdapter.getChosen().size}/${selectionLimit}" else hmageAdapter.getChosen().size.toString()
+                if (selectionLimit > 0) "${hmageAdapter.chosen.size}/${selectionLimit}" else hmageAdapter.chosen.size.toString()
             )
         }
 
@@ -101,7 +101,7 @@ internal class HmageListActivity : AppCompatActivity() {
         }
 
         finishView.setOnClickListener {
-            val chosen = hmageAdapter.getChosen()
+            val chosen = hmageAdapter.chosen
             // With nothing chosen, no result is set, so the caller gets the default
             // RESULT_CANCELED.
             if (chosen.size > 0) {
@@ -188,7 +188,7 @@ internal class HmageListActivity : AppCompatActivity() {
                             R.string.finish_with_count,
                             if (selectionLimit > 0) "${selected.size}/${selectionLimit}" else selected.size.toString()
                         )
-                    hmageAdapter.setChosen(selected)
+                    hmageAdapter.chosen = selected
                 }
             }
         }

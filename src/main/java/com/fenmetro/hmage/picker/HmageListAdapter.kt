@@ -129,7 +129,7 @@ class HmageListAdapter(
           it(
             holder.itemView.context,
             holder.imageView!!,
-            h.data,
+            h.Data,
             thumbSize,
             30,
             R.drawable.icon_image_placeholder
@@ -146,7 +146,7 @@ class HmageListAdapter(
         var chosenIndex = -1
         // The badge shows the order of choice: the third chosen image reads "3".
         for (i in 0 until chosen.size) {
-          if (chosen[i].id == h.id) {
+          if (chosen[i].Id == h.Id) {
             chosenIndex = i
             break
           }
@@ -174,7 +174,7 @@ class HmageListAdapter(
           // Chosen is searched again on each tap because it may have changed since this view was
           // bound.
           for (i in 0 until chosen.size) {
-            if (chosen[i].id == h.id) {
+            if (chosen[i].Id == h.Id) {
               index = i
               break
             }

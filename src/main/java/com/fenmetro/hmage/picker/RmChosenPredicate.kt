@@ -6,7 +6,7 @@ package com.fenmetro.hmage.picker
 internal class RmChosenPredicate(private val id: Long) : (Hmage) -> Boolean {
 
   override fun invoke(hmage: Hmage): Boolean {
-    return hmage.id == id
+    return hmage.Id == id
 
   }
 }

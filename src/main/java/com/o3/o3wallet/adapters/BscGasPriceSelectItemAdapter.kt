@@ -18,8 +18,8 @@ class BscGasPriceSelectItemAdapter : BaseQuickAdapter<Pair<String, String>, Base
     /**
      * Starts on position 0, so the first preset is selected until this changes.
      */
-    private var selectedPosition = 0
-    private var gasLimit: String = "21000"
+    var selectedPosition = 0
+    var gasLimit: String = "21000"
 
     override fun convert(helper: BaseViewHolder, item: Pair<String, String>) {
         // Rows are recycled, so both selected markers are cleared before the branch that applies.

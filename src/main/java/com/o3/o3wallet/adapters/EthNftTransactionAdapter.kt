@@ -15,8 +15,9 @@ import com.o3.o3wallet.utils.CommonUtils
  */
 class EthNftTransactionAdapter : BaseQuickAdapter<EthNftTransRecord, BaseViewHolder>(R.layout.item_nft_transaction) {
 
-    private var nonce: Long = -1
+    var nonce: Long = -1
 
+    @JvmName("setNonceFn")
     fun setNonce(nonce: Long) {
         this.nonce = nonce
     }

@@ -19,13 +19,15 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
      * picked up.
      */
     private val ownAddress = Keys.toChecksumAddress(AppPreferences.chosenAddress)!!
-    private var nonce: Long = -1
-    private var address = ""
+    var nonce: Long = -1
+    var address = ""
 
+    @JvmName("setAddressFn")
     fun setAddress(address: String) {
         this.address = address
     }
 
+    @JvmName("setNonceFn")
     fun setNonce(nonce: Long) {
         this.nonce = nonce
     }

@@ -12,8 +12,9 @@ import java.util.ArrayList
  * other type only sets the text.
  */
 class MnemonicItemAdapter(private val type: Int = 0) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_mnemonic) {
-    private var mnemonicWords = ArrayList<String>()
+    var mnemonicWords = ArrayList<String>()
     private var selectedPositions = ArrayList<Int>()
+    @JvmName("setMnemonicWordsFn")
     fun setMnemonicWords(mnemonicWords: ArrayList<String>) {
         this.mnemonicWords = mnemonicWords
     }

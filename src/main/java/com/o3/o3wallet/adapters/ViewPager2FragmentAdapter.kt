@@ -32,7 +32,7 @@ class ViewPager2FragmentAdapter(
      */
     override fun containsItem(itemId: Long): Boolean {
         pagerList.forEach {
-            if (it.id == itemId) {
+            if (it.id.toLong() == itemId) {
                 return true
             }
         }
@@ -49,6 +49,6 @@ class ViewPager2FragmentAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return pagerList[position].id
+        return pagerList[position].id.toLong()
     }
 }

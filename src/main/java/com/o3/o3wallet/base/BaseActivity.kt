@@ -15,13 +15,13 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the activities without a view model. The binding is inflated from the class named as VB,
- * unless getLayoutId() names a layout.
+ * unless getLayoutResId() names a layout.
  */
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     protected lateinit var binding: VB
 
-    open fun getLayoutId(): Int = 0
+    open fun getLayoutResId(): Int = 0
     open fun initView() {}
     open fun initData() {}
 
@@ -42,8 +42,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         BaseApplication.MANAGER = supportFragmentManager
         super.onCreate(savedInstanceState)
-        if (getLayoutId() != 0) {
-            setContentView(getLayoutId())
+        if (getLayoutResId() != 0) {
+            setContentView(getLayoutResId())
         } else {
             val aClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
             binding = aClass.getDeclaredMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDexApplication
+import com.fenmetro.hmage.Hmager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
@@ -90,6 +91,7 @@ class BaseApplication : MultiDexApplication(), Thread.UncaughtExceptionHandler, 
         }
         // viewModelStore relies on this having run.
         mViewModelStore = ViewModelStore()
+        Hmager.apply { imageLoader = SizedImageViewLoader; imageViewLoader = SizedImageViewLoader; bitmapLoader = BitmapLoader; sizedBitmapLoader = SizedBitmapLoader; browserImageLoader = ThumbnailImageLoader }
 
         initFirebase()
         AesKeyStoreCipher.ensureKeyExists()

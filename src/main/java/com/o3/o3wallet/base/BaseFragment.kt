@@ -10,20 +10,20 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * Base of the fragments without a view model. The binding is inflated from the class named as VB,
- * unless getLayoutId() names a layout.
+ * unless getLayoutResId() names a layout.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     protected lateinit var binding: VB
 
-    open fun getLayoutId(): Int = 0
+    open fun getLayoutResId(): Int = 0
     open fun readArguments() {}
     open fun initView() {}
     open fun initData() {}
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (getLayoutId() != 0) return inflater.inflate(getLayoutId(), container, false)
+        if (getLayoutResId() != 0) return inflater.inflate(getLayoutResId(), container, false)
         val aClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
         binding = aClass.getDeclaredMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             .invoke(null, inflater, container, false) as VB

@@ -27,7 +27,7 @@ abstract class BaseVMFragment<VB : ViewBinding>(
     protected lateinit var binding: VB
     private var mActivityProvider: ViewModelProvider? = null
 
-    abstract fun getLayoutResId(): Int
+    open fun getLayoutResId(): Int = 0
     abstract fun initView()
     open fun initData() {}
     open fun initListeners() {}

@@ -248,9 +248,9 @@ class BottomSelectorList: BottomSheetDialogFragment() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.adapter = adapter
     
-        mBinding.firstText.visibility = if(this.haveSave) View.VISIBLE else View.GONE
+        mBinding.root.findViewById<View>(R.id.firstText).visibility = if(this.haveSave) View.VISIBLE else View.GONE
         
-        adapter.setOnItemSelectedListener {
+        adapter.onItemSelectedListener = {
             // Without save, a tap closes the sheet and reports at once. With save, the tap is only
             // recorded until firstText is pressed.
             if(!haveSave) {
@@ -261,7 +261,7 @@ class BottomSelectorList: BottomSheetDialogFragment() {
             }
         }
     
-        mBinding.firstText.setOnClickListener {
+        mBinding.root.findViewById<View>(R.id.firstText).setOnClickListener {
             onResultListener?.invoke(currPosition)
             dialog!!.dismiss()
         }

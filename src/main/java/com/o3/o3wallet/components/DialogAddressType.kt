@@ -125,7 +125,7 @@ class DialogAddressType(chooseOrAdd: String, _type: String = ChainEnum.NEO.name)
 
 
         // Highlights the type passed in, NEO by default.
-        addressTypeAdapter.setSelected(createType)
+        addressTypeAdapter.selected = createType
 
         addressTypeAdapter.setOnItemClickListener { adapter, view, position ->
 

@@ -30,6 +30,7 @@ import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.eth.EthUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -146,7 +147,7 @@ class DialogBscSpeedUp(
 
         // Suggested price: the current network price if it beats 1.1x the old price, else 1.1x the old price
         GlobalScope.launch {
-            val result = EthRepository().getGasPrice(ChainEnum.BSC.name)
+            val result = EthRepository().ethGasPrice(ChainEnum.BSC.name)
             if (result is O3Result.Success) {
                 // Converts wei to GWEI, so 5000000000 becomes 5. Dividing by 10^9 always
                 // terminates, so this divide() without a scale cannot throw.
@@ -217,14 +218,14 @@ class DialogBscSpeedUp(
                 if (token != null) {
                     // Drops the sign and trailing zeros, so "-1.50" becomes "1.5".
                     val amount = BigDecimal(amount).abs().stripTrailingZeros().toPlainString()
-                    BscUtils.buildTokenTransfer(to, amount, gasPrice, token, nonce)
+                    EthUtils.createTokenTransaction(to, amount, gasPrice, token, nonce, chainType = ChainEnum.BSC.name)
                 } else {
                     null
                 }
             } else {
                 if (token != null) {
                     val amount = BigDecimal(amount).abs().stripTrailingZeros().toPlainString()
-                    BscUtils.buildNativeTransfer(to, amount, gasPrice, token, nonce)
+                    EthUtils.createEthTransaction(to, amount, gasPrice, token, nonce, chainType = ChainEnum.BSC.name)
                 } else {
                     null
                 }
@@ -323,7 +324,7 @@ class DialogBscSpeedUp(
     private fun saveTx(timeStamp: Long, txid: String) {
         // Removes the replaced transaction's pending entry before the new one is stored under the
         // same contract key.
-        TransactionState.clearPending(contract, beforeTxid)
+        TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
         // gas limit: token transfer or native transfer
         val feeLimit = BigDecimal(if (contract.isNotEmpty()) "60000" else "21000")
         // Fee in the native unit. For example, 21000 × 5 GWEI / 10^9 = 0.000105.
@@ -332,7 +333,7 @@ class DialogBscSpeedUp(
             .divide(BigDecimal(10).pow(9))
             .stripTrailingZeros()
             .toPlainString()
-        val pendingTx = TransactionState.getTx(contract, beforeTxid)
+        val pendingTx = TransactionState.findEthTx(contract, beforeTxid, AppPreferences.walletType)
         val statusOld = pendingTx?.status
 
         // Only native transfers fill from and to. Token transfers carry both addresses in asset.
@@ -342,7 +343,7 @@ class DialogBscSpeedUp(
         val asset = if (contract.isNotEmpty()) {
             val from = AppPreferences.chosenAddress
             EthTxTokenTransfer(
-                null,
+                "",
                 from,
                 this.to,
                 contract,
@@ -369,15 +370,15 @@ class DialogBscSpeedUp(
             from,
             to,
             amount,
-            timeStamp = timeStamp,
-            fee = fee,
-            asset = asset,
+            block_time = timeStamp,
+            fees = fee,
+            token_transfers = asset,
             status = status.status,
             nonce = nonce,
-            feeLimit = limit,
-            feePrice = afterGasPrice
+            gas_limit = limit,
+            gas_price = afterGasPrice
         )
-        TransactionState.putTx(contract, txItem)
+        TransactionState.saveEthConfirmTx(contract, txItem)
     }
 
     suspend fun resolveSend(ethTx: RawTransaction) {

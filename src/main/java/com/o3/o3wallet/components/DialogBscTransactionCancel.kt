@@ -29,6 +29,7 @@ import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.eth.EthUtils
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -93,7 +94,7 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
             // A zero-value transfer to our own address with the pending nonce replaces the original transaction
             val to = AppPreferences.chosenAddress
             val value = "0"
-            val transaction = BscUtils.buildTransaction(to, value, gasPrice, token, nonce)
+            val transaction = EthUtils.createEthTransaction(to, value, gasPrice, token, nonce, chainType = ChainEnum.BSC.name)
             DialogTransferPass.show(childFragmentManager) { pass ->
                 if(pass==""){
                     fingerprint?.cancellationSignal?.cancel()
@@ -181,11 +182,11 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
         val state = TxStatus.Canceling.status
         // Record the replacement as a zero-value self-transfer in the Canceling state, reusing the
         // original nonce.
-        TransactionState.addTransaction("", EthTxListItem(txHash, from, to, "0", 0, time, 0, fee, asset, state, gasLimit = 21000,
-                gasPrice = afterGasPrice, nonce = nonce))
+        TransactionState.saveEthConfirmTx("", EthTxListItem(txHash, from, to, "0", 0, time, 0, fee, asset, state, gas_limit = 21000,
+                gas_price = afterGasPrice, nonce = nonce))
         // Update the status of the transaction being replaced, found by contract and original
         // hash.
-        TransactionState.updateStatus(contract, beforeTxid)
+        TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
     }
 
     fun hideKeyboard(token: IBinder?) {
@@ -235,7 +236,7 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
         beforeTV.text = beforeGasPrice + " GWEI"
         contentTV.text = getString(R.string.gas_incress_one_tenth,ChainEnum.BSC.assetName)
         GlobalScope.launch {
-            var group_eth_price = EthRepository().getGasPrice(ChainEnum.BSC.name)
+            var group_eth_price = EthRepository().ethGasPrice(ChainEnum.BSC.name)
             if (group_eth_price is O3Result.Success) {
                 var eth_price = BigDecimal((group_eth_price.data as BigInteger)).divide(BigDecimal(10).pow(9))
                 // Use the network gas price only when it beats a 10% bump of the original.

@@ -72,7 +72,7 @@ class DialogBscTransferFee(
         customizeGroup = dialog!!.findViewById(R.id.feeCustomizeGroup)
         confirmTV = dialog!!.findViewById(R.id.feeConfirmTV)
         selectAdapter = BscGasPriceSelectItemAdapter()
-        selectAdapter.setGasLimit(gasLimit)
+        selectAdapter.gasLimit = gasLimit
         // Groups the gas limit for display, e.g. "60000" becomes "60,000".
         customizeRuleLabelTV.text = "GAS Price * GAS( " + DecimalFormat("#,##0").format(gasLimit.toBigDecimal()) + " )"
         selectListRV.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -80,7 +80,7 @@ class DialogBscTransferFee(
         // The gas price request runs off the main thread. A failed request falls back to an empty
         // EthTransferGasPrice instead of leaving the previous data in place.
         GlobalScope.launch {
-            when (val feeRes = BscTransactionRepository().getGasPrice()) {
+            when (val feeRes = BscTransactionRepository().getTransferFee()) {
                 is O3Result.Success -> {
                     gasPriceData = feeRes.data
                 }
@@ -106,11 +106,11 @@ class DialogBscTransferFee(
                 val feePair = feeArr.lastOrNull { it.first == feeRate }
                 when {
                     feePair != null -> {
-                        selectAdapter.select(feeArr.indexOf(feePair))
+                        selectAdapter.selectedPosition = feeArr.indexOf(feePair)
                     }
                     else -> {
                         // Unknown rate: switch to the customize option
-                        selectAdapter.select(2)
+                        selectAdapter.selectedPosition = 2
                         customizeGroup.visibility = View.VISIBLE
                         customizeET.setText(feeRate)
                     }
@@ -143,7 +143,7 @@ class DialogBscTransferFee(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         selectAdapter.setOnItemClickListener { adapter, _, position ->
-            selectAdapter.select(position)
+            selectAdapter.selectedPosition = position
             // select() alone does not redraw the grid, so the whole list is refreshed.
             selectAdapter.notifyDataSetChanged()
             // Position 2 opens the custom input and takes its rate from the text field, not from

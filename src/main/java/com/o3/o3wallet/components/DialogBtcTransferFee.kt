@@ -111,7 +111,7 @@ class DialogBtcTransferFee(_feeRate: String = "", _size: String = "225") : Botto
     boxCV = dialog!!.findViewById(R.id.btcFeeBoxCL)
     selectListRV = dialog!!.findViewById(R.id.btcFeeGasPriceSelectListRV)
     selectAdapter = BtcGasPriceSelectItemAdapter()
-    selectAdapter.setTransactionSize(size)
+    selectAdapter.transactionSize = size
 
     selectListRV.layoutManager = GridLayoutManager(requireContext(), 3)
     selectListRV.adapter = selectAdapter
@@ -149,9 +149,9 @@ class DialogBtcTransferFee(_feeRate: String = "", _size: String = "225") : Botto
         val item = rateData.findLast { it.first == feeRate }
         if (item != null) {
           val position = rateData.indexOf(item)
-          selectAdapter.setSelectedPosition(position)
+          selectAdapter.selectedPosition = position
         } else {
-          selectAdapter.setSelectedPosition(2)
+          selectAdapter.selectedPosition = 2
           customizeGroup.visibility = View.VISIBLE
           customizeET.setText(feeRate)
         }
@@ -184,7 +184,7 @@ class DialogBtcTransferFee(_feeRate: String = "", _size: String = "225") : Botto
     })
 
     selectAdapter.setOnItemClickListener { adapter, _, position ->
-      selectAdapter.setSelectedPosition(position)
+      selectAdapter.selectedPosition = position
       // Redraws all items so the old selection loses its highlight.
       selectAdapter.notifyDataSetChanged()
       // Position 2 doubles as the custom entry: choosing it takes the rate from the text field,

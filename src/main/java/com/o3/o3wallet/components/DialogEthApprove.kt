@@ -63,7 +63,7 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
         val e = FunctionEncoder.encode(Function("approve",
             listOf<Type<*>>(
                 Address(160, spender),
-                Uint256(SwapUtils.maxUint256)
+                Uint256(SwapUtils.getMaxUint256())
             ),
             listOf())
         )

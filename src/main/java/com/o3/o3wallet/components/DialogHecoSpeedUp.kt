@@ -29,6 +29,7 @@ import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.eth.EthUtils
 import com.o3.o3wallet.utils.HecoUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
@@ -162,7 +163,7 @@ class DialogHecoSpeedUp(
     }
 
     private fun saveTx(block: Long, txid: String) {
-        TransactionState.removeTransaction(contract, beforeTxid)
+        TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
 
         // Token transfers use a 60000 gas limit, native transfers 21000; the same value is used
         // for the saved fee.
@@ -172,7 +173,7 @@ class DialogHecoSpeedUp(
         // 21000 × 5 gwei / 10^9 = 0.000105.
         val txFee = gasLimitDecimal.multiply(BigDecimal(afterGasPrice)).divide(BigDecimal(10).pow(9)).stripTrailingZeros().toPlainString()
 
-        val transaction = TransactionState.findTransaction(contract, beforeTxid)
+        val transaction = TransactionState.findEthTx(contract, beforeTxid, AppPreferences.walletType)
         val status = transaction?.status
 
         // Native transfers record from and to directly; token transfers leave them empty and carry
@@ -181,7 +182,7 @@ class DialogHecoSpeedUp(
         val toAddress = if (contract.isEmpty()) arrayListOf(to) else arrayListOf()
         val value = amount
         val transfer = if (contract.isNotEmpty()) EthTxTokenTransfer(
-            null,
+            "",
             AppPreferences.chosenAddress,
             to,
             contract,
@@ -193,7 +194,7 @@ class DialogHecoSpeedUp(
         // A transaction already being cancelled stays marked as a cancelling speed-up; anything
         // else is marked as accelerating.
         val currentStatus = if (status == TxStatus.SpeedUpCanceling.status || status == TxStatus.Canceling.status) TxStatus.SpeedUpCanceling.status else TxStatus.Accelerating.status
-        TransactionState.saveTransaction(
+        TransactionState.saveEthConfirmTx(
             contract,
             EthTxListItem(
                 txid,
@@ -240,12 +241,12 @@ class DialogHecoSpeedUp(
                     // The sign is dropped so that a negative stored amount still builds a positive
                     // transfer.
                     val amt = BigDecimal(amount).abs().stripTrailingZeros().toPlainString()
-                    rawTransaction = HecoUtils.buildTokenTransaction(to, amt, gasPrice, tokenDetail, nonce)
+                    rawTransaction = EthUtils.createTokenTransaction(to, amt, gasPrice, tokenDetail, nonce, chainType = ChainEnum.HECO.name)
                 }
             } else {
                 if (tokenDetail != null) {
                     val amt = BigDecimal(amount).abs().stripTrailingZeros().toPlainString()
-                    rawTransaction = HecoUtils.buildCoinTransaction(to, amt, gasPrice, tokenDetail, nonce)
+                    rawTransaction = EthUtils.createEthTransaction(to, amt, gasPrice, tokenDetail, nonce, chainType = ChainEnum.HECO.name)
                 }
             }
 
@@ -265,7 +266,7 @@ class DialogHecoSpeedUp(
                             // The loaded wallet only serves as a password check here; resolveSend
                             // reads the key from the database on its own.
                             val o3Wallet = withContext(Dispatchers.IO) { HecoUtils.loadWallet(requireContext(), password) }
-                            if (o3Wallet != null && o3Wallet.encryptedKey.isNotEmpty() && rawTransaction != null) {
+                            if (o3Wallet != null && o3Wallet.privateKey.isNotEmpty() && rawTransaction != null) {
                                 withContext(Dispatchers.Main) {
                                     _loader.dismiss()
                                 }
@@ -353,7 +354,7 @@ class DialogHecoSpeedUp(
         confirmTV = dialog!!.findViewById(R.id.speedUpConfirmTV)
         beforeTV.text = "$beforeGasPrice GWEI"
         GlobalScope.launch {
-            val res = EthRepository().getGasPrice(ChainEnum.HECO.name)
+            val res = EthRepository().ethGasPrice(ChainEnum.HECO.name)
             if (res is O3Result.Success) {
                 // The gas price arrives in wei and is divided by 10^9 to get gwei, the unit shown
                 // and typed in this dialog.

@@ -30,6 +30,7 @@ import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
+import com.o3.o3wallet.utils.eth.EthUtils
 import com.o3.o3wallet.utils.HecoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -122,7 +123,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                 false
             )
             // 打包交易
-            val raw = HecoUtils.buildTransaction(AppPreferences.chosenAddress, "0", gasPrice,token, nonce)
+            val raw = EthUtils.createEthTransaction(AppPreferences.chosenAddress, "0", gasPrice, token, nonce, chainType = ChainEnum.HECO.name)
             DialogTransferPass.show(childFragmentManager) {
                 // An empty string means the password prompt was dismissed. The fingerprint prompt
                 // is cancelled too, so neither path stays open.
@@ -206,7 +207,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
             .divide(BigDecimal(10).pow(9))
             .stripTrailingZeros().toPlainString()
         //转账成功保存数据库
-        TransactionState.addTransaction(
+        TransactionState.saveEthConfirmTx(
             "", EthTxListItem(
                 md5,
                 arrayListOf(AppPreferences.chosenAddress),
@@ -225,7 +226,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
             )
         )
         //标记替换,需要的是初始交易的HASH
-        TransactionState.markReplaced(contract,beforeTxid)
+        TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
     }
 
     /**
@@ -286,7 +287,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
 
             val ethRepo = EthRepository()
             var price = BigDecimal.ZERO
-            val fast =  ethRepo.getGasPrice(ChainEnum.HECO.name)
+            val fast =  ethRepo.ethGasPrice(ChainEnum.HECO.name)
             when(fast) {
                 is O3Result.Success -> {
                     // The node returns wei, so dividing by 10^9 gives GWEI, the unit shown in the
@@ -362,7 +363,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
         val hexValue = Numeric.toHexString(signedMessage)
 
         // The Success payload destructures into the hash and md5 that saveTx records.
-        val response = EthRepository().sendTransaction(hexValue, ChainEnum.HECO.name)
+        val response = EthRepository().sendRawTransaction(hexValue, ChainEnum.HECO.name)
         if(response is O3Result.Success) {
             val (txHash, md5) = response.data
             saveTx(txHash, md5)

@@ -139,7 +139,7 @@ class DialogHecoTransferFee(
     confirmTV = dialog!!.findViewById(R.id.feeConfirmTV) as TextView
 
     selectAdapter = HecoGasPriceSelectItemAdapter()
-    selectAdapter.setGasLimit(gasLimit)
+    selectAdapter.gasLimit = gasLimit
     // For example, a gas limit of 60000 is shown as 60,000.
     customizeRuleLabelTV.text =
       "GAS Price * GAS( " + DecimalFormat("#,##0").format(BigDecimal(gasLimit)) + " )"
@@ -148,7 +148,7 @@ class DialogHecoTransferFee(
     selectListRV.adapter = selectAdapter
     GlobalScope.launch {
       val result =
-        HecoTransactionRepository().getGasPrice()
+        HecoTransactionRepository().getTransferFee()
       // If the request fails, an empty price set is used, so the option list may show blank
       // entries.
       val data = if (result is O3Result.Success) result.data else EthTransferGasPrice()
@@ -169,9 +169,9 @@ class DialogHecoTransferFee(
           types.indexOf(it)
         }
         if (selectedIndex != null) {
-          selectAdapter.setSelectedIndex(selectedIndex)
+          selectAdapter.selectedPosition = selectedIndex
         } else {
-          selectAdapter.setSelectedIndex(2)
+          selectAdapter.selectedPosition = 2
           customizeGroup.visibility = View.VISIBLE
           customizeET.setText(feeRate)
         }
@@ -206,7 +206,7 @@ class DialogHecoTransferFee(
 
     })
     selectAdapter.setOnItemClickListener { adapter, view, position ->
-      selectAdapter.setSelectedIndex(position)
+      selectAdapter.selectedPosition = position
       selectAdapter.notifyDataSetChanged()
       // Position 2 is the custom option, so the rate comes from the text field rather than the
       // list.

@@ -172,6 +172,7 @@ class DialogSearchAsset : BottomSheetDialogFragment() {
                         selectAdapter.setNewInstance(assetResult.data)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -227,11 +227,11 @@ class DialogSpeedUp(
                     EthTxTokenTransfer(
                         from = AppPreferences.chosenAddress,
                         to = to,
-                        asset = contract,
+                        token = contract,
                         name = ethTokenDetail.name,
                         symbol = ethTokenDetail.symbol,
-                        decimal = ethTokenDetail.decimals,
-                        amount = amount
+                        decimals = ethTokenDetail.decimals,
+                        value = amount
                     )
                 } else {
                     EthTxTokenTransfer()
@@ -311,7 +311,7 @@ class DialogSpeedUp(
                         nativeToken?.let {
                             EthUtils.createEthTransaction(
                                 to = to,
-                                amount =
+                                value =
                                 BigDecimal(amount).abs().stripTrailingZeros().toPlainString(),
                                 gasPrice = gasPrice,
                                 token = nativeToken,
@@ -341,7 +341,7 @@ class DialogSpeedUp(
             }
 
             DialogTransferPass.show(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 callback = {
                     if (it == "") {
                         fingerprint?.cancellationSignal?.cancel()
@@ -450,7 +450,7 @@ class DialogSpeedUp(
         // Old price is shown as it was passed in, already in gwei.
         beforeTV.text = "$beforeGasPrice GWEI"
         GlobalScope.launch {
-            val gasPriceResult = EthRepository().getGasPrice(chainType!!)
+            val gasPriceResult = EthRepository().ethGasPrice(chainType!!)
             if (gasPriceResult is O3Result.Success) {
                 // Network price comes in wei; dividing by 10^9 gives gwei, e.g. 30000000000 wei is
                 // 30 gwei.

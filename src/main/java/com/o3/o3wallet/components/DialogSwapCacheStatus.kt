@@ -206,7 +206,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                 statusTV.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_1))
                 pendingLAV.visibility = View.GONE
                 // A failed swap shows a finished path with only the source transaction.
-                pathAdapter.isCompleted = true
+                pathAdapter.completed = true
                 pathAdapter.setNewInstance(mutableListOf(Pair(data.fromAsset.chain, data.txid)))
                 pathAdapter.notifyDataSetChanged()
             }
@@ -246,15 +246,15 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                     // transactionState is read as source, poly and destination in that order; a
                     // missing entry leaves its hash empty, which marks that step as not reached.
                     try {
-                        fromHash = polyResult.data.transactionState[0].hash
+                        fromHash = polyResult.data.TransactionState[0].Hash
                     } catch (_: Throwable) { }
 
                     try {
-                        polyHash = polyResult.data.transactionState[1].hash
+                        polyHash = polyResult.data.TransactionState[1].Hash
                     } catch (_: Throwable) { }
 
                     try {
-                        toHash = polyResult.data.transactionState[2].hash
+                        toHash = polyResult.data.TransactionState[2].Hash
                     } catch (_: Throwable) { }
 
                     pathData.add(Pair(data.fromAsset.chain, fromHash))
@@ -336,6 +336,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
                 ChainEnum.ETH.name,
@@ -358,6 +359,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -128,7 +128,7 @@ class DialogSwapChooseCurrency(
             searchET.clearFocus()
             assetListRV.layoutManager = LinearLayoutManager(assetListRV.context)
             assetListRV.adapter = swapAssetAdapter
-            swapAssetAdapter.setSelectedAsset(selectedAsset)
+            swapAssetAdapter.selectedAsset = selectedAsset
             initListener()
             initList("")
 
@@ -205,7 +205,7 @@ class DialogSwapChooseCurrency(
             // SwapTxBuilder.mixContractHash.
             homeAsset.filter {
                 if (anotherAsset.address == "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b") {
-                    it.address == SwapTxBuilder.mixContractHash
+                    it.address == SwapTxBuilder.getMixContractHash()
                 } else {
                     true
                 }
@@ -252,7 +252,7 @@ class DialogSwapChooseCurrency(
                         it.chain == ChainEnum.NEO.name
                     }.filter {
                         if (anotherAsset.address == "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b") {
-                            it.address == SwapTxBuilder.mixContractHash
+                            it.address == SwapTxBuilder.getMixContractHash()
                         } else {
                             true
                         }
@@ -296,9 +296,9 @@ class DialogSwapChooseCurrency(
                 }
                 if (anotherAsset.address == "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b") {
                     normalList.filter {
-                        it.address == SwapTxBuilder.mixContractHash
+                        it.address == SwapTxBuilder.getMixContractHash()
                     }
-                } else if (anotherAsset.address == SwapTxBuilder.mixContractHash) {
+                } else if (anotherAsset.address == SwapTxBuilder.getMixContractHash()) {
                     normalList
                 } else {
                     normalList.filter { it.address != "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b" }

@@ -107,10 +107,10 @@ class DialogSwapChooseExchange(
         listRV.layoutManager = LinearLayoutManager(listRV.context)
         listRV.adapter = swapChooseExchangeAdapter
 
-        swapChooseExchangeAdapter.setToAsset(toAsset)
-        swapChooseExchangeAdapter.setFiatRate(fiatRate)
-        swapChooseExchangeAdapter.setGson(rateJson)
-        swapChooseExchangeAdapter.setSelectedPosition(selectedIndex)
+        swapChooseExchangeAdapter.toAsset = toAsset
+        swapChooseExchangeAdapter.fiatRate = fiatRate
+        swapChooseExchangeAdapter.gson = rateJson
+        swapChooseExchangeAdapter.selectedPosition = selectedIndex
         swapChooseExchangeAdapter.setNewInstance(data)
         // A tap reports the position first, then dismiss() runs onDismiss, which invokes the
         // listener again with null, so the caller sees the index followed by null.

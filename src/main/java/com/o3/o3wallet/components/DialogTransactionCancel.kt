@@ -169,7 +169,7 @@ class DialogTransactionCancel(
 
         // The fetch runs off the main thread. Only the EditText update switches to Main.
         GlobalScope.launch {
-            val result = EthRepository().getGasPrice(chainType)
+            val result = EthRepository().ethGasPrice(chainType)
             if (result is O3Result.Success) {
                 val data = result.data as BigInteger
                 // The network price comes in wei, and dividing by 10^9 gives GWEI. This division
@@ -226,7 +226,7 @@ class DialogTransactionCancel(
     private fun cancelTransaction(afterGasPrice: String, nonce: Long) {
         GlobalScope.launch {
             val accountRepository = EthAssetRepository()
-            val result = accountRepository.getTokenBalance(chainType = chainType)
+            val result = accountRepository.getBalances(network = chainType)
             val nep5 = WalletsUtils.getNativeToken(chainType)
             if (result is O3Result.Success) {
                 val balance = result.data as EthBalances
@@ -236,10 +236,10 @@ class DialogTransactionCancel(
             // The nonce is the same as the pending transaction's, so both compete for one slot and
             // only one can be mined.
             val transaction = EthUtils.createEthTransaction(
-                fromAddress = AppPreferences.chosenAddress,
-                toAddress = "0",
-                value = afterGasPrice,
-                nep5 = nep5, nonce = nonce, chainType = chainType
+                to = AppPreferences.chosenAddress,
+                value = "0",
+                gasPrice = afterGasPrice,
+                token = nep5, nonce = nonce, chainType = chainType
             )
             DialogTransferPass.show(childFragmentManager) {
                 // An empty string from the password dialog means no password was entered.
@@ -347,7 +347,7 @@ class DialogTransactionCancel(
 
     private suspend fun saveTx(time: Long, txid: String) {
         withContext(Dispatchers.IO) {
-            val dao = O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao
+            val dao = O3Database.getInstance(BaseApplication.CONTEXT)?.nftTransRecordDao
             // The old record is deleted before the replacement is saved with Canceling status, so
             // the list does not show both.
             dao?.deleteByTxHash(beforeTxid, contract)
@@ -361,12 +361,12 @@ class DialogTransactionCancel(
             .stripTrailingZeros()
             .toPlainString()
         val eth = TransactionState
-        val addrFrom = arrayListOf<String?>(AppPreferences.chosenAddress)
-        val addrTo = arrayListOf<String?>(AppPreferences.chosenAddress)
+        val addrFrom = arrayListOf<String>(AppPreferences.chosenAddress)
+        val addrTo = arrayListOf<String>(AppPreferences.chosenAddress)
         val transfer = EthTxTokenTransfer()
         val transactionListItem = EthTxListItem(
             txid, addrFrom, addrTo, "0", 0, time, 0, gasFee, transfer, TxStatus.Canceling.status,
-            gas = 21000, nonce = nonce, gasPrice = afterGasPrice
+            gas_limit = 21000, nonce = nonce, gas_price = afterGasPrice
         )
         eth.saveEthConfirmTx("", transactionListItem, chainType)
         // The old hash is also dropped from pending confirmations, because only the new txid is

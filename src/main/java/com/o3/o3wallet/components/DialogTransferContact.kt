@@ -129,7 +129,7 @@ class DialogTransferContact : BottomSheetDialogFragment() {
             }
         }
 
-        addressBookItemAdapter.setHideCheck(false)
+        addressBookItemAdapter.hideCheck = false
         // Hidden until loading finishes, so the empty view does not flash before the data arrives.
         addressBookItemAdapter.emptyLayout?.visibility = View.GONE
 

@@ -77,7 +77,7 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
         }
 
         currentWalletCL.setOnClickListener{
-            DialogWalletChoose.show(childFragmentManager, selectedWallet, "", onWalletChosen(this))
+            DialogWalletChoose.show(childFragmentManager, selectedWallet, "", WalletSelectedListener(this))
         }
 
         enterTV.setOnClickListener{
@@ -94,24 +94,24 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
                     passET.text.toString(),
                     selectedWallet.address,
                     selectedWallet.tag,
-                    onAccountVerified(this),
-                    onAccountVerifyFailed(this)
+                    KeyStoreUnlockListener(this),
+                    OperationFailedListener(this)
                 )
             } else if (selectedWallet.tag == ChainEnum.ETH.name) {
                 GlobalScope.launch {
-                    ethLogin(this@DialogWalletLogin)
+                    verifyWalletPassword()
                 }
             } else if (selectedWallet.tag == ChainEnum.BTC.name) {
                 GlobalScope.launch {
-                    btcLogin(this@DialogWalletLogin)
+                    verifyBtcWalletPassword()
                 }
             } else if (selectedWallet.tag == ChainEnum.DOT.name) {
                 GlobalScope.launch {
-                    dotLogin(this@DialogWalletLogin)
+                    verifyDotLogin()
                 }
             } else if (selectedWallet.tag == ChainEnum.HECO.name) {
                 GlobalScope.launch {
-                    hecoLogin(this@DialogWalletLogin)
+                    verifyHecoLogin()
                 }
             }
         }
@@ -120,7 +120,7 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
     private fun initWallet() {
         //load wallets to pick from
         GlobalScope.launch {
-            loadWalletData(this@DialogWalletLogin)
+            initWalletSelection()
         }
     }
 

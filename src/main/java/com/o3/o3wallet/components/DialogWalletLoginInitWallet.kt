@@ -18,7 +18,7 @@ suspend fun DialogWalletLogin.initWalletSelection() {
     // Only NEO, ONT, BTC, ETH, DOT and HECO are handled; any other type leaves selectedWallet as
     // it was, but the UI is still refreshed below.
     if (type == ChainEnum.NEO.name || type == ChainEnum.ONT.name) {
-        val wallet = database?.walletDao?.getCurrentWallet()
+        val wallet = database?.transactionDao?.getCurrentWallet()
         // A null database or no current wallet gives a WalletItem of empty strings rather than
         // null.
         selectedWallet = WalletItem(
@@ -48,6 +48,6 @@ suspend fun DialogWalletLogin.initWalletSelection() {
     // Database reads run on the caller's dispatcher; only the view update is moved to the main
     // thread.
     withContext(Dispatchers.Main) {
-        initWalletUi()
+        initWalletUiForSelected()
     }
 }

@@ -33,11 +33,11 @@ import org.web3j.utils.Numeric
 
 abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
 
-    private var loader: DialogLoader? = null
-    private var mContext: Context = _context
-    private var mManage: FragmentManager = _manager
-    private var gasPriceResult: String = "0"
-    private var nonce: BigInteger? = null
+    internal var loader: DialogLoader? = null
+    internal var mContext: Context = _context
+    internal var mManage: FragmentManager = _manager
+    internal var gasPriceResult: String = "0"
+    internal var nonce: BigInteger? = null
 
     open fun successListener(txHash: String) {}
 
@@ -47,7 +47,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
 
     open fun signMessageListener(signResult: String) {}
 
-    private fun internalError() {
+    internal fun internalError() {
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
                 loader?.dismiss()
@@ -56,7 +56,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
         }
     }
 
-    private suspend fun resolveSend(rawTransaction: RawTransaction): O3Result<Pair<Long, String>> {
+    internal suspend fun resolveSend(rawTransaction: RawTransaction): O3Result<Pair<Long, String>> {
         val str = signTransaction(rawTransaction)
         withContext(Dispatchers.Main) {
             loader = DialogLoader()
@@ -67,7 +67,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
 
     }
 
-    private fun saveTx(ethCallParameters: ArrayList<EthCallParameters>, timeStamp: Long, hash: String) {
+    internal fun saveTx(ethCallParameters: ArrayList<EthCallParameters>, timeStamp: Long, hash: String) {
         // fall back to the default gas limit and a zero value when the dapp leaves them out
         val gas = ethCallParameters[0].gas ?: "0x15f90"
         val pCallValue = ethCallParameters[0].value ?: "0x0"
@@ -90,14 +90,14 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
 
         val valueString = BigDecimal(value).divide(BigDecimal("10").pow(18))
 
-        TransactionState.addTransaction("", EthTxListItem(
+        TransactionState.saveEthConfirmTx("", EthTxListItem(
                 hash, arrayListOf(ethCallParameters[0].from), arrayListOf(ethCallParameters[0].to), "-$valueString", 0, timeStamp, 0, gasUsed, EthTxTokenTransfer(),
                 TxStatus.Confirming.status, tGasPrice.toLong(), 0, gasPriceResult, nonce?.toLong() ?: 0))
     }
 
-    private suspend fun signTransaction(rawTransaction: RawTransaction): String {
+    internal suspend fun signTransaction(rawTransaction: RawTransaction): String {
         val currentWallet = withContext(Dispatchers.Default) {
-            O3Database.getInstance(mContext)?.walletDao?.getCurrentWallet()!!
+            O3Database.getInstance(mContext)?.ethWalletDao?.getCurrentWallet()!!
         }
 
         val signedMessage = TransactionEncoder.signMessage(rawTransaction, Credentials.create(EthUtils.decryptPrivateKey(currentWallet)))
@@ -134,49 +134,9 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
         if (parameters == null || parameters.size <= 0) {
             failedListener(-32602, "The parameters were invalid")
         } else {
-            EthDappPaymentBottomSheet.show(mManage, url, logo, parameters[0], isCancelable = false, handler = { isComplete, gasPrice, gasLimit ->
-                if (isComplete == true) {
-                    try {
-                        GlobalScope.launch {
-                            try {
-                                gasPriceResult = gasPrice
-                                val callParameters = parameters[0]
-                                // the sheet returns the gas price in gwei
-                                val rawTransaction = RawTransaction.createTransaction(
-                                        nonce,
-                                        BigDecimal(gasPrice).multiply(BigDecimal(10).pow(9)).toBigInteger(),
-                                        Numeric.toBigInt(callParameters.gas ?: "0x15f90"),
-                                        callParameters.to,
-                                        Numeric.toBigInt(callParameters.value ?: "0x0"),
-                                        callParameters.data)
-                                if (isBroad) {
-                                    val result = resolveSend(rawTransaction)
-                                    withContext(Dispatchers.Main) {
-                                        loader?.dismiss()
-                                        if (result is O3Result.Success) {
-                                            saveTx(parameters, result.data.first, result.data.second)
-                                            successListener(result.data.second)
-                                        } else {
-                                            failedListener(-32603, "Internal error")
-                                        }
-                                    }
-                                } else {
-                                    val signedHash = signTransaction(rawTransaction)
-                                    withContext(Dispatchers.Main) {
-                                        successSignTransactionListener(signedHash)
-                                    }
-                                }
-                            } catch (e: Throwable) {
-                                internalError()
-                            }
-                        }
-                    } catch (e: Throwable) {
-                        internalError()
-                    }
-                }
-                if (isComplete == false) {
-                    failedListener(4001, "User rejected the request.")
-                }
+            EthDappPaymentBottomSheet.show(mManage, url, logo, parameters[0], callback = { isComplete, gasPrice, _ ->
+                if (isComplete == true) GlobalScope.launch { sendTransactionBody(gasPrice, parameters, isBroad) }
+                if (isComplete == false) failedListener(4001, "User rejected the request.")
             })
         }
     }
@@ -189,53 +149,13 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
             null
         } ?: return
         DialogEthSignBottomSheet.show(mManage, BaseApplication.walletConnect.wcWebUrl, BaseApplication.walletConnect.wcWebLogo, structuredDataBean.domain.name,
-                message, {
-            if (it == true) {
-                DialogTransferPass.show(mManage, handler = {
-                })
-            }
-            if (it == false) {
-                failedListener(4001, "User rejected the request.")
-            }
-        })
+                message, SignTypedDataConfirmListener(this, message))
     }
 
     fun personalSign(_message: String) {
         DialogEthSignBottomSheet.show(mManage, BaseApplication.walletConnect.wcWebUrl, BaseApplication.walletConnect.wcWebLogo, BaseApplication.walletConnect.wcWebTitle, _message, {
-            if (it == true) {
-                DialogTransferPass.show(mManage, handler = { password ->
-                    val vLoader = DialogLoader()
-                    vLoader.show(mManage, null)
-                    GlobalScope.launch {
-                        val wallet = O3Database.getInstance(mContext)?.walletDao?.getCurrentWallet()
-                        if (wallet == null || password.isNullOrEmpty()) {
-                            withContext(Dispatchers.Main) {
-                                vLoader.dismiss()
-                                DialogUtils.showErrorCode(mContext, ErrorEnum.ErrorPassword.code)
-                            }
-                            return@launch
-                        }
-                        try {
-                            val keyPair = Credentials.create(EthUtils.decryptPrivateKey(wallet)).ecKeyPair
-                            val signature = Sign.signPrefixedMessage(Numeric.hexStringToByteArray(_message), keyPair)
-                            // signature bytes in r, s, v order
-                            val signResult = Numeric.toHexString(signature.r + signature.s + signature.v)
-                            withContext(Dispatchers.Main) {
-                                vLoader.dismiss()
-                                signMessageListener(signResult)
-                            }
-                        } catch (e: Throwable) {
-                            withContext(Dispatchers.Main) {
-                                DialogUtils.showResToast(mContext, 2131886329)
-                                vLoader.dismiss()
-                            }
-                        }
-                    }
-                })
-            }
-            if (it == false) {
-                failedListener(4001, "User rejected the request.")
-            }
+            if (it == true) DialogTransferPass.show(mManage, callback = PersonalSignPasswordCallback(this, _message))
+            if (it == false) failedListener(4001, "User rejected the request.")
         })
     }
 

@@ -58,7 +58,7 @@ class FingerprintM {
 
         }
     }
-    @RequiresApi(Build.VERSION_CODES.P)
+    @get:RequiresApi(Build.VERSION_CODES.P)
     private val api28CallBack by lazy {
         object : android.hardware.biometrics.BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {

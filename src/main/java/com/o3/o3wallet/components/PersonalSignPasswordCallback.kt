@@ -32,7 +32,7 @@ class PersonalSignPasswordCallback(val transaction: EthTransaction, val message:
                     }
                     if (thisWallet != null && thisWallet.address.isNotEmpty()) {
                         withContext(Dispatchers.Main) {
-                            personalSignWithWallet(transaction, loader)
+                            transaction.dismissLoader(loader)
                         }
                         // sign msg
                         val privateKey = EthUtils.decryptPrivateKey(thisWallet)
@@ -57,7 +57,7 @@ class PersonalSignPasswordCallback(val transaction: EthTransaction, val message:
                         transaction.signMessageListener("0x$signedStr")
                     } else {
                         withContext(Dispatchers.Main) {
-                            personalSignNoWallet(loader, transaction)
+                            handlePasswordError(loader, transaction)
                         }
                     }
                 } catch (e: Throwable) {

@@ -19,7 +19,7 @@ suspend fun EthTransaction.sendTransactionBody(gasPrice: String,
                                                isBroad: Boolean) {
 
     val nonceResult: O3Result<BigInteger> = withContext(Dispatchers.IO) {
-        EthRepository().getLatestTransactionCount(AppPreferences.chosenAddress)
+        EthRepository().ethGetTransactionLatestCount(AppPreferences.chosenAddress, AppPreferences.walletType)
     }
     // On failure the nonce keeps its previous value, which may be null.
     if (nonceResult is O3Result.Success) {
@@ -52,6 +52,6 @@ suspend fun EthTransaction.sendTransactionBody(gasPrice: String,
     }
 
     withContext(Dispatchers.Main) {
-        broadcastTransaction(isBroad, rawTransaction, parameters)
+        showTransferPass(isBroad, rawTransaction, parameters)
     }
 }

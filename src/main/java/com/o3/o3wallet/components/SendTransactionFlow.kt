@@ -38,7 +38,7 @@ internal suspend fun EthTransaction.sendTransactionFlow(
           withContext(Dispatchers.Main) { dismissTransferFragment() }
         }
       } ?: withContext(Dispatchers.Main) {
-      handleMissingWallet(vLoader)
+      handlePasswordError(vLoader, this@sendTransactionFlow)
     }
   } catch (e: Throwable) {
     // Any throwable, even from the Main-context steps, ends here.

@@ -39,7 +39,7 @@ public abstract class ActivityAddAssetsBinding extends ViewDataBinding {
   public final TitleBarView titleBar;
 
   @Bindable
-  protected AddAssetsViewModel viewModel;
+  protected AddAssetsViewModel mViewModel;
 
   protected ActivityAddAssetsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView imageView, EditText addressInput, TextView textView,
@@ -57,6 +57,11 @@ public abstract class ActivityAddAssetsBinding extends ViewDataBinding {
    * key.
    */
   public abstract void setViewModel(@Nullable AddAssetsViewModel viewModel);
+
+  @Nullable
+  public AddAssetsViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityAddAssetsBinding inflate(@NonNull LayoutInflater inflater,

@@ -47,7 +47,7 @@ public class ActivityAddAssetsBindingImpl extends ActivityAddAssetsBinding  {
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(addressInput);
             ObservableField<String> viewModelSearchKey = null;
-            AddAssetsViewModel viewModel = ActivityAddAssetsBindingImpl.this.viewModel;
+            AddAssetsViewModel viewModel = ActivityAddAssetsBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -127,7 +127,7 @@ public class ActivityAddAssetsBindingImpl extends ActivityAddAssetsBinding  {
 
     @Override
     public void setViewModel(@Nullable AddAssetsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -166,7 +166,7 @@ public class ActivityAddAssetsBindingImpl extends ActivityAddAssetsBinding  {
         }
         String viewModelSearchKeyGet = null;
         ObservableField<String> viewModelSearchKey = null;
-        AddAssetsViewModel viewModel = this.viewModel;
+        AddAssetsViewModel viewModel = this.mViewModel;
 
         // Any of the three bits reloads the text; for example, 0x2 after setViewModel re-reads
         // searchKey.

@@ -35,7 +35,7 @@ public abstract class ActivityAppSearchBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @Bindable
-  protected AppSearchViewModel viewModel;
+  protected AppSearchViewModel mViewModel;
 
   protected ActivityAppSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView, ViewPager2 viewPager, SearchView searchView, LinearLayout container) {
@@ -51,6 +51,11 @@ public abstract class ActivityAppSearchBinding extends ViewDataBinding {
    * then on.
    */
   public abstract void setViewModel(@Nullable AppSearchViewModel viewModel);
+
+  @Nullable
+  public AppSearchViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityAppSearchBinding inflate(@NonNull LayoutInflater inflater,

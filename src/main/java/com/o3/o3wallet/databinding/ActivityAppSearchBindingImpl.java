@@ -89,7 +89,7 @@ public class ActivityAppSearchBindingImpl extends ActivityAppSearchBinding  {
 
     @Override
     public void setViewModel(@Nullable AppSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class ActivityAppSearchBindingImpl extends ActivityAppSearchBinding  {
             mDirtyFlags = 0;
         }
         String viewModelUiModelsGetSearchKey = null;
-        AppSearchViewModel viewModel = this.viewModel;
+        AppSearchViewModel viewModel = this.mViewModel;
         AppSearchViewModel.UiModel viewModelUiModelsValue = null;
         LiveData<AppSearchViewModel.UiModel> viewModelUiModels = null;
 

@@ -56,7 +56,7 @@ public abstract class ActivityAssetDetailBinding extends ViewDataBinding {
   public final TitleBarView titleBar;
 
   @Bindable
-  protected AssetDetailViewModel viewModel;
+  protected AssetDetailViewModel mViewModel;
 
   protected ActivityAssetDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textLeft, TextView textRight, LinearLayout leftLayout, MyTextView leftValue,
@@ -79,6 +79,11 @@ public abstract class ActivityAssetDetailBinding extends ViewDataBinding {
    * Only records the model and schedules a rebind; null is accepted.
    */
   public abstract void setViewModel(@Nullable AssetDetailViewModel viewModel);
+
+  @Nullable
+  public AssetDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * Uses the default binding component. When attachToRoot is true, root must not be null.

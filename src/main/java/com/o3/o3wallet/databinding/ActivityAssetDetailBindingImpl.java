@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds AssetDetailViewModel's fiatBalance and balance2 to two text views, and re-runs only the
+ * Binds AssetDetailViewModel's fiatBalance and balance to two text views, and re-runs only the
  * parts whose dirty bits are set.
  */
 public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
@@ -40,7 +40,7 @@ public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
     }
     private ActivityAssetDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 sizes the observable registrations. Slot 0 watches fiatBalance and slot 1 watches
-        // balance2, matching the cases in onFieldChange.
+        // balance, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -54,8 +54,8 @@ public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
             , (com.o3.o3wallet.components.TitleBarView) bindings[3]
             );
         // Clears the tag that mapBindings used to find this view, so the view's tag is free again.
-        this.balance2Text.setTag(null);
-        this.fiatBalanceText.setTag(null);
+        this.textLeft.setTag(null);
+        this.textRight.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -99,7 +99,7 @@ public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
 
     @Override
     public void setViewModel(@Nullable com.o3.o3wallet.pages.asset.AssetDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both 0xd and 0xe, so a new view model refreshes both texts and
             // re-registers both observables.
@@ -157,7 +157,7 @@ public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
         androidx.databinding.ObservableField<java.lang.String> viewModelFiatBalance = null;
         java.lang.String viewModelBalanceGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelBalance = null;
-        com.o3.o3wallet.pages.asset.AssetDetailViewModel viewModel = this.viewModel;
+        com.o3.o3wallet.pages.asset.AssetDetailViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -180,18 +180,18 @@ public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
                         viewModelFiatBalanceGet = viewModelFiatBalance.get();
                     }
             }
-            // 0xe = 0x8 | 0x4 | 0x2. The local named viewModelBalance holds balance2.
+            // 0xe = 0x8 | 0x4 | 0x2. The local named viewModelBalance holds balance.
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.balance2
-                        viewModelBalance = viewModel.getBalance2();
+                        // read viewModel.balance
+                        viewModelBalance = viewModel.getBalance();
                     }
                     updateRegistration(1, viewModelBalance);
 
 
                     if (viewModelBalance != null) {
-                        // read viewModel.balance2.get()
+                        // read viewModel.balance.get()
                         viewModelBalanceGet = viewModelBalance.get();
                     }
             }
@@ -199,18 +199,18 @@ public class ActivityAssetDetailBindingImpl extends ActivityAssetDetailBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // With a null view model or a null field, the text is set to null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balance2Text, viewModelBalanceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLeft, viewModelBalanceGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fiatBalanceText, viewModelFiatBalanceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textRight, viewModelFiatBalanceGet);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.fiatBalance
-        flag 1 (0x2L): viewModel.balance2
+        flag 1 (0x2L): viewModel.balance
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/

@@ -55,7 +55,7 @@ public abstract class ActivityBtcAssetDetailBinding extends ViewDataBinding {
   public final TitleBarView titleBar;
 
   @Bindable
-  protected BtcAssetDetailViewModel viewModel;
+  protected BtcAssetDetailViewModel mViewModel;
 
   /**
    * Views are assigned by position, and the subclass passes them in exactly this order. Several
@@ -82,6 +82,11 @@ public abstract class ActivityBtcAssetDetailBinding extends ViewDataBinding {
    * Null is allowed; the subclass then sets both bound texts to null.
    */
   public abstract void setViewModel(@Nullable BtcAssetDetailViewModel viewModel);
+
+  @Nullable
+  public BtcAssetDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityBtcAssetDetailBinding inflate(@NonNull LayoutInflater inflater,

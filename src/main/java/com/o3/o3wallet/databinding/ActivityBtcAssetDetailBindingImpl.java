@@ -95,7 +95,7 @@ public class ActivityBtcAssetDetailBindingImpl extends ActivityBtcAssetDetailBin
 
     @Override
     public void setViewModel(@Nullable com.o3.o3wallet.pages.asset.BtcAssetDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both masks, so a new view model re-reads and re-registers both fields.
             mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class ActivityBtcAssetDetailBindingImpl extends ActivityBtcAssetDetailBin
         androidx.databinding.ObservableField<java.lang.String> viewModelFiatBalance = null;
         java.lang.String viewModelBalanceGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelBalance = null;
-        com.o3.o3wallet.pages.asset.BtcAssetDetailViewModel viewModel = this.viewModel;
+        com.o3.o3wallet.pages.asset.BtcAssetDetailViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

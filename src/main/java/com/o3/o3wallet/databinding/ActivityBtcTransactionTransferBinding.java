@@ -95,7 +95,7 @@ public abstract class ActivityBtcTransactionTransferBinding extends ViewDataBind
   public final LinearLayout contentLayout;
 
   @Bindable
-  protected BtcTransactionTransferViewModel viewModel;
+  protected BtcTransactionTransferViewModel mViewModel;
 
   /**
    * Twenty-four views are assigned by position. Many share the TextView or View type, so a
@@ -140,6 +140,11 @@ public abstract class ActivityBtcTransactionTransferBinding extends ViewDataBind
    * Implemented by the subclass; null is accepted.
    */
   public abstract void setViewModel(@Nullable BtcTransactionTransferViewModel viewModel);
+
+  @Nullable
+  public BtcTransactionTransferViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityBtcTransactionTransferBinding inflate(@NonNull LayoutInflater inflater,

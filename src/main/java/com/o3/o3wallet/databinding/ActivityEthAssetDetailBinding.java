@@ -86,6 +86,11 @@ public abstract class ActivityEthAssetDetailBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable EthAssetDetailViewModel viewModel);
 
+  @Nullable
+  public EthAssetDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static ActivityEthAssetDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -168,15 +168,15 @@ public class ActivityEthAssetDetailBindingImpl extends ActivityEthAssetDetailBin
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getSecondaryText()
-                        viewModelSecondaryText = viewModel.getSecondaryText();
+                        // read viewModel.getTotalValue()
+                        viewModelSecondaryText = viewModel.getTotalValue();
                     }
                     // Called even when the field is null, so a new or cleared view model drops the
                     // listener on the old field.
                     updateRegistration(0, viewModelSecondaryText);
 
                     if (viewModelSecondaryText != null) {
-                        // read viewModel.getSecondaryText().get()
+                        // read viewModel.getTotalValue().get()
                         viewModelSecondaryTextGet = viewModelSecondaryText.get();
                     }
             }
@@ -184,13 +184,13 @@ public class ActivityEthAssetDetailBindingImpl extends ActivityEthAssetDetailBin
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getPrimaryText()
-                        viewModelPrimaryText = viewModel.getPrimaryText();
+                        // read viewModel.getBalance3()
+                        viewModelPrimaryText = viewModel.getBalance3();
                     }
                     updateRegistration(1, viewModelPrimaryText);
 
                     if (viewModelPrimaryText != null) {
-                        // read viewModel.getPrimaryText().get()
+                        // read viewModel.getBalance3().get()
                         viewModelPrimaryTextGet = viewModelPrimaryText.get();
                     }
             }

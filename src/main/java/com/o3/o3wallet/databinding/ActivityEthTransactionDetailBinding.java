@@ -29,13 +29,13 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TextView fromAddressText;
+  public final LinearLayout fromAddressText;
 
   @NonNull
-  public final TextView toAddressText;
+  public final LinearLayout toAddressText;
 
   @NonNull
-  public final TextView hashText;
+  public final TextView txidText;
 
   @NonNull
   public final TextView timeText;
@@ -94,9 +94,18 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView symbolText;
+
+  @NonNull
+  public final TextView explorerText;
+
   private ActivityEthTransactionDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout container, @NonNull TextView fromAddressText,
-      @NonNull TextView toAddressText, @NonNull TextView hashText, @NonNull TextView timeText,
+      @NonNull LinearLayout container, @NonNull LinearLayout fromAddressText,
+      @NonNull LinearLayout toAddressText, @NonNull TextView txidText, @NonNull TextView timeText,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout feeLayout,
       @NonNull TextView statusText, @NonNull TextView valueText, @NonNull TextView nonceText,
       @NonNull TitleBarView titleBar, @NonNull LinearLayout statusLayout,
@@ -104,12 +113,12 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
       @NonNull View divider, @NonNull LinearLayout detailsLayout,
       @NonNull ScrollView scrollView, @NonNull TextView copyText, @NonNull ImageView icon,
       @NonNull LottieAnimationView loadingAnimation, @NonNull TextView errorText,
-      @NonNull ConstraintLayout rootLayout) {
+      @NonNull ConstraintLayout rootLayout, @NonNull TextView amountText, @NonNull TextView symbolText, @NonNull TextView explorerText) {
     this.rootView = rootView;
     this.container = container;
     this.fromAddressText = fromAddressText;
     this.toAddressText = toAddressText;
-    this.hashText = hashText;
+    this.txidText = txidText;
     this.timeText = timeText;
     this.contentLayout = contentLayout;
     this.feeLayout = feeLayout;
@@ -129,6 +138,9 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
     this.loadingAnimation = loadingAnimation;
     this.errorText = errorText;
     this.rootLayout = rootLayout;
+    this.amountText = amountText;
+    this.symbolText = symbolText;
+    this.explorerText = explorerText;
   }
 
   /**
@@ -176,20 +188,20 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
       }
 
       id = R.id.fromAddressText;
-      TextView fromAddressText = rootView.findViewById(id);
+      LinearLayout fromAddressText = rootView.findViewById(id);
       if (fromAddressText == null) {
         break missingId;
       }
 
       id = R.id.toAddressText;
-      TextView toAddressText = rootView.findViewById(id);
+      LinearLayout toAddressText = rootView.findViewById(id);
       if (toAddressText == null) {
         break missingId;
       }
 
-      id = R.id.hashText;
-      TextView hashText = rootView.findViewById(id);
-      if (hashText == null) {
+      id = R.id.txidText;
+      TextView txidText = rootView.findViewById(id);
+      if (txidText == null) {
         break missingId;
       }
 
@@ -305,11 +317,29 @@ public final class ActivityEthTransactionDetailBinding implements ViewBinding {
       // ClassCastException, not with the missing-view error below.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
+      id = R.id.amountText;
+      TextView amountText = rootView.findViewById(id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.symbolText;
+      TextView symbolText = rootView.findViewById(id);
+      if (symbolText == null) {
+        break missingId;
+      }
+
+      id = R.id.explorerText;
+      TextView explorerText = rootView.findViewById(id);
+      if (explorerText == null) {
+        break missingId;
+      }
+
       return new ActivityEthTransactionDetailBinding((ConstraintLayout) rootView, container,
-          fromAddressText, toAddressText, hashText, timeText, contentLayout, feeLayout,
+          fromAddressText, toAddressText, txidText, timeText, contentLayout, feeLayout,
           statusText, valueText, nonceText, titleBar, statusLayout, gasText, gasPriceText,
           dataText, divider, detailsLayout, scrollView, copyText, icon, loadingAnimation,
-          errorText, rootLayout);
+          errorText, rootLayout, amountText, symbolText, explorerText);
     }
     // This line is reached only through a break, so id holds the id of the view that was absent.
     // getResourceName throws Resources.NotFoundException if that id has no resource entry.

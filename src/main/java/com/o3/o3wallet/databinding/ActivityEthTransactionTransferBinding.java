@@ -39,7 +39,7 @@ public abstract class ActivityEthTransactionTransferBinding extends ViewDataBind
   public final View gasDivider;
 
   @NonNull
-  public final EditText noteInput;
+  public final EditText transferAmountET;
 
   @NonNull
   public final TextView gasPriceText;
@@ -93,7 +93,7 @@ public abstract class ActivityEthTransactionTransferBinding extends ViewDataBind
   public final View addressDivider;
 
   @NonNull
-  public final EditText addressInput;
+  public final EditText transferToET;
 
   @NonNull
   public final TextView titleText;
@@ -106,11 +106,11 @@ public abstract class ActivityEthTransactionTransferBinding extends ViewDataBind
 
   protected ActivityEthTransactionTransferBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TitleBarView titleBar, TextView gasLabel, View gasDivider,
-      EditText noteInput, TextView gasPriceText, View gasPriceDivider, TextView feeText,
+      EditText transferAmountET, TextView gasPriceText, View gasPriceDivider, TextView feeText,
       TextView totalText, ImageView contactIcon, TextView noteText, TextView errorText,
       ImageView scanIcon, View noteDivider, TextView submitText, View errorDivider,
       TextView addressLabel, TextView amountLabel, TextView amountText, View submitDivider,
-      TextView balanceText, View addressDivider, EditText addressInput, TextView titleText,
+      TextView balanceText, View addressDivider, EditText transferToET, TextView titleText,
       View titleDivider, LinearLayout buttonLayout) {
     // ViewDataBinding keeps the component and the root view. It sizes its observer tracking from
     // _localFieldCount.
@@ -118,7 +118,7 @@ public abstract class ActivityEthTransactionTransferBinding extends ViewDataBind
     this.titleBar = titleBar;
     this.gasLabel = gasLabel;
     this.gasDivider = gasDivider;
-    this.noteInput = noteInput;
+    this.transferAmountET = transferAmountET;
     this.gasPriceText = gasPriceText;
     this.gasPriceDivider = gasPriceDivider;
     this.feeText = feeText;
@@ -136,13 +136,22 @@ public abstract class ActivityEthTransactionTransferBinding extends ViewDataBind
     this.submitDivider = submitDivider;
     this.balanceText = balanceText;
     this.addressDivider = addressDivider;
-    this.addressInput = addressInput;
+    this.transferToET = transferToET;
     this.titleText = titleText;
     this.titleDivider = titleDivider;
     this.buttonLayout = buttonLayout;
   }
 
   public abstract void setViewModel(@Nullable EthTransactionTransferViewModel viewModel);
+
+
+  @Nullable
+
+  public EthTransactionTransferViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 
   @NonNull
   public static ActivityEthTransactionTransferBinding inflate(@NonNull LayoutInflater inflater,

@@ -25,64 +25,64 @@ import com.o3.o3wallet.pages.swap.SwapInquiryViewModel;
  */
 public abstract class ActivitySwapInquiryBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView iconSwap;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView labelEstimate;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView labelInfo;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView iconLeft;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView labelFormatted;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView valueFrom;
 
     @NonNull
     public final TextView textView5;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView valueImpact;
 
     @NonNull
     public final TextView textView7;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView valueMin;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout routeLayout;
 
     @NonNull
     public final TextView textView9;
 
     @NonNull
-    public final TextView textView10;
+    public final TextView labelImpact;
 
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView iconExtra;
 
     @NonNull
     public final TextView textView11;
 
     @NonNull
-    public final TextView textView12;
+    public final TextView valueFee;
 
     @NonNull
     public final TextView textView13;
 
     @NonNull
-    public final TextView textView14;
+    public final TextView labelAmount;
 
     @NonNull
-    public final TextView textView15;
+    public final TextView labelSymbolPlaceholder;
 
     @NonNull
-    public final TextView textView16;
+    public final TextView labelApproxValue;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -91,13 +91,13 @@ public abstract class ActivitySwapInquiryBinding extends ViewDataBinding {
     public final View plainView1;
 
     @NonNull
-    public final TextView textView17;
+    public final TextView labelDetail;
 
     @NonNull
     public final TextView textView18;
 
     @NonNull
-    public final TextView textView19;
+    public final TextView labelCounterAmount;
 
     @NonNull
     public final TextView textView20;
@@ -109,43 +109,43 @@ public abstract class ActivitySwapInquiryBinding extends ViewDataBinding {
     public final TextView textView21;
 
     @NonNull
-    public final TextView textView22;
+    public final TextView valueRate;
 
     @NonNull
-    public final TextView textView23;
+    public final TextView valueTo;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView routeList;
 
     @NonNull
     public final TextView textView24;
 
     @NonNull
-    public final TextView textView25;
+    public final TextView valueRoute;
 
     @NonNull
     public final TextView textView26;
 
     @NonNull
-    public final TextView textView27;
+    public final TextView labelRoute;
 
     @NonNull
-    public final TextView textView28;
+    public final TextView labelTo;
 
     @NonNull
     public final TextView textView29;
 
     @NonNull
-    public final TextView textView30;
+    public final TextView labelFrom;
 
     @NonNull
     public final TextView textView31;
 
     @NonNull
-    public final TextView textView32;
+    public final TextView valueSlippage;
 
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView iconRefresh;
 
     @Bindable
     protected SwapInquiryViewModel mViewModel;
@@ -155,64 +155,69 @@ public abstract class ActivitySwapInquiryBinding extends ViewDataBinding {
      * by it. The view arguments must come in the same order as the fields declared above.
      */
     protected ActivitySwapInquiryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView imageView1, TextView textView1, TextView textView2, ImageView imageView2,
-            TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
-            TextView textView8, LinearLayout linearLayout, TextView textView9, TextView textView10,
-            ImageView imageView3, TextView textView11, TextView textView12, TextView textView13,
-            TextView textView14, TextView textView15, TextView textView16, ConstraintLayout contentLayout,
-            View plainView1, TextView textView17, TextView textView18, TextView textView19, TextView textView20,
-            View plainView2, TextView textView21, TextView textView22, TextView textView23,
-            RecyclerView recyclerView, TextView textView24, TextView textView25, TextView textView26,
-            TextView textView27, TextView textView28, TextView textView29, TextView textView30,
-            TextView textView31, TextView textView32, ImageView imageView4) {
+            ImageView iconSwap, TextView labelEstimate, TextView labelInfo, ImageView iconLeft,
+            TextView labelFormatted, TextView valueFrom, TextView textView5, TextView valueImpact, TextView textView7,
+            TextView valueMin, LinearLayout routeLayout, TextView textView9, TextView labelImpact,
+            ImageView iconExtra, TextView textView11, TextView valueFee, TextView textView13,
+            TextView labelAmount, TextView labelSymbolPlaceholder, TextView labelApproxValue, ConstraintLayout contentLayout,
+            View plainView1, TextView labelDetail, TextView textView18, TextView labelCounterAmount, TextView textView20,
+            View plainView2, TextView textView21, TextView valueRate, TextView valueTo,
+            RecyclerView routeList, TextView textView24, TextView valueRoute, TextView textView26,
+            TextView labelRoute, TextView labelTo, TextView textView29, TextView labelFrom,
+            TextView textView31, TextView valueSlippage, ImageView iconRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView1 = imageView1;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.imageView2 = imageView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.iconSwap = iconSwap;
+        this.labelEstimate = labelEstimate;
+        this.labelInfo = labelInfo;
+        this.iconLeft = iconLeft;
+        this.labelFormatted = labelFormatted;
+        this.valueFrom = valueFrom;
         this.textView5 = textView5;
-        this.textView6 = textView6;
+        this.valueImpact = valueImpact;
         this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.linearLayout = linearLayout;
+        this.valueMin = valueMin;
+        this.routeLayout = routeLayout;
         this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.imageView3 = imageView3;
+        this.labelImpact = labelImpact;
+        this.iconExtra = iconExtra;
         this.textView11 = textView11;
-        this.textView12 = textView12;
+        this.valueFee = valueFee;
         this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
+        this.labelAmount = labelAmount;
+        this.labelSymbolPlaceholder = labelSymbolPlaceholder;
+        this.labelApproxValue = labelApproxValue;
         this.contentLayout = contentLayout;
         this.plainView1 = plainView1;
-        this.textView17 = textView17;
+        this.labelDetail = labelDetail;
         this.textView18 = textView18;
-        this.textView19 = textView19;
+        this.labelCounterAmount = labelCounterAmount;
         this.textView20 = textView20;
         this.plainView2 = plainView2;
         this.textView21 = textView21;
-        this.textView22 = textView22;
-        this.textView23 = textView23;
-        this.recyclerView = recyclerView;
+        this.valueRate = valueRate;
+        this.valueTo = valueTo;
+        this.routeList = routeList;
         this.textView24 = textView24;
-        this.textView25 = textView25;
+        this.valueRoute = valueRoute;
         this.textView26 = textView26;
-        this.textView27 = textView27;
-        this.textView28 = textView28;
+        this.labelRoute = labelRoute;
+        this.labelTo = labelTo;
         this.textView29 = textView29;
-        this.textView30 = textView30;
+        this.labelFrom = labelFrom;
         this.textView31 = textView31;
-        this.textView32 = textView32;
-        this.imageView4 = imageView4;
+        this.valueSlippage = valueSlippage;
+        this.iconRefresh = iconRefresh;
     }
 
     /**
      * Accepts null. The view model may be cleared as well as set.
      */
     public abstract void setViewModel(@Nullable SwapInquiryViewModel viewModel);
+
+    @Nullable
+    public SwapInquiryViewModel getViewModel() {
+      return mViewModel;
+    }
 
     @NonNull
     public static ActivitySwapInquiryBinding inflate(@NonNull LayoutInflater inflater) {

@@ -134,6 +134,11 @@ public abstract class ActivityTransactionTransferBinding extends ViewDataBinding
    */
   public abstract void setViewModel(@Nullable TransactionTransferViewModel viewModel);
 
+  @Nullable
+  public TransactionTransferViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static ActivityTransactionTransferBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component from DataBindingUtil. The deprecated overloads take an

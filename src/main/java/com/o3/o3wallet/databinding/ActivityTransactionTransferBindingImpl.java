@@ -18,7 +18,7 @@ import com.o3.o3wallet.pages.transaction.TransactionTransferViewModel;
  * Keeps seven observable string fields of the view model in step with the views. It also acts as
  * the click callback for headerText.
  */
-public class ActivityTransactionTransferBindingImpl extends ActivityTransactionTransferBinding implements IndexClickListener.Callback {
+public class ActivityTransactionTransferBindingImpl extends ActivityTransactionTransferBinding implements IndexClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,7 +70,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
 
 
-                viewModelAddress = viewModel.getAddress();
+                viewModelAddress = viewModel.getAmount();
 
                 boolean viewModelAddressJavaLangObjectNull = false;
 
@@ -110,7 +110,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
 
 
-                viewModelAmount = viewModel.getAmount();
+                viewModelAmount = viewModel.getGasFee();
 
                 viewModelAmountJavaLangObjectNull = (viewModelAmount) != (null);
                 if (viewModelAmountJavaLangObjectNull) {
@@ -148,7 +148,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
 
 
-                viewModelNote = viewModel.getNote();
+                viewModelNote = viewModel.getTargetAddress();
 
                 viewModelNoteJavaLangObjectNull = (viewModelNote) != (null);
                 if (viewModelNoteJavaLangObjectNull) {
@@ -388,7 +388,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.unit
-                        viewModelUnit = viewModel.getUnit();
+                        viewModelUnit = viewModel.getBalanceText();
                     }
                     // Registering null, when no view model or field exists, drops the listener on
                     // whatever field held this slot before. The view then receives null text.
@@ -404,7 +404,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.note
-                        viewModelNote = viewModel.getNote();
+                        viewModelNote = viewModel.getTargetAddress();
                     }
                     updateRegistration(1, viewModelNote);
 
@@ -418,7 +418,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.address
-                        viewModelAddress = viewModel.getAddress();
+                        viewModelAddress = viewModel.getAmount();
                     }
                     updateRegistration(2, viewModelAddress);
 
@@ -432,7 +432,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.amount
-                        viewModelAmount = viewModel.getAmount();
+                        viewModelAmount = viewModel.getGasFee();
                     }
                     updateRegistration(3, viewModelAmount);
 
@@ -446,7 +446,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.amountLabel
-                        viewModelAmountLabel = viewModel.getAmountLabel();
+                        viewModelAmountLabel = viewModel.getInputAddress();
                     }
                     updateRegistration(4, viewModelAmountLabel);
 
@@ -460,7 +460,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.fee
-                        viewModelFee = viewModel.getFee();
+                        viewModelFee = viewModel.getMemPoolText();
                     }
                     updateRegistration(5, viewModelFee);
 
@@ -474,7 +474,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
 
                     if (viewModel != null) {
                         // read viewModel.feeLabel
-                        viewModelFeeLabel = viewModel.getFeeLabel();
+                        viewModelFeeLabel = viewModel.getAssetSymbol();
                     }
                     updateRegistration(6, viewModelFeeLabel);
 
@@ -529,7 +529,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
     }
     // callback impls
     @Override
-    public final void onItemClick(int position, android.view.View view) {
+    public final void _internalCallbackOnItemClick(int position, android.view.View view) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -541,7 +541,7 @@ public class ActivityTransactionTransferBindingImpl extends ActivityTransactionT
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // A header click before setViewModel, or after it was passed null, does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onHeaderClick();
+            viewModel.updateMaxAmount();
         }
     }
     /* flag mapping

@@ -118,7 +118,7 @@ public final class DialogChangePasswordBinding implements ViewBinding {
     // Lookups follow field order. If the current-password EditText is missing, the message names
     // only its id, even when later rows are missing too.
     missingId: {
-      id = R.id.constraintLayout;
+      id = 2131296660;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;

@@ -57,6 +57,15 @@ public abstract class FragmentAppSearchHomeBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AppSearchViewModel viewModel);
 
+
+  @Nullable
+
+  public AppSearchViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   /**
    * The non-deprecated overloads use DataBindingUtil's default component, while the deprecated
    * ones take the component explicitly.

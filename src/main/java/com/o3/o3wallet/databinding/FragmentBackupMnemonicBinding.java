@@ -94,7 +94,7 @@ public final class FragmentBackupMnemonicBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.recyclerView;
+            id = 2131296569;
             // A view of another type at this id throws ClassCastException instead of the
             // missing-view exception.
             RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);

@@ -1,173 +1,237 @@
 package com.o3.o3wallet.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Holds the views of the FragmentBscWalletImport layout and the bound view model. A subclass
- * supplies the views and implements setViewModel.
- */
+import com.google.android.material.textfield.TextInputLayout;
+import com.o3.o3wallet.R;
+import com.o3.o3wallet.pages.wallet.BscWalletImportViewModel;
+
+/** Binds fragment_bsc_wallet_import, laid out as fragment_eth_wallet_import; the subclass ties the mnemonic, private-key and keystore inputs to the view model. */
 public abstract class FragmentBscWalletImportBinding extends ViewDataBinding {
+  @NonNull
+  public final Barrier barrier;
 
-    @Bindable
-    protected com.o3.o3wallet.pages.wallet.BscWalletImportViewModel mViewModel;
+  @NonNull
+  public final EditText keystoreInput;
 
-    /**
-     * These are public, so callers reach the views through these fields rather than by id lookups.
-     */
-    public final androidx.constraintlayout.widget.Barrier barrier;
-    public final android.widget.EditText editText1;
-    public final androidx.constraintlayout.widget.Group group1;
-    public final android.widget.TextView textView1;
-    public final android.widget.EditText editText2;
-    public final android.widget.TextView textView2;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout1;
-    public final android.widget.EditText editText3;
-    public final android.widget.TextView textView3;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout2;
-    public final android.widget.ImageView imageView1;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout3;
-    public final android.widget.TextView textView4;
-    public final android.widget.TextView textView5;
-    public final android.widget.LinearLayout layout1;
-    public final android.widget.TextView textView6;
-    public final android.widget.EditText editText4;
-    public final androidx.constraintlayout.widget.Group group2;
-    public final android.widget.TextView textView7;
-    public final android.widget.EditText editText5;
-    public final android.widget.TextView textView8;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout4;
-    public final android.widget.EditText editText6;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout5;
-    public final android.widget.EditText editText7;
-    public final android.widget.TextView textView9;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout6;
-    public final android.widget.EditText editText8;
-    public final android.widget.ImageView imageView2;
-    public final android.widget.LinearLayout layout2;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout7;
-    public final androidx.core.widget.NestedScrollView scrollView;
-    public final android.widget.EditText editText9;
-    public final androidx.constraintlayout.widget.Group group3;
-    public final android.widget.TextView textView10;
-    public final android.widget.EditText editText10;
-    public final android.widget.TextView textView11;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout8;
-    public final android.widget.EditText editText11;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout9;
-    public final android.widget.EditText editText12;
-    public final android.widget.TextView textView12;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout10;
-    public final android.widget.ImageView imageView3;
-    public final com.google.android.material.textfield.TextInputLayout inputLayout11;
-    public final android.widget.TextView textView13;
-    /**
-     * The arguments are positional, and many of them share a type such as EditText, TextView or
-     * TextInputLayout. A reordered call still compiles but hands views to the wrong fields, so
-     * keep the order in step with the subclass that calls this.
-     */
-    protected FragmentBscWalletImportBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.Barrier barrier
-        , android.widget.EditText editText1
-        , androidx.constraintlayout.widget.Group group1
-        , android.widget.TextView textView1
-        , android.widget.EditText editText2
-        , android.widget.TextView textView2
-        , com.google.android.material.textfield.TextInputLayout inputLayout1
-        , android.widget.EditText editText3
-        , android.widget.TextView textView3
-        , com.google.android.material.textfield.TextInputLayout inputLayout2
-        , android.widget.ImageView imageView1
-        , com.google.android.material.textfield.TextInputLayout inputLayout3
-        , android.widget.TextView textView4
-        , android.widget.TextView textView5
-        , android.widget.LinearLayout layout1
-        , android.widget.TextView textView6
-        , android.widget.EditText editText4
-        , androidx.constraintlayout.widget.Group group2
-        , android.widget.TextView textView7
-        , android.widget.EditText editText5
-        , android.widget.TextView textView8
-        , com.google.android.material.textfield.TextInputLayout inputLayout4
-        , android.widget.EditText editText6
-        , com.google.android.material.textfield.TextInputLayout inputLayout5
-        , android.widget.EditText editText7
-        , android.widget.TextView textView9
-        , com.google.android.material.textfield.TextInputLayout inputLayout6
-        , android.widget.EditText editText8
-        , android.widget.ImageView imageView2
-        , android.widget.LinearLayout layout2
-        , com.google.android.material.textfield.TextInputLayout inputLayout7
-        , androidx.core.widget.NestedScrollView scrollView
-        , android.widget.EditText editText9
-        , androidx.constraintlayout.widget.Group group3
-        , android.widget.TextView textView10
-        , android.widget.EditText editText10
-        , android.widget.TextView textView11
-        , com.google.android.material.textfield.TextInputLayout inputLayout8
-        , android.widget.EditText editText11
-        , com.google.android.material.textfield.TextInputLayout inputLayout9
-        , android.widget.EditText editText12
-        , android.widget.TextView textView12
-        , com.google.android.material.textfield.TextInputLayout inputLayout10
-        , android.widget.ImageView imageView3
-        , com.google.android.material.textfield.TextInputLayout inputLayout11
-        , android.widget.TextView textView13
-    ) {
-        // _localFieldCount is the number of observable slots the subclass may register, and it has
-        // to cover every slot id that subclass uses.
-        super(_bindingComponent, _root, _localFieldCount);
-        // Each field is final and set only here, so a view reference never changes for the life of
-        // this binding.
-        this.barrier = barrier;
-        this.editText1 = editText1;
-        this.group1 = group1;
-        this.textView1 = textView1;
-        this.editText2 = editText2;
-        this.textView2 = textView2;
-        this.inputLayout1 = inputLayout1;
-        this.editText3 = editText3;
-        this.textView3 = textView3;
-        this.inputLayout2 = inputLayout2;
-        this.imageView1 = imageView1;
-        this.inputLayout3 = inputLayout3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.layout1 = layout1;
-        this.textView6 = textView6;
-        this.editText4 = editText4;
-        this.group2 = group2;
-        this.textView7 = textView7;
-        this.editText5 = editText5;
-        this.textView8 = textView8;
-        this.inputLayout4 = inputLayout4;
-        this.editText6 = editText6;
-        this.inputLayout5 = inputLayout5;
-        this.editText7 = editText7;
-        this.textView9 = textView9;
-        this.inputLayout6 = inputLayout6;
-        this.editText8 = editText8;
-        this.imageView2 = imageView2;
-        this.layout2 = layout2;
-        this.inputLayout7 = inputLayout7;
-        this.scrollView = scrollView;
-        this.editText9 = editText9;
-        this.group3 = group3;
-        this.textView10 = textView10;
-        this.editText10 = editText10;
-        this.textView11 = textView11;
-        this.inputLayout8 = inputLayout8;
-        this.editText11 = editText11;
-        this.inputLayout9 = inputLayout9;
-        this.editText12 = editText12;
-        this.textView12 = textView12;
-        this.inputLayout10 = inputLayout10;
-        this.imageView3 = imageView3;
-        this.inputLayout11 = inputLayout11;
-        this.textView13 = textView13;
-    }
-    public abstract void setViewModel(@Nullable com.o3.o3wallet.pages.wallet.BscWalletImportViewModel ViewModel);
+  @NonNull
+  public final Group keystoreGroup;
+
+  @NonNull
+  public final TextView keystoreTitle;
+
+  @NonNull
+  public final EditText keystoreNameInput;
+
+  @NonNull
+  public final TextView keystoreNameLabel;
+
+  @NonNull
+  public final TextInputLayout keystoreNameLayout;
+
+  @NonNull
+  public final EditText keystorePasswordInput;
+
+  @NonNull
+  public final TextView keystorePasswordLabel;
+
+  @NonNull
+  public final TextInputLayout keystorePasswordLayout;
+
+  @NonNull
+  public final ImageView keystoreIcon;
+
+  @NonNull
+  public final TextInputLayout keystoreLayout;
+
+  @NonNull
+  public final TextView keystoreTip;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final LinearLayout headerContainer;
+
+  @NonNull
+  public final TextView headerLabel;
+
+  @NonNull
+  public final EditText mnemonicInput;
+
+  @NonNull
+  public final Group mnemonicGroup;
+
+  @NonNull
+  public final TextView mnemonicTitle;
+
+  @NonNull
+  public final EditText mnemonicNameInput;
+
+  @NonNull
+  public final TextView mnemonicNameLabel;
+
+  @NonNull
+  public final TextInputLayout mnemonicNameLayout;
+
+  @NonNull
+  public final EditText mnemonicPasswordInput;
+
+  @NonNull
+  public final TextInputLayout mnemonicPasswordLayout;
+
+  @NonNull
+  public final EditText mnemonicConfirmInput;
+
+  @NonNull
+  public final TextView mnemonicConfirmLabel;
+
+  @NonNull
+  public final TextInputLayout mnemonicConfirmLayout;
+
+  @NonNull
+  public final EditText mnemonicExtraInput;
+
+  @NonNull
+  public final ImageView mnemonicIcon;
+
+  @NonNull
+  public final LinearLayout tabContainer;
+
+  @NonNull
+  public final TextInputLayout mnemonicLayout;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final EditText privateKeyInput;
+
+  @NonNull
+  public final Group privateKeyGroup;
+
+  @NonNull
+  public final TextView privateKeyTitle;
+
+  @NonNull
+  public final EditText privateKeyNameInput;
+
+  @NonNull
+  public final TextView privateKeyNameLabel;
+
+  @NonNull
+  public final TextInputLayout privateKeyNameLayout;
+
+  @NonNull
+  public final EditText privateKeyPasswordInput;
+
+  @NonNull
+  public final TextInputLayout privateKeyPasswordLayout;
+
+  @NonNull
+  public final EditText privateKeyConfirmInput;
+
+  @NonNull
+  public final TextView privateKeyConfirmLabel;
+
+  @NonNull
+  public final TextInputLayout privateKeyConfirmLayout;
+
+  @NonNull
+  public final ImageView privateKeyIcon;
+
+  @NonNull
+  public final TextInputLayout privateKeyLayout;
+
+  @NonNull
+  public final TextView privateKeyTip;
+
+  @Bindable
+  protected BscWalletImportViewModel mViewModel;
+
+  protected FragmentBscWalletImportBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, EditText keystoreInput, Group keystoreGroup, TextView keystoreTitle, EditText keystoreNameInput, TextView keystoreNameLabel, TextInputLayout keystoreNameLayout, EditText keystorePasswordInput, TextView keystorePasswordLabel, TextInputLayout keystorePasswordLayout, ImageView keystoreIcon, TextInputLayout keystoreLayout, TextView keystoreTip, TextView headerTitle, LinearLayout headerContainer, TextView headerLabel, EditText mnemonicInput, Group mnemonicGroup, TextView mnemonicTitle, EditText mnemonicNameInput, TextView mnemonicNameLabel, TextInputLayout mnemonicNameLayout, EditText mnemonicPasswordInput, TextInputLayout mnemonicPasswordLayout, EditText mnemonicConfirmInput, TextView mnemonicConfirmLabel, TextInputLayout mnemonicConfirmLayout, EditText mnemonicExtraInput, ImageView mnemonicIcon, LinearLayout tabContainer, TextInputLayout mnemonicLayout, NestedScrollView scrollView, EditText privateKeyInput, Group privateKeyGroup, TextView privateKeyTitle, EditText privateKeyNameInput, TextView privateKeyNameLabel, TextInputLayout privateKeyNameLayout, EditText privateKeyPasswordInput, TextInputLayout privateKeyPasswordLayout, EditText privateKeyConfirmInput, TextView privateKeyConfirmLabel, TextInputLayout privateKeyConfirmLayout, ImageView privateKeyIcon, TextInputLayout privateKeyLayout, TextView privateKeyTip) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barrier = barrier;
+    this.keystoreInput = keystoreInput;
+    this.keystoreGroup = keystoreGroup;
+    this.keystoreTitle = keystoreTitle;
+    this.keystoreNameInput = keystoreNameInput;
+    this.keystoreNameLabel = keystoreNameLabel;
+    this.keystoreNameLayout = keystoreNameLayout;
+    this.keystorePasswordInput = keystorePasswordInput;
+    this.keystorePasswordLabel = keystorePasswordLabel;
+    this.keystorePasswordLayout = keystorePasswordLayout;
+    this.keystoreIcon = keystoreIcon;
+    this.keystoreLayout = keystoreLayout;
+    this.keystoreTip = keystoreTip;
+    this.headerTitle = headerTitle;
+    this.headerContainer = headerContainer;
+    this.headerLabel = headerLabel;
+    this.mnemonicInput = mnemonicInput;
+    this.mnemonicGroup = mnemonicGroup;
+    this.mnemonicTitle = mnemonicTitle;
+    this.mnemonicNameInput = mnemonicNameInput;
+    this.mnemonicNameLabel = mnemonicNameLabel;
+    this.mnemonicNameLayout = mnemonicNameLayout;
+    this.mnemonicPasswordInput = mnemonicPasswordInput;
+    this.mnemonicPasswordLayout = mnemonicPasswordLayout;
+    this.mnemonicConfirmInput = mnemonicConfirmInput;
+    this.mnemonicConfirmLabel = mnemonicConfirmLabel;
+    this.mnemonicConfirmLayout = mnemonicConfirmLayout;
+    this.mnemonicExtraInput = mnemonicExtraInput;
+    this.mnemonicIcon = mnemonicIcon;
+    this.tabContainer = tabContainer;
+    this.mnemonicLayout = mnemonicLayout;
+    this.scrollView = scrollView;
+    this.privateKeyInput = privateKeyInput;
+    this.privateKeyGroup = privateKeyGroup;
+    this.privateKeyTitle = privateKeyTitle;
+    this.privateKeyNameInput = privateKeyNameInput;
+    this.privateKeyNameLabel = privateKeyNameLabel;
+    this.privateKeyNameLayout = privateKeyNameLayout;
+    this.privateKeyPasswordInput = privateKeyPasswordInput;
+    this.privateKeyPasswordLayout = privateKeyPasswordLayout;
+    this.privateKeyConfirmInput = privateKeyConfirmInput;
+    this.privateKeyConfirmLabel = privateKeyConfirmLabel;
+    this.privateKeyConfirmLayout = privateKeyConfirmLayout;
+    this.privateKeyIcon = privateKeyIcon;
+    this.privateKeyLayout = privateKeyLayout;
+    this.privateKeyTip = privateKeyTip;
+  }
+
+  public abstract void setViewModel(@Nullable BscWalletImportViewModel viewModel);
+
+  @Nullable
+  public BscWalletImportViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentBscWalletImportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentBscWalletImportBinding>inflateInternal(inflater, R.layout.fragment_bsc_wallet_import, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentBscWalletImportBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentBscWalletImportBinding bind(@NonNull View view) {
+    return (FragmentBscWalletImportBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_bsc_wallet_import);
+  }
 }

@@ -179,6 +179,11 @@ public abstract class FragmentBtcWalletBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
 
+  @Nullable
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentBtcWalletBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component set through DataBindingUtil, so callers never pass one.

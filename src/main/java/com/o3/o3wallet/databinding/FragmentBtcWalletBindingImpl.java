@@ -98,10 +98,10 @@ public class FragmentBtcWalletBindingImpl extends FragmentBtcWalletBinding {
         // Clearing the tags on these views keeps them from being read again as binding markers.
         // setRootTag then ties the root to this binding.
         this.mboundView0.setTag(null);
-        this.txtAddress.setTag(null);
-        this.txtBalance.setTag(null);
-        this.txtSubBalance.setTag(null);
-        this.txtSubBalanceMin.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.fourthText.setTag(null);
+        this.sixthText.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings refresh every view, even before a view model is set.
         invalidateAll();
@@ -223,7 +223,7 @@ public class FragmentBtcWalletBindingImpl extends FragmentBtcWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getBalanceText();
                     }
                     // Registration runs even when the field is null. This drops any listener left
                     // on a field from an earlier view model.
@@ -240,7 +240,7 @@ public class FragmentBtcWalletBindingImpl extends FragmentBtcWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.balance
-                        viewModelBalance = viewModel.getBalanceText();
+                        viewModelBalance = viewModel.getWalletName();
                     }
                     updateRegistration(1, viewModelBalance);
 
@@ -255,7 +255,7 @@ public class FragmentBtcWalletBindingImpl extends FragmentBtcWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.address
-                        viewModelAddress = viewModel.getAddressText();
+                        viewModelAddress = viewModel.getWalletAddress();
                     }
                     updateRegistration(2, viewModelAddress);
 
@@ -270,16 +270,16 @@ public class FragmentBtcWalletBindingImpl extends FragmentBtcWalletBinding {
         // text.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtAddress, viewModelAddressGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelAddressGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtBalance, viewModelSubtitleGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSubBalanceMin, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSubBalance, viewModelBalanceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, viewModelBalanceGet);
         }
     }
     // dirty flag

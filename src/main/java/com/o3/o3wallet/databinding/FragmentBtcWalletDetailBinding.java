@@ -93,7 +93,7 @@ public abstract class FragmentBtcWalletDetailBinding extends ViewDataBinding {
      * visibility flag.
      */
     @Bindable
-    protected BtcWalletDetailViewModel viewModel;
+    protected BtcWalletDetailViewModel mViewModel;
 
     /**
      * Views arrive in a fixed order that the subclass must match. Several neighbours share a type,
@@ -133,6 +133,15 @@ public abstract class FragmentBtcWalletDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BtcWalletDetailViewModel viewModel);
+
+
+    @Nullable
+
+    public BtcWalletDetailViewModel getViewModel() {
+
+      return mViewModel;
+
+    }
 
     @NonNull
     public static FragmentBtcWalletDetailBinding inflate(

@@ -114,7 +114,7 @@ public class FragmentBtcWalletDetailBindingImpl extends FragmentBtcWalletDetailB
     public void setViewModel(@Nullable com.o3.o3wallet.pages.wallet.BtcWalletDetailViewModel ViewModel) {
         // Stores into the field inherited from the base class. That field is what executeBindings
         // reads.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in every group mask, so all three fields are reread for the new view
             // model.
@@ -180,7 +180,7 @@ public class FragmentBtcWalletDetailBindingImpl extends FragmentBtcWalletDetailB
         java.lang.String viewModelValueGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelValue = null;
         java.lang.String viewModelNoticeGet = null;
-        com.o3.o3wallet.pages.wallet.BtcWalletDetailViewModel viewModel = this.viewModel;
+        com.o3.o3wallet.pages.wallet.BtcWalletDetailViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelNotice = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelHasWallet = null;
 
@@ -206,7 +206,7 @@ public class FragmentBtcWalletDetailBindingImpl extends FragmentBtcWalletDetailB
 
                     if (viewModel != null) {
                         // read viewModel.value
-                        viewModelValue = viewModel.getValue();
+                        viewModelValue = viewModel.getWalletName();
                     }
                     updateRegistration(1, viewModelValue);
 
@@ -221,7 +221,7 @@ public class FragmentBtcWalletDetailBindingImpl extends FragmentBtcWalletDetailB
 
                     if (viewModel != null) {
                         // read viewModel.notice
-                        viewModelNotice = viewModel.getNotice();
+                        viewModelNotice = viewModel.getAddress();
                     }
                     updateRegistration(2, viewModelNotice);
 

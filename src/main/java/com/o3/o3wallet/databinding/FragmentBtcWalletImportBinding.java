@@ -150,7 +150,7 @@ public abstract class FragmentBtcWalletImportBinding extends ViewDataBinding {
      * Set only through setViewModel and may be null.
      */
     @Bindable
-    protected BtcWalletImportViewModel viewModel;
+    protected BtcWalletImportViewModel mViewModel;
 
     /**
      * Parameters map to fields by position. Many neighbours are EditText, TextView or
@@ -214,6 +214,15 @@ public abstract class FragmentBtcWalletImportBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BtcWalletImportViewModel viewModel);
+
+
+    @Nullable
+
+    public BtcWalletImportViewModel getViewModel() {
+
+      return mViewModel;
+
+    }
 
     @NonNull
     public static FragmentBtcWalletImportBinding inflate(

@@ -45,170 +45,59 @@ public class FragmentBtcWalletImportBindingImpl extends FragmentBtcWalletImportB
         sViewsWithIds.put(com.o3.o3wallet.R.id.addressInput, 37);
         sViewsWithIds.put(2131297811, 38);
     }
-    private FragmentBtcWalletImportBindingImpl.AfterTextChangedImpl mOldViewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel;
-    /**
-     * Runs when wordsInput text changes. If there is no view model yet, or its words field is
-     * null, the edit is dropped without error.
-     */
-    private androidx.databinding.InverseBindingListener keyInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            // Writes the edited text back into the view model's mnemonic field
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wordsInput);
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-            boolean viewModelMnemonicInputDJavaLangObjectNull = false;
-            androidx.databinding.ObservableField<java.lang.String> viewModelMnemonicInput = null;
-            boolean viewModelJavaLangObjectNull = false;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                viewModelMnemonicInput = (viewModel).getWordsInput();
-
-                viewModelMnemonicInputDJavaLangObjectNull = (viewModelMnemonicInput) != (null);
-                if (viewModelMnemonicInputDJavaLangObjectNull) {
-
-                    (viewModelMnemonicInput).set(((java.lang.String) (callbackArg_0)));
-                }
-            }
+    private final androidx.databinding.InverseBindingListener wordsInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<String> field = viewModel == null ? null : viewModel.getMnemonic();
+        if (field != null) {
+            field.set(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wordsInput));
         }
     };
-    /**
-     * Copies passwordInput text into setPasswordInput. With no view model the edit is not stored.
-     */
-    private androidx.databinding.InverseBindingListener passwordInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
-            boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                (viewModel).setPasswordInput(((java.lang.String) (callbackArg_0)));
-            }
+    private final androidx.databinding.InverseBindingListener privateKeyInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<String> field = viewModel == null ? null : viewModel.getPriKey();
+        if (field != null) {
+            field.set(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(privateKeyInput));
         }
     };
-    /**
-     * Attached to confirmInput. Its text is stored through setConfirmInput.
-     */
-    private androidx.databinding.InverseBindingListener wifInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput);
-            boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                (viewModel).setConfirmInput(((java.lang.String) (callbackArg_0)));
-            }
+    private final androidx.databinding.InverseBindingListener nameInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.setMnemonicName(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput));
         }
     };
-    /**
-     * Attached to nameInput. Its text is stored through setNameInput.
-     */
-    private androidx.databinding.InverseBindingListener labelInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
-            boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                (viewModel).setNameInput(((java.lang.String) (callbackArg_0)));
-            }
+    private final androidx.databinding.InverseBindingListener passwordInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.setMnemonicPass(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput));
         }
     };
-    /**
-     * Attached to privateKeyInput. A null view model or a null private key field both drop the
-     * edit.
-     */
-    private androidx.databinding.InverseBindingListener addressInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            // Writes the edited text back into the view model's private key field
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(privateKeyInput);
-            boolean viewModelPrivateKeyInputDJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-            androidx.databinding.ObservableField<java.lang.String> viewModelPrivateKeyInput = null;
-            boolean viewModelJavaLangObjectNull = false;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                viewModelPrivateKeyInput = (viewModel).getPrivateKeyInput();
-
-                viewModelPrivateKeyInputDJavaLangObjectNull = (viewModelPrivateKeyInput) != (null);
-                if (viewModelPrivateKeyInputDJavaLangObjectNull) {
-
-                    (viewModelPrivateKeyInput).set(((java.lang.String) (callbackArg_0)));
-                }
-            }
+    private final androidx.databinding.InverseBindingListener confirmInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.setMnemonicConfirmPass(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput));
         }
     };
-    /**
-     * Attached to wifInput. Its text is stored through setWifInput.
-     */
-    private androidx.databinding.InverseBindingListener noteInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wifInput);
-            boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                (viewModel).setWifInput(((java.lang.String) (callbackArg_0)));
-            }
+    private final androidx.databinding.InverseBindingListener hashConfirmInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.setPriName(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(hashConfirmInput));
         }
     };
-    /**
-     * Attached to wifConfirmInput. Its text is stored through setWifConfirmInput.
-     */
-    private androidx.databinding.InverseBindingListener tagInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wifConfirmInput);
-            boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                (viewModel).setWifConfirmInput(((java.lang.String) (callbackArg_0)));
-            }
+    private final androidx.databinding.InverseBindingListener wifInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.setPriPass(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wifInput));
         }
     };
-    /**
-     * Attached to memoInput. Its text is stored through setMemoInput.
-     */
-    private androidx.databinding.InverseBindingListener memoInputListener = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(memoInput);
-            boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-                (viewModel).setMemoInput(((java.lang.String) (callbackArg_0)));
-            }
+    private final androidx.databinding.InverseBindingListener wifConfirmInputListener = () -> {
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.setPriConfirmPass(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(wifConfirmInput));
         }
     };
-    // Dirty bits: 0x1 private key field, 0x2 error LiveData, 0x4 mnemonic field, 0x8 view model, 0x10 all
+    /** 0x1: an observed field changed, 0x2: viewModel set, 0x4: first bind. */
     private long mDirtyFlags = -1L;
 
-    /**
-     * Slots 0 to 18 are the views with binding expressions, and 19 to 38 come from sViewsWithIds,
-     * so 39 slots in total.
-     */
     public FragmentBtcWalletImportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
@@ -274,7 +163,7 @@ public class FragmentBtcWalletImportBindingImpl extends FragmentBtcWalletImportB
         this.wifInputLayout.setTag(null);
         this.wifConfirmInput.setTag(null);
         this.wifConfirmInputLayout.setTag(null);
-        this.memoInput.setTag(null);
+        this.hashConfirmInput.setTag(null);
         this.hashInputLayout.setTag(null);
         this.hashConfirmLayout.setTag(null);
         // Links this binding to the root view so it can be looked up from that view later.
@@ -286,7 +175,7 @@ public class FragmentBtcWalletImportBindingImpl extends FragmentBtcWalletImportB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -294,78 +183,34 @@ public class FragmentBtcWalletImportBindingImpl extends FragmentBtcWalletImportB
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.o3.o3wallet.BR.viewModel == variableId) {
+            setViewModel((com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel) variable);
+            return true;
         }
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (2 == variableId) {
-            setViewModel((com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    @Override
-    public void setViewModel(@Nullable com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.o3.o3wallet.BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onNameFieldChanged(((androidx.databinding.ObservableField<java.lang.String>) object), fieldId);
-            case 1 :
-                return onResultLiveDataChanged(((androidx.lifecycle.LiveData<com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel.UiErrModel>) object), fieldId);
-            case 2 :
-                return onKeyFieldChanged(((androidx.databinding.ObservableField<java.lang.String>) object), fieldId);
-        }
-        return false;
-    }
-    /**
-     * ObservableField.set reports BR._all, so only that id sets bit 0x1. Other ids are ignored.
-     */
-    private boolean onNameFieldChanged(androidx.databinding.ObservableField<java.lang.String> NameField, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == com.o3.o3wallet.BR._all) {
             synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-    /**
-     * A LiveData change arrives as BR._all and sets bit 0x2.
-     */
-    private boolean onResultLiveDataChanged(androidx.lifecycle.LiveData<com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel.UiErrModel> ResultLiveData, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        return false;
-    }
-    /**
-     * A words field change arrives as BR._all and sets bit 0x4.
-     */
-    private boolean onKeyFieldChanged(androidx.databinding.ObservableField<java.lang.String> KeyField, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x4L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -374,191 +219,46 @@ public class FragmentBtcWalletImportBindingImpl extends FragmentBtcWalletImportB
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
+        long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String passwordInputPasswordError = null;
-        java.lang.String valuePrivateKeyErr = null;
-        java.lang.String mnemonicNameNameError = null;
-        java.lang.String viewModelMnemonicInput = null;
-        java.lang.String valueMnemonicConfirmErr = null;
-        java.lang.String valueNickTagErr = null;
-        java.lang.String valueConfirmPasswordErr = null;
         com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel viewModel = mViewModel;
-        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel.UiErrModel viewModelResultLiveDataValue = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelImportType = false;
-        androidx.lifecycle.LiveData<com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel.UiErrModel> viewModelResultLiveData = null;
-        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelImportType0 = false;
-        java.lang.String viewModelKeyFieldGet = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelKeyField = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelMnemonicInputD = null;
-        java.lang.String viewModelMemoInput = null;
-        java.lang.String viewModelConfirmInput = null;
-        java.lang.String valueMnemonicErr = null;
-        java.lang.String valueWifErr = null;
-        java.lang.String viewModelWifInput = null;
-        java.lang.String viewModelWifConfirmInput = null;
-        java.lang.String viewModelPasswordInput = null;
-        java.lang.String viewModelNameInput = null;
-        int viewModelImportType = 0;
-        FragmentBtcWalletImportBindingImpl.AfterTextChangedImpl viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel = null;
-        FragmentBtcWalletImportBindingImpl.AfterTextChangedImpl viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModelLocal = null;
-
-        // 0x1f covers every dirty bit.
-        if ((dirtyFlags & 0x1fL) != 0) {
-
-                // These getters are plain values, not observed. They are refreshed only when the
-                // view model is replaced or everything is invalidated.
-                if ((dirtyFlags & 0x18L) != 0) {
-
-                        if (viewModel != null) {
-                            viewModelWifConfirmInput = viewModel.getWifConfirmInput();
-                            viewModelMemoInput = viewModel.getMemoInput();
-                            viewModelConfirmInput = viewModel.getConfirmInput();
-                            viewModelWifInput = viewModel.getWifInput();
-                            // The text watcher is created once and reused across rebinds
-                            if (mOldViewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel == null) {
-                                viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModelLocal = new FragmentBtcWalletImportBindingImpl.AfterTextChangedImpl();
-                                mOldViewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel = viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModelLocal;
-                            }
-                            else {
-                                viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModelLocal = mOldViewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel;
-                            }
-                            // The shared watcher is pointed at the current view model. Every input
-                            // below receives it.
-                            viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel = viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModelLocal.withViewModel(viewModel);
-                            viewModelPasswordInput = viewModel.getPasswordInput();
-                            viewModelImportType = viewModel.getImportType();
-                            viewModelNameInput = viewModel.getNameInput();
-                        }
-
-                        // importType 0 shows passwordGroup and 1 shows wifGroup. Any other value
-                        // hides both.
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelImportType0 = viewModelImportType == 1;
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelImportType = viewModelImportType == 0;
-                }
-                // The field is registered again on each pass, so the current view model's field is
-                // the one observed. A null field leaves slot 0 with nothing registered.
-                if ((dirtyFlags & 0x19L) != 0) {
-
-                        if (viewModel != null) {
-                            viewModelKeyField = viewModel.getPrivateKeyInput();
-                        }
-                        updateRegistration(0, viewModelKeyField);
-
-                        if (viewModelKeyField != null) {
-                            viewModelKeyFieldGet = viewModelKeyField.get();
-                        }
-                }
-                // If the LiveData or its value is null, all eight error strings stay null.
-                if ((dirtyFlags & 0x1aL) != 0) {
-
-                        if (viewModel != null) {
-                            viewModelResultLiveData = viewModel.getResultLiveData();
-                        }
-                        updateLiveDataRegistration(1, viewModelResultLiveData);
-
-                        if (viewModelResultLiveData != null) {
-                            viewModelResultLiveDataValue = viewModelResultLiveData.getValue();
-                        }
-
-                        // Getter names do not match the layouts they reach. getNameError goes to
-                        // nameInputLayout, getPasswordError to passwordInputLayout, and
-                        // getPrivateKeyError to privateKeyInputLayout.
-                        if (viewModelResultLiveDataValue != null) {
-
-                            mnemonicNameNameError = viewModelResultLiveDataValue.getPasswordError();
-                            valuePrivateKeyErr = viewModelResultLiveDataValue.getHashConfirmError();
-                            valueMnemonicConfirmErr = viewModelResultLiveDataValue.getConfirmError();
-                            valueNickTagErr = viewModelResultLiveDataValue.getWifError();
-                            valueMnemonicErr = viewModelResultLiveDataValue.getPrivateKeyError();
-                            valueWifErr = viewModelResultLiveDataValue.getHashError();
-                            valueConfirmPasswordErr = viewModelResultLiveDataValue.getWifConfirmError();
-                            passwordInputPasswordError = viewModelResultLiveDataValue.getNameError();
-                        }
-                }
-                // Slot 2 follows the words field the same way slot 0 follows the private key
-                // field.
-                if ((dirtyFlags & 0x1cL) != 0) {
-
-                        if (viewModel != null) {
-                            viewModelMnemonicInputD = viewModel.getWordsInput();
-                        }
-                        updateRegistration(2, viewModelMnemonicInputD);
-
-                        if (viewModelMnemonicInputD != null) {
-                            viewModelMnemonicInput = viewModelMnemonicInputD.get();
-                        }
-                }
-        }
-
-        // Words text is pushed when the words field or the view model changes.
-        if ((dirtyFlags & 0x1cL) != 0) {
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordsInput, viewModelMnemonicInput);
-        }
-        if ((dirtyFlags & 0x18L) != 0) {
-
-            // Every input gets the same after-text watcher, each with its own write-back listener.
-            // Editing any input both stores its text and calls clearErrors.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wordsInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, keyInputListener);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.passwordGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelImportType);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordInput);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, passwordInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, viewModelConfirmInput);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, wifInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelNameInput);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, labelInputListener);
-            // privateKeyInput gets its watcher here, but its text only in the 0x19 block below,
-            // because that value comes from an observed field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.privateKeyInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, addressInputListener);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.wifGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelImportType0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wifInput, viewModelWifInput);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wifInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, noteInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wifConfirmInput, viewModelWifConfirmInput);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wifConfirmInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, tagInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.memoInput, viewModelMemoInput);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.memoInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, viewModelAfterTextChangedImplCom2o3o3walletPagesWalletBtcWalletImportViewModel, memoInputListener);
-        }
-        // Error messages are refreshed when the LiveData value or the view model changes.
-        if ((dirtyFlags & 0x1aL) != 0) {
-
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.passwordInputLayout, mnemonicNameNameError);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.confirmInputLayout, valueMnemonicConfirmErr);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.nameInputLayout, passwordInputPasswordError);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.privateKeyInputLayout, valueMnemonicErr);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.wifInputLayout, valueNickTagErr);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.wifConfirmInputLayout, valueConfirmPasswordErr);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.hashInputLayout, valueWifErr);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.hashConfirmLayout, valuePrivateKeyErr);
-        }
-        if ((dirtyFlags & 0x19L) != 0) {
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.privateKeyInput, viewModelKeyFieldGet);
+        androidx.databinding.ObservableField<String> f0 = viewModel == null ? null : viewModel.getMnemonic();
+        updateRegistration(0, f0);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wordsInput, f0 == null ? null : f0.get());
+        androidx.databinding.ObservableField<String> f1 = viewModel == null ? null : viewModel.getPriKey();
+        updateRegistration(1, f1);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.privateKeyInput, f1 == null ? null : f1.get());
+        androidx.lifecycle.LiveData<com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel.UiErrModel> errors = viewModel == null ? null : viewModel.getErrors();
+        updateLiveDataRegistration(2, errors);
+        com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel.UiErrModel err = errors == null ? null : errors.getValue();
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.nameInputLayout, err == null ? null : err.getMnemonicNameErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.passwordInputLayout, err == null ? null : err.getMnemonicPassErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.confirmInputLayout, err == null ? null : err.getMnemonicConfirmPassErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.hashInputLayout, err == null ? null : err.getMnemonicErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.hashConfirmLayout, err == null ? null : err.getPriNameErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.wifInputLayout, err == null ? null : err.getPriPassErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.wifConfirmInputLayout, err == null ? null : err.getPriConfirmPassErr());
+        com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.privateKeyInputLayout, err == null ? null : err.getPriKeyErr());
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.passwordGroup, viewModel != null && viewModel.getImportType() == 0);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.wifGroup, viewModel != null && viewModel.getImportType() == 1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModel == null ? null : viewModel.getMnemonicName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModel == null ? null : viewModel.getMnemonicPass());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, viewModel == null ? null : viewModel.getMnemonicConfirmPass());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hashConfirmInput, viewModel == null ? null : viewModel.getPriName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wifInput, viewModel == null ? null : viewModel.getPriPass());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wifConfirmInput, viewModel == null ? null : viewModel.getPriConfirmPass());
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wordsInput, null, null, viewModel == null ? null : viewModel::clearErrors, wordsInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.privateKeyInput, null, null, viewModel == null ? null : viewModel::clearErrors, privateKeyInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, viewModel == null ? null : viewModel::clearErrors, nameInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, viewModel == null ? null : viewModel::clearErrors, passwordInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, viewModel == null ? null : viewModel::clearErrors, confirmInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.hashConfirmInput, null, null, viewModel == null ? null : viewModel::clearErrors, hashConfirmInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wifInput, null, null, viewModel == null ? null : viewModel::clearErrors, wifInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.wifConfirmInput, null, null, viewModel == null ? null : viewModel::clearErrors, wifConfirmInputListener);
         }
     }
-
-    /**
-     * Holds the view model that clearErrors is called on. One instance is shared by every input.
-     */
-    public static class AfterTextChangedImpl implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
-        private com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel value;
-        /**
-         * Returns null for a null view model, so no after-text callback is installed in that case.
-         */
-        public AfterTextChangedImpl withViewModel(com.o3.o3wallet.pages.wallet.BtcWalletImportViewModel value) {
-
-            this.value = value;
-            return (value == null) ? null : this;
-        }
-        @Override
-        public void afterTextChanged(android.text.Editable arg0) {
-            // value is never null here. The instance is installed only after withViewModel
-            // received a non-null view model.
-            this.value.clearErrors(arg0);
-        }
-    }
-
 }

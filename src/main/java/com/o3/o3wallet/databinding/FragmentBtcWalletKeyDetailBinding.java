@@ -87,7 +87,7 @@ public final class FragmentBtcWalletKeyDetailBinding implements ViewBinding {
     // Each failed lookup leaves this block with id set to the failing id. Reaching the end returns
     // the binding.
     missingId: {
-      id = 2131296642;
+      id = com.o3.o3wallet.R.id.contentLayout;
       LinearLayout contentLayout = rootView.findViewById(com.o3.o3wallet.R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FragmentBtcWalletKeyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296647;
+      id = com.o3.o3wallet.R.id.valueText;
       TextView valueText = rootView.findViewById(com.o3.o3wallet.R.id.valueText);
       if (valueText == null) {
         break missingId;

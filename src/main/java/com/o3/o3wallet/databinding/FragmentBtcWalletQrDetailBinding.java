@@ -82,7 +82,7 @@ public final class FragmentBtcWalletQrDetailBinding implements ViewBinding {
     // Lookups run in a fixed order. The first missing view breaks out with its id kept for the
     // error message.
     missingId: {
-      id = 2131297026;
+      id = com.o3.o3wallet.R.id.contentLayout;
       LinearLayout contentLayout = rootView.findViewById(com.o3.o3wallet.R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class FragmentBtcWalletQrDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297818;
+      id = com.o3.o3wallet.R.id.qrImage;
       ImageView qrImage = rootView.findViewById(com.o3.o3wallet.R.id.qrImage);
       if (qrImage == null) {
         break missingId;
       }
 
-      id = 2131297833;
+      id = com.o3.o3wallet.R.id.addressText;
       TextView addressText = rootView.findViewById(com.o3.o3wallet.R.id.addressText);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131297834;
+      id = com.o3.o3wallet.R.id.amountText;
       TextView amountText = rootView.findViewById(com.o3.o3wallet.R.id.amountText);
       if (amountText == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class FragmentDiscoverBinding implements ViewBinding {
     int id;
     // The first view that cannot be found breaks out, and id names it in the exception.
     missingId: {
-      id = 2131296948;
+      id = com.o3.o3wallet.R.id.viewPager;
       ViewPager2 viewPager = rootView.findViewById(com.o3.o3wallet.R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131296949;
+      id = com.o3.o3wallet.R.id.emptyText;
       TextView emptyText = rootView.findViewById(com.o3.o3wallet.R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131296950;
+      id = com.o3.o3wallet.R.id.tabLayout;
       TabLayout tabLayout = rootView.findViewById(com.o3.o3wallet.R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;

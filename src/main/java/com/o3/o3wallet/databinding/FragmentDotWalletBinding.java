@@ -73,7 +73,7 @@ public abstract class FragmentDotWalletBinding extends ViewDataBinding {
    * null values.
    */
   @Bindable
-  protected MainViewModel mModel;
+  protected MainViewModel mViewModel;
 
   @NonNull
   public final TextView labelText;
@@ -179,6 +179,15 @@ public abstract class FragmentDotWalletBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+
+  @Nullable
+
+  public MainViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 
   @NonNull
   public static FragmentDotWalletBinding inflate(@NonNull LayoutInflater inflater) {

@@ -146,7 +146,7 @@ public class FragmentDotWalletBindingImpl extends FragmentDotWalletBinding  {
 
     @Override
     public void setViewModel(@Nullable com.o3.o3wallet.pages.main.MainViewModel ViewModel) {
-        this.mModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 3 is in all three masks, so a new model re-reads every field and moves the
             // listeners onto the new model's fields.
@@ -210,7 +210,7 @@ public class FragmentDotWalletBindingImpl extends FragmentDotWalletBinding  {
         }
         java.lang.String modelFullAddress = null;
         java.lang.String modelAmount = null;
-        com.o3.o3wallet.pages.main.MainViewModel model = mModel;
+        com.o3.o3wallet.pages.main.MainViewModel model = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> modelAmount1 = null;
         java.lang.String modelFullAddress1 = null;
         androidx.databinding.ObservableField<java.lang.String> modelFullAddress2 = null;
@@ -226,7 +226,7 @@ public class FragmentDotWalletBindingImpl extends FragmentDotWalletBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                     if (model != null) {
                         // read model.amount
-                        modelAmount1 = model.getAmount();
+                        modelAmount1 = model.getBalanceText();
                     }
                     // Runs even when the field is null, so a listener left on the previous model's
                     // field is released.
@@ -240,7 +240,7 @@ public class FragmentDotWalletBindingImpl extends FragmentDotWalletBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (model != null) {
                         // read model.address
-                        modelAddress = model.getAddress();
+                        modelAddress = model.getWalletName();
                     }
                     updateRegistration(1, modelAddress);
 
@@ -252,7 +252,7 @@ public class FragmentDotWalletBindingImpl extends FragmentDotWalletBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (model != null) {
                         // read model.fullAddress
-                        modelFullAddress2 = model.getFullAddress();
+                        modelFullAddress2 = model.getWalletAddress();
                     }
                     updateRegistration(2, modelFullAddress2);
 

@@ -101,6 +101,15 @@ public abstract class FragmentDotWalletDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable DotWalletDetailViewModel viewModel);
 
+
+  @Nullable
+
+  public DotWalletDetailViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   @NonNull
   public static FragmentDotWalletDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component registered with DataBindingUtil.

@@ -65,11 +65,11 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
         this.mboundView4.setTag(null);
         this.mboundView6 = (android.view.View) bindings[6];
         this.mboundView6.setTag(null);
-        this.detailContainer.setTag(null);
-        this.secondaryLabelText.setTag(null);
+        this.contentContainer.setTag(null);
+        this.addressText.setTag(null);
         this.labelText.setTag(null);
-        this.priceLabelOne.setTag(null);
-        this.priceLabelTwo.setTag(null);
+        this.priceText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         // Forces a first full bind so the views reflect the view model even if no observable ever
         // fires.
@@ -205,7 +205,7 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
                         // null.
                         if (viewModel != null) {
                             // read viewModel.primaryFlag
-                            viewModelPrimaryFlag = viewModel.getPrimaryFlag();
+                            viewModelPrimaryFlag = viewModel.getHasPrivateKey();
                         }
                         // This runs even when the field is null, so a listener left on a previous
                         // view model's field is dropped.
@@ -218,7 +218,7 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
 
                         if (viewModel != null) {
                             // read viewModel.secondaryFlag
-                            viewModelSecondaryFlag = viewModel.getSecondaryFlag();
+                            viewModelSecondaryFlag = viewModel.getHasMnemonic();
                         }
                         updateRegistration(1, viewModelSecondaryFlag);
 
@@ -229,7 +229,7 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
 
                         if (viewModel != null) {
                             // read viewModel.primaryText
-                            viewModelPrimaryText = viewModel.getPrimaryText();
+                            viewModelPrimaryText = viewModel.getName();
                         }
                         updateRegistration(2, viewModelPrimaryText);
 
@@ -242,7 +242,7 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
 
                         if (viewModel != null) {
                             // read viewModel.secondaryText
-                            viewModelSecondaryText = viewModel.getSecondaryText();
+                            viewModelSecondaryText = viewModel.getAddress();
                         }
                         updateRegistration(3, viewModelSecondaryText);
 
@@ -252,21 +252,21 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
                         }
                 }
             }
-        // Each flag controls a pair of views: mboundView4 with priceLabelOne, and mboundView6 with
-        // priceLabelTwo.
+        // Each flag controls a pair of views: mboundView4 with priceText, and mboundView6 with
+        // valueText.
         if ((dirtyFlags & 0x31L) != 0) {
 
             com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.mboundView4, viewModelPrimaryFlagGet);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.priceLabelOne, viewModelPrimaryFlagGet);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.priceText, viewModelPrimaryFlagGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.mboundView6, viewModelSecondaryFlagGet);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.priceLabelTwo, viewModelSecondaryFlagGet);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.valueText, viewModelSecondaryFlagGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryLabelText, viewModelSecondaryTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelSecondaryTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -145,7 +145,7 @@ public abstract class FragmentDotWalletImportBinding extends ViewDataBinding {
    * Null until setViewModel is called with a value.
    */
   @Bindable
-  protected DotWalletImportViewModel viewModel;
+  protected DotWalletImportViewModel mViewModel;
 
   /**
    * Views are assigned strictly by position. Many parameters share a type (EditText, TextView,
@@ -209,6 +209,15 @@ public abstract class FragmentDotWalletImportBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DotWalletImportViewModel viewModel);
+
+
+  @Nullable
+
+  public DotWalletImportViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 
   @NonNull
   public static FragmentDotWalletImportBinding inflate(@NonNull LayoutInflater inflater,

@@ -26,6 +26,9 @@ public class FragmentEthNftSendBindingImpl extends FragmentEthNftSendBinding  {
         sViewsWithIds.put(R.id.feeDetailIconImage, 13);
         sViewsWithIds.put(R.id.feeIconText, 14);
         sViewsWithIds.put(R.id.feeRechargeLayout, 15);
+        sViewsWithIds.put(R.id.contactButton, 16);
+        sViewsWithIds.put(R.id.feeButton, 17);
+        sViewsWithIds.put(R.id.sendButton, 18);
     }
     // views
     @NonNull
@@ -190,9 +193,9 @@ public class FragmentEthNftSendBindingImpl extends FragmentEthNftSendBinding  {
     // Multiple Dirty Flags
     private long mDirtyFlags = -1L;
     public FragmentEthNftSendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 16 is the number of view slots, indices 0 to 15. Slot 0 is the root and slots 1 to 8 are
-        // the views with binding expressions. Slots 9 to 15 are found by id through sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        // 19 is the number of view slots, indices 0 to 18. Slot 0 is the root and slots 1 to 8 are
+        // the views with binding expressions. Slots 9 to 18 are found by id through sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private FragmentEthNftSendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable field slots, 0 to 4, used by updateRegistration and
@@ -214,6 +217,9 @@ public class FragmentEthNftSendBindingImpl extends FragmentEthNftSendBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[12]
             , (android.view.View) bindings[15]
+            , (android.widget.ImageView) bindings[16]
+            , (android.view.View) bindings[17]
+            , (android.widget.TextView) bindings[18]
             );
         // The tags only served to locate these views during mapping, so they are cleared once the
         // views are held in fields.
@@ -429,7 +435,7 @@ public class FragmentEthNftSendBindingImpl extends FragmentEthNftSendBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.nftSelected
-                            viewModelNftSelected = viewModel.getNftSelected();
+                            viewModelNftSelected = viewModel.getSelectedNft();
                         }
 
 
@@ -538,7 +544,7 @@ public class FragmentEthNftSendBindingImpl extends FragmentEthNftSendBinding  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            com.o3.o3wallet.binding.BindingCustomizeKt.setImage(this.nftImage, viewModelNftSelectedImageUrl, false, 0, null);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setImage(this.nftImage, viewModelNftSelectedImageUrl, false, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNftSelectedTokenId);
         }
         if ((dirtyFlags & 0x64L) != 0) {

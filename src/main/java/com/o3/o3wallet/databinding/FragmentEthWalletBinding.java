@@ -176,6 +176,15 @@ public abstract class FragmentEthWalletBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable MainViewModel ViewModel);
 
+
+  @Nullable
+
+  public MainViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   /**
    * Deprecated form taking an explicit binding component. The non-deprecated overloads pass
    * DataBindingUtil's default component instead.

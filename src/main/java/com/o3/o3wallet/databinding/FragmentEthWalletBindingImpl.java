@@ -98,12 +98,12 @@ public class FragmentEthWalletBindingImpl extends FragmentEthWalletBinding {
             , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[16]
             );
         // Views located through their layout tag have the tag cleared once they are captured.
-        this.address.setTag(null);
-        this.amount.setTag(null);
+        this.addressText.setTag(null);
+        this.amountText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        this.copyText.setTag(null);
+        this.nameText.setTag(null);
         // Tags the root with this binding so DataBindingUtil.getBinding(root) can return it later.
         setRootTag(root);
         // Forces the first executeBindings to write every text view.
@@ -228,7 +228,7 @@ public class FragmentEthWalletBindingImpl extends FragmentEthWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getBalanceText();
                     }
                     // This runs even when the field is null, which drops the listener on a
                     // previous model's field. With a null model or field, the text is set to null.
@@ -246,7 +246,7 @@ public class FragmentEthWalletBindingImpl extends FragmentEthWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getWalletAddress();
                     }
                     updateRegistration(1, viewModelSubtitle);
 
@@ -262,7 +262,7 @@ public class FragmentEthWalletBindingImpl extends FragmentEthWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.value
-                        viewModelValue = viewModel.getValue();
+                        viewModelValue = viewModel.getWalletName();
                     }
                     updateRegistration(2, viewModelValue);
 
@@ -276,17 +276,17 @@ public class FragmentEthWalletBindingImpl extends FragmentEthWalletBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The address view shows viewModel.value.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.address, viewModelValueGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelValueGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Both amount and title show viewModel.title, so a title change updates both views.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amount, viewModelTitleGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyText, viewModelSubtitleGet);
         }
     }
     // dirty flag

@@ -64,7 +64,7 @@ public abstract class FragmentEthWalletCreateBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    protected EthWalletCreateViewModel viewModel;
+    protected EthWalletCreateViewModel mViewModel;
 
     /**
      * The parameter order differs from the field order. Subclasses pass views by position, so any
@@ -90,6 +90,15 @@ public abstract class FragmentEthWalletCreateBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EthWalletCreateViewModel viewModel);
+
+
+    @Nullable
+
+    public EthWalletCreateViewModel getViewModel() {
+
+      return mViewModel;
+
+    }
 
     /**
      * The view must have been inflated from fragment_eth_wallet_create; the default

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.o3.o3wallet.R;
 
 /**
- * Implements IndexClickListener.Callback so that a click on the action button comes back through
+ * Implements IndexClickListener.Listener so that a click on the action button comes back through
  * _internalCallbackOnItemClick.
  */
-public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateBinding implements com.o3.o3wallet.ui.listeners.IndexClickListener.Callback {
+public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateBinding implements com.o3.o3wallet.ui.listeners.IndexClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
             //         is viewModel.setName((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstEditText);
             boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = FragmentEthWalletCreateBindingImpl.this.viewModel;
+            com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = FragmentEthWalletCreateBindingImpl.this.mViewModel;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
@@ -67,7 +67,7 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
             //         is viewModel.setConfirmPass((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondEditText);
             boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = FragmentEthWalletCreateBindingImpl.this.viewModel;
+            com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = FragmentEthWalletCreateBindingImpl.this.mViewModel;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
@@ -83,7 +83,7 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
             //         is viewModel.setPass((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(thirdEditText);
             boolean viewModelJavaLangObjectNull = false;
-            com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = FragmentEthWalletCreateBindingImpl.this.viewModel;
+            com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = FragmentEthWalletCreateBindingImpl.this.mViewModel;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
@@ -164,10 +164,10 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
 
     @Override
     public void setViewModel(@Nullable com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 rebinds text, watchers and error messages but leaves the click listener alone.
-            // The click path reads this.viewModel at click time, so it still reaches the new
+            // The click path reads this.mViewModel at click time, so it still reaches the new
             // model.
             mDirtyFlags |= 0x2L;
         }
@@ -211,7 +211,7 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
         java.lang.String viewModelPass = null;
         com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel.UiModel uiModel = null;
         java.lang.String viewModelName = null;
-        com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = this.viewModel;
+        com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = this.mViewModel;
         java.lang.String viewModelPassErr = null;
         FragmentEthWalletCreateBindingImpl.AfterTextChangedImpl viewModelOnPasswordChanged = null;
         FragmentEthWalletCreateBindingImpl.AfterTextChangedImpl1 viewModelOnNameChanged = null;
@@ -257,7 +257,7 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
                 // When uiState holds no value yet, all three error messages stay null.
                 if (uiModel != null) {
                     // read viewModel.uiState.getValue().confirmPassErr
-                    viewModelConfirmPassErr = uiModel.getConfirmPassErr();
+                    viewModelConfirmPassErr = uiModel.getConfirmPass();
                     // read viewModel.uiState.getValue().passErr
                     viewModelPassErr = uiModel.getPassErr();
                     // read viewModel.uiState.getValue().nameErr
@@ -324,7 +324,7 @@ public class FragmentEthWalletCreateBindingImpl extends FragmentEthWalletCreateB
     @Override
     public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = this.viewModel;
+        com.o3.o3wallet.pages.wallet.EthWalletCreateViewModel viewModel = this.mViewModel;
 
 
 

@@ -72,7 +72,7 @@ public abstract class FragmentEthWalletDetailBinding extends ViewDataBinding {
      * notifyPropertyChanged.
      */
     @Bindable
-    protected EthWalletDetailViewModel viewModel;
+    protected EthWalletDetailViewModel mViewModel;
 
     /**
      * The parameter order differs from the field order. Subclasses pass views by position, so any
@@ -98,6 +98,15 @@ public abstract class FragmentEthWalletDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EthWalletDetailViewModel viewModel);
+
+
+    @Nullable
+
+    public EthWalletDetailViewModel getViewModel() {
+
+      return mViewModel;
+
+    }
 
     /**
      * The view must come from fragment_eth_wallet_detail; the default DataBindingComponent is

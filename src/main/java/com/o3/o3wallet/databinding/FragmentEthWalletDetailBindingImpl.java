@@ -66,10 +66,10 @@ public class FragmentEthWalletDetailBindingImpl extends FragmentEthWalletDetailB
         // Clears the tags that located these views, leaving the tags free for other use once
         // mapping is done.
         this.mboundView4.setTag(null);
-        this.container.setTag(null);
-        this.walletAddressText.setTag(null);
-        this.walletStatusText.setTag(null);
-        this.walletLabelText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.secondLabel.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.firstValue.setTag(null);
         setRootTag(root);
         // Starts with the full-rebind bit set, so the first executeBindings writes every view even
         // before a view model is set.
@@ -247,15 +247,15 @@ public class FragmentEthWalletDetailBindingImpl extends FragmentEthWalletDetailB
 
             // Both views take the same flag, so they always switch together.
             com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.mboundView4, viewModelWalletExistsBoolean);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.walletStatusText, viewModelWalletExistsBoolean);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.fourthLabel, viewModelWalletExistsBoolean);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.walletAddressText, viewModelWalletAddressGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, viewModelWalletAddressGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.walletLabelText, viewModelWalletLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstValue, viewModelWalletLabelGet);
         }
     }
     /* flag mapping

@@ -243,6 +243,15 @@ public abstract class FragmentEthWalletImportBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable EthWalletImportViewModel viewModel);
 
+
+  @Nullable
+
+  public EthWalletImportViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   @NonNull
   public static FragmentEthWalletImportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -60,12 +60,12 @@ public class FragmentHecoWalletDetailBindingImpl extends FragmentHecoWalletDetai
             , (android.widget.TextView) bindings[14]
             );
         // Tags used to locate views during mapping are cleared once each view is held in a field.
-        this.amountTextView.setTag(null);
-        this.groupNumberTextView.setTag(null);
+        this.addressText.setTag(null);
+        this.mnemonicText.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
-        this.nameTextView.setTag(null);
-        this.rootView.setTag(null);
+        this.nameText.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Schedules a first full bind so the screen never shows layout defaults after
         // construction.
@@ -189,7 +189,7 @@ public class FragmentHecoWalletDetailBindingImpl extends FragmentHecoWalletDetai
 
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        viewModelVisible = viewModel.getHasMnemonic();
                     }
                     // With no view model this registers null, which drops the listener on any
                     // previous visible field.
@@ -221,7 +221,7 @@ public class FragmentHecoWalletDetailBindingImpl extends FragmentHecoWalletDetai
 
                     if (viewModel != null) {
                         // read viewModel.amount
-                        viewModelAmount = viewModel.getAmount();
+                        viewModelAmount = viewModel.getAddress();
                     }
                     updateRegistration(2, viewModelAmount);
 
@@ -236,17 +236,17 @@ public class FragmentHecoWalletDetailBindingImpl extends FragmentHecoWalletDetai
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // Null text is passed when the view model or its amount is null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountTextView, viewModelAmountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelAmountGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The group number text and the view in slot 4 always share the same visibility.
-            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.groupNumberTextView, viewModelVisibleBoolean);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.mnemonicText, viewModelVisibleBoolean);
             com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.mboundView4, viewModelVisibleBoolean);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, viewModelNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelNameGet);
         }
     }
     // dirty flag

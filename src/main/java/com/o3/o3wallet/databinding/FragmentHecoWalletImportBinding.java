@@ -1,6 +1,8 @@
 package com.o3.o3wallet.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,187 +14,224 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.o3.o3wallet.R;
 import com.o3.o3wallet.pages.wallet.HecoWalletImportViewModel;
 
-/**
- * Base binding for the Heco wallet import layout. It holds one final reference per view, plus the
- * bound view model.
- */
+/** Binds fragment_heco_wallet_import, laid out as fragment_eth_wallet_import; the subclass ties the mnemonic, private-key and keystore inputs to the view model. */
 public abstract class FragmentHecoWalletImportBinding extends ViewDataBinding {
-    @NonNull
-    public final Barrier barrier;
-    @NonNull
-    public final EditText nameInput;
-    @NonNull
-    public final Group contentGroup;
-    @NonNull
-    public final TextView titleText;
-    @NonNull
-    public final EditText addressInput;
-    @NonNull
-    public final TextView addressLabel;
-    @NonNull
-    public final TextInputLayout passwordLayout;
-    @NonNull
-    public final EditText passwordEditText;
-    @NonNull
-    public final TextView hintText;
-    @NonNull
-    public final TextInputLayout nameLayout;
-    @NonNull
-    public final ImageView scanIcon;
-    @NonNull
-    public final TextInputLayout keyLayout;
-    @NonNull
-    public final TextView keyLabel;
-    @NonNull
-    public final TextView tipText;
-    @NonNull
-    public final LinearLayout buttonBar;
-    @NonNull
-    public final TextView errorText;
-    @NonNull
-    public final EditText keyInput;
-    @NonNull
-    public final Group keyGroup;
-    @NonNull
-    public final TextView keyHint;
-    @NonNull
-    public final EditText mnemonicInput;
-    @NonNull
-    public final TextView mnemonicLabel;
-    @NonNull
-    public final TextInputLayout mnemonicLayout;
-    @NonNull
-    public final EditText wifInput;
-    @NonNull
-    public final TextInputLayout wifLayout;
-    @NonNull
-    public final EditText nep6Input;
-    @NonNull
-    public final TextView nep6Label;
-    @NonNull
-    public final TextInputLayout nep6Layout;
-    @NonNull
-    public final EditText confirmInput;
-    @NonNull
-    public final ImageView confirmIcon;
-    @NonNull
-    public final LinearLayout footerBar;
-    @NonNull
-    public final TextInputLayout footerLayout;
-    @NonNull
-    public final NestedScrollView scrollView;
-    @NonNull
-    public final EditText extraInput;
-    @NonNull
-    public final Group extraGroup;
-    @NonNull
-    public final TextView extraLabel;
-    @NonNull
-    public final EditText extraEdit;
-    @NonNull
-    public final TextView extraHint;
-    @NonNull
-    public final TextInputLayout extraLayout;
-    @NonNull
-    public final EditText pathInput;
-    @NonNull
-    public final TextInputLayout pathLayout;
-    @NonNull
-    public final EditText pathEdit;
-    @NonNull
-    public final TextView pathLabel;
-    @NonNull
-    public final TextInputLayout pathContainer;
-    @NonNull
-    public final ImageView pathIcon;
-    @NonNull
-    public final TextInputLayout helpLayout;
-    @NonNull
-    public final TextView helpText;
-    @Bindable
-    protected HecoWalletImportViewModel viewModel;
+  @NonNull
+  public final Barrier barrier;
 
-    /**
-     * Each view must be passed in the same position as its parameter here. Views with matching
-     * types, such as the many EditTexts, would otherwise be assigned to the wrong field without
-     * any error.
-     */
-    protected FragmentHecoWalletImportBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Barrier barrier, EditText nameInput, Group contentGroup,
-        TextView titleText, EditText addressInput, TextView addressLabel,
-        TextInputLayout passwordLayout, EditText passwordEditText, TextView hintText,
-        TextInputLayout nameLayout, ImageView scanIcon, TextInputLayout keyLayout,
-        TextView keyLabel, TextView tipText, LinearLayout buttonBar,
-        TextView errorText, EditText keyInput, Group keyGroup,
-        TextView keyHint, EditText mnemonicInput, TextView mnemonicLabel,
-        TextInputLayout mnemonicLayout, EditText wifInput, TextInputLayout wifLayout,
-        EditText nep6Input, TextView nep6Label, TextInputLayout nep6Layout,
-        EditText confirmInput, ImageView confirmIcon, LinearLayout footerBar,
-        TextInputLayout footerLayout, NestedScrollView scrollView, EditText extraInput,
-        Group extraGroup, TextView extraLabel, EditText extraEdit,
-        TextView extraHint, TextInputLayout extraLayout, EditText pathInput,
-        TextInputLayout pathLayout, EditText pathEdit, TextView pathLabel,
-        TextInputLayout pathContainer, ImageView pathIcon, TextInputLayout helpLayout,
-        TextView helpText) {
-        // _localFieldCount is the number of observable fields that the subclass will register.
-        super(_bindingComponent, _root, _localFieldCount);
-        this.barrier = barrier;
-        this.nameInput = nameInput;
-        this.contentGroup = contentGroup;
-        this.titleText = titleText;
-        this.addressInput = addressInput;
-        this.addressLabel = addressLabel;
-        this.passwordLayout = passwordLayout;
-        this.passwordEditText = passwordEditText;
-        this.hintText = hintText;
-        this.nameLayout = nameLayout;
-        this.scanIcon = scanIcon;
-        this.keyLayout = keyLayout;
-        this.keyLabel = keyLabel;
-        this.tipText = tipText;
-        this.buttonBar = buttonBar;
-        this.errorText = errorText;
-        this.keyInput = keyInput;
-        this.keyGroup = keyGroup;
-        this.keyHint = keyHint;
-        this.mnemonicInput = mnemonicInput;
-        this.mnemonicLabel = mnemonicLabel;
-        this.mnemonicLayout = mnemonicLayout;
-        this.wifInput = wifInput;
-        this.wifLayout = wifLayout;
-        this.nep6Input = nep6Input;
-        this.nep6Label = nep6Label;
-        this.nep6Layout = nep6Layout;
-        this.confirmInput = confirmInput;
-        this.confirmIcon = confirmIcon;
-        this.footerBar = footerBar;
-        this.footerLayout = footerLayout;
-        this.scrollView = scrollView;
-        this.extraInput = extraInput;
-        this.extraGroup = extraGroup;
-        this.extraLabel = extraLabel;
-        this.extraEdit = extraEdit;
-        this.extraHint = extraHint;
-        this.extraLayout = extraLayout;
-        this.pathInput = pathInput;
-        this.pathLayout = pathLayout;
-        this.pathEdit = pathEdit;
-        this.pathLabel = pathLabel;
-        this.pathContainer = pathContainer;
-        this.pathIcon = pathIcon;
-        this.helpLayout = helpLayout;
-        this.helpText = helpText;
-    }
+  @NonNull
+  public final EditText keystoreInput;
 
-    /**
-     * The subclass stores the view model and schedules a rebind. A null argument is allowed, per
-     * the annotation.
-     */
-    public abstract void setViewModel(@Nullable HecoWalletImportViewModel viewModel);
+  @NonNull
+  public final Group keystoreGroup;
 
+  @NonNull
+  public final TextView keystoreTitle;
+
+  @NonNull
+  public final EditText keystoreNameInput;
+
+  @NonNull
+  public final TextView keystoreNameLabel;
+
+  @NonNull
+  public final TextInputLayout keystoreNameLayout;
+
+  @NonNull
+  public final EditText keystorePasswordInput;
+
+  @NonNull
+  public final TextView keystorePasswordLabel;
+
+  @NonNull
+  public final TextInputLayout keystorePasswordLayout;
+
+  @NonNull
+  public final ImageView keystoreIcon;
+
+  @NonNull
+  public final TextInputLayout keystoreLayout;
+
+  @NonNull
+  public final TextView keystoreTip;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final LinearLayout headerContainer;
+
+  @NonNull
+  public final TextView headerLabel;
+
+  @NonNull
+  public final EditText mnemonicInput;
+
+  @NonNull
+  public final Group mnemonicGroup;
+
+  @NonNull
+  public final TextView mnemonicTitle;
+
+  @NonNull
+  public final EditText mnemonicNameInput;
+
+  @NonNull
+  public final TextView mnemonicNameLabel;
+
+  @NonNull
+  public final TextInputLayout mnemonicNameLayout;
+
+  @NonNull
+  public final EditText mnemonicPasswordInput;
+
+  @NonNull
+  public final TextInputLayout mnemonicPasswordLayout;
+
+  @NonNull
+  public final EditText mnemonicConfirmInput;
+
+  @NonNull
+  public final TextView mnemonicConfirmLabel;
+
+  @NonNull
+  public final TextInputLayout mnemonicConfirmLayout;
+
+  @NonNull
+  public final EditText mnemonicExtraInput;
+
+  @NonNull
+  public final ImageView mnemonicIcon;
+
+  @NonNull
+  public final LinearLayout tabContainer;
+
+  @NonNull
+  public final TextInputLayout mnemonicLayout;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final EditText privateKeyInput;
+
+  @NonNull
+  public final Group privateKeyGroup;
+
+  @NonNull
+  public final TextView privateKeyTitle;
+
+  @NonNull
+  public final EditText privateKeyNameInput;
+
+  @NonNull
+  public final TextView privateKeyNameLabel;
+
+  @NonNull
+  public final TextInputLayout privateKeyNameLayout;
+
+  @NonNull
+  public final EditText privateKeyPasswordInput;
+
+  @NonNull
+  public final TextInputLayout privateKeyPasswordLayout;
+
+  @NonNull
+  public final EditText privateKeyConfirmInput;
+
+  @NonNull
+  public final TextView privateKeyConfirmLabel;
+
+  @NonNull
+  public final TextInputLayout privateKeyConfirmLayout;
+
+  @NonNull
+  public final ImageView privateKeyIcon;
+
+  @NonNull
+  public final TextInputLayout privateKeyLayout;
+
+  @NonNull
+  public final TextView privateKeyTip;
+
+  @Bindable
+  protected HecoWalletImportViewModel mViewModel;
+
+  protected FragmentHecoWalletImportBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, EditText keystoreInput, Group keystoreGroup, TextView keystoreTitle, EditText keystoreNameInput, TextView keystoreNameLabel, TextInputLayout keystoreNameLayout, EditText keystorePasswordInput, TextView keystorePasswordLabel, TextInputLayout keystorePasswordLayout, ImageView keystoreIcon, TextInputLayout keystoreLayout, TextView keystoreTip, TextView headerTitle, LinearLayout headerContainer, TextView headerLabel, EditText mnemonicInput, Group mnemonicGroup, TextView mnemonicTitle, EditText mnemonicNameInput, TextView mnemonicNameLabel, TextInputLayout mnemonicNameLayout, EditText mnemonicPasswordInput, TextInputLayout mnemonicPasswordLayout, EditText mnemonicConfirmInput, TextView mnemonicConfirmLabel, TextInputLayout mnemonicConfirmLayout, EditText mnemonicExtraInput, ImageView mnemonicIcon, LinearLayout tabContainer, TextInputLayout mnemonicLayout, NestedScrollView scrollView, EditText privateKeyInput, Group privateKeyGroup, TextView privateKeyTitle, EditText privateKeyNameInput, TextView privateKeyNameLabel, TextInputLayout privateKeyNameLayout, EditText privateKeyPasswordInput, TextInputLayout privateKeyPasswordLayout, EditText privateKeyConfirmInput, TextView privateKeyConfirmLabel, TextInputLayout privateKeyConfirmLayout, ImageView privateKeyIcon, TextInputLayout privateKeyLayout, TextView privateKeyTip) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barrier = barrier;
+    this.keystoreInput = keystoreInput;
+    this.keystoreGroup = keystoreGroup;
+    this.keystoreTitle = keystoreTitle;
+    this.keystoreNameInput = keystoreNameInput;
+    this.keystoreNameLabel = keystoreNameLabel;
+    this.keystoreNameLayout = keystoreNameLayout;
+    this.keystorePasswordInput = keystorePasswordInput;
+    this.keystorePasswordLabel = keystorePasswordLabel;
+    this.keystorePasswordLayout = keystorePasswordLayout;
+    this.keystoreIcon = keystoreIcon;
+    this.keystoreLayout = keystoreLayout;
+    this.keystoreTip = keystoreTip;
+    this.headerTitle = headerTitle;
+    this.headerContainer = headerContainer;
+    this.headerLabel = headerLabel;
+    this.mnemonicInput = mnemonicInput;
+    this.mnemonicGroup = mnemonicGroup;
+    this.mnemonicTitle = mnemonicTitle;
+    this.mnemonicNameInput = mnemonicNameInput;
+    this.mnemonicNameLabel = mnemonicNameLabel;
+    this.mnemonicNameLayout = mnemonicNameLayout;
+    this.mnemonicPasswordInput = mnemonicPasswordInput;
+    this.mnemonicPasswordLayout = mnemonicPasswordLayout;
+    this.mnemonicConfirmInput = mnemonicConfirmInput;
+    this.mnemonicConfirmLabel = mnemonicConfirmLabel;
+    this.mnemonicConfirmLayout = mnemonicConfirmLayout;
+    this.mnemonicExtraInput = mnemonicExtraInput;
+    this.mnemonicIcon = mnemonicIcon;
+    this.tabContainer = tabContainer;
+    this.mnemonicLayout = mnemonicLayout;
+    this.scrollView = scrollView;
+    this.privateKeyInput = privateKeyInput;
+    this.privateKeyGroup = privateKeyGroup;
+    this.privateKeyTitle = privateKeyTitle;
+    this.privateKeyNameInput = privateKeyNameInput;
+    this.privateKeyNameLabel = privateKeyNameLabel;
+    this.privateKeyNameLayout = privateKeyNameLayout;
+    this.privateKeyPasswordInput = privateKeyPasswordInput;
+    this.privateKeyPasswordLayout = privateKeyPasswordLayout;
+    this.privateKeyConfirmInput = privateKeyConfirmInput;
+    this.privateKeyConfirmLabel = privateKeyConfirmLabel;
+    this.privateKeyConfirmLayout = privateKeyConfirmLayout;
+    this.privateKeyIcon = privateKeyIcon;
+    this.privateKeyLayout = privateKeyLayout;
+    this.privateKeyTip = privateKeyTip;
+  }
+
+  public abstract void setViewModel(@Nullable HecoWalletImportViewModel viewModel);
+
+  @Nullable
+  public HecoWalletImportViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentHecoWalletImportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentHecoWalletImportBinding>inflateInternal(inflater, R.layout.fragment_heco_wallet_import, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentHecoWalletImportBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentHecoWalletImportBinding bind(@NonNull View view) {
+    return (FragmentHecoWalletImportBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_heco_wallet_import);
+  }
 }

@@ -84,6 +84,15 @@ public abstract class FragmentNftSendBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable NftViewModel viewModel);
 
+
+  @Nullable
+
+  public NftViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   @NonNull
   public static FragmentNftSendBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the app-wide default DataBindingComponent held by DataBindingUtil, which may be null.

@@ -159,6 +159,11 @@ public abstract class FragmentSwapPagerBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable SwapViewModel viewModel);
 
+  @Nullable
+  public SwapViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentSwapPagerBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default binding component and no parent, through the deprecated

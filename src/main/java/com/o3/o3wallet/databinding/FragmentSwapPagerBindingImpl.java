@@ -437,7 +437,7 @@ public class FragmentSwapPagerBindingImpl extends FragmentSwapPagerBinding  {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<SwapAsset> viewModelSelectedAsset = null;
                 if (viewModel != null) {
-                    viewModelSelectedAsset = viewModel.getSelectedAsset();
+                    viewModelSelectedAsset = viewModel.getToAsset();
                 }
                 updateRegistration(6, viewModelSelectedAsset);
                 SwapAsset viewModelSelectedAssetGet = null;

@@ -180,6 +180,11 @@ public abstract class FragmentWalletBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
 
+  @Nullable
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentWalletBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the app-wide default binding component, which may be null.

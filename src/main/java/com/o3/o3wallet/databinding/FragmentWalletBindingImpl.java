@@ -227,7 +227,7 @@ public class FragmentWalletBindingImpl extends FragmentWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getBalanceText();
                     }
                     // Runs even when viewModelTitle is null, so swapping in a null view model
                     // unregisters the previous field instead of still watching it.
@@ -243,7 +243,7 @@ public class FragmentWalletBindingImpl extends FragmentWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.balance
-                        viewModelBalance = viewModel.getBalance();
+                        viewModelBalance = viewModel.getWalletName();
                     }
                     updateRegistration(1, viewModelBalance);
 
@@ -257,7 +257,7 @@ public class FragmentWalletBindingImpl extends FragmentWalletBinding {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getWalletAddress();
                     }
                     updateRegistration(2, viewModelSubtitle);
 

@@ -92,6 +92,11 @@ public abstract class FragmentWalletCreateBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable WalletCreateViewModel viewModel);
 
+  @Nullable
+  public WalletCreateViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentWalletCreateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

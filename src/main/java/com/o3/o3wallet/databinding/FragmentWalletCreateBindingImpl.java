@@ -12,7 +12,7 @@ import com.o3.o3wallet.ui.listeners.IndexClickListener;
 /**
  * Two-way binding for the create-wallet form. Text flows from the view model into the three
  * EditTexts, and edits flow back through the three inverse listeners. Error messages come from the
- * UiModel LiveData, and the create button reaches submit through onItemClick.
+ * UiModel LiveData, and the create button reaches submit through _internalCallbackOnItemClick.
  */
 public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding implements IndexClickListener.Listener {
 
@@ -65,8 +65,8 @@ public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding
     private androidx.databinding.InverseBindingListener passwordChangedListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.confirmPass
-            //         is viewModel.setConfirmPass((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.pass
+            //         is viewModel.setPass((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel
             com.o3.o3wallet.pages.wallet.WalletCreateViewModel viewModel = mViewModel;
@@ -81,15 +81,15 @@ public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding
 
 
 
-                viewModel.setConfirmPass(((java.lang.String) (callbackArg_0)));
+                viewModel.setPass(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private androidx.databinding.InverseBindingListener confirmChangedListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.pass
-            //         is viewModel.setPass((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.confirmPass
+            //         is viewModel.setConfirmPass((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmInput);
             // viewModel
             com.o3.o3wallet.pages.wallet.WalletCreateViewModel viewModel = mViewModel;
@@ -104,7 +104,7 @@ public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding
 
 
 
-                viewModel.setPass(((java.lang.String) (callbackArg_0)));
+                viewModel.setConfirmPass(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -285,15 +285,15 @@ public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding
             // With a null view model the after-text argument is null, and only the inverse
             // listener is attached.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)viewModelAndroidxDatabindingAdapterTextViewBindingAdapterAfterTextChangedViewModel, (androidx.databinding.InverseBindingListener)nameChangedListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelConfirmPass);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPass);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)viewModelAndroidxDatabindingAdapterTextViewBindingAdapterAfterTextChangedViewModel, (androidx.databinding.InverseBindingListener)passwordChangedListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, viewModelPass);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmInput, viewModelConfirmPass);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)viewModelAndroidxDatabindingAdapterTextViewBindingAdapterAfterTextChangedViewModel, (androidx.databinding.InverseBindingListener)confirmChangedListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.nameLayout, viewModelPassErr);
-            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.passwordLayout, viewModelNameErr);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.nameLayout, viewModelNameErr);
+            com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.passwordLayout, viewModelPassErr);
             com.o3.o3wallet.binding.BindingCustomizeKt.setErrorMessage(this.confirmLayout, viewModelConfirmErr);
         }
         // Bit 2 is set only by invalidateAll, so the click listener is attached once rather than
@@ -305,7 +305,7 @@ public class FragmentWalletCreateBindingImpl extends FragmentWalletCreateBinding
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // viewModel
         com.o3.o3wallet.pages.wallet.WalletCreateViewModel viewModel = mViewModel;
         // viewModel != null

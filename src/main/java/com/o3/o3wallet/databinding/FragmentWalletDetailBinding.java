@@ -100,6 +100,11 @@ public abstract class FragmentWalletDetailBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable WalletDetailViewModel viewModel);
 
+  @Nullable
+  public WalletDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @Deprecated
   @NonNull
   public static FragmentWalletDetailBinding inflate(@NonNull LayoutInflater inflater,

@@ -187,7 +187,7 @@ public class FragmentWalletDetailBindingImpl extends FragmentWalletDetailBinding
 
                 if (viewModel != null) {
                     // read viewModel.balanceField
-                    balanceField = viewModel.getBalanceField();
+                    balanceField = viewModel.getAddressField();
                 }
                 updateRegistration(1, balanceField);
 

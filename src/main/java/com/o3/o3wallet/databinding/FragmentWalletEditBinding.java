@@ -76,6 +76,15 @@ public abstract class FragmentWalletEditBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable WalletDetailViewModel viewModel);
 
+
+  @Nullable
+
+  public WalletDetailViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   @Deprecated
   @NonNull
   public static FragmentWalletEditBinding inflate(@NonNull LayoutInflater inflater,

@@ -203,6 +203,11 @@ public abstract class FragmentWalletImportBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable WalletImportViewModel viewModel);
 
+  @Nullable
+  public WalletImportViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @Deprecated
   @NonNull
   public static FragmentWalletImportBinding inflate(@NonNull LayoutInflater inflater,

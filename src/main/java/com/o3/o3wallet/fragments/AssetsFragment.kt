@@ -86,7 +86,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             }
         }
 
-        if (it.isRefresh == true) {
+        if (it.refresh == true) {
             // Only the visible page refreshes, so a pull does not reload every page.
             if (mainViewModel.walletSelected == assetType)
                 when (BaseApplication.deviceId) {
@@ -119,11 +119,11 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             if (assetList != getAssetAdapter().data) {
                 getAssetAdapter().setNewInstance(assetList)
             }
-            getAssetAdapter().setFiatRate(it.fiatRate ?: FiatRate())
-            getAssetAdapter().setGson(it.rateList ?: JsonObject())
+            getAssetAdapter().fiatRate = it.fiatRate ?: FiatRate()
+            getAssetAdapter().gson = it.rateList ?: JsonObject()
             // The total is prefixed with the user's rate symbol. balanceText shows "****" instead
             // while balances are hidden.
-            mainViewModel.setBalance(AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate))
+            mainViewModel.balance = AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)
             mainViewModel.balanceText.set(
                 if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance
             )
@@ -172,9 +172,9 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         if (it.assetList != getOntAssetAdapter().data) {
             getOntAssetAdapter().setNewInstance(it.assetList)
         }
-        getOntAssetAdapter().setFiatRate(it.fiatRate)
-        getOntAssetAdapter().setGson(it.rateList)
-        mainViewModel.setBalance(AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate))
+        getOntAssetAdapter().fiatRate = it.fiatRate
+        getOntAssetAdapter().gson = it.rateList
+        mainViewModel.balance = AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)
 
         mainViewModel.balanceText.set(
             if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance
@@ -198,11 +198,11 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             // A finished sync that left claimable GAS switches the button from SyncBlock to
             // ClaimGas.
             if (binding.subtitleTextView.text == getString(R.string.SyncBlock) &&
-                (assetViewModel as NEOAssetsViewModel).unClaimed.available > 0
+                (assetViewModel as NEOAssetsViewModel).unclaimed.available > 0
             ) {
                 binding.subtitleTextView.text = getString(R.string.ClaimGas)
                 rotationAnimator?.end()
-            } else if ((assetViewModel as NEOAssetsViewModel).unClaimed.available > 0 && binding.subtitleTextView.text != null && binding.subtitleTextView.text != getString(
+            } else if ((assetViewModel as NEOAssetsViewModel).unclaimed.available > 0 && binding.subtitleTextView.text != null && binding.subtitleTextView.text != getString(
                     R.string.Claiming
                 )
             ) {
@@ -210,10 +210,10 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
                 // previous label.
                 binding.subtitleTextView.text = getString(R.string.ClaimGas)
                 rotationAnimator?.end()
-            } else if ((assetViewModel as NEOAssetsViewModel).unClaimed.unavailable > 0 && binding.subtitleTextView.text != null &&
+            } else if ((assetViewModel as NEOAssetsViewModel).unclaimed.unavailable > 0 && binding.subtitleTextView.text != null &&
                 binding.subtitleTextView.text != getString(R.string.SyncBlock) &&
                 binding.subtitleTextView.text != getString(R.string.Claiming) ||
-                (binding.subtitleTextView.text == getString(R.string.Claiming) && (assetViewModel as NEOAssetsViewModel).unClaimed.available == 0.0)
+                (binding.subtitleTextView.text == getString(R.string.Claiming) && (assetViewModel as NEOAssetsViewModel).unclaimed.available == 0.0)
             ) {
                 // Reached when unavailable GAS exists and no request is running, or, since &&
                 // binds tighter than ||, when a claim ended with nothing left available.
@@ -267,7 +267,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             }
         }
 
-        getAssetAdapter().setItemClickListener { item ->
+        getAssetAdapter().itemClickListener = { item ->
             val intent = Intent(context, TransactionTransferActivity::class.java)
             intent.putExtra("asset_id", item.asset_id)
             // Every transfer launch uses request code 994, so one result path covers NEO tokens
@@ -304,7 +304,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
                 }
             }
         }
-        getOntAssetAdapter().setListener {
+        getOntAssetAdapter().listener = {
             val intent = Intent(context, TransactionTransferActivity::class.java)
             intent.putExtra("asset_name", it.asset_name)
             startActivityForResult(intent, 994)
@@ -345,15 +345,15 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
     private fun updateUnclaimedGas() {
         // Available GAS takes priority over unavailable GAS. The Double goes through BigDecimal so
         // toPlainString avoids exponent form, e.g. 1.0E-5 becomes "0.000010".
-        if (((assetViewModel as NEOAssetsViewModel).unClaimed.available > 0)) {
+        if (((assetViewModel as NEOAssetsViewModel).unclaimed.available > 0)) {
             binding.scrollView.visibility = View.VISIBLE
             binding.titleTextView.text =
-                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unClaimed.available}").toPlainString(), isStyle = false) + " GAS"
+                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unclaimed.available}").toPlainString(), isStyle = false) + " GAS"
             updateClaimButtonState()
-        } else if ((assetViewModel as NEOAssetsViewModel).unClaimed.unavailable > 0) {
+        } else if ((assetViewModel as NEOAssetsViewModel).unclaimed.unavailable > 0) {
             binding.scrollView.visibility = View.VISIBLE
             binding.titleTextView.text =
-                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unClaimed.unavailable}").toPlainString(), isStyle = false) + " GAS"
+                CommonUtils.formatAmount(BigDecimal("${(assetViewModel as NEOAssetsViewModel).unclaimed.unavailable}").toPlainString(), isStyle = false) + " GAS"
             updateClaimButtonState()
         } else {
             binding.scrollView.visibility = View.GONE
@@ -440,7 +440,7 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         if (assetViewModel != null) {
             when (BaseApplication.deviceId) {
                 ChainEnum.NEO.name -> {
-                    (assetViewModel as NEOAssetsViewModel).uiState.observe(viewLifecycleOwner) {
+                    (assetViewModel as NEOAssetsViewModel).getUiState().observe(viewLifecycleOwner) {
                         onNeoAssetsChanged(it)
                     }
                 }

@@ -31,7 +31,7 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
     private var assetType: Int = 0
     private lateinit var assetViewModel: BscAssetsViewModel
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_assets;
     }
 
@@ -58,7 +58,7 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
     override fun observeLiveData() {
         assetViewModel.balances.observe(viewLifecycleOwner, Observer { assetModel ->
             // Watched tokens whose contract is not yet in the balance list get appended to it
-            val remainingList = BscAssetState.watchList.filter { watchedToken ->
+            val remainingList = BscAssetState.getWatchList().filter { watchedToken ->
                 assetModel.assetList.indexOfFirst {
                     // Addresses are normalized and compared ignoring case, so the same contract in
                     // different letter case counts as already listed.

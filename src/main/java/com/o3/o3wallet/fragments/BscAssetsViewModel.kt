@@ -33,7 +33,7 @@ class BscAssetsViewModel(
         get() = balanceLiveData
 
     fun getWalletBalances(force: Boolean = false) {
-        launch {
+        launchOnUI {
             val balancesResult = bscAssetRepository.getBalances(force)
             // A failed fiat rate or rate list falls back to an empty default below, so the
             // balances are still published.

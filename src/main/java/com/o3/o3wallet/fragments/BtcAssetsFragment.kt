@@ -71,7 +71,7 @@ class BtcAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             assetAdapter.setNewInstance(gasAssetList)
         }
         assetAdapter.fiatRate = it.fiatRate
-        assetAdapter.setGson(it.rateList)
+        assetAdapter.gson = it.rateList
 
         var totalBalances = 0.0
         mViewModel.balance = "0.0"

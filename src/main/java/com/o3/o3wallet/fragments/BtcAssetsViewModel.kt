@@ -35,7 +35,7 @@ class BtcAssetsViewModel(
      * balance repository.
      */
     fun getWalletEthBalances(force : Boolean = false) {
-        launch {
+        launchOnUI {
             val balancesResult = btcAssetRepository.getBalances(force)
             // The fiat and chain rates are fetched one after another on IO. Either one failing
             // leaves its default, so balances still emit.
@@ -44,7 +44,7 @@ class BtcAssetsViewModel(
             }
 
             val chainRateResult = withContext(Dispatchers.IO) {
-                assetRepository.getGson()
+                assetRepository.getRateList()
             }
 
             var fiatRate = FiatRate()

@@ -64,16 +64,16 @@ class DotAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             if (assetModel.assetList != assetAdapter.data) assetAdapter.setNewInstance(assetList)
             assetAdapter.fiatRate = assetModel.fiatRate
             assetAdapter.gson = assetModel.rateList
-            mainViewModel.setBalance("0.0")
+            mainViewModel.balance = "0.0"
             // The view model always emits a one-element list, with a placeholder DotBalance on
             // failure, so index 0 exists.
-            mainViewModel.setBalance(
+            mainViewModel.balance = (
                 CommonUtils.formatMoney(
                     CommonUtils.calculateFiatValue(assetModel.assetList.get(0).data.free, assetModel.rateList, assetModel.fiatRate, "dot"),
                     false,
                     false
                 )
-            );
+            )
             mainViewModel.balanceText.set(
                 CommonUtils.formatMoney(mainViewModel.balance)
             )
@@ -124,7 +124,7 @@ class DotAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             }
 
         }
-        assetAdapter.setOnTransferClickListener {
+        assetAdapter.itemClickListener = {
             val intent = Intent(context, DotTransactionTransferActivity::class.java)
             startActivityForResult(intent, 994)
         }

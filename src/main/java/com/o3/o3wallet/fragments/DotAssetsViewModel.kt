@@ -28,11 +28,11 @@ class DotAssetsViewModel(
      * one after the other, after the balances.
      */
     fun loadWalletEthBalances(force: Boolean = false) {
-        launchUI {
+        launchOnUI {
             val balances = dotAssetRepository.getBalances(force)
             val fiatRate = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
             val rateList = withContext(Dispatchers.IO) {
-                assetRepository.getRates()
+                assetRepository.getRateList()
             }
 
             // Rates fall back to an empty JsonObject and a default FiatRate on their own failure,

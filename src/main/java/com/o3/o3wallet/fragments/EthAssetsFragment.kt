@@ -60,7 +60,7 @@ class EthAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             }
         }
 
-        assetAdapter.setItemClickListener {
+        assetAdapter.itemClickListener = {
             val intent = Intent(context, EthTransactionTransferActivity::class.java)
             intent.putExtra("contract",it.contract)
             intent.putExtra( "chainType", chainType)
@@ -98,7 +98,7 @@ class EthAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
 
         assetViewModel.assets.observe(viewLifecycleOwner, {
             // Append watched assets that are not already in the fetched list
-            val mergedWatchAssets = EthAssetState.getWatchAssets(assetViewModel.chainType).filter { watchAsset ->
+            val mergedWatchAssets = EthAssetState.watchAssets(assetViewModel.chainType).filter { watchAsset ->
                 it.assetList.indexOfFirst {
                     CommonUtils.addHexPrefix(it.contract).equals(CommonUtils.addHexPrefix(watchAsset.contract), ignoreCase = true)
                 } < 0
@@ -110,8 +110,8 @@ class EthAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
                 assetAdapter.setNewInstance(it.assetList)
             }
 
-            assetAdapter.setFiatRate(it.fiatRate)
-            assetAdapter.rateList = it.rateList
+            assetAdapter.fiatRate = it.fiatRate
+            assetAdapter.gson = it.rateList
             mViewModel.balance = AppPreferences.rateSymbol + " 0.0"
             mViewModel.balance = AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(
                 it.assetList,

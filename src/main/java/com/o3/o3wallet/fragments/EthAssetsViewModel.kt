@@ -33,11 +33,11 @@ class EthAssetsViewModel(
     fun fetchWalletEthBalances(
         force: Boolean = false
     ) {
-        launch {
+        launchOnUI {
 
-            val ethBalance = ethAssetRepository.getEthBalances(force, chainType)
+            val ethBalance = ethAssetRepository.getBalances(force, chainType)
             val fiatRateDeferred = assetRepository.getFiatRate()
-            val rateListDeferred = assetRepository.getRates()
+            val rateListDeferred = assetRepository.getRateList()
 
             // The native token always comes first. Its balance and image are copied from the
             // balance response.
@@ -52,7 +52,7 @@ class EthAssetsViewModel(
                         chainToken)
                 // Highest fiat value first, ties broken by the larger raw balance
                 val result2 = ethBalance.data.tokens?.sortedWith(Comparator { o1, o2 ->
-                    val sum1 = CommonUtils.getFiatValue(
+                    val sum1 = CommonUtils.calculateFiatValue(
                         o2.balance,
                         if (rateListDeferred is O3Result.Success) rateListDeferred.data else JsonObject(),
                         if (fiatRateDeferred is O3Result.Success) fiatRateDeferred.data else FiatRate(),
@@ -61,7 +61,7 @@ class EthAssetsViewModel(
                     )
                     // This runs for every comparison. If rates fail, an empty rate object and a
                     // default FiatRate are used, so sorting still completes.
-                    val sum2 = CommonUtils.getFiatValue(
+                    val sum2 = CommonUtils.calculateFiatValue(
                         o1.balance,
                         if (rateListDeferred is O3Result.Success) rateListDeferred.data else JsonObject(),
                         if (fiatRateDeferred is O3Result.Success) fiatRateDeferred.data else FiatRate(),

@@ -75,7 +75,7 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
     override fun observeData() {
         assetViewModel.assetModels.observe(viewLifecycleOwner, Observer {
             // watched tokens that the wallet does not hold yet are shown as well
-            val fakeList = HecoAssetState.watchList.fold(mutableListOf<EthToken>()) { acc, d ->
+            val fakeList = HecoAssetState.getWatchList().fold(mutableListOf<EthToken>()) { acc, d ->
                 if (it.assetList.indexOfFirst { f ->
                             CommonUtils.addHexPrefix(f.contract).equals(CommonUtils.addHexPrefix(d.contract), true)
                         } < 0) {

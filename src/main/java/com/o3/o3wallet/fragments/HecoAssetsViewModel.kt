@@ -36,7 +36,7 @@ class HecoAssetsViewModel constructor(
     }
 
     fun getWalletBalances(force: Boolean = false) {
-        launch {
+        launchOnUI {
             val balanceResult = hecoAssetRepository.getBalances(force)
             // The rate fetches run one after another, after the balances, and each runs regardless
             // of the balance result.

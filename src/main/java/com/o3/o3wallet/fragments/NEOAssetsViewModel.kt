@@ -76,7 +76,7 @@ class NEOAssetsViewModel(
    * Before either has run, the default instances are used.
    */
   fun claim() {
-    launch {
+    launchOnUI {
       var wif = ""
       val newTx = withContext(Dispatchers.Default) {
         // The database and record may be missing, in which case wif is empty and sign() decides
@@ -101,6 +101,7 @@ class NEOAssetsViewModel(
         // Only success posts a status, so a failed send leaves the UI without a claimStatus.
         when (neoRepository.sendRawTransaction(txSignature)) {
           is O3Result.Success -> postUiModel(claimStatus = true)
+          else -> {}
         }
       }
     }
@@ -111,7 +112,7 @@ class NEOAssetsViewModel(
    * the send succeeded.
    */
   fun claimSync() {
-    launch {
+    launchOnUI {
       var wif = ""
       val result = withContext(Dispatchers.Default) {
         wif = (O3Database.getInstance(BaseApplication.CONTEXT)?.transactionDao
@@ -146,7 +147,7 @@ class NEOAssetsViewModel(
   }
 
   fun getWalletAsset(force: Boolean = false) {
-    launch {
+    launchOnUI {
       // Stays -1 when the asset list loaded but rates or the fiat rate failed, so a non-null
       // errorCode alone does not mean the asset request failed.
       var errorCode = -1
@@ -154,7 +155,7 @@ class NEOAssetsViewModel(
         assetRepository.getAssetList(force)
       CommonUtils.log(assetRes.toString())
       val fiatRateRes = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-      val rateRes = withContext(Dispatchers.IO) { assetRepository.getRates() }
+      val rateRes = withContext(Dispatchers.IO) { assetRepository.getRateList() }
       // Only when all three succeed is the model built without fallbacks. Otherwise an empty l and
       // a default FiatRate stand in, so asset items can still be built.
       when (assetRes is O3Result.Success && fiatRateRes is O3Result.Success && rateRes is O3Result.Success) {
@@ -203,19 +204,20 @@ class NEOAssetsViewModel(
   }
 
   fun getWalletNft(force: Boolean = false) {
-    launch {
+    launchOnUI {
       val nftRes = assetRepository.getNftList(force)
 
       when (nftRes) {
         is O3Result.Success -> {
           postUiModel(nftList = nftRes.data)
         }
+        else -> {}
       }
     }
   }
 
   fun loadClaims() {
-    launch {
+    launchOnUI {
       val result = transactionRepository.fetchClaim(address)
       when (result) {
         is O3Result.Success -> {
@@ -224,6 +226,7 @@ class NEOAssetsViewModel(
           unclaimed = result.data.second
           postUiModel(claims = Pair(claimable, unclaimed))
         }
+        else -> {}
       }
     }
   }
@@ -234,7 +237,7 @@ class NEOAssetsViewModel(
    * always ends with refreshFinish = false.
    */
   fun walletRefresh(type: Int) {
-    launch {
+    launchOnUI {
       // Number of sub-requests that succeeded; the refresh counts as finished when all of them did
       var finishCount = 0
       val claimRes = transactionRepository.fetchClaim(address)
@@ -245,11 +248,12 @@ class NEOAssetsViewModel(
           postUiModel(claims = Pair(claimable, unclaimed))
           finishCount += 1
         }
+        else -> {}
       }
       val assetRes =
         assetRepository.getAssetList(true)
       val fiatRateRes = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-      val rateRes = withContext(Dispatchers.IO) { assetRepository.getRates() }
+      val rateRes = withContext(Dispatchers.IO) { assetRepository.getRateList() }
       when (assetRes is O3Result.Success && fiatRateRes is O3Result.Success && rateRes is O3Result.Success) {
         true -> {
           uiState.value = UiModel(
@@ -295,6 +299,7 @@ class NEOAssetsViewModel(
           is O3Result.Success -> {
             postUiModel(nftList = nftRes.data)
           }
+          else -> {}
         }
         // This count is added whatever nftRes is. With type 1, claims ok and assets failing, the
         // count is 2, so refreshFinish is false.

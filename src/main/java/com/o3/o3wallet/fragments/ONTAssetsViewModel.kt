@@ -35,7 +35,7 @@ class ONTAssetsViewModel(
      * request uses force.
      */
     fun loadWalletAssets(force: Boolean = false) {
-        launch {
+        launchOnUI {
             val assetResult = withContext(Dispatchers.IO) {
                 ontRepository.getBalance(force)
             }
@@ -45,7 +45,7 @@ class ONTAssetsViewModel(
             }
 
             val rateRes = withContext(Dispatchers.IO) {
-                assetRepository.getAssetInfo()
+                assetRepository.getRateList()
             }
 
             // Only when all three results succeed is the model published with refreshFinish true

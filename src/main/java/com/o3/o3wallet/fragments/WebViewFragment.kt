@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 
 import com.o3.o3wallet.base.BaseFragment
 import com.o3.o3wallet.databinding.FragmentWebviewBinding
-import com.o3.o3wallet.pages.dapp.DappBrowserActivity
+import com.o3.o3wallet.pages.dapp.EthDappBrowserActivity
 
 class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
 
@@ -36,7 +36,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
-        val mJavascriptInterface = DappBrowserActivity.JsInterface()
+        val mJavascriptInterface = EthDappBrowserActivity.HtmlBridge()
         binding.webView.apply {
             this.clearCache(true)
             clearHistory()

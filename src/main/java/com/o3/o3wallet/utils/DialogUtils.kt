@@ -666,8 +666,8 @@ object DialogUtils {
 
     fun imageBrowse(context: Context, manager: FragmentManager, list: ArrayList<String>, current: Int, snaps: ArrayList<String>) {
         // Returns without showing anything when the call yields null.
-        val dialog: HmageBrowserDialog = Hmager.p.b(manager, list, current, snaps) ?: return
-        dialog.g { _, _ ->
+        val dialog: HmageBrowserDialog = Hmager.browse(manager, list, current, snaps) ?: return
+        dialog.setLongClickListener { _, _ ->
         }
     }
 }

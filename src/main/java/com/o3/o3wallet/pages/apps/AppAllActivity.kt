@@ -66,7 +66,7 @@ class AppAllActivity : BaseVMActivity<ActivityAppAllBinding>(false) {
         // the current items, and a null apps list changes nothing.
         mViewModel.appsLiveData.observe(this) {
             it.errorCode?.let { code -> DialogUtils.showErrorCode(this, code) }
-            it.apps?.let { apps ->
+            it.appList?.let { apps ->
                 appAdapter.setNewInstance(apps)
             }
         }

@@ -20,7 +20,7 @@ class AppSearchHomeFragment : BaseVMFragment<FragmentAppSearchHomeBinding>() {
     override fun initObservers() {
         // second holds an error code when loading failed; the dialog is then shown and the current
         // hot list is kept.
-        mViewModel.hotApps.observe(viewLifecycleOwner) {
+        mViewModel.getHotApps().observe(viewLifecycleOwner) {
             if (it.second != null) {
                 DialogUtils.showErrorCode(context, it.second!!.toInt())
                 binding.refreshLayout.finishRefresh(false)
@@ -29,7 +29,7 @@ class AppSearchHomeFragment : BaseVMFragment<FragmentAppSearchHomeBinding>() {
                 binding.refreshLayout.finishRefresh(true)
             }
         }
-        mViewModel.searchHistory.observe(viewLifecycleOwner) {
+        mViewModel.getSearchHistory().observe(viewLifecycleOwner) {
             historyAdapter.setNewInstance(it)
         }
     }

@@ -28,7 +28,7 @@ class AppSearchViewModel(private val repository: HomeRepository) : BaseViewModel
     fun getSearchHistory(): LiveData<ArrayList<SearchHistory>> = searchHistory
 
     fun loadHotApps(force: Boolean = false) {
-        launch {
+        launchOnUI {
             when (val result = repository.getAppHot(force)) {
                 is O3Result.Success -> {
                     hotApps.value = Pair(result.data, null)
@@ -44,7 +44,7 @@ class AppSearchViewModel(private val repository: HomeRepository) : BaseViewModel
      * Searches with whatever searchKey holds when called, which is empty until setSearchKey runs.
      */
     fun loadResults(force: Boolean = false) {
-        launch {
+        launchOnUI {
             when (val result = repository.getSearchAppResult(searchKey, force)) {
                 is O3Result.Success -> {
                     searchResult.value = Pair(result.data, null)

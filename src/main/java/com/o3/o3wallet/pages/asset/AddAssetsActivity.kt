@@ -38,7 +38,7 @@ class AddAssetsActivity :
     }
 
     override fun initData() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         initListener()
     }
 

@@ -40,13 +40,13 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
     override fun initData() {
         mViewModel.initList()
         // Clears the staged list of assets switched off in edit mode.
-        mViewModel.setSearchAssets(arrayListOf())
+        mViewModel.searchAssets = arrayListOf()
     }
 
     override fun initView() {
         // Both own lists start outside edit mode; onEditClick switches them.
-        myAssetAdapter.setEnabled(false)
-        myNftAdapter.setEnabled(false)
+        myAssetAdapter.enabled = false
+        myNftAdapter.enabled = false
         with(binding.assetList) {
             layoutManager = LinearLayoutManager(this.context)
             // The same assetCount test decides in saveSelection which staged lists get committed.
@@ -65,11 +65,11 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
             binding.refreshLayout.finishRefresh(this)
         }
         uiModel.myAssets?.run {
-            val watchAssets = AssetState.getWatchAssets()
-            myAssetAdapter.setAssets(watchAssets)
-            myAssetAdapter.setSelected(this)
-            popularAssetAdapter.setSelected(this)
-            popularAssetAdapter.setAssets(watchAssets)
+            val watchAssets = AssetState.watchAssets
+            myAssetAdapter.assets = watchAssets
+            myAssetAdapter.selected = this
+            popularAssetAdapter.selected = this
+            popularAssetAdapter.assets = watchAssets
             // Merges by asset_id: own assets first, then watched assets not already listed. For
             // example, own [A, B] and watched [B, C] give [A, B, C].
             val allAssets = arrayListOf<AssetItem>().apply { this.addAll(uiModel.myAssets) }
@@ -92,10 +92,10 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
         }
         uiModel.popularAssets?.run { popularAssetAdapter.setNewInstance(this) }
         uiModel.myNFTs?.run {
-            val watchNfts = AssetState.getWatchNfts()
-            myNftAdapter.setAssets(watchNfts)
-            popularNftAdapter.setSelected(this)
-            popularNftAdapter.setAssets(watchNfts)
+            val watchNfts = AssetState.watchNfts
+            myNftAdapter.assets = watchNfts
+            popularNftAdapter.selected = this
+            popularNftAdapter.assets = watchNfts
             val allNFTs = arrayListOf<NFT>().apply { this.addAll(uiModel.myNFTs) }
             // Watched NFTs are appended after the own NFTs with no asset_id check.
             allNFTs.addAll(myNftAdapter.assets)
@@ -161,15 +161,15 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
             // Removals are applied before additions, so an asset in both staged lists ends up
             // watched. The lists are then cleared and reloaded so later edits start from
             // AssetState.
-            mViewModel.searchAssets.forEach { AssetState.removeWatchAsset(it) }
+            mViewModel.searchAssets.forEach { AssetState.rmWatch(it) }
             mViewModel.popularAssets.forEach { AssetState.addWatchAsset(it) }
-            mViewModel.setPopularAssets(arrayListOf())
-            mViewModel.setSearchAssets(arrayListOf())
+            mViewModel.popularAssets = arrayListOf()
+            mViewModel.searchAssets = arrayListOf()
             mViewModel.initList()
         } else {
             // In NFT mode, popularNFTs holds the NFTs removed from the own list in edit mode.
-            mViewModel.popularNFTs.forEach { AssetState.removeWatchNft(it) }
-            popularNftAdapter.setAssets(AssetState.getWatchNfts())
+            mViewModel.popularNFTs.forEach { AssetState.nftRmWatch(it) }
+            popularNftAdapter.assets = AssetState.watchNfts
             popularNftAdapter.notifyDataSetChanged()
         }
     }
@@ -269,11 +269,11 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
                 if (myIndex >= 0 && (myAssetAdapter.data[myIndex] as AssetItem).balance == "0") {
                     myAssetAdapter.removeAt(myIndex)
                 }
-                AssetState.removeWatchAsset(item)
+                AssetState.rmWatch(item)
                 // Both adapters reload their watched sets from AssetState so their toggle icons
                 // agree.
-                myAssetAdapter.setAssets(AssetState.getWatchAssets())
-                popularAssetAdapter.setAssets(AssetState.getWatchAssets())
+                myAssetAdapter.assets = AssetState.watchAssets
+                popularAssetAdapter.assets = AssetState.watchAssets
                 popularAssetAdapter.notifyItemChanged(position)
             } else {
                 if (myIndex < 0) {
@@ -281,8 +281,8 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
                     myAssetAdapter.addData(item)
                 }
                 AssetState.addWatchAsset(item)
-                myAssetAdapter.setAssets(AssetState.getWatchAssets())
-                popularAssetAdapter.setAssets(AssetState.getWatchAssets())
+                myAssetAdapter.assets = AssetState.watchAssets
+                popularAssetAdapter.assets = AssetState.watchAssets
                 popularAssetAdapter.notifyItemChanged(position)
             }
         }
@@ -315,7 +315,7 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
             // Removal is staged and committed in saveSelection.
             mViewModel.popularNFTs.add(nft)
             myNftAdapter.removeAt(position)
-            popularNftAdapter.setAssets(AssetState.getWatchNfts())
+            popularNftAdapter.assets = AssetState.watchNfts
             popularNftAdapter.notifyItemChanged(position)
         }
     }
@@ -346,8 +346,8 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
             val nft = adapter.data[position] as NFT
             myNftAdapter.addData(nft)
             AssetState.addWatchNft(nft)
-            myNftAdapter.setAssets(AssetState.getWatchNfts())
-            popularNftAdapter.setAssets(AssetState.getWatchNfts())
+            myNftAdapter.assets = AssetState.watchNfts
+            popularNftAdapter.assets = AssetState.watchNfts
             popularNftAdapter.notifyItemChanged(position)
         }
     }
@@ -397,14 +397,14 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
         // R.string.done and R.string.edit differing.
         if (binding.headerTitle.text.toString() == getString(R.string.done)) {
             binding.headerTitle.text = getString(R.string.edit)
-            myAssetAdapter.setEnabled(true)
-            myNftAdapter.setEnabled(true)
+            myAssetAdapter.enabled = true
+            myNftAdapter.enabled = true
             myAssetAdapter.notifyDataSetChanged()
             myNftAdapter.notifyDataSetChanged()
         } else {
             binding.headerTitle.text = getString(R.string.done)
-            myAssetAdapter.setEnabled(false)
-            myNftAdapter.setEnabled(false)
+            myAssetAdapter.enabled = false
+            myNftAdapter.enabled = false
             myAssetAdapter.notifyDataSetChanged()
             myNftAdapter.notifyDataSetChanged()
             // The staged selection is committed only on this branch, after editing is turned off.

@@ -80,20 +80,20 @@ class AddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(f
                                 AssetState.addWatchAsset(asset)
                                 // Reload the watch list so the row redraws its watched state, then
                                 // rebind just that row.
-                                assetAdapter.assets = AssetState.getWatchAssets()
+                                assetAdapter.assets = AssetState.watchAssets
                                 assetAdapter.notifyItemChanged(position)
                             }
                         }
                     } else {
                         if (has) {
                             activity?.setResult(Activity.RESULT_OK)
-                            AssetState.removeWatchAsset(asset)
-                            assetAdapter.assets = AssetState.getWatchAssets()
+                            AssetState.rmWatch(asset)
+                            assetAdapter.assets = AssetState.watchAssets
                             assetAdapter.notifyItemChanged(position)
                         } else {
                             activity?.setResult(Activity.RESULT_OK)
                             AssetState.addWatchAsset(asset)
-                            assetAdapter.assets = AssetState.getWatchAssets()
+                            assetAdapter.assets = AssetState.watchAssets
                             assetAdapter.notifyItemChanged(position)
                         }
                     }
@@ -119,7 +119,7 @@ class AddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(f
                     activity?.setResult(Activity.RESULT_OK)
                     val nft = adapter.data[position] as NFT
                     AssetState.addWatchNft(nft)
-                    nftAdapter.assets = AssetState.getWatchNfts()
+                    nftAdapter.assets = AssetState.watchNfts
                     nftAdapter.notifyItemChanged(position)
                 }
             }
@@ -140,13 +140,13 @@ class AddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(f
         // viewModel is lateinit. initView, initData and initObservers read it and throw if it is
         // unset.
         viewModel =
-            getViewModel(AddAssetsViewModel::class.java)
+            getActivityViewModel(AddAssetsViewModel::class.java)
     }
 
     override fun initObservers() {
         viewModel.uiModel.observe(viewLifecycleOwner) {
             // Watch lists are re-read on every emission, so rows reflect changes made elsewhere.
-            assetAdapter.assets = AssetState.getWatchAssets()
+            assetAdapter.assets = AssetState.watchAssets
             // A null list means the search result did not change, so the current data is kept.
             if (it.searchAssets != null) {
                 assetAdapter.setNewInstance(it.searchAssets)
@@ -157,7 +157,7 @@ class AddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(f
                 binding.refreshLayout.finishRefresh(isSuccess)
             }
 
-            nftAdapter.assets = AssetState.getWatchNfts()
+            nftAdapter.assets = AssetState.watchNfts
             it.myNFTs?.let { myNFTs ->
                 nftAdapter.selected = myNFTs
             }

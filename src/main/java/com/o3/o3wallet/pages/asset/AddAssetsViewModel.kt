@@ -47,7 +47,7 @@ class AddAssetsViewModel(assetRepository: AssetRepository) : BaseViewModel() {
         get() = _uiModel
 
     fun initList(force: Boolean = false) {
-        launch {
+        launchOnUI {
             if (assetCount != 0) {
                 // the NFT list is loaded on the current dispatcher, the popular list on IO
                 val nM = repository.getNftList(force)
@@ -92,7 +92,7 @@ class AddAssetsViewModel(assetRepository: AssetRepository) : BaseViewModel() {
      * isSuccess.
      */
     fun search(force: Boolean = false) {
-        launch {
+        launchOnUI {
             if (assetCount != 0) {
                 val nM = withContext(Dispatchers.IO) {
                     repository.getNftList(force)

@@ -68,7 +68,7 @@ class AssetDetailViewModel(
 
 
     fun fetchAssetDetail() {
-        launch {
+        launchOnUI {
             val assetResult = assetRepository.getAssetDetail(contractHash)
             // The rate lookups run after the asset detail returns, one after the other, not in
             // parallel.
@@ -96,7 +96,7 @@ class AssetDetailViewModel(
     }
 
     fun fetchOntAssetDetail() {
-        launch {
+        launchOnUI {
             val assetResult = ontRepository.getAddressAssetDetail(assetName)
             val fiatResult = withContext(Dispatchers.IO) {
                 assetRepository.getFiatRate()
@@ -111,7 +111,7 @@ class AssetDetailViewModel(
                 balance.set(assetItem.balance)
 
                 if (fiatResult is O3Result.Success && rateResult is O3Result.Success) {
-                    CommonUtils.getFiatValue(assetItem.balance, rateResult.data, fiatResult.data, assetName, assetItem.contract_hash, false)
+                    fiatBalance.set(CommonUtils.getFiatValue(assetItem.balance, rateResult.data, fiatResult.data, assetName, assetItem.contract_hash, false))
                 }
             }
             if (assetResult is O3Result.Error) {
@@ -127,7 +127,7 @@ class AssetDetailViewModel(
      * advanced, so page 2 is requested.
      */
     fun fetchOntTransactionList(force: Boolean = false, isNext: Boolean = false) {
-        launch {
+        launchOnUI {
             if (force) {
                 page = 1
             }
@@ -153,7 +153,7 @@ class AssetDetailViewModel(
 
 
     fun fetchTransactionList(force: Boolean = false, pagingMaxId: Long = 0, isNext: Boolean = false) {
-        launch {
+        launchOnUI {
             val transactionListResult = transactionRepository.getTxList(contractHash, force, pagingMaxId)
             if (transactionListResult is O3Result.Success) {
                 // A positive pagingMaxId counts as load-more even without isNext. A pagingMaxId of

@@ -72,10 +72,9 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
         // Reads the preference on every refresh, while walletType is cached on first use.
         val type = AppPreferences.walletType
         if (type == ChainEnum.NEO.name) {
-            // Passes the adapter's lastId even though this is a refresh, not a load-more.
-            mViewModel.fetchTransactionList(loadMore = false, lastId = txAdapter.lastId, refresh = true)
+            mViewModel.fetchTransactionList(force = true)
         } else if (type == ChainEnum.ONT.name) {
-            mViewModel.fetchOntTransactionList(loadMore = false, refresh = true)
+            mViewModel.fetchOntTransactionList(force = true)
         }
     }
 
@@ -123,7 +122,7 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
     }
 
     // Applies a refresh / load-more result to the list and the refresh layout.
-    private fun onNeoDataLoaded(uiModel: BaseViewModel.UiModel<MutableList<TxListItem>>) {
+    private fun onNeoDataLoaded(uiModel: BaseViewModel.UiModel<ArrayList<TxListItem>>) {
         uiModel.run {
             errorCode?.apply {
                 DialogUtils.showErrorCode(requireContext(), this)
@@ -156,7 +155,7 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
         }
     }
 
-    private fun onOntDataLoaded(uiModel: BaseViewModel.UiModel<MutableList<ONTTxItem>>) {
+    private fun onOntDataLoaded(uiModel: BaseViewModel.UiModel<ArrayList<ONTTxItem>>) {
         uiModel.run {
             errorCode?.apply {
                 DialogUtils.showErrorCode(requireContext(), this)
@@ -224,10 +223,10 @@ class AssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionList
     override fun initObservers() {
         // Tied to viewLifecycleOwner, so callbacks stop once the view is destroyed and resume with
         // a new view.
-        mViewModel.transactionList.observe(viewLifecycleOwner, {
+        mViewModel.getTransactionListLiveData().observe(viewLifecycleOwner, {
             onNeoDataLoaded(it)
         })
-        mViewModel.ontTransactionList.observe(viewLifecycleOwner, {
+        mViewModel.getOntTransactionListLiveData().observe(viewLifecycleOwner, {
             onOntDataLoaded(it)
         })
     }

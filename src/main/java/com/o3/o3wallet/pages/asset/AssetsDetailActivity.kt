@@ -153,12 +153,12 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
                 // The list is reloaded from the start on a new block only while the fragment holds
                 // at most 18 items. A longer list is left as it is, and only the asset detail is
                 // fetched again.
-                if (txListFragment.itemCount <= 18) {
+                if (txListFragment.getItemCount() <= 18) {
                     viewModel.fetchTransactionList(true)
                 }
             } else if (chain == ChainEnum.ONT.name) {
                 viewModel.fetchOntAssetDetail()
-                if (txListFragment.itemCount <= 18) {
+                if (txListFragment.getItemCount() <= 18) {
                     viewModel.fetchOntTransactionList(true)
                 }
             }
@@ -187,12 +187,12 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
         // Missing extras become "", and that value is copied into the view model.
         assetId = intent.getStringExtra("id") ?: ""
         assetName = intent.getStringExtra("symbol") ?: ""
-        viewModel.assetId = assetId
+        viewModel.contractHash = assetId
         viewModel.assetName = assetName
     }
 
     override fun initData() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // This must run before initViewPager attaches the adapter, so the fragment has its
         // arguments when it is first added.
         txListFragment.arguments = Bundle().apply {
@@ -229,9 +229,9 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
     }
 
     override fun initListeners() {
-        viewModel.assetDetail.observe(this) { applyAssetTitle(viewModel, it) }
-        viewModel.ontAssetDetail.observe(this) { applyOntAssetTitle(viewModel, it) }
-        viewModel.transactionList.observe(this) { handleUiState(it) }
-        viewModel.ontTransactionList.observe(this) { handleOntTransactionListState(it) }
+        viewModel.getAssetDetailLiveData().observe(this) { applyAssetTitle(viewModel, it) }
+        viewModel.getOntAssetDetailLiveData().observe(this) { applyOntAssetTitle(viewModel, it) }
+        viewModel.getTransactionListLiveData().observe(this) { handleUiState(it) }
+        viewModel.getOntTransactionListLiveData().observe(this) { handleOntTransactionListState(it) }
     }
 }

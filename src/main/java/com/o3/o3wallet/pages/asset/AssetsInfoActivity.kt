@@ -34,7 +34,7 @@ class AssetsInfoActivity : BaseActivity<ActivityAddAssetsInfoBinding>() {
                     binding.value1.text = res.data.nft.decimals.toString()
                     binding.label4.text = res.data.nft.admin
                     binding.label6.visibility = View.VISIBLE
-                    binding.valueLayout.visibility = View.VISIBLE
+                    binding.rootLayout.visibility = View.VISIBLE
                     binding.value4.text = res.data.nft_reg_info.version
                     binding.label2.text = res.data.nft_reg_info.author
                     binding.label3.text = res.data.nft_reg_info.email
@@ -58,7 +58,7 @@ class AssetsInfoActivity : BaseActivity<ActivityAddAssetsInfoBinding>() {
                 binding.label4.text = res.data.admin
                 // For "0x" ids these views are hidden and the nep5_info fields are left unfilled.
                 binding.label6.visibility = if (assetId.startsWith("0x")) View.GONE else View.VISIBLE
-                binding.valueLayout.visibility = if (assetId.startsWith("0x")) View.GONE else View.VISIBLE
+                binding.rootLayout.visibility = if (assetId.startsWith("0x")) View.GONE else View.VISIBLE
                 if (!assetId.startsWith("0x")) {
                     binding.value4.text = res.data.nep5_info.version
                     binding.label2.text = res.data.nep5_info.author

@@ -22,22 +22,21 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Hosts a navigation host (R.id.hostFragment) below a search box; search input and results are
  * driven through BscAddAssetsViewModel.
  */
-class BscAddAssetsActivity : BaseVMActivity<BscAddAssetsViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.activity_bsc_add_assets
+class BscAddAssetsActivity : BaseVMActivity<ActivityBscAddAssetsBinding>() {
+    private lateinit var mViewModel: BscAddAssetsViewModel
 
-    override fun initExtra() {
+    override fun getLayoutResId(): Int = R.layout.activity_bsc_add_assets
+
+    override fun initView() {
+        mViewModel = getViewModel<BscAddAssetsViewModel>()
     }
 
     override fun initData() {
+        binding.setViewModel(mViewModel)
+        initViewListeners()
     }
 
-    override fun bindViewModel() {
-        (binding as ActivityBscAddAssetsBinding).setViewModel(mViewModel)
-        initListeners()
-    }
-
-    private fun initListeners() {
+    private fun initViewListeners() {
         val addAssetSearchTipTV = findViewById<TextView>(R.id.addAssetSearchTipTV)
         val addAssetSearchET = findViewById<EditText>(R.id.addAssetSearchET)
         val addAssetSearchClearIV = findViewById<ImageView>(R.id.addAssetSearchClearIV)
@@ -114,9 +113,5 @@ class BscAddAssetsActivity : BaseVMActivity<BscAddAssetsViewModel>() {
         // Runs after super.onDestroy; when nothing has focus there is no window token, so the
         // keyboard is left alone.
         currentFocus?.let { hideKeyboard(it.windowToken) }
-    }
-
-    override fun createViewModel(): BscAddAssetsViewModel {
-        return getViewModel<BscAddAssetsViewModel>()
     }
 }

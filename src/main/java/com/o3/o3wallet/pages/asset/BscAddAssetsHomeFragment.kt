@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.BscAddAssetAdapter
 import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentAddAssetsHomeBinding
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.BscAssetState
 import com.o3.o3wallet.utils.DialogUtils
@@ -20,12 +21,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
+class BscAddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false) {
+    private lateinit var viewModel: BscAddAssetsViewModel
 
-    private val addAssetsHomeMyAssetsRV: RecyclerView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsRV)
-    private val addAssetsHomeMyAssetsEdit: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsEdit)
-    private val addAssetsHomeMyAssetsStatusTV: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsStatusTV)
-    private val addAssetsHomePopularRV: RecyclerView get() = requireView().findViewById(R.id.addAssetsHomePopularRV)
+    private val addAssetsHomeMyAssetsRV: RecyclerView get() = binding.assetList
+    private val addAssetsHomeMyAssetsEdit: TextView get() = binding.headerTitle
+    private val addAssetsHomeMyAssetsStatusTV: TextView get() = binding.searchText
+    private val addAssetsHomePopularRV: RecyclerView get() = binding.resultList
     private val myAssetAdapter by lazy { BscAddAssetAdapter() }
     private val popularAssetAdapter by lazy { BscAddAssetAdapter() }
 
@@ -34,13 +36,13 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
         // detail-page startActivity below.
         val intent = ActivityOptions.makeCustomAnimation(activity, R.anim.anim_slide_right_in, R.anim.anim_slide_left_out).toBundle()
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.initList(true)
             // A refresh drops the staged unwatch list but keeps the staged additions.
             viewModel.searchAssets = arrayListOf()
         }
 
-        requireView().findViewById<LinearLayout>(R.id.addAssetsHomeMyAssetsStatusLL).setOnClickListener {
+        binding.searchLayout.setOnClickListener {
             if (addAssetsHomeMyAssetsRV.visibility == View.VISIBLE) {
                 addAssetsHomeMyAssetsRV.visibility = View.GONE
 
@@ -59,12 +61,12 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
             if (addAssetsHomeMyAssetsEdit.text.toString() == getString(R.string.common_action_finish)) {
                 addAssetsHomeMyAssetsEdit.text = getString(R.string.address_action_edit)
 
-                myAssetAdapter.isRiskCheckEnabled = true
+                myAssetAdapter.riskCheckEnabled = true
                 myAssetAdapter.notifyDataSetChanged()
             } else {
                 addAssetsHomeMyAssetsEdit.text = getString(R.string.common_action_finish)
 
-                myAssetAdapter.isRiskCheckEnabled = false
+                myAssetAdapter.riskCheckEnabled = false
                 myAssetAdapter.notifyDataSetChanged()
 
                 restoreAssetState()
@@ -171,8 +173,8 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
 
                         // Both adapters reload addedTokens from the watch list so the two lists
                         // show the same state.
-                        myAssetAdapter.addedTokens = BscAssetState.getEthWatchList()
-                        popularAssetAdapter.addedTokens = BscAssetState.getEthWatchList()
+                        myAssetAdapter.addedTokens = BscAssetState.getWatchList()
+                        popularAssetAdapter.addedTokens = BscAssetState.getWatchList()
                         popularAssetAdapter.notifyItemChanged(position)
                     } else {
                         // Appends only when my assets lacks this contract, so re-watching never
@@ -181,8 +183,8 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
 
                         BscAssetState.addWatch(model)
 
-                        myAssetAdapter.addedTokens = BscAssetState.getEthWatchList()
-                        popularAssetAdapter.addedTokens = BscAssetState.getEthWatchList()
+                        myAssetAdapter.addedTokens = BscAssetState.getWatchList()
+                        popularAssetAdapter.addedTokens = BscAssetState.getWatchList()
                         popularAssetAdapter.notifyItemChanged(position)
                     }
                 }
@@ -213,10 +215,10 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
         viewModel.initList()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_bsc_add_assets_home
+    override fun getLayoutResId(): Int = R.layout.fragment_add_assets_home
 
     override fun initView() {
-        myAssetAdapter.isRiskCheckEnabled = false
+        myAssetAdapter.riskCheckEnabled = false
         addAssetsHomeMyAssetsRV.layoutManager = LinearLayoutManager(addAssetsHomeMyAssetsRV.context)
         addAssetsHomeMyAssetsRV.adapter = myAssetAdapter
 
@@ -226,26 +228,26 @@ class BscAddAssetsHomeFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
         initListener()
     }
 
-    override fun createViewModel(): BscAddAssetsViewModel {
+    override fun initListeners() {
         // Scoped to the activity, so the staged lists are shared with other fragments of the same
         // activity that use this view model.
-        return ViewModelProvider(requireActivity()).get(BscAddAssetsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(BscAddAssetsViewModel::class.java)
     }
 
-    override fun loadInitialData() {
+    override fun initData() {
         viewModel.initList()
         viewModel.searchAssets = arrayListOf()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.uiState.observe(viewLifecycleOwner, Observer {
             it.isSuccess?.let {
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(it)
+                binding.refreshLayout.finishRefresh(it)
             }
 
             it.myAssets?.let { data ->
-                val addedList = BscAssetState.getEthWatchList()
+                val addedList = BscAssetState.getWatchList()
                 myAssetAdapter.addedTokens = addedList
                 myAssetAdapter.supportedTokens = data
                 popularAssetAdapter.supportedTokens = data

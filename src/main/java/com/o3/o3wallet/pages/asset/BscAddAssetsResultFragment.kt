@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.BscAddAssetAdapter
 import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentAddAssetsResultBinding
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.BscAssetState
 import com.o3.o3wallet.utils.CommonUtils
@@ -17,9 +18,9 @@ import com.o3.o3wallet.utils.DialogUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) {
-    override val layoutId: Int
-        get() = R.layout.fragment_bsc_add_assets_result
+class BscAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(false) {
+    private lateinit var viewModel: BscAddAssetsViewModel
+    override fun getLayoutResId(): Int = R.layout.fragment_add_assets_result
     private val assetAdapter by lazy {
         BscAddAssetAdapter()
     }
@@ -31,7 +32,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
             R.anim.l_r_out
         ).toBundle()
         // Pull-to-refresh reloads the current search with true.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener { viewModel.reload(true) }
+        binding.refreshLayout.setOnRefreshListener { viewModel.search(true) }
 
         assetAdapter.addChildClickViewIds(R.id.add_btn)
         assetAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -80,11 +81,11 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.search()
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.uiState.observe(viewLifecycleOwner, Observer { uiModel ->
             assetAdapter.addedTokens = BscAssetState.getWatchList()
             uiModel.searchAssets?.let { assetAdapter.setNewInstance(it) }
@@ -93,7 +94,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
                 assetAdapter.supportedTokens = it
             }
             uiModel.isSuccess?.let {
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(it)
+                binding.refreshLayout.finishRefresh(it)
             }
             // The empty view is hidden in initView and only shown once a state arrives with no
             // rows, so no placeholder appears before the first result.
@@ -104,7 +105,7 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
     }
 
     override fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.addAssetsResultRV).run {
+        binding.resultList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = assetAdapter
             assetAdapter.setEmptyView(
@@ -119,9 +120,9 @@ class BscAddAssetsResultFragment : BaseVMFragment<BscAddAssetsViewModel>(false) 
         initListener()
     }
 
-    override fun createViewModel(): BscAddAssetsViewModel {
+    override fun initListeners() {
         // Scoped to the host activity, so fragments under it share one instance.
-        return ViewModelProvider(requireActivity()).get(BscAddAssetsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(BscAddAssetsViewModel::class.java)
     }
 
     override fun onDestroyView() {

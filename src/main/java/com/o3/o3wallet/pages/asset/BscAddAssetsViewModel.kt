@@ -33,7 +33,7 @@ class BscAddAssetsViewModel(
     )
 
     fun initList(force: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             // The two fetches run one after the other, not in parallel. State is posted only after
             // both have returned.
             val balancesResult = withContext(Dispatchers.IO) { assetRepository.getBalances(force) }
@@ -66,7 +66,7 @@ class BscAddAssetsViewModel(
     }
 
     fun search(force: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             val balancesResult = withContext(Dispatchers.IO) { assetRepository.getBalances(force) }
             // searchKey starts as an empty string. If it is ever set to null, this line throws.
             val assetsListResult = withContext(Dispatchers.IO) { assetRepository.getSearchAssetList(force, searchKey.get()!!) }

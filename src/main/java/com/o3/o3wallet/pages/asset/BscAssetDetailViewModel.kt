@@ -43,11 +43,11 @@ class BscAssetDetailViewModel(
         get() = assetDetailLiveData
 
     fun getAssetDetail() {
-        launchRequest {
+        launchOnUI {
             // Both rate results are fetched before branching. The fiat value is updated only when
             // both succeed; otherwise it keeps its previous value.
             val nep2KeyResult = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-            val priceDataResult = withContext(Dispatchers.IO) { assetRepository.getRate() }
+            val priceDataResult = withContext(Dispatchers.IO) { assetRepository.getRateList() }
             // An empty contract address means the chain's native coin. It has its own balance
             // call, and its fiat lookup uses the chain asset name with no contract.
             if (contractAddress.isEmpty()) {
@@ -113,14 +113,14 @@ class BscAssetDetailViewModel(
         force: Boolean = false,
         txid: String = "", isNext: Boolean = false
     ) {
-        launchRequest {
+        launchOnUI {
             val bscTxListResult =
                 withContext(Dispatchers.IO) {
                     bscTransactionRepository.getTxList(contractAddress, force, txid)
                 }
             val ethGasResult =
                 withContext(Dispatchers.IO) {
-                    ethRepository.getNonce(
+                    ethRepository.ethGetTransactionLatestCount(
                         AppPreferences.chosenAddress,
                         ChainEnum.BSC.name
                     )

@@ -11,6 +11,7 @@ import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.components.DialogBscSpeedUp
 import com.o3.o3wallet.components.DialogBscTransactionCancel
+import com.o3.o3wallet.databinding.FragmentAssetTransactionListBinding
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.pages.transaction.BscTransactionDetailActivity
@@ -19,22 +20,24 @@ import com.o3.o3wallet.utils.DialogUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(false) {
-    private val smartListPagerSRL: SmartRefreshLayout get() = requireView().findViewById(R.id.smartListPagerSRL)
+class BscAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionListBinding>(false) {
+    private lateinit var mViewModel: BscAssetDetailViewModel
+    private val smartListPagerSRL: SmartRefreshLayout get() = binding.refreshLayout
     private val txAdapterLazy = lazy {
         BscTransactionAdapter()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_list_pager
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_asset_transaction_list
     }
 
     // The view model is scoped to the host activity, so this fragment shares its transaction list,
     // contract and nonce with anything else in that activity using the same view model.
-    override fun createViewModel(): BscAssetDetailViewModel =
-        ViewModelProvider(requireActivity()).get(BscAssetDetailViewModel::class.java)
+    override fun initListeners() {
+        mViewModel = ViewModelProvider(requireActivity()).get(BscAssetDetailViewModel::class.java)
+    }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         val model = mViewModel
         model.transactionList.observe(viewLifecycleOwner, Observer { state ->
             state.errorCode?.let {
@@ -43,27 +46,27 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
 
             // pass the nonce to the adapter once it is known
             if (mViewModel.nonce != -1L) {
-                getTxAdapter().setPendingNonce(model.nonce)
+                getTxAdapter().pendingNonce = model.nonce
             }
 
-            // A refresh replaces the rows only when more data is reported. Otherwise the current
-            // list stays in place and only the refresh spinner stops.
+            // A refresh replaces the rows only on success. Otherwise the current list stays in
+            // place and only the refresh spinner stops.
             if (state.isRefresh == true) {
                 smartListPagerSRL.finishRefresh()
-                if (state.hasMore == true) {
+                if (state.isSuccess == true) {
                     getTxAdapter().setNewInstance(state.data)
                 }
             }
 
-            if (state.noMore == true) {
+            if (state.noMoreData == true) {
                 smartListPagerSRL.finishLoadMoreWithNoMoreData()
             }
 
             if (state.isLoadMore == true) {
-                if (state.noMore == true) {
+                if (state.noMoreData == true) {
                     smartListPagerSRL.finishLoadMoreWithNoMoreData()
                 } else {
-                    smartListPagerSRL.finishLoadMore(state.hasMore == true)
+                    smartListPagerSRL.finishLoadMore(state.isSuccess == true)
                 }
                 getTxAdapter().addData(state.data)
             }
@@ -82,19 +85,17 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
         })
     }
 
-    override fun loadData() {
-        mViewModel.loadTransactionList()
+    override fun initData() {
+        mViewModel.getTransactionList()
     }
 
     private fun initListener() {
         val smartRefreshLayout = smartListPagerSRL
-        smartRefreshLayout.setOnRefreshListener {
-            // A pull-to-refresh does not clear the list. It pages from the adapter's last txid
-            // instead.
-            mViewModel.loadTransactionList(
-                clear = false,
-                lastPaging = getTxAdapter().getLastTxid(),
-                isRefresh = true
+        smartRefreshLayout.setOnLoadMoreListener {
+            mViewModel.getTransactionList(
+                force = false,
+                txid = getTxAdapter().lastTxid,
+                isNext = true
             )
         }
 
@@ -112,7 +113,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                     val intent =
                         Intent(requireContext(), BscTransactionDetailActivity::class.java)
                     intent.putExtra("txid", tx.txid)
-                    intent.putExtra("contract", mViewModel.contract)
+                    intent.putExtra("contract", mViewModel.contractAddress)
                     intent.putExtra(
                         "symbol",
                         activity?.intent?.getStringExtra("symbol")
@@ -127,7 +128,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                 R.id.assetTransactionCancelTV -> {
                     DialogBscTransactionCancel.show(
                         childFragmentManager,
-                        mViewModel.contract,
+                        mViewModel.contractAddress,
                         tx.txid,
                         tx.gas_price,
                         tx.nonce
@@ -136,7 +137,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                         // false shows a generic failure.
                         if (it != null) {
                             if (it) {
-                                mViewModel.loadTransactionList(true)
+                                mViewModel.getTransactionList(true)
                                 DialogUtils.showResToast(requireContext(), R.string.message_transaction_cancelled)
                             }
                             else {
@@ -156,13 +157,13 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                             tx.txid,
                             tx.gas_price,
                             tx.nonce,
-                            if (mViewModel.contract.isEmpty()) tx.to[0] else tx.token_transfers!!.to,
-                            if (mViewModel.contract.isEmpty()) tx.value else tx.token_transfers!!.value,
-                            mViewModel.contract
+                            if (mViewModel.contractAddress.isEmpty()) tx.to[0] else tx.token_transfers!!.to,
+                            if (mViewModel.contractAddress.isEmpty()) tx.value else tx.token_transfers!!.value,
+                            mViewModel.contractAddress
                         ) {
                             if (it != null) {
                                 if (it) {
-                                    mViewModel.loadTransactionList(true)
+                                    mViewModel.getTransactionList(true)
                                     DialogUtils.showResToast(requireContext(), R.string.message_transaction_cancelled)
                                 }
                                 else {
@@ -187,9 +188,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
                 R.drawable.ic_empty
             )
         )
-        getTxAdapter().setFilterAddress(
-            mViewModel.contract
-        )
+        getTxAdapter().filterAddress = mViewModel.contractAddress
         // Hidden until the first list state arrives, so the empty message does not show before
         // loading finishes.
         getTxAdapter().emptyLayout?.isVisible = false
@@ -197,7 +196,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<BscAssetDetailViewModel>(
 
 
     override fun initView() {
-        val assetTxRV = requireView().findViewById<RecyclerView>(R.id.assetTransactionListRV)
+        val assetTxRV = binding.recyclerView
         assetTxRV.layoutManager =
             LinearLayoutManager(
                 assetTxRV.context

@@ -21,7 +21,8 @@ import com.o3.o3wallet.utils.DialogUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
+class BscAssetsDetailActivity : BaseVMActivity<ActivityBscAssetDetailBinding>() {
+    private lateinit var viewModel: BscAssetDetailViewModel
     private var broadcast: BlockBroadCast? = null
 
     private val txListFragment by lazy { BscAssetTransactionListFragment() }
@@ -36,39 +37,39 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
         )
     }
 
-    override fun createViewModel(): BscAssetDetailViewModel {
-        return getViewModel()
+    override fun initView() {
+        viewModel = getViewModel()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_bsc_asset_detail
     }
 
-    override fun onResumeData() {
-        viewModel.loadAssetDetail()
+    override fun initObservers() {
+        viewModel.getAssetDetail()
     }
 
     private fun initBroadCast() {
         broadcast = BlockBroadCast()
-        broadcast?.setCallback { _, _ ->
-            viewModel.loadAssetDetail()
+        broadcast?.setListener { _, _ ->
+            viewModel.getAssetDetail()
 
             // A new block reloads the first page only while the list holds 18 rows or fewer, so a
             // list paged further than that is not reset under the user.
-            if (txListFragment.txCount <= 18) {
-                viewModel.loadTransactionList(true)
+            if (txListFragment.getTxCount() <= 18) {
+                viewModel.getTransactionList(true)
             }
         }
         registerReceiver(broadcast, IntentFilter("o3_new_block"))
     }
 
-    private fun initListeners() {
+    private fun initViewListeners() {
 
         findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener {
             // The pull-to-refresh indicator is closed at once, before either reload finishes.
             findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh()
-            viewModel.loadAssetDetail()
-            viewModel.loadTransactionList(true)
+            viewModel.getAssetDetail()
+            viewModel.getTransactionList(true)
         }
 
         findViewById<MyTextView>(R.id.assetDetailReceiptMTV).setOnClickListener {
@@ -108,7 +109,7 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
     }
 
     override fun initData() {
-        (binding as ActivityBscAssetDetailBinding).viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         contract = intent.getStringExtra("contract") ?: ""
         symbol = intent.getStringExtra("symbol") ?: ""
@@ -118,12 +119,12 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
         viewModel.contractAddress = if (contract != BscUtils.getNativeToken().contract) { contract } else { "" }
         // pageToken holds the symbol from the intent and serves as the fallback title.
         viewModel.pageToken = symbol
-        initListeners()
+        initViewListeners()
         initTabs()
         initBroadCast()
     }
 
-    override fun observeData() {
+    override fun initListeners() {
         viewModel.run {
             assetDetail.observe(this@BscAssetsDetailActivity, Observer {
                 val nativeAsset = it.first
@@ -149,11 +150,10 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
                 it.errorCode?.let {
                     DialogUtils.showErrorCode(this@BscAssetsDetailActivity, it)
                 }
-                // Load-more is toggled only once a load completes, and a null hasMore turns it
-                // off.
-                if (it.isComplete == true) {
+                // Load-more is set only after a refresh, and only a successful one enables it.
+                if (it.isRefresh == true) {
                     findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setEnableLoadMore(
-                            it.hasMore == true)
+                            it.isSuccess == true)
                 }
             })
         }
@@ -163,8 +163,8 @@ class BscAssetsDetailActivity : BaseVMActivity<BscAssetDetailViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Check which request we're responding to
         if (requestCode == 994 && resultCode == Activity.RESULT_OK) {
-            viewModel.loadAssetDetail()
-            viewModel.loadTransactionList()
+            viewModel.getAssetDetail()
+            viewModel.getTransactionList()
         }
     }
 

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 class BscAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
     private var contract = ""
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_bsc_asset_info
     }
 
-    override fun onInitViews() {
+    override fun initView() {
 
     }
 

@@ -40,11 +40,11 @@ class BtcAssetDetailViewModel(
         get() = txList
 
     fun getAssetDetail(force: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             // Both rates are fetched before the balance; if either fails, only fiatBalance is
             // skipped and the balance is still published.
             val fiatRateRes: O3Result<FiatRate> = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-            val rateRes: O3Result<JsonObject> = withContext(Dispatchers.IO) { assetRepository.getRate() }
+            val rateRes: O3Result<JsonObject> = withContext(Dispatchers.IO) { assetRepository.getRateList() }
             val result = btcAssetRepository.getBalances(force)
 
             if (result is O3Result.Success) {
@@ -75,21 +75,21 @@ class BtcAssetDetailViewModel(
      * more.
      */
     fun getTransactionList(force: Boolean = false, txid: String = "", isNext: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             val result = btcTransactionRepository.getTxList(force, txid)
             if (result is O3Result.Success)
                 txList.value = UiModel(
-                    isRefreshing = force,
-                    isLoadingMore = txid.isNotEmpty() || isNext,
+                    isRefresh = force,
+                    isLoadMore = txid.isNotEmpty() || isNext,
                     isSuccess = true,
-                    noMore = result.data.size < 15,
+                    noMoreData = result.data.size < 15,
                     data = result.data
                 )
 
             if (result is O3Result.Error)
                 txList.value = UiModel(
-                    isRefreshing = force,
-                    isLoadingMore = !(txid.isEmpty() && !isNext),
+                    isRefresh = force,
+                    isLoadMore = !(txid.isEmpty() && !isNext),
                     isSuccess = false,
                     data = ArrayList<BtcTxListItem>(),
                     errorCode = result.errorCode

@@ -25,7 +25,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
     private lateinit var viewModel: BtcAssetDetailViewModel
 
     override fun initData() {
-        viewModel.loadTransactions()
+        viewModel.getTransactionList()
     }
 
     override fun initListeners() {
@@ -57,7 +57,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                 ctx, "- ${getString(R.string.txt_no_txdata)} -", R.drawable.pui_empty_transactions
             )
         )
-        txAdapter.searchKey = viewModel.getAssetAddress()
+        txAdapter.searchKey = viewModel.assetAddress
         // Starts hidden; onUiState makes it visible only when a state leaves the adapter with no
         // items.
         txAdapter.emptyLayout?.visibility = View.GONE
@@ -66,7 +66,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
     private fun onRefresh(it: RefreshLayout) {
         // Continues from the adapter's last txid and flags the request as load-more, so onUiState
         // appends the result instead of replacing the list.
-        viewModel.loadTransactions(isRefresh = false, lastTxId = txAdapter.getLastTxid(), isLoadMore = true)
+        viewModel.getTransactionList(force = false, txid = txAdapter.lastTxid, isNext = true)
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -90,13 +90,13 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
     }
 
     override fun initObservers() {
-        viewModel.getTransactionList().observe(viewLifecycleOwner, { onUiState(it) })
+        viewModel.txListLiveData.observe(viewLifecycleOwner, { onUiState(it) })
     }
 
     /**
      * Applies a transaction list state from the view model to the refresh layout and the adapter.
      */
-    private fun onUiState(value: BaseViewModel.UiModel) {
+    private fun onUiState(value: BaseViewModel.UiModel<*>) {
         if (value.errorCode != null) {
             DialogUtils.showErrorCode(requireContext(), value.errorCode!!)
         }

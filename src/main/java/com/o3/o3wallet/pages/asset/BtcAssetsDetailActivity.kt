@@ -49,7 +49,7 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
     }
 
     override fun initData() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         initListeners2()
         initTabs()
@@ -64,10 +64,10 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
 
     private fun onRefresh(it: RefreshLayout) {
         binding.refreshLayout.finishRefresh()
-        viewModel.refreshAssetDetail()
+        viewModel.getAssetDetail(true)
         // Passing true marks this load as a refresh, so the observers in this activity and the
         // fragment treat the result as replacing the list.
-        viewModel.loadTransactions(true)
+        viewModel.getTransactionList(true)
     }
 
     private fun onReceiveClick(it: View) {
@@ -117,17 +117,17 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
             if (intOrError.second != 201012 && intOrError.second != 204002) {
                 DialogUtils.showErrorCode(this, intOrError.second!!)
             }
-            binding.titleBar.title = detailViewModel.getAssetAlias()
+            binding.titleBar.setTitle(detailViewModel.assetAlias)
         } else {
             // Uses the symbol only when it is non-empty; a null asset or an empty symbol also
             // shows the alias.
-            binding.titleBar.title =
+            binding.titleBar.setTitle(
                 if (intOrError.first?.symbol?.isNotEmpty() == true) intOrError.first?.symbol
-                    ?: "" else detailViewModel.getAssetAlias()
+                    ?: "" else detailViewModel.assetAlias)
         }
     }
 
-    private fun onUiState(value: BaseViewModel.UiModel) {
+    private fun onUiState(value: BaseViewModel.UiModel<*>) {
         if (value.errorCode != null) {
             DialogUtils.showErrorCode(this, value.errorCode!!)
         }
@@ -141,12 +141,12 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
     }
 
     override fun initObservers() {
-        viewModel.refreshAssetDetail()
+        viewModel.getAssetDetail(true)
     }
 
     override fun initListeners() {
-        viewModel.getAssetDetailLiveData().observe(this, { onTitleLoaded(viewModel, it) })
-        viewModel.getTransactionList().observe(this, { onUiState(it) })
+        viewModel.assetDetailLiveData.observe(this, { onTitleLoaded(viewModel, it) })
+        viewModel.txListLiveData.observe(this, { onUiState(it) })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -155,8 +155,8 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
         if (resultCode != RESULT_OK) return
         when (requestCode) {
             994 -> {
-                viewModel.refreshAssetDetail()
-                viewModel.loadTransactions()
+                viewModel.getAssetDetail(true)
+                viewModel.getTransactionList()
             }
         }
     }
@@ -167,10 +167,10 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
     private fun registerBroadcast() {
         broadCast = BlockBroadCast()
         broadCast?.setListener { _, _ ->
-            viewModel.refreshAssetDetail()
+            viewModel.getAssetDetail(true)
             // Only a list of at most 18 items is reloaded. For example, after load-more reaches 40
             // items, new blocks still refresh the asset but leave the paged list alone.
-            if (txListFragment.getTxCount() <= 18) viewModel.loadTransactions(true)
+            if (txListFragment.getTxCount() <= 18) viewModel.getTransactionList(true)
         }
         val intent = IntentFilter("o3_new_block")
         registerReceiver(broadCast, intent)

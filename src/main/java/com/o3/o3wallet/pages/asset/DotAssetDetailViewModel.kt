@@ -42,14 +42,14 @@ class DotAssetDetailViewModel(
     fun getTxListLiveData(): LiveData<BaseViewModel.UiModel<ArrayList<DotTxItem>>> = txListLiveData
 
     fun getAssetDetail(force: Boolean = false) {
-        launch {
+        launchOnUI {
             // The two rates are fetched one after the other. Their failure does not stop the
             // balance from loading; it only leaves fiatValue unchanged.
             val fiatRateRes = withContext(Dispatchers.IO) {
                 assetRepository.getFiatRate()
             }
             val rateRes = withContext(Dispatchers.IO) {
-                assetRepository.getRate()
+                assetRepository.getRateList()
             }
             val balanceResult = dotAssetRepository.getBalances(force)
             if (balanceResult is O3Result.Success) {
@@ -80,7 +80,7 @@ class DotAssetDetailViewModel(
      * and with neither it is the initial load.
      */
     fun getTransactionList(force: Boolean = false, maxId: Long = 0L) {
-        launch {
+        launchOnUI {
             val transactions = dotTransactionRepository.getTxList(force, maxId)
             if (transactions is O3Result.Success) {
                 txListLiveData.value = BaseViewModel.UiModel(

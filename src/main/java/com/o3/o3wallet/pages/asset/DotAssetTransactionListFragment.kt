@@ -19,7 +19,7 @@ class DotAssetTransactionListFragment :
 
     private val txAdapter: DotTransactionAdapter by lazy { DotTransactionAdapter() }
 
-    override val layoutResId: Int = R.layout.fragment_asset_transaction_list
+    override fun getLayoutResId(): Int = R.layout.fragment_asset_transaction_list
 
     override fun initView() {
         binding.recyclerView.run {
@@ -29,7 +29,7 @@ class DotAssetTransactionListFragment :
         txAdapter.setEmptyView(CommonUtils.createEmptyView(requireContext(), "- ${getString(R.string.empty_transaction)} -", R.drawable.ic_48_transfer))
         // mViewModel is lateinit and is only assigned in initListeners, so that must run before
         // this reads it.
-        txAdapter.setLastTxId(mViewModel.lastTxId)
+        txAdapter.address = mViewModel.lastTxId
         txAdapter.emptyLayout?.visibility = View.GONE
         initListener()
     }
@@ -40,7 +40,7 @@ class DotAssetTransactionListFragment :
 
     override fun initListeners() {
         mViewModel =
-            activityViewModels(DotAssetDetailViewModel::class.java)
+            getActivityViewModel(DotAssetDetailViewModel::class.java)
     }
 
     override fun initObservers() {

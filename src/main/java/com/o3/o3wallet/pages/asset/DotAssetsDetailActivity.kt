@@ -35,8 +35,8 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
     private fun initListeners3() {
         binding.refreshLayout.setOnRefreshListener {
             binding.refreshLayout.finishRefresh()
-            viewModel.loadAssetDetail()
-            viewModel.loadTxList(true)
+            viewModel.getAssetDetail(true)
+            viewModel.getTransactionList(true)
         }
         binding.receiveButton.setOnClickListener {
             val intentTo = Intent(this@DotAssetsDetailActivity, WalletReceiptActivity::class.java)
@@ -72,12 +72,12 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
     private fun registerBlockReceiver() {
         blockReceiver = BlockBroadCast()
         blockReceiver?.setListener { _, _ ->
-            viewModel.loadAssetDetail()
+            viewModel.getAssetDetail(true)
             // Every new block reloads the asset detail. The transaction list is reloaded with true
             // only while the fragment holds 18 or fewer entries, so longer lists are left as they
             // are.
             if (txListFragment.getTxCount() <= 18) {
-                viewModel.loadTxList(true)
+                viewModel.getTransactionList(true)
             }
         }
         // This action string must match the one the block broadcast is sent with.
@@ -89,7 +89,7 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
     }
 
     override fun initObservers() {
-        viewModel.loadAssetDetail()
+        viewModel.getAssetDetail(true)
     }
 
     override fun initView() {
@@ -115,8 +115,8 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
             return
         }
         if (requestCode == 994) {
-            viewModel.loadAssetDetail()
-            viewModel.loadTxList()
+            viewModel.getAssetDetail(true)
+            viewModel.getTransactionList()
         }
     }
 
@@ -130,7 +130,7 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
     }
 
     override fun initListeners() {
-        viewModel.assetLiveData.observe(this) {
+        viewModel.getAssetLiveData().observe(this) {
             if (it.second != null) { // error
                 // Codes 201012 and 204002 show no dialog, but the title still falls back to
                 // lastTxCursor.
@@ -147,7 +147,7 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
                 binding.titleBar.setTitle(title)
             }
         }
-        viewModel.txListLiveData.observe(this) {
+        viewModel.getTxListLiveData().observe(this) {
             if (it.errorCode != null) {
                 DialogUtils.showErrorCode(this, it.errorCode!!)
             }

@@ -29,7 +29,7 @@ class EthAddAssetsActivity : BaseVMActivity<ActivityEthAddAssetsBinding>() {
         viewModel = getViewModel()
         val chainType = intent.getStringExtra("chainType")
         // When the extra is missing, the ETH chain is used.
-        viewModel.setAddress(chainType ?: ChainEnum.ETH.name)
+        viewModel.address = chainType ?: ChainEnum.ETH.name
     }
 
     override fun initData() {

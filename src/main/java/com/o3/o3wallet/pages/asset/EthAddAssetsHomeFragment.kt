@@ -67,7 +67,7 @@ class EthAddAssetsHomeFragment
 
     @SuppressLint("SetTextI18n")
     override fun initObservers() {
-        viewModel.uiModels.observe(viewLifecycleOwner) {
+        viewModel.models.observe(viewLifecycleOwner) {
             handleState(it)
         }
     }
@@ -78,7 +78,7 @@ class EthAddAssetsHomeFragment
         }
 
         state.myAssets?.let {
-            val existingTokenList = EthAssetState.getWatchAssets(viewModel.address)
+            val existingTokenList = EthAssetState.watchAssets(viewModel.address)
 
             myAssetAdapter.existingTokens = existingTokenList
             myAssetAdapter.selectedTokens = it
@@ -180,7 +180,7 @@ class EthAddAssetsHomeFragment
                 // A risky token that is not yet watched needs confirmation first. It is added only
                 // if the dialog returns true, and the return stops the normal toggle from running
                 // while the dialog is open.
-                if (!tokenExistInAdapter && token.is_risk()) {
+                if (!tokenExistInAdapter && token.is_risk) {
                     DialogUtils.showAssetWarningDialog(requireContext()) {
                         if (it) {
                             myAssetAdapter.existingTokens.add(token)
@@ -260,14 +260,14 @@ class EthAddAssetsHomeFragment
                         myAssetAdapter.removeAt(tokenIndex)
                     }
 
-                    EthAssetState.removeWatchAsset(token, viewModel.address)
+                    EthAssetState.rmWatch(token, viewModel.address)
                     // Both adapters reload from the store, so their watch state matches what was
                     // just saved.
                     myAssetAdapter.existingTokens =
-                        EthAssetState.getWatchAssets(viewModel.address)
+                        EthAssetState.watchAssets(viewModel.address)
 
                     popularAssetAdapter.existingTokens =
-                        EthAssetState.getWatchAssets(viewModel.address)
+                        EthAssetState.watchAssets(viewModel.address)
 
                     popularAssetAdapter.notifyItemChanged(pos)
                 } else {
@@ -277,10 +277,10 @@ class EthAddAssetsHomeFragment
                     }
                     EthAssetState.addWatchAsset(token, viewModel.address)
                     myAssetAdapter.existingTokens =
-                        EthAssetState.getWatchAssets(viewModel.address)
+                        EthAssetState.watchAssets(viewModel.address)
 
                     popularAssetAdapter.existingTokens =
-                        EthAssetState.getWatchAssets(viewModel.address)
+                        EthAssetState.watchAssets(viewModel.address)
 
                     popularAssetAdapter.notifyItemChanged(pos)
                 }
@@ -305,7 +305,7 @@ class EthAddAssetsHomeFragment
     private fun resetSelection() {
 
         viewModel.popularAssets.forEach {
-            EthAssetState.removeWatchAsset(it, viewModel.address)
+            EthAssetState.rmWatch(it, viewModel.address)
         }
 
         viewModel.searchAssets.forEach {

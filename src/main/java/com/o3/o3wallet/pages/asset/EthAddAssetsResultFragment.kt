@@ -26,11 +26,11 @@ class EthAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding
      */
     private val assetAdapter: EthAddAssetAdapter by lazy {
         EthAddAssetAdapter().also {
-            it.setContractFilter(mViewModel.address)
+            it.contractFilter = mViewModel.address
         }
     }
 
-    override fun initViewModel() {
+    override fun initListeners() {
         mViewModel = getActivityViewModel(EthAddAssetsViewModel::class.java)
     }
 
@@ -87,15 +87,15 @@ class EthAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding
                         EthAssetState.addWatchAsset(token, mViewModel.address)
                         // Reload the stored watch list so the toggle reflects the new state, then
                         // redraw just this row.
-                        assetAdapter.setExistingTokens(EthAssetState.getWatchAssets(mViewModel.address))
+                        assetAdapter.existingTokens = EthAssetState.watchAssets(mViewModel.address)
                         assetAdapter.notifyItemChanged(position)
                     }
                 }
             } else {
                 activity?.setResult(Activity.RESULT_OK)
-                if (isExisting) EthAssetState.removeWatchAsset(token, mViewModel.address)
+                if (isExisting) EthAssetState.rmWatch(token, mViewModel.address)
                 else EthAssetState.addWatchAsset(token, mViewModel.address)
-                assetAdapter.setExistingTokens(EthAssetState.getWatchAssets(mViewModel.address))
+                assetAdapter.existingTokens = EthAssetState.watchAssets(mViewModel.address)
                 assetAdapter.notifyItemChanged(position)
             }
         }
@@ -114,7 +114,7 @@ class EthAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding
     }
 
     override fun initObservers() {
-        mViewModel.uiModels.observe(viewLifecycleOwner, Observer {
+        mViewModel.models.observe(viewLifecycleOwner, Observer {
             applyViewModelState(it)
         })
     }
@@ -122,14 +122,14 @@ class EthAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding
     private fun applyViewModelState(state: EthAddAssetsViewModel.UiModel) {
         // Refresh the watched set before swapping rows so newly bound rows show the current toggle
         // state.
-        assetAdapter.setExistingTokens(EthAssetState.getWatchAssets(mViewModel.address))
+        assetAdapter.existingTokens = EthAssetState.watchAssets(mViewModel.address)
         state.searchAssets?.also {
             assetAdapter.setNewInstance(it)
         }
         state.myAssets?.also {
-            val watchList = EthAssetState.getWatchAssets(mViewModel.address)
-            assetAdapter.setExistingTokens(watchList)
-            assetAdapter.setSelectedTokens(it)
+            val watchList = EthAssetState.watchAssets(mViewModel.address)
+            assetAdapter.existingTokens = watchList
+            assetAdapter.selectedTokens = it
         }
         // A null isSuccess leaves the refresh indicator untouched.
         state.isSuccess?.also {

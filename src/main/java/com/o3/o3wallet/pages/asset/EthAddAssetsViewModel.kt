@@ -29,7 +29,7 @@ class EthAddAssetsViewModel(
 
 
     fun initList(force: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             // Set inside withContext, which returns only after the block runs, so both are set
             // before being read.
             lateinit var curTokensResult: O3Result<EthBalances>
@@ -38,7 +38,7 @@ class EthAddAssetsViewModel(
                 curTokensResult = assetRepository.getBalances(force, address)
             }
             withContext(Dispatchers.IO) {
-                popularTokensResult = assetRepository.getPopularTokens(force, address)
+                popularTokensResult = assetRepository.getPopularAssetList(force, address)
             }
             var curTokensSuccess = false
             var popularTokensSuccess = false
@@ -75,14 +75,14 @@ class EthAddAssetsViewModel(
     }
 
     fun search(force: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             lateinit var curTokensResult: O3Result<EthBalances>
             lateinit var o3Result: O3Result<ArrayList<EthToken>>
             withContext(Dispatchers.IO) {
                 curTokensResult = assetRepository.getBalances(force, address)
             }
             withContext(Dispatchers.IO) {
-                o3Result = assetRepository.searchTokens(
+                o3Result = assetRepository.getSearchAssetList(
                     force,
                     searchKey.get()!!,
                     address

@@ -93,7 +93,7 @@ class EthAssetDetailViewModel(
     }
 
     fun loadAssetDetail() {
-        launchRequest {
+        launchOnUI {
             // These run one after another, not in parallel: each withContext suspends until its
             // call returns, so both rates are fetched before the balance request starts.
             val fiatRateDeferred = withContext(Dispatchers.IO) {
@@ -101,13 +101,13 @@ class EthAssetDetailViewModel(
             }
 
             val rateInfoDeferred = withContext(Dispatchers.IO) {
-                assetRepository.getRateInfo()
+                assetRepository.getRateList()
             }
 
             // An empty symbol selects the native coin, read through getEthBalances. Any other
             // symbol is looked up as a token at tokenAddress.
             if (symbol.isEmpty()) {
-                val assetResultDeferred = ethAssetRepository.getEthBalances(address = tokenAddress)
+                val assetResultDeferred = ethAssetRepository.getBalances(network = tokenAddress)
                 if (assetResultDeferred is O3Result.Success) {
                     // The balance and image from the balance response overwrite the fields of the
                     // native token object before it is published.
@@ -137,8 +137,10 @@ class EthAssetDetailViewModel(
                                     )
 
                                 }
+                                else -> {}
                             }
                         }
+                        else -> {}
                     }
                 }
                 if (assetResultDeferred is O3Result.Error) {
@@ -146,7 +148,7 @@ class EthAssetDetailViewModel(
 
                 }
             } else {
-                val assetResultDeferred = ethAssetRepository.getEthToken(symbol, tokenAddress)
+                val assetResultDeferred = ethAssetRepository.getAssetDetail(symbol, tokenAddress)
                 if (assetResultDeferred is O3Result.Success) {
                     assetDetailLiveData.value = Pair(assetResultDeferred.data, null)
                     balance3.set(assetResultDeferred.data.balance)
@@ -166,8 +168,10 @@ class EthAssetDetailViewModel(
                                     )
 
                                 }
+                                else -> {}
                             }
                         }
+                        else -> {}
                     }
                 }
                 if (assetResultDeferred is O3Result.Error) {
@@ -184,7 +188,7 @@ class EthAssetDetailViewModel(
         txid: String = "",
         isNext: Boolean = false
     ) {
-        launchRequest {
+        launchOnUI {
             val txListDeferred = withContext(Dispatchers.IO) {
                 transactionRepository.getTxList(
                     symbol,
@@ -198,7 +202,7 @@ class EthAssetDetailViewModel(
             // applied before the list is emitted, so observers of the list can read the updated
             // nonce.
             val nonceDefer = withContext(Dispatchers.IO) {
-                ethRepository.getLatestTransactionCount(
+                ethRepository.ethGetTransactionLatestCount(
                     AppPreferences.chosenAddress,
                     tokenAddress
                 )

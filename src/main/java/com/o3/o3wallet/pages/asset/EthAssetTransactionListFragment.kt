@@ -38,7 +38,7 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         binding.refreshLayout.setOnLoadMoreListener {
             mViewModel.loadTransactionList(
                 false,
-                txAdapter.lastTxId,
+                txAdapter.getLastTxId(),
                 true
             )
         }
@@ -63,13 +63,13 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                                 EthTransactionDetailActivity::class.java
                             ).apply {
                                 putExtra("txid", item.txid)
-                                putExtra("contract", mViewModel.contract)
+                                putExtra("contract", mViewModel.getSymbol2())
                                 // Forwarded from the host activity's intent; null if absent or the
                                 // fragment is detached.
                                 putExtra("symbol", activity?.intent?.getStringExtra("symbol"))
                                 putExtra("status", item.status)
                                 // The "chainType" extra carries tokenAddress, not the contract.
-                                putExtra("chainType", mViewModel.tokenAddress)
+                                putExtra("chainType", mViewModel.getTokenAddress())
                             })
                     }
                     R.id.actionSpeed -> {
@@ -84,13 +84,13 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                                 childFragmentManager,
                                 item.txid,
                                 item.gas_price,
-                                item.nonce, if (mViewModel.contract.isEmpty()) item.to[0] else item.token_transfers!!.to,
-                                if (mViewModel.contract.isEmpty()) item.value else item.token_transfers!!.value,
-                                mViewModel.contract,
+                                item.nonce, if (mViewModel.getSymbol2().isEmpty()) item.to[0] else item.token_transfers!!.to,
+                                if (mViewModel.getSymbol2().isEmpty()) item.value else item.token_transfers!!.value,
+                                mViewModel.getSymbol2(),
                                 false,
                                 item.gas_limit.toString(),
                                 item.data,
-                                mViewModel.tokenAddress
+                                mViewModel.getTokenAddress()
                             ) {
                                 // A null result does nothing, true reloads from the first page,
                                 // and false reports failure.
@@ -119,11 +119,11 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                     R.id.actionCancel -> {
                         DialogTransactionCancel.show(
                             childFragmentManager,
-                            mViewModel.contract,
+                            mViewModel.getSymbol2(),
                             item.txid,
                             item.gas_price,
                             item.nonce,
-                            mViewModel.tokenAddress
+                            mViewModel.getTokenAddress()
                         ) {
                             it?.let {
                                 if (it) {
@@ -150,7 +150,7 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         txAdapter.setEmptyView(
             CommonUtils.createEmptyView(requireContext(), "- ${getString(R.string.asset_no_tips)} -", R.drawable.transfer_empty)
         )
-        txAdapter.address = mViewModel.contract
+        txAdapter.setAddress(mViewModel.getSymbol2())
         txAdapter.emptyLayout?.visibility = View.GONE
 
     }
@@ -163,15 +163,15 @@ class EthAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         // initAdapter and the click handlers read mViewModel, so this assignment must run before
         // initView; reading the lateinit property earlier throws
         // UninitializedPropertyAccessException.
-        mViewModel = getViewModel(EthAssetDetailViewModel::class.java)
+        mViewModel = getActivityViewModel(EthAssetDetailViewModel::class.java)
     }
 
     override fun initObservers() {
-        mViewModel.txListResult.observe(viewLifecycleOwner, {
+        mViewModel.getTransactionListLiveData().observe(viewLifecycleOwner, {
             // An error does not stop the rest of the result from being applied.
             if (it.errorCode != null) DialogUtils.showErrorCode(requireContext(), it.errorCode!!)
             // -1 means no nonce is known, so the adapter keeps its previous value.
-            if (mViewModel.nonce != -1L) txAdapter.nonce = mViewModel.nonce
+            if (mViewModel.getNonce() != -1L) txAdapter.setNonce(mViewModel.getNonce())
             if (it.isRefresh == true) {
                 binding.refreshLayout.finishRefresh()
                 // A failed refresh keeps the rows already shown.

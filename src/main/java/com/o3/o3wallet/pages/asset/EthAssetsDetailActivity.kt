@@ -53,13 +53,13 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
         contractAddress = intent.getStringExtra("contract") ?: ""
         tokenSymbol = intent.getStringExtra("symbol") ?: ""
         // A missing chainType falls back to ETH.
-        mViewModel.tokenAddress = intent.getStringExtra("chainType") ?: ChainEnum.ETH.name
-        mViewModel.symbol = contractAddress
-        mViewModel.lastTxId = tokenSymbol
+        mViewModel.setTokenAddress(intent.getStringExtra("chainType") ?: ChainEnum.ETH.name)
+        mViewModel.setSymbol(contractAddress)
+        mViewModel.setLastTxid(tokenSymbol)
     }
 
     override fun initData() {
-        binding.viewModel = mViewModel
+        binding.setViewModel(mViewModel)
         setupListeners()
         setupViewPager()
         registerBlockReceiver()
@@ -82,7 +82,7 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
                     this, EthTransactionTransferActivity::class.java
                 ).apply {
                     putExtra("contract", contractAddress)
-                    putExtra("chainType", mViewModel.tokenAddress)
+                    putExtra("chainType", mViewModel.getTokenAddress())
                 }, 994
             )
         }
@@ -139,7 +139,7 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
     }
 
     override fun initListeners() {
-        mViewModel.assetDetailLiveData.observe(this) {
+        mViewModel.getAssetDetailLiveData().observe(this) {
             if (it.second != null) {
                 it.second?.let { code ->
                     // these two error codes are not shown to the user
@@ -150,13 +150,13 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
                     }
                 }
                 // On any error, including the two silent codes, the title falls back to lastTxId.
-                binding.titleBar.setTitle(mViewModel.lastTxId)
+                binding.titleBar.setTitle(mViewModel.getLastTxid())
             } else {
                 // A missing or empty symbol also falls back to lastTxId.
-                binding.titleBar.setTitle(if ((it.first?.symbol?.length ?: 0) > 0) it.first?.symbol ?: "" else mViewModel.lastTxId)
+                binding.titleBar.setTitle(if ((it.first?.symbol?.length ?: 0) > 0) it.first?.symbol ?: "" else mViewModel.getLastTxid())
             }
         }
-        mViewModel.transactionListLiveData.observe(this) {
+        mViewModel.getTransactionListLiveData().observe(this) {
             it.errorCode?.let { code -> DialogUtils.showErrorCode(this, code) }
             // Only refresh loads report back to refreshLayout, passing their success flag.
             if (it.isRefresh == true) {

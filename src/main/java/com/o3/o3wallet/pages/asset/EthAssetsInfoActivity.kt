@@ -34,10 +34,10 @@ class EthAssetsInfoActivity : BaseActivity<ActivityEthAddAssetsInfoBinding>() {
             val repository = EthAssetRepository()
             val response = repository.getAssetInfo(contractAddress, chainType)
             // Set before the result is checked, so the address shows even when the lookup fails.
-            viewBinding().firstText.setText(contractAddress)
+            binding.firstText.setText(contractAddress)
             when (response) {
                 is O3Result.Success -> {
-                    viewBinding().also {
+                    binding.also {
                         it.titleBar.setTitle(response.data.name)
                         it.fourthText.setText(response.data.type)
                         it.thirdText.setText(response.data.symbol)

@@ -19,18 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.o3.o3wallet.components.TitleBarView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
+class HecoAddAssetsActivity : BaseVMActivity<ActivityHecoAddAssetsBinding>() {
+    private lateinit var mViewModel: HecoAddAssetsViewModel
 
-    override fun observeViewModel() {}
+    override fun initView() { mViewModel = getViewModel() }
 
-    override fun initView() {}
+    override fun getLayoutResId(): Int = R.layout.activity_heco_add_assets
 
-    override fun createViewModel(): HecoAddAssetsViewModel = getViewModel()
-
-    override fun getLayoutId(): Int = R.layout.activity_heco_add_assets
-
-    override fun bindViewModel() {
-        (viewDataBinding as ActivityHecoAddAssetsBinding).setUiState(mViewModel)
+    override fun initData() {
+        binding.setViewModel(mViewModel)
         initListener()
     }
 
@@ -61,7 +58,7 @@ class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
                 val navController = (supportFragmentManager.findFragmentById(R.id.add_asset_search_view_fragment) as NavHostFragment).navController
-                // From the suggestion screen, a search opens the result screen, whose loadData
+                // From the suggestion screen, a search opens the result screen, whose initData
                 // runs the search. On any other screen it searches in place.
                 if (navController.currentDestination?.id == R.id.addAssetSearchSugFragment) {
                     navController.navigate(R.id.action_assets_to_result)
@@ -81,7 +78,7 @@ class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
             } else {
                 // searchKey must hold a non-null string, or !! throws. The placeholder returns
                 // only when focus leaves an empty field.
-                if (mViewModel.searchKey.get()!!.isEmpty()) {
+                if (mViewModel.getSearchKey().get()!!.isEmpty()) {
                     addAssetSearchTipTV.visibility = View.VISIBLE
                 }
             }
@@ -92,7 +89,7 @@ class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon follows the bound searchKey, not s, so it depends on the binding
                 // having updated the key first.
-                if (mViewModel.searchKey.get()!!.isEmpty()) {
+                if (mViewModel.getSearchKey().get()!!.isEmpty()) {
                     addAssetSearchClearIV.visibility = View.GONE
                 } else {
                     addAssetSearchClearIV.visibility = View.VISIBLE
@@ -100,7 +97,7 @@ class HecoAddAssetsActivity : BaseVMActivity<HecoAddAssetsViewModel>() {
             }
         })
         addAssetSearchClearIV.setOnClickListener {
-            mViewModel.searchKey.set("")
+            mViewModel.getSearchKey().set("")
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.HecoAddAssetAdapter
 import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentAddAssetsHomeBinding
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.HecoAssetState
 import com.o3.o3wallet.utils.DialogUtils
@@ -22,15 +23,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) {
+class HecoAddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false) {
+    private lateinit var viewModel: HecoAddAssetsViewModel
 
-    private val addAssetsHomeMyAssetsRV: RecyclerView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsRV)
-    private val addAssetsHomeMyAssetsEdit: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsEdit)
-    private val addAssetsHomeMyAssetsStatusTV: TextView get() = requireView().findViewById(R.id.addAssetsHomeMyAssetsStatusTV)
+    private val addAssetsHomeMyAssetsRV: RecyclerView get() = binding.assetList
+    private val addAssetsHomeMyAssetsEdit: TextView get() = binding.headerTitle
+    private val addAssetsHomeMyAssetsStatusTV: TextView get() = binding.searchText
     private val myAssetAdapter by lazy { HecoAddAssetAdapter() }
     private val popularAssetAdapter by lazy { HecoAddAssetAdapter() }
 
-    override fun getLayoutId(): Int = R.layout.fragment_heco_add_assets_home
+    override fun getLayoutResId(): Int = R.layout.fragment_add_assets_home
 
     override fun initView() {
         // The my-assets list starts outside edit mode.
@@ -40,7 +42,7 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
             layoutManager = LinearLayoutManager(context)
             adapter = myAssetAdapter
         }
-        requireView().findViewById<RecyclerView>(R.id.addAssetsHomePopularRV).apply {
+        binding.resultList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = popularAssetAdapter
         }
@@ -48,10 +50,10 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
         initListener()
     }
 
-    override fun createViewModel(): HecoAddAssetsViewModel {
+    override fun initListeners() {
         // Scoped to the activity, so the staged edit lists survive this fragment's view being
         // recreated.
-        return ViewModelProvider(requireActivity()).get(HecoAddAssetsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HecoAddAssetsViewModel::class.java)
     }
 
     private fun initListener(){
@@ -59,14 +61,14 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
             ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_right, R.anim.slide_out_left)
                 .toBundle()
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).setOnRefreshListener(object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 viewModel.initList(true)
-                viewModel.popularAssets = mutableListOf()
+                viewModel.setPopularAssets(arrayListOf())
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.addAssetsHomeMyAssetsStatusLL).setOnClickListener(object : View.OnClickListener{
+        binding.searchLayout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // The list and its Edit button are shown and hidden together, and the label and
                 // icon follow the same state.
@@ -121,8 +123,8 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
                     DialogUtils.showAssetWarningDialog(requireContext()){
                         if(it){
                             myAssetAdapter.addedTokens.add(tokenItem)
-                            viewModel.searchAssets.add(tokenItem)
-                            viewModel.popularAssets.removeAll{it.contract == tokenItem.contract}
+                            viewModel.getSearchAssets().add(tokenItem)
+                            viewModel.getPopularAssets().removeAll{it.contract == tokenItem.contract}
                             myAssetAdapter.notifyItemChanged(position)
                         }
                     }
@@ -131,13 +133,13 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
 
                 if(addedFlag >= 0){
                     myAssetAdapter.addedTokens.removeAll{it.contract == tokenItem.contract}
-                    viewModel.searchAssets.removeAll{it.contract == tokenItem.contract}
-                    viewModel.popularAssets.add(tokenItem)
+                    viewModel.getSearchAssets().removeAll{it.contract == tokenItem.contract}
+                    viewModel.getPopularAssets().add(tokenItem)
                     myAssetAdapter.notifyItemChanged(position)
                 }else{
                     myAssetAdapter.addedTokens.add(tokenItem)
-                    viewModel.searchAssets.add(tokenItem)
-                    viewModel.popularAssets.removeAll{it.contract == tokenItem.contract}
+                    viewModel.getSearchAssets().add(tokenItem)
+                    viewModel.getPopularAssets().removeAll{it.contract == tokenItem.contract}
                     myAssetAdapter.notifyItemChanged(position)
                 }
             }
@@ -178,8 +180,8 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
                     HecoAssetState.removeWatch(tokenItem)
                     // Both adapters are given the same watch list again so their checked states
                     // stay in step.
-                    myAssetAdapter.addedTokens = HecoAssetState.watchList
-                    popularAssetAdapter.addedTokens = HecoAssetState.watchList
+                    myAssetAdapter.addedTokens = HecoAssetState.getWatchList()
+                    popularAssetAdapter.addedTokens = HecoAssetState.getWatchList()
                     popularAssetAdapter.notifyItemChanged(position)
                 }else{
                     if( foundIndex < 0){
@@ -188,8 +190,8 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
                         myAssetAdapter.addData(tokenItem)
                     }
                     HecoAssetState.addWatch(tokenItem)
-                    myAssetAdapter.addedTokens = HecoAssetState.watchList
-                    popularAssetAdapter.addedTokens = HecoAssetState.watchList
+                    myAssetAdapter.addedTokens = HecoAssetState.getWatchList()
+                    popularAssetAdapter.addedTokens = HecoAssetState.getWatchList()
                     popularAssetAdapter.notifyItemChanged(position)
                 }
             }
@@ -213,37 +215,37 @@ class HecoAddAssetsHomeFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) 
     // contract in both lists ends up watched. Both staging lists are then emptied and the list is
     // reloaded from the new watch state.
     private fun reloadAssetState(){
-        viewModel.popularAssets.forEach {
+        viewModel.getPopularAssets().forEach {
             HecoAssetState.removeWatch(it)
         }
-        viewModel.searchAssets.forEach {
+        viewModel.getSearchAssets().forEach {
             HecoAssetState.addWatch(it)
         }
 
-        viewModel.searchAssets = mutableListOf()
-        viewModel.popularAssets = mutableListOf()
+        viewModel.setSearchAssets(arrayListOf())
+        viewModel.setPopularAssets(arrayListOf())
         viewModel.initList()
     }
 
-    override fun loadData() {
+    override fun initData() {
 
         viewModel.initList()
         // Any staged removals are discarded after the reload.
-        viewModel.popularAssets = mutableListOf()
+        viewModel.setPopularAssets(arrayListOf())
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeViewModel() {
-        viewModel.uiModel.observe(viewLifecycleOwner, Observer { uiModel ->
+    override fun initObservers() {
+        viewModel.getUiModel().observe(viewLifecycleOwner, Observer { uiModel ->
             uiModel.run {
 
                 if (isSuccess != null) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(isSuccess!!)
+                    binding.refreshLayout.finishRefresh(isSuccess!!)
                 }
 
 
                 if (uiModel.myAssets != null) {
-                    val watchList = HecoAssetState.watchList
+                    val watchList = HecoAssetState.getWatchList()
                     myAssetAdapter.addedTokens = watchList
                     myAssetAdapter.supportedTokens = myAssets!!
 

@@ -11,40 +11,42 @@ import androidx.recyclerview.widget.RecyclerView
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.HecoAddAssetAdapter
 import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentAddAssetsResultBinding
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.states.HecoAssetState
 import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false) {
-    override fun observeData() {
-        viewModel.uiModel.observe(viewLifecycleOwner, Observer {
+class HecoAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBinding>(false) {
+    private lateinit var viewModel: HecoAddAssetsViewModel
+    override fun initObservers() {
+        viewModel.getUiModel().observe(viewLifecycleOwner, Observer {
             // The watch list is re-read on every emission, so add and remove markers match the
             // current watch state.
-            assetAdapter.addedTokens = HecoAssetState.watchList
+            assetAdapter.addedTokens = HecoAssetState.getWatchList()
             // Null fields are skipped and leave the previous list or supported tokens unchanged.
             if (it.searchAssets != null) {
                 assetAdapter.setNewInstance(it.searchAssets)
             }
             if (it.myAssets != null) {
-                assetAdapter.addedTokens = HecoAssetState.watchList
+                assetAdapter.addedTokens = HecoAssetState.getWatchList()
                 assetAdapter.supportedTokens = it.myAssets
             }
             if (it.isSuccess != null) {
                 // Ends the pull-to-refresh animation with a success or failure state.
-                requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).finishRefresh(it.isSuccess)
+                binding.refreshLayout.finishRefresh(it.isSuccess)
             }
             if (assetAdapter.data.size == 0) assetAdapter.emptyLayout?.visibility = View.VISIBLE
         })
 
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_search_common
+    override fun getLayoutResId(): Int = R.layout.fragment_add_assets_result
 
     override fun initView() {
         // set add adapter
-        requireView().findViewById<RecyclerView>(R.id.addAssetsResultRV).run {
+        binding.resultList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = assetAdapter
         }
@@ -56,7 +58,7 @@ class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false
         initListener()
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.search()
     }
 
@@ -64,7 +66,7 @@ class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false
      * Scoped to the activity, so this fragment shares the search key and results that the
      * activity's search box drives.
      */
-    override fun createViewModel(): HecoAddAssetsViewModel = ViewModelProvider(requireActivity()).get(HecoAddAssetsViewModel::class.java)
+    override fun initListeners() { viewModel = ViewModelProvider(requireActivity()).get(HecoAddAssetsViewModel::class.java) }
 
     private val assetAdapter: HecoAddAssetAdapter by lazy { HecoAddAssetAdapter() }
 
@@ -74,8 +76,8 @@ class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false
         val transitionBundle = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_right, R.anim.slide_out_left).toBundle()
 
         // refresh
-        requireView().findViewById<SmartRefreshLayout>(R.id.smartListPagerSRL).run {
-            setOnRefreshListener { viewModel.search(refresh = true) }
+        binding.refreshLayout.run {
+            setOnRefreshListener { viewModel.search(force = true) }
         }
 
         // add adapter
@@ -104,7 +106,7 @@ class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false
                                 // RESULT_OK tells the calling screen that the watch list changed.
                                 activity?.setResult(Activity.RESULT_OK)
                                 HecoAssetState.addWatch(token)
-                                assetAdapter.addedTokens = HecoAssetState.watchList
+                                assetAdapter.addedTokens = HecoAssetState.getWatchList()
                                 // Redraws only the tapped row with its new added state.
                                 assetAdapter.notifyItemChanged(position)
                             }
@@ -115,12 +117,12 @@ class HecoAddAssetsResultFragment : BaseVMFragment<HecoAddAssetsViewModel>(false
                     if (addedIndex >= 0) {
                         activity?.setResult(Activity.RESULT_OK)
                         HecoAssetState.removeWatch(token)
-                        assetAdapter.addedTokens = HecoAssetState.watchList
+                        assetAdapter.addedTokens = HecoAssetState.getWatchList()
                         assetAdapter.notifyItemChanged(position)
                     } else {
                         activity?.setResult(Activity.RESULT_OK)
                         HecoAssetState.addWatch(token)
-                        assetAdapter.addedTokens = HecoAssetState.watchList
+                        assetAdapter.addedTokens = HecoAssetState.getWatchList()
                         assetAdapter.notifyItemChanged(position)
                     }
                 }

@@ -33,7 +33,7 @@ class HecoAddAssetsViewModel(private val repository: HecoAssetRepository): BaseV
     fun getUiModel() = uiModel as LiveData<UiModel>
 
     fun initList(force : Boolean = false){
-        launchInScope {
+        launchOnUI {
             // The two fetches run one after the other, so the wait is the sum of both.
             val myAssetsResult = withContext(Dispatchers.IO) { repository.getBalances(force) }
             val popularAssetsResult = withContext(Dispatchers.IO) { repository.getPopularAssetList(force)}
@@ -62,7 +62,7 @@ class HecoAddAssetsViewModel(private val repository: HecoAssetRepository): BaseV
     }
 
     fun search(force : Boolean = false){
-        launchInScope {
+        launchOnUI {
             // Only the success flag uses this result, and myAssets still holds the list stored by
             // the last successful initList.
             val myAssetsResult = withContext(Dispatchers.IO) { repository.getBalances(force) }

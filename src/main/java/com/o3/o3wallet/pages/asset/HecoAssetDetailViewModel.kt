@@ -52,16 +52,16 @@ class HecoAssetDetailViewModel(private val assetRepository: AssetRepository,
 
 
     fun getAssetDetail() {
-        launchRequest {
+        launchOnUI {
 
             // Load required data
             val fiatRateRes = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-            val rateRes = withContext(Dispatchers.IO) { assetRepository.getRates() }
+            val rateRes = withContext(Dispatchers.IO) { assetRepository.getRateList() }
 
             // An empty contract address selects native HT, built here with 18 decimals and no
             // contract.
             if (contractAddress.isEmpty()) { // native HT
-                val result = hecoAssetRepository.getPopularAssetList()
+                val result = hecoAssetRepository.getBalances()
                 if (result is O3Result.Success) {
                     val nativeHT = EthToken(result.data.balance, "", 18, result.data.image_url, "Huobi Token", "HT", "ht", false)
                     _assetResult.value = Pair(nativeHT, null)
@@ -94,11 +94,11 @@ class HecoAssetDetailViewModel(private val assetRepository: AssetRepository,
     }
 
     fun getTransactionList(force: Boolean = false, txid: String = "", isNext: Boolean = false) {
-        launchRequest {
+        launchOnUI {
             val result = withContext(Dispatchers.IO) { hecoTransactionRepository.getTxList(contractAddress, force, txid) }
             // The nonce is refreshed with every list load, for the current address on the HECO
             // chain; a failed nonce request does not block the list result.
-            val nonceRequest = withContext(Dispatchers.IO) { ethRepository.getNonce(AppPreferences.chosenAddress, ChainEnum.HECO.name) }
+            val nonceRequest = withContext(Dispatchers.IO) { ethRepository.ethGetTransactionLatestCount(AppPreferences.chosenAddress, ChainEnum.HECO.name) }
 
             if (nonceRequest is O3Result.Success) {
                 nonce = nonceRequest.data.toLong()

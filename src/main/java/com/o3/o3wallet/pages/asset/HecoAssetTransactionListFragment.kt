@@ -12,6 +12,7 @@ import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.base.BaseViewModel
 import com.o3.o3wallet.components.DialogHecoSpeedUp
 import com.o3.o3wallet.components.DialogHecoTransactionCancel
+import com.o3.o3wallet.databinding.FragmentAssetTransactionListBinding
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.pages.transaction.HecoTransactionDetailActivity
@@ -22,8 +23,9 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel>(false) {
-    private val smartListPagerSRL: SmartRefreshLayout get() = requireView().findViewById(R.id.smartListPagerSRL)
+class HecoAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionListBinding>(false) {
+    private lateinit var viewModel: HecoAssetDetailViewModel
+    private val smartListPagerSRL: SmartRefreshLayout get() = binding.refreshLayout
     private val txAdapterLazy by lazy { HecoTransactionAdapter() }
     private val txAdapter: HecoTransactionAdapter get() = txAdapterLazy
 
@@ -34,7 +36,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
         // Loads the next page after the last transaction in the list
         smartListPagerSRL.setOnLoadMoreListener( object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
-                viewModel.loadTransactions(false, txAdapterLazy.latestTxid, true)
+                viewModel.getTransactionList(false, txAdapterLazy.getLatestTxid(), true)
             }
         })
 
@@ -87,7 +89,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
                                 true  -> {
                                     // After a successful submit, the list is reloaded so it
                                     // reflects the new transaction.
-                                    viewModel.loadTransactions(true)
+                                    viewModel.getTransactionList(true)
                                     DialogUtils.showResToast(requireContext(), R.string.submitted_success)
                                 }
                                 false -> DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
@@ -106,7 +108,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
                     ) {
                         when(it) {
                             true  -> {
-                                viewModel.loadTransactions(true)
+                                viewModel.getTransactionList(true)
                                 DialogUtils.showResToast(requireContext(), R.string.submitted_success)
                             }
                             false -> DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
@@ -121,25 +123,25 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
     private fun setupEmptyView() {
         requireContext().let { context ->
             txAdapter.setEmptyView(CommonUtils.createEmptyView(requireContext(), "- ${getString(R.string.transaction_history_none)} -", R.drawable.illustration_notransaction_334))
-            txAdapter.setPendingTxid(viewModel.contractAddress)
+            txAdapter.pendingTxid = viewModel.contractAddress
             // Hidden at setup; only the observer shows it again, once a result leaves the list
             // empty.
             txAdapter.emptyLayout?.visibility = View.GONE
         }
     }
 
-    override fun loadData() {
-        viewModel.loadTransactions()
+    override fun initData() {
+        viewModel.getTransactionList()
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         // Tied to the view lifecycle, so the observer and its fragment reference are dropped when
         // the view is destroyed.
         viewModel.transactionResult.observe(viewLifecycleOwner, TransactionListObserver(viewModel, this))
     }
 
     override fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.assetTransactionListRV).apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = txAdapter
 
@@ -150,35 +152,35 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
 
     // Scoped to the activity, so this fragment shares the view model, its contractAddress and its
     // loaded state with the host activity and its other fragments.
-    override fun createViewModel(): HecoAssetDetailViewModel = ViewModelProvider(requireActivity()).get(HecoAssetDetailViewModel::class.java)
+    override fun initListeners() { viewModel = ViewModelProvider(requireActivity()).get(HecoAssetDetailViewModel::class.java) }
 
     private class TransactionListObserver(private val model: HecoAssetDetailViewModel, private val fragment: HecoAssetTransactionListFragment) : Observer<BaseViewModel.UiModel<ArrayList<EthTxListItem>>> {
         override fun onChanged(loadState: BaseViewModel.UiModel<ArrayList<EthTxListItem>>) {
-            loadState.errorRes?.let { DialogUtils.showErrorCode(fragment.requireContext(), it) }
+            loadState.errorCode?.let { DialogUtils.showErrorCode(fragment.requireContext(), it) }
 
             // A nonce of -1 is skipped, so the adapter keeps whatever pending nonce it had before.
             if (fragment.viewModel.nonce != -1L) {
-                fragment.txAdapter.setPendingNonce(model.nonce)
+                fragment.txAdapter.pendingNonce = model.nonce
             }
 
-            // A refresh result replaces the list only when hasMore is true.
-            if (loadState.refresh == true) {
+            // A refresh result replaces the list only on success.
+            if (loadState.isRefresh == true) {
                 fragment.smartListPagerSRL.finishRefresh()
-                if (loadState.hasMore == true) {
+                if (loadState.isSuccess == true) {
                     fragment.txAdapter.setNewInstance(loadState.data)
                 }
             }
 
-            if (loadState.loadMoreFinished == true) {
+            if (loadState.noMoreData == true) {
                 fragment.smartListPagerSRL.finishLoadMoreWithNoMoreData()
             }
 
-            if (loadState.loadMore == true) {
-                if (loadState.loadMoreFinished == true) {
+            if (loadState.isLoadMore == true) {
+                if (loadState.noMoreData == true) {
                     fragment.smartListPagerSRL.finishLoadMoreWithNoMoreData()
                 } else {
-                    // A null hasMore counts as false here.
-                    fragment.smartListPagerSRL.finishLoadMore(loadState.hasMore == true)
+                    // A null isSuccess counts as false here.
+                    fragment.smartListPagerSRL.finishLoadMore(loadState.isSuccess == true)
                 }
 
                 fragment.txAdapter.addData(loadState.data)
@@ -186,7 +188,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
 
             // Both flags must be explicitly false; a null refresh or loadMore never takes this
             // branch.
-            if (loadState.refresh == false && loadState.loadMore == false) {
+            if (loadState.isRefresh == false && loadState.isLoadMore == false) {
                 fragment.txAdapter.setNewInstance(loadState.data)
             }
             // This never hides the placeholder again once it is shown.
@@ -196,6 +198,6 @@ class HecoAssetTransactionListFragment : BaseVMFragment<HecoAssetDetailViewModel
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_list_pager
+    override fun getLayoutResId(): Int = R.layout.fragment_asset_transaction_list
 
 }

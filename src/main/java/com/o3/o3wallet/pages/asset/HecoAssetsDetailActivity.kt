@@ -22,7 +22,8 @@ import com.o3.o3wallet.components.TitleBarView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
+class HecoAssetsDetailActivity : BaseVMActivity<ActivityHecoAssetDetailBinding>() {
+    private lateinit var viewModel: HecoAssetDetailViewModel
 
     private val txListFragment by lazy {
         HecoAssetTransactionListFragment()
@@ -49,8 +50,8 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
     private var contractAddress = ""
     private var symbol = ""
 
-    override fun createViewModel(): HecoAssetDetailViewModel {
-        return getViewModel()
+    override fun initView() {
+        viewModel = getViewModel()
     }
 
     /**
@@ -59,12 +60,12 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
      */
     private fun initBroadCast() {
         broadcast = BlockBroadCast().apply {
-            setOnBlockListener { _,_ ->
-                viewModel.loadAssetDetail()
+            setListener { _,_ ->
+                viewModel.getAssetDetail()
                 // A reset reload runs only while the list holds 18 or fewer entries, so a new
                 // block does not reset a list the user has paged further into.
-                if (txListFragment.txCount <= 18) {
-                    viewModel.loadTransactions(reset = true)
+                if (txListFragment.getTxCount() <= 18) {
+                    viewModel.getTransactionList(force = true)
                 }
 
             }
@@ -72,12 +73,12 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
         registerReceiver(broadcast, IntentFilter("o3_new_block"))
     }
 
-    private fun initListeners() {
+    private fun initViewListeners() {
         smartListPagerSRL.setOnRefreshListener {
             // The spinner is closed at once. Both loads then run on their own.
             smartListPagerSRL.finishRefresh()
-            viewModel.loadAssetDetail()
-            viewModel.loadTransactions(reset = true)
+            viewModel.getAssetDetail()
+            viewModel.getTransactionList(force = true)
         }
         findViewById<TextView>(R.id.assetDetailReceiptMTV).setOnClickListener {
             val intent = Intent(this,WalletReceiptActivity::class.java)
@@ -106,23 +107,23 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
         }.attach()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_heco_asset_detail
     }
 
-    override fun refreshData() {
-        viewModel.loadAssetDetail()
+    override fun initObservers() {
+        viewModel.getAssetDetail()
     }
 
     override fun initData() {
-        (binding as ActivityHecoAssetDetailBinding).viewModel = viewModel
+        binding.setViewModel(viewModel)
         // A missing extra becomes an empty string. The view model receives these values before any
         // load is triggered.
         contractAddress = intent.getStringExtra("contract") ?: ""
         symbol = intent.getStringExtra("symbol") ?: ""
         viewModel.contractAddress = contractAddress
         viewModel.tokenSymbol = symbol
-        initListeners()
+        initViewListeners()
         initViewPager()
         initBroadCast()
     }
@@ -150,15 +151,15 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun initListeners() {
         viewModel.assetResult.observe(this, TitleObserver(viewModel,this))
         viewModel.transactionResult.observe(this,{ result ->
-            result.data?.let {
+            result.errorCode?.let {
                 DialogUtils.showErrorCode(this, it)
             }
-            // Load-more is set only once a load has finished. A null hasMore disables it.
-            if (result.isFinished == true) {
-                smartListPagerSRL.setEnableLoadMore(result.hasMore == true)
+            // Load-more is set only after a refresh, and only a successful one enables it.
+            if (result.isRefresh == true) {
+                smartListPagerSRL.setEnableLoadMore(result.isSuccess == true)
             }
         })
     }
@@ -170,8 +171,8 @@ class HecoAssetsDetailActivity : BaseVMActivity<HecoAssetDetailViewModel>() {
         }
         // Balance and transactions reload only after a transfer that returned RESULT_OK.
         if (requestCode == 994) {
-            viewModel.loadAssetDetail()
-            viewModel.loadTransactions()
+            viewModel.getAssetDetail()
+            viewModel.getTransactionList()
         }
     }
 

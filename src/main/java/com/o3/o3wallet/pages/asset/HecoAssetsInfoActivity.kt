@@ -15,7 +15,7 @@ class HecoAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() 
 
     private var contract = ""
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_heco_asset_info
     }
 
@@ -27,7 +27,7 @@ class HecoAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() 
     /**
      * Info is loaded only once, from initData. A refresh does nothing.
      */
-    override fun refreshData() {
+    fun refreshData() {
     }
 
     private fun loadAssetInfo() {
@@ -38,7 +38,7 @@ class HecoAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() 
             // The contract is shown whether or not the lookup succeeds.
             findViewById<TextView>(R.id.assetInfoAssetIdTV).text = contract
             if (assetInfo is O3Result.Success) {
-                findViewById<TitleBarView>(R.id.titleBarView).setTitle(assetInfo?.data?.name)
+                findViewById<TitleBarView>(R.id.titleBarView).setTitle(assetInfo.data.name)
                 findViewById<TextView>(R.id.assetInfoTypeTV).text = assetInfo?.data?.type
                 findViewById<TextView>(R.id.assetInfoSymbolTV).text = assetInfo?.data?.symbol
                 findViewById<TextView>(R.id.assetInfoPrecisionTV).text = assetInfo?.data?.decimals.toString()

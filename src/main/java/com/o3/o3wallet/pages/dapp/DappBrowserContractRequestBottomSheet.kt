@@ -136,6 +136,7 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
                 is O3Result.Success -> {
                     val result = response.data
                 }
+                else -> {}
             }
         }
     }
@@ -199,8 +200,8 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
         super.onCancel(dialog)
         // Dismissing by back or an outside tap rejects the request, the same as the cancel button.
         GlobalScope.launch(Dispatchers.Main) {
-            (activity as DappBrowserActivity).model()
-                    .respondToDapp(dappMessage, false)
+            (activity as DappBrowserActivity).viewModel
+                    .respondToRequest(dappMessage, false)
         }
     }
 
@@ -254,7 +255,7 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
         loadOpenGraphDetails()
 
         contractOperationTV.text = resources.getString(R.string.dapp_browser_contract_dialog_operation_label, invokeRequest.operation)
-        val wallet = (activity as DappBrowserActivity).model().currentWallet()
+        val wallet = (activity as DappBrowserActivity).viewModel.wallet
         // With no current wallet the address text is null, which leaves the field empty.
         withWalletTV.text = wallet?.address
 
@@ -265,7 +266,7 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
     private fun onConfirmClicked(view: View) {
         showLoader()
         GlobalScope.launch(Dispatchers.Main) {
-            val success = (activity as DappBrowserActivity).model().respondToDapp(dappMessage, true)
+            val success = (activity as DappBrowserActivity).viewModel.respondToRequest(dappMessage, true)
             withContext(Dispatchers.Main) {
                 onTransactionFinished(success)
             }
@@ -275,8 +276,8 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
 
     private fun onCancelClicked(view: View) {
         GlobalScope.launch(Dispatchers.Main) {
-            (activity as DappBrowserActivity).model()
-                    .respondToDapp(dappMessage, false)
+            (activity as DappBrowserActivity).viewModel
+                    .respondToRequest(dappMessage, false)
             dismiss()
         }
     }

@@ -93,7 +93,7 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
 
     private fun observeConnection(){
         connectionViewModel.getPairData.observe(this, Observer<Pair<NeoWallet, String>> { pair ->
-            this.addressTextView.text = pair.first.getAddress()
+            this.addressTextView.text = pair.first.address
             this.addressNameTextView.text = pair.second
         })
     }
@@ -166,7 +166,7 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
         }
 
         rejectConnectionTV.setOnClickListener {
-            val dvm = (activity as DappBrowserActivity).dappViewModel
+            val dvm = (activity as DappBrowserActivity).viewModel
             dvm.respondToConnectionRequest(dappMessage!!, false)
             dismiss()
         }
@@ -177,7 +177,7 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
         // Dismissing by swipe or an outside tap is reported as a rejection, so the dapp always
         // gets an answer.
         super.onCancel(dialog)
-        val dvm = (activity as DappBrowserActivity).dappViewModel
+        val dvm = (activity as DappBrowserActivity).viewModel
         dvm.respondToConnectionRequest(dappMessage!!, false)
     }
 
@@ -217,7 +217,7 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
         this.acceptConnectionTV = dialog!!.findViewById(R.id.dialogDappConnectConfirmTV)
         this.rejectConnectionTV = dialog!!.findViewById(R.id.dialogDappConnectCancelTV)
 
-        this.dappViewModel = (activity as DappBrowserActivity).dappViewModel
+        this.dappViewModel = (activity as DappBrowserActivity).viewModel
         this.connectionViewModel = ConnectionViewModel()
         loadPreview()
         setClickListeners()

@@ -14,12 +14,12 @@ fun EthDappBrowserActivity.onGasConfirmed(confirmed: Boolean?, gasPrice: String,
             GlobalScope.launch {
                 // A null transaction is reported to the dapp as an internal error.
                 prepareDappTransaction(gasPrice, gasLimit, ethCallParameters, ethDappMessage).let { transaction ->
-                    if (transaction == null) runReportInternalError(ethDappMessage.ID)
+                    if (transaction == null) internalError(ethDappMessage.ID)
                     else withContext(Dispatchers.Main) { showTransferPass(transaction, ethCallParameters, ethDappMessage) }
                 }
             }
         } catch (_: Throwable) {
-            runReportInternalError(ethDappMessage.ID)
+            internalError(ethDappMessage.ID)
         }
     if (confirmed == false)
         // Code 4001 with this message is the EIP-1193 "user rejected" error that dapps expect.

@@ -18,6 +18,6 @@ internal class DappRequestErrorHandler(
     operator fun invoke(scope: CoroutineScope) {
         loader.dismiss()
         DialogUtils.showErrorCode(activity, ErrorEnum.ErrorRequest.code)
-        activity.runReportInternalError(requestData.ID)
+        activity.internalError(requestData.ID)
     }
 }

@@ -111,7 +111,7 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         GlobalScope.launch {
-            (activity as DappBrowserActivity).viewModel.respondToMessage(dappMessage, false)
+            (activity as DappBrowserActivity).viewModel.respondToRequest(dappMessage, false)
         }
     }
 
@@ -208,7 +208,7 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
     private fun onConfirmClicked(v: View) {
         showLoader()
         GlobalScope.launch {
-            val success = (activity as DappBrowserActivity).viewModel.respondToMessage(dappMessage, true)
+            val success = (activity as DappBrowserActivity).viewModel.respondToRequest(dappMessage, true)
             withContext(Dispatchers.Main) {
                 showResult(success)
             }
@@ -220,7 +220,7 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
      */
     private fun onCancelClicked(v: View) {
         GlobalScope.launch {
-            (activity as DappBrowserActivity).viewModel.respondToMessage(dappMessage, false)
+            (activity as DappBrowserActivity).viewModel.respondToRequest(dappMessage, false)
             withContext(Dispatchers.Main) {
                 dismiss()
             }

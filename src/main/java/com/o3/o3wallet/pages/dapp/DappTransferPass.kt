@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.dapp
 import com.o3.o3wallet.R
 import com.o3.o3wallet.components.DialogTransferPass
 import com.o3.o3wallet.models.ErrorEnum
+import com.o3.o3wallet.models.EthDappMessage
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.DialogUtils
@@ -18,7 +19,7 @@ import org.web3j.crypto.RawTransaction
  */
 internal fun showTransferPass(
     activity: BscDappBrowserActivity,
-    requestData: DappRequestData,
+    requestData: EthDappMessage,
     parameters: ArrayList<*>,
     tx: RawTransaction
 ) {

@@ -10,7 +10,7 @@ internal class DappWalletLoader(
      */
     suspend operator fun invoke() =
         WalletsUtils.verifyPassword(
-            activity = activity,
-            pass = password,
+            context = activity,
+            pwd = password,
             chainType = activity.chainType)
 }

@@ -56,19 +56,19 @@ import org.web3j.utils.Numeric
 
 class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false) {
 
-    private lateinit var url: String
+    internal lateinit var url: String
     private var iconBitmap: Bitmap? = null
-    private var iconUrl = ""
+    internal var iconUrl = ""
     private var type = 0
     private var name = ""
-    private var chainType = ChainEnum.ETH.name
-    private lateinit var mViewModel: EthDappViewModel
+    internal var chainType = ChainEnum.ETH.name
+    internal lateinit var mViewModel: EthDappViewModel
     private var placeholder = ""
 
-    private var loadingDialog: DialogLoader? = null
-    private var gasLimit: String? = null
-    private var gasPrice: String = "0"
-    private var nonce: BigInteger? = null
+    internal var loadingDialog: DialogLoader? = null
+    internal var gasLimit: String? = null
+    internal var gasPrice: String = "0"
+    internal var nonce: BigInteger? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_dapp_browser
@@ -231,7 +231,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         GlobalScope.launch { withContext(Dispatchers.Main) { binding.webView.loadUrl(url) } }
     }
 
-    private fun injectEthereumScript() {
+    internal fun injectEthereumScript() {
         val ethereumScript = FileUtil.readAsset(this).toString()
         val sb = StringBuilder(ethereumScript)
 
@@ -252,22 +252,21 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         }
     }
 
-    private suspend fun resolveSend(tx: RawTransaction): O3Result<Pair<Long, String>> {
+    internal suspend fun resolveSend(tx: RawTransaction): O3Result<Pair<Long, String>> {
         var walletSecret: Any? = null
         withContext(Dispatchers.Default) {
             walletSecret = WalletsUtils.getCurrentWallet()
         }
 
         withContext(Dispatchers.Main) {
-            loadingDialog = DialogLoader(this@EthDappBrowserActivity)
-            loadingDialog?.show()
+            showResolveSendLoader(this@EthDappBrowserActivity)
         }
         val signature = TransactionEncoder.signMessage(tx, Credentials.create(WalletsUtils.extractPrivateKey(walletSecret, chainType)))
         val hexValue = Numeric.toHexString(signature)
         return EthRepository().sendRawTransaction(hexValue, chainType)
     }
 
-    private fun recordSentTransaction(
+    internal fun recordSentTransaction(
         txCall: ArrayList<EthCallParameters>,
         timestamp: Long,
         txid: String,
@@ -282,16 +281,16 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         val gasUsed = BigDecimal(gas.toString()).multiply(BigDecimal(gasPrice)).divide(BigDecimal(10).pow(9))
         val streamer =
             EthTxListItem(
-                hash = txid,
+                txid = txid,
                 from = arrayListOf(txCall[0].from),
                 to = arrayListOf(txCall[0].to),
-                amount = "-" + BigDecimal(valueInBigInteger).divide(BigDecimal("10").pow(18)),
-                timestamp = timestamp,
-                fee = gasUsed.stripTrailingZeros().toPlainString(),
-                tokenTransfer = EthTxTokenTransfer(),
+                value = "-" + BigDecimal(valueInBigInteger).divide(BigDecimal("10").pow(18)),
+                block_time = timestamp,
+                fees = gasUsed.stripTrailingZeros().toPlainString(),
+                token_transfers = EthTxTokenTransfer(),
                 status = TxStatus.Confirming.status,
-                gas = gas.toLong(),
-                gasPrice = gasPrice,
+                gas_limit = gas.toLong(),
+                gas_price = gasPrice,
                 nonce = nonce?.toLong() ?: 0L,
             )
         TransactionState.saveEthConfirmTx("", streamer, chainType)
@@ -335,7 +334,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         val reqCache = CacheStore.getInstance(BaseApplication.CONTEXT)
         // A site that was already approved gets the account without asking again
         if (reqCache.getString("${url}_request_account") == "true") {
-            mViewModel.dappResult.postValue(
+            mViewModel.mutableResults.postValue(
                 mapOf("data" to arrayListOf(AppPreferences.chosenAddress), "ID" to message.ID),
             )
         } else {
@@ -343,14 +342,8 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                 supportFragmentManager,
                 url,
                 if (iconUrl.isNotEmpty()) iconUrl else iconBitmap,
-            ) { isApproved: Boolean ->
-                if (isApproved) {
-                    reqCache.put("${url}_request_account", "true")
-                    mViewModel.dappResult.postValue(
-                        mapOf("data" to arrayListOf(AppPreferences.chosenAddress), "ID" to message.ID),
-                    )
-                }
-            }
+                { DappRequestAccountResult(reqCache, this, message)(it) },
+            )
         }
     }
 
@@ -371,7 +364,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                     null
                 }
             if (callParameters == null) {
-                mViewModel.dappResult.postValue(
+                mViewModel.mutableResults.postValue(
                     mapOf(
                         "error" to mapOf("code" to -32603, "message" to "Internal error"),
                         "ID" to message.ID,
@@ -393,24 +386,12 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                 icon,
                 parameters,
                 gasLimitValue,
-            ) { tx: RawTransaction ->
-                GlobalScope.launch(Dispatchers.Main) {
-                    val result = resolveSend(tx)
-                    loadingDialog?.dismiss()
-                    if (result is O3Result.Success) {
-                        val (time, txid) = result.data
-                        mViewModel.dappResult.postValue(mapOf("data" to txid, "ID" to message.ID))
-                        recordSentTransaction(callParameters, time, txid)
-                    } else {
-                        internalError(message.ID)
-                    }
-                }
-            }
+            ) { confirmed, price, limit -> onGasConfirmed(confirmed, price, limit, callParameters, message) }
         }
     }
 
     private fun observeWindowCallbacks() {
-        mViewModel.dappCallback.observe(this) { map ->
+        mViewModel.results.observe(this) { map ->
             CommonUtils.log("o3WindowCallback$map")
             Handler(mainLooper).post {
                 val script = "o3WindowCallback(" + JSONObject(map) + ")"
@@ -463,11 +444,11 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         }
     }
 
-    private fun internalError(id: String) {
+    internal fun internalError(id: String) {
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
                 loadingDialog?.dismiss()
-                mViewModel.dappResult.postValue(
+                mViewModel.mutableResults.postValue(
                     mapOf(
                         "error" to mapOf("code" to -32603, "message" to "Internal error"),
                         "ID" to id,

@@ -142,7 +142,7 @@ class EthDappPaymentBottomSheet(
             }
 
             if (gasPrice.isEmpty()) {
-                val gasPriceRes = EthRepository().getGasPrice(BaseApplication.deviceId)
+                val gasPriceRes = EthRepository().ethGasPrice(BaseApplication.deviceId)
                 // If the price lookup fails, it falls back to 100 gwei.
                 gasPrice = when (gasPriceRes) {
                     is O3Result.Error -> "100"

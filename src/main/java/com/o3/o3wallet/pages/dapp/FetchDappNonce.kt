@@ -7,5 +7,5 @@ import java.math.BigInteger
 
 suspend fun EthDappBrowserActivity.fetchNonce(): O3Result<BigInteger> {
     // The pending count includes unconfirmed sends from the current address.
-    return EthRepository().getPendingTransactionCount(AppPreferences.chosenAddress, chainType)
+    return EthRepository().ethGetTransactionPendingCount(AppPreferences.chosenAddress, chainType)
 }

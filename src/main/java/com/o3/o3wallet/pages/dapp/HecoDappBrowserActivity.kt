@@ -51,7 +51,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_dapp_browser
     }
 
@@ -327,7 +327,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
     }
 
     private fun listenForDappRequest() {
-        viewModel.getDappRequests().observe(this, DappRequestObserver(this))
+        viewModel.getDappRequests().observe(this, RequestObserver(this))
         viewModel.getDappResults().observe(this,
             DappResultObserver(this)
         )
@@ -363,7 +363,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
         val fromArr = arrayListOf(data[0].from)
         val toArr = arrayListOf(data[0].to)
         val valueStr = "-" + BigDecimal(callValueBigInt).divide(BigDecimal("10").pow(18))
-        TransactionState.addTransaction("",EthTxListItem(
+        TransactionState.saveEthConfirmTx("",EthTxListItem(
             txid, fromArr, toArr, valueStr, 0, timeStamp, 0,
             usedGasStr, EthTxTokenTransfer(), TxStatus.Confirming.status, gasBigInt.toLong(), 0,
             gasPrice, nonce?.toLong() ?: 0

@@ -1,5 +1,6 @@
 package com.o3.o3wallet.pages.dapp
 
+import com.o3.o3wallet.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class InitWebLoader(private val activity: EthDappBrowserActivity) {
     operator fun invoke(scope: CoroutineScope) {
-        activity.binding.webView.loadUrl(activity.url)
-        activity.runInjectEthereumScript()
+        activity.findViewById<android.webkit.WebView>(R.id.webView).loadUrl(activity.url)
+        activity.injectEthereumScript()
     }
 }

@@ -8,5 +8,5 @@ internal class NonceRequest {
     /**
      * Reads AppPreferences.chosenAddress at each call and asks for its nonce on HECO.
      */
-    suspend operator fun invoke() = EthRepository().getNonce(AppPreferences.chosenAddress, ChainEnum.HECO.name)
+    suspend operator fun invoke() = EthRepository().ethGetTransactionPendingCount(AppPreferences.chosenAddress, ChainEnum.HECO.name)
 }

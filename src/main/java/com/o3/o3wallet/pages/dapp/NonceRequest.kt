@@ -8,4 +8,4 @@ import com.o3.o3wallet.utils.AppPreferences
  * Nonce for the current wallet address on BSC.
  */
 internal suspend fun fetchNonce() =
-    EthRepository().getNonce(AppPreferences.chosenAddress, ChainEnum.BSC.name)
+    EthRepository().ethGetTransactionPendingCount(AppPreferences.chosenAddress, ChainEnum.BSC.name)

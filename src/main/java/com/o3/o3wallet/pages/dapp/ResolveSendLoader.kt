@@ -6,7 +6,7 @@ import com.o3.o3wallet.utils.DialogUtils
 /**
  * Shows a non-cancelable loading dialog and keeps it on the activity.
  */
-private fun showResolveSendLoader(activity: EthDappBrowserActivity) {
+internal fun showResolveSendLoader(activity: EthDappBrowserActivity) {
     // Stored in activity.loadingDialog, replacing whatever dialog reference was held there before.
     activity.loadingDialog =
         DialogUtils.showLoader(

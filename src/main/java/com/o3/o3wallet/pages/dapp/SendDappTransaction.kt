@@ -20,31 +20,31 @@ suspend fun EthDappBrowserActivity.sendDappTransaction(transaction: RawTransacti
         // nothing is sent.
         if (wallet?.let { WalletsUtils.getAddress2(it, this@sendDappTransaction.chainType).isNotEmpty() } == true) {
             withContext(Dispatchers.Main) { loader.dismiss() }
-            runResolveSend(transaction).let { transactionHash ->
+            resolveSend(transaction).let { transactionHash ->
                 if (transactionHash is O3Result.Success) {
                     try {
                         // A failure to record the sent transaction is ignored so the dapp still
                         // receives the hash.
-                        runRecordSentTransaction(ethCallParameters, transactionHash.data.first.toLong(), transactionHash.data.second)
+                        recordSentTransaction(ethCallParameters, transactionHash.data.first.toLong(), transactionHash.data.second)
                     } catch (_: Throwable) {
                     }
                     withContext(Dispatchers.Main) {
-                        notifyTransactionSent(transactionHash, ethDappMessage)
+                        DappTxResultHandler(this@sendDappTransaction, transactionHash, ethDappMessage)(this)
                     }
                 } else {
-                    runReportInternalError(ethDappMessage.ID)
+                    internalError(ethDappMessage.ID)
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
-                updateLoaderState(loader)
+                DappPasswordErrorHandler(loader, this@sendDappTransaction)(this)
             }
         }
     } catch (_: Throwable) {
         // Any error thrown during unlocking or sending ends here and notifies the dapp of the
         // failure.
         withContext(Dispatchers.Main) {
-            notifySendFailed(loader, ethDappMessage)
+            DappRequestErrorHandler(loader, this@sendDappTransaction, ethDappMessage)(this)
         }
     }
 }

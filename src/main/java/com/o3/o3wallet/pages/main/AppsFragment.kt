@@ -32,39 +32,39 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
 
     override fun getLayoutResId(): Int = R.layout.fragment_apps
 
-    override fun initViewModel() {
+    override fun initListeners() {
         mViewModel = getViewModel(null, AppsViewModel::class, null)
     }
 
     override fun initData() {
-        mViewModel.loadData()
+        mViewModel.getAppData()
     }
 
     private fun initListener() {
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
-            mViewModel.refreshData(true)
+            mViewModel.getAppData(true)
         }
     }
 
     override fun initObservers() {
-        mViewModel.getUiState().observe(viewLifecycleOwner) {
+        mViewModel.appsLiveData.observe(viewLifecycleOwner) {
             // Each part of the state is applied only when present, so one emission may update any
             // subset of the page.
-            if (it.getRefreshResult() != null) {
-                binding.refreshLayout.finishRefresh(it.getRefreshResult()!!)
+            if (it.isSuccess != null) {
+                binding.refreshLayout.finishRefresh(it.isSuccess!!)
             }
-            if (it.getBanners() != null) {
-                renderBanners(it.getBanners()!!)
+            if (it.banners != null) {
+                renderBanners(it.banners!!)
             }
-            if (it.getRecommendList() != null) {
-                initRecommend(it.getRecommendList()!!)
+            if (it.appsRecommend != null) {
+                initRecommend(it.appsRecommend!!)
             }
-            if (it.getAppTypeList() != null) {
-                renderAppTypes(it.getAppTypeList()!!)
+            if (it.appTypes != null) {
+                renderAppTypes(it.appTypes!!)
             }
-            if (it.getAppList() != null) {
+            if (it.appList != null) {
                 try {
-                    initAppsViewContent(it.getAppList()!!, it.getTypeId())
+                    initAppsViewContent(it.appList!!, it.appType)
                 } catch (exception: Exception) {
                 }
 
@@ -130,10 +130,10 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
         if (binding.banner.adapter != null) {
             // Data is rebound only when the list differs by element equality from the stored one,
             // so repeated state emissions don't reset the banner.
-            if (mViewModel.getBanners() != banners) {
+            if (mViewModel.banners != banners) {
                 binding.banner.adapter.setDatas(banners)
                 binding.banner.adapter.notifyDataSetChanged()
-                mViewModel.setBanners(banners)
+                mViewModel.banners = banners
             }
             return
         }
@@ -147,7 +147,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
                 CommonUtils.openLink(requireContext(), banners[i].link)
             }
         }
-        mViewModel.setBanners(banners)
+        mViewModel.banners = banners
     }
 
     private fun renderAppTypes(appsTypeData: ArrayList<AppType>) {
@@ -172,7 +172,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
         }
         var index: Int
         index = -1
-        for ((i, appType) in mViewModel.getAppTypes().withIndex()) {
+        for ((i, appType) in mViewModel.appTypes.withIndex()) {
             if (typeId != null) {
                 if (appType.id == typeId) {
                     index = i
@@ -227,7 +227,7 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
     }
 
     private fun openAppTypeList(item: AppType) {
-        val mAppUrl = mViewModel.getAppsByType(item.name)
+        val mAppUrl = mViewModel.getApps(item.name)
         startActivity(Intent(requireContext(), AppAllActivity::class.java).putParcelableArrayListExtra("data", mAppUrl).putExtra("typeName", item.name))
     }
 }

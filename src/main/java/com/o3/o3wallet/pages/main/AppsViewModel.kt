@@ -29,7 +29,7 @@ class AppsViewModel(private val homeRepository: HomeRepository) : BaseViewModel(
     private val appsModel = MutableLiveData<AppsModel>()
     val appsLiveData: LiveData<AppsModel>
         get() { return appsModel }
-    fun getAppData(force: Boolean = false) = launch {
+    fun getAppData(force: Boolean = false) = launchOnUI {
         withContext(Dispatchers.IO){homeRepository.getDiscoverAppData(force)}.let{result->
             if(result is O3Result.Success){
                 discoverAppData = result.data

@@ -252,7 +252,7 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
 
     override fun initData() {}
 
-    override fun getLayoutId(): Int = R.layout.fragment_bsc_wallet
+    override fun getLayoutResId(): Int = R.layout.fragment_bsc_wallet
 
 
     inner class MyFragmentStateAdapter : FragmentStateAdapter(this@BscWalletFragment) {

@@ -112,7 +112,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
             }
             // A fresh adapter is attached, but fragmentList still holds the same assetFragment
             // instance.
-            if (changeWallet) {//当监听到change钱包地址的时候，重新为钱包页viewpager设置内容
+            if (isChangeWallet) {//当监听到change钱包地址的时候，重新为钱包页viewpager设置内容
                 setupViewPager()
             }
         }

@@ -177,29 +177,29 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         // Above 0.3 the compact title fades in with alpha equal to scale and replaces the header;
         // at or below 0.3 the header shows instead.
         if (scale > 0.3) {
-            binding.titleLayout.setAlpha(scale.toFloat())
-            binding.titleLayout.setVisibility(View.VISIBLE)
+            binding.footerLayout.setAlpha(scale.toFloat())
+            binding.footerLayout.setVisibility(View.VISIBLE)
             binding.headerLayout.setVisibility(View.GONE)
         } else {
-            binding.titleLayout.setAlpha(0f)
-            binding.titleLayout.setVisibility(View.GONE)
+            binding.footerLayout.setAlpha(0f)
+            binding.footerLayout.setVisibility(View.GONE)
             binding.headerLayout.setVisibility(View.VISIBLE)
         }
 
         //滑动大于0.8开始显示二级导航栏
         if (scale >= 0.8) {
-            binding.subTitleLayout.setVisibility(View.VISIBLE)
+            binding.toolbar.setVisibility(View.VISIBLE)
             // Starts at 0 when scale is 0.8 and reaches 1 at 0.9, so scale 0.85 gives 0.5.
             val alpha = ((scale - 0.8) / 0.1).toFloat()
-            binding.subTitleLayout.setAlpha(alpha)
+            binding.toolbar.setAlpha(alpha)
             //添加paddingTop
-            binding.subTitleLayout.setPadding(
+            binding.toolbar.setPadding(
                 0, (CommonUtils.dpToPx(requireContext(), 10f) * alpha).toInt(),
                 0, 0
             )
             // The margin is set on the existing layout params object, moving the tab header down
             // together with the sub-title.
-            val tabLayoutLP = binding.tabHeader.layoutParams as LinearLayout.LayoutParams
+            val tabLayoutLP = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
             tabLayoutLP.setMargins(
                 0, (CommonUtils.dpToPx(requireContext(), 10f) * alpha).toInt(),
                 0, 0
@@ -207,10 +207,10 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         } else {
             // Below 0.8 the padding and margin go back to 0, so a fast scroll never leaves a stale
             // offset.
-            binding.subTitleLayout.setAlpha(0f)
-            binding.subTitleLayout.setVisibility(View.GONE)
-            binding.subTitleLayout.setPadding(0, 0, 0, 0)
-            val tabLayoutLP = binding.tabHeader.layoutParams as LinearLayout.LayoutParams
+            binding.toolbar.setAlpha(0f)
+            binding.toolbar.setVisibility(View.GONE)
+            binding.toolbar.setPadding(0, 0, 0, 0)
+            val tabLayoutLP = binding.contentLayout.layoutParams as LinearLayout.LayoutParams
             tabLayoutLP.setMargins(0, 0, 0, 0)
         }
     }
@@ -277,13 +277,13 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         // Both eye icons pick the same drawable so they always agree.
         binding.copyIcon.setImageDrawable(
             ContextCompat.getDrawable(
-                requireContext(), if (appPreferences.isBalanceHidden) R.drawable.eye_close else R.drawable.eye_open
+                requireContext(), if (appPreferences.isBalanceHidden()) R.drawable.eye_close else R.drawable.eye_open
             )
         )
         binding.subNameText.setCompoundDrawablesWithIntrinsicBounds(
             null, null,
             ContextCompat.getDrawable(
-                requireContext(), if (appPreferences.isBalanceHidden) R.drawable.eye_close else R.drawable.eye_open
+                requireContext(), if (appPreferences.isBalanceHidden()) R.drawable.eye_close else R.drawable.eye_open
             ),
             null
         )
@@ -293,7 +293,7 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
     private fun onBalanceEyeClick(view: View) {
         // Alpha above 0.8 means scale above 0.88; the sub-title is only reachable then, and while
         // it is hidden its alpha is 0, so no toggle happens.
-        if (binding.subTitleLayout.getAlpha() > 0.8) {
+        if (binding.toolbar.getAlpha() > 0.8) {
             refreshBalanceVisibility()
         }
     }

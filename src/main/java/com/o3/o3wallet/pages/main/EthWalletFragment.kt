@@ -160,10 +160,10 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
             scanner.setOrientationLocked(true);
             scanner.initiateScan();
         }
-        binding.placeholderOne.setOnClickListener {
+        binding.priceText.setOnClickListener {
         }
 
-        binding.placeholderTwo.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
         }
 
         binding.countText.setOnClickListener {

@@ -36,7 +36,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
+class HecoWalletFragment : BaseVMFragment<FragmentHecoWalletBinding>() {
+  private lateinit var mViewModel: MainViewModel
   /**
    * These are string resource ids for tab titles, looked up by pager position in onConfigureTab.
    */
@@ -50,19 +51,19 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
     HecoAssetsFragment()
   }
 
-  override fun observeData() {
-    this.mViewModel.ui.observe(this.viewLifecycleOwner, Observer { ui ->
-      if (ui.networkLoad == true) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
+  override fun initObservers() {
+    this.mViewModel.uiState.observe(this.viewLifecycleOwner, Observer { ui ->
+      if (ui.refreshFinish == true) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
         .finishRefresh(true)
-      if (ui.networkLoad == false) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
+      if (ui.refreshFinish == false) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
         .finishRefresh(false)
       // Every UI state with assetListLoad set rebuilds the pager. This replaces the adapter and
       // attaches a new TabLayoutMediator each time.
-      if (ui.assetListLoad) setupPager()
+      if (ui.isChangeWallet) setupPager()
     })
   }
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutResId(): Int {
     return R.layout.fragment_heco_wallet
   }
 
@@ -79,7 +80,7 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
     requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
         .setOnRefreshListener(object : OnRefreshListener {
               override fun onRefresh(refreshLayout: RefreshLayout) {
-                mViewModel.refreshData()
+                mViewModel.showAddAssets()
               }
             }
         )
@@ -368,7 +369,7 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
     )
     // The balance is refreshed after the toggle so the displayed amounts follow the new visibility
     // setting.
-    this.mViewModel.refreshBalance()
+    this.mViewModel.toggleHideMoney()
   }
 
   private fun setupPager() {
@@ -428,12 +429,16 @@ class HecoWalletFragment : BaseVMFragment<MainViewModel>() {
       return
     }
     when (requestCode) {
-      699 -> mViewModel.reloadWallet()
-      995 -> mViewModel.reloadAssets(requireView().requireViewById<ViewPager2>(R.id.walletVP).currentItem)
+      699 -> mViewModel.initWallet()
+      995 -> mViewModel.selectWallet(requireView().requireViewById<ViewPager2>(R.id.walletVP).currentItem)
     }
   }
 
-  override fun createViewModel(): MainViewModel {
+  override fun initListeners() {
+    mViewModel = createViewModel()
+  }
+
+  private fun createViewModel(): MainViewModel {
     // Scoping to the activity makes this fragment share one MainViewModel with the host activity
     // and any other fragment that also uses requireActivity().
     return ViewModelProvider(requireActivity())[MainViewModel::class.java]

@@ -185,7 +185,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
             mViewModel.showAddAssets()
         }
         // The receiver is not exported, so only broadcasts from this app reach it.
-        ContextCompat.registerReceiver(this, blockReceiver, IntentFilter("o3_new_block"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(blockReceiver, IntentFilter("o3_new_block"), RECEIVER_NOT_EXPORTED)
 
         // 监听钱包账户更改
         walletChangeReceiver = WalletChangeBroadCast()
@@ -204,7 +204,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
                 updatePagerForChain()
             }
         }
-        ContextCompat.registerReceiver(this, walletChangeReceiver, IntentFilter("o3_wallet_change"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(walletChangeReceiver, IntentFilter("o3_wallet_change"), RECEIVER_NOT_EXPORTED)
 
         // 监听 WalletConnect 的状态
         walletConnectStatusReceiver = WalletConnectStatusBroadCast()
@@ -217,7 +217,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
                 binding.walletConnectButton.visibility = View.GONE
             }
         }
-        ContextCompat.registerReceiver(this, walletConnectStatusReceiver, IntentFilter("o3_wallet_connect_status"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(walletConnectStatusReceiver, IntentFilter("o3_wallet_connect_status"), RECEIVER_NOT_EXPORTED)
     }
 
     private fun initListeners6() {

@@ -56,50 +56,50 @@ class SettingsFragment : BaseVMFragment<FragmentSettingsBinding>(false) {
         val listData = arrayListOf(
             MenuModel(
                 id = 0,
-                iconRes = R.drawable.icon_me_settings,
-                content = getString(R.string.me_settings),
-                detail = "",
-                arrowRes = 2131230938,
+                startIcon = R.drawable.icon_me_settings,
+                label = getString(R.string.me_settings),
+                tip = "",
+                endIcon = 2131230938,
                 marginTop = 10
             ),
             MenuModel(
                 id = 1,
-                iconRes = R.drawable.icon_me_contact_address,
-                content = getString(R.string.me_contact_address),
-                detail = "",
-                arrowRes = 2131230938,
+                startIcon = R.drawable.icon_me_contact_address,
+                label = getString(R.string.me_contact_address),
+                tip = "",
+                endIcon = 2131230938,
                 marginTop = 10
             ),
             MenuModel(
                 id = 2,
-                iconRes = R.drawable.icon_me_manage_wallet,
-                content = getString(R.string.me_manage_wallet),
-                detail = "",
-                arrowRes = 2131230938,
+                startIcon = R.drawable.icon_me_manage_wallet,
+                label = getString(R.string.me_manage_wallet),
+                tip = "",
+                endIcon = 2131230938,
                 marginTop = 10
             ),
             MenuModel(
                 id = 3,
-                iconRes = R.drawable.icon_me_help,
-                content = getString(R.string.me_help),
-                detail = "",
-                arrowRes = 2131230938,
+                startIcon = R.drawable.icon_me_help,
+                label = getString(R.string.me_help),
+                tip = "",
+                endIcon = 2131230938,
                 marginTop = 10
             ),
             MenuModel(
                 id = 4,
-                iconRes = R.drawable.icon_me_user_agreement,
-                content = getString(R.string.me_user_agreement),
-                detail = "",
-                arrowRes = 2131230938,
+                startIcon = R.drawable.icon_me_user_agreement,
+                label = getString(R.string.me_user_agreement),
+                tip = "",
+                endIcon = 2131230938,
                 marginTop = 10
             ),
             MenuModel(
                 id = 5,
-                iconRes = R.drawable.icon_me_about,
-                content = getString(R.string.me_about),
-                detail = "v3.2.4",
-                arrowRes = 2131230938,
+                startIcon = R.drawable.icon_me_about,
+                label = getString(R.string.me_about),
+                tip = "v3.2.4",
+                endIcon = 2131230938,
                 marginTop = 10
             )
         )

@@ -158,7 +158,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
             // Matches a balance to the start asset by address. With no start asset it compares
             // against "", and a missing balance shows "0".
             val currentAssetBal = mViewModel.balances.indexOfFirst {
-                CommonUtils.isSameAddress(it.hash, mViewModel.selectStartAsset.get()?.address ?: "")
+                CommonUtils.isSameAddress(it.hash, mViewModel.fromAsset.get()?.address ?: "")
             }
             if (currentAssetBal >= 0) {
                 mViewModel.rateText.set(mViewModel.balances[currentAssetBal].balance)
@@ -170,7 +170,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
             initCacheList()
         }
 
-        uiModel.errorCode2?.also {
+        uiModel.errorCode?.also {
             DialogUtils.showErrorCode(requireContext(), it)
         }
     }
@@ -192,22 +192,22 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     }
 
     private fun updateLogos() {
-        val startLogo = mViewModel.selectStartAsset.get()?.logUrl()
+        val startLogo = mViewModel.fromAsset.get()?.logUrl()
         // A missing start logo uses INVISIBLE, which keeps its space. A missing end logo below
         // uses GONE, which collapses it.
         if (startLogo.isNullOrEmpty()) {
-            binding.swapStartLogoIV.visibility = View.INVISIBLE
+            binding.arrowIcon.visibility = View.INVISIBLE
         } else {
-            binding.swapStartLogoIV.visibility = View.VISIBLE
-            ImageLoader.loadImage(context, binding.swapStartLogoIV, startLogo, -1)
+            binding.arrowIcon.visibility = View.VISIBLE
+            ImageLoader.loadImage(context, binding.arrowIcon, startLogo, -1)
         }
 
-        val endLogo = mViewModel.selectEndAsset.get()?.logUrl()
+        val endLogo = mViewModel.toAsset.get()?.logUrl()
         if (endLogo.isNullOrEmpty()) {
-            binding.swapEndLogoIV.visibility = View.GONE
+            binding.assetIcon.visibility = View.GONE
         } else {
-            binding.swapEndLogoIV.visibility = View.VISIBLE
-            ImageLoader.loadImage(context, binding.swapEndLogoIV, endLogo, -1)
+            binding.assetIcon.visibility = View.VISIBLE
+            ImageLoader.loadImage(context, binding.assetIcon, endLogo, -1)
         }
     }
 
@@ -217,14 +217,14 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
 
         binding.divider2.setOnClickListener(this::onChooseEndAssetClick)
 
-        binding.swapIcon.setOnClickListener(this::onReverseClick)
+        binding.actionIcon.setOnClickListener(this::onReverseClick)
 
         binding.divider4.setOnClickListener(this::onToggleSlippageClick)
 
         binding.hintText.setOnClickListener(this::onSwapClick)
 
         swapSlippageAdapter.setOnItemClickListener(this::onSlippageItemClick)
-        binding.swapSlippageCustomET.addTextChangedListener(object : TextWatcher {
+        binding.toAmountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 try {
                     // BigDecimal throws on input like "" or ".". An empty catch here only skips
@@ -259,7 +259,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                 GlobalScope.launch {
                     delay(50)
                     withContext(Dispatchers.Main) {
-                        binding.swapSlippageCustomET.requestFocus()
+                        binding.toAmountInput.requestFocus()
                     }
                 }
             }
@@ -270,13 +270,13 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
         })
-        binding.swapPayAmountET.addTextChangedListener(object : TextWatcher {
+        binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Same delayed focus return as the slippage field, here for the pay amount field.
                 GlobalScope.launch {
                     delay(50)
                     withContext(Dispatchers.Main) {
-                        binding.swapPayAmountET.requestFocus()
+                        binding.amountInput.requestFocus()
                     }
                 }
             }
@@ -294,7 +294,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
 
         // Requires selectDefaultAsset() to leave a start asset set, because the !! throws on null.
         // Only the start tag is refreshed here.
-        updateAssetTag(true, mViewModel.selectStartAsset.get()!!)
+        updateAssetTag(true, mViewModel.fromAsset.get()!!)
 
         mViewModel.loadWalletAsset()
 
@@ -326,7 +326,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     }
 
     override fun initObservers() {
-        mViewModel.uiState.observe(this) {
+        mViewModel.uiModel.observe(this) {
             onSwapStateChanged(it)
         }
         mainViewModel.uiState.observe(viewLifecycleOwner) {
@@ -418,10 +418,10 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
         // The chooser is shown only when deviceId differs from the start asset's chain and that
         // asset has an address. Cached transactions load only when this check passes without the
         // chooser.
-        if (BaseApplication.deviceId != mViewModel.selectStartAsset.get()!!.chain &&
-            mViewModel.selectStartAsset.get()!!.address.isNotEmpty()) {
+        if (BaseApplication.deviceId != mViewModel.fromAsset.get()!!.chain &&
+            mViewModel.fromAsset.get()!!.address.isNotEmpty()) {
 
-            walletChooseDialog = DialogWalletChoose.show(childFragmentManager, null, mViewModel.selectStartAsset.get()!!.chain) { chooseAddress ->
+            walletChooseDialog = DialogWalletChoose.show(childFragmentManager, null, mViewModel.fromAsset.get()!!.chain) { chooseAddress ->
                 chooseAddress?.also {
                     // A null choice does nothing. Preferences are rewritten and a change is
                     // broadcast only when the address or tag actually differs.
@@ -482,8 +482,8 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
 
         val intent = Intent(context, SwapInquiryActivity::class.java)
         val slippageValue = mViewModel.slippage.get()
-        intent.putExtra("startAsset", mViewModel.selectStartAsset.get() as Parcelable?)
-        intent.putExtra("endAsset", mViewModel.selectEndAsset.get() as Parcelable?)
+        intent.putExtra("startAsset", mViewModel.fromAsset.get() as Parcelable?)
+        intent.putExtra("endAsset", mViewModel.toAsset.get() as Parcelable?)
         intent.putExtra("payAmount", "${mViewModel.amount.get()}")
         intent.putExtra("slippageNum", slippageValue)
         // An empty note sends the swap output to the chosen address of the current wallet.
@@ -516,8 +516,8 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     private fun onChooseStartAssetClick(div: View) {
         DialogSwapChooseCurrency.show(
             childFragmentManager,
-            mViewModel.selectStartAsset.get()!!,
-            mViewModel.selectEndAsset.get()!!,
+            mViewModel.fromAsset.get()!!,
+            mViewModel.toAsset.get()!!,
             mViewModel.balances,
             true,
             ""
@@ -529,7 +529,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                 }
 
                 // new chain
-                if (chooseAddress.isNotEmpty() && selectedAsset.chain != mViewModel.selectStartAsset.get()!!.chain) {
+                if (chooseAddress.isNotEmpty() && selectedAsset.chain != mViewModel.fromAsset.get()!!.chain) {
                     BaseApplication.deviceId = selectedAsset.chain
                     AppPreferences.chosenAddress = chooseAddress
                     AppPreferences.walletType = BaseApplication.deviceId
@@ -541,15 +541,15 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                     mViewModel.clearInputs()
                     updateAssetTag(false, SwapAsset())
                 }
-                mViewModel.selectStartAsset.set(selectedAsset)
+                mViewModel.fromAsset.set(selectedAsset)
                 mViewModel.loadWalletAsset()
                 mViewModel.convertedAmount.set("")
                 mViewModel.amount.set("")
-                binding.swapStartLogoIV.visibility = View.VISIBLE
+                binding.arrowIcon.visibility = View.VISIBLE
                 // The !! throws if the selected asset has no logo URL.
-                ImageLoader.loadImage(context, binding.swapStartLogoIV, mViewModel.selectStartAsset.get()?.logUrl()!!, -1)
+                ImageLoader.loadImage(context, binding.arrowIcon, mViewModel.fromAsset.get()?.logUrl()!!, -1)
 
-                updateAssetTag(true, mViewModel.selectStartAsset.get()!!)
+                updateAssetTag(true, mViewModel.fromAsset.get()!!)
             }
         }
     }
@@ -557,8 +557,8 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     private fun onChooseEndAssetClick(div: View) {
         DialogSwapChooseCurrency.show(
             childFragmentManager,
-            mViewModel.selectEndAsset.get()!!,
-            mViewModel.selectStartAsset.get()!!,
+            mViewModel.toAsset.get()!!,
+            mViewModel.fromAsset.get()!!,
             null,
             false,
             mViewModel.note
@@ -567,14 +567,14 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                 if (selectedAsset.chain != AppPreferences.walletType && chooseAddress.isEmpty()) {
                     return@show
                 }
-                mViewModel.selectEndAsset.set(selectedAsset)
+                mViewModel.toAsset.set(selectedAsset)
                 mViewModel.loadWalletAsset()
-                binding.swapEndLogoIV.visibility = View.VISIBLE
-                ImageLoader.loadImage(context, binding.swapEndLogoIV, mViewModel.selectEndAsset.get()?.logUrl()!!, -1)
+                binding.assetIcon.visibility = View.VISIBLE
+                ImageLoader.loadImage(context, binding.assetIcon, mViewModel.toAsset.get()?.logUrl()!!, -1)
                 // Stores the address picked for the end asset. It is used as toAddress when the
                 // swap starts.
                 mViewModel.note = chooseAddress
-                updateAssetTag(false, mViewModel.selectEndAsset.get()!!)
+                updateAssetTag(false, mViewModel.toAsset.get()!!)
             }
         }
     }
@@ -582,12 +582,12 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     private fun onReverseClick(divider: View) {
         // Assets are swapped only when both sit on the same chain. Otherwise the click does
         // nothing.
-        if (mViewModel.selectEndAsset.get()!!.chain != mViewModel.selectStartAsset.get()!!.chain) {
+        if (mViewModel.toAsset.get()!!.chain != mViewModel.fromAsset.get()!!.chain) {
             return
         }
-        val c = mViewModel.selectStartAsset.get()!!
-        mViewModel.selectStartAsset.set(mViewModel.selectEndAsset.get())
-        mViewModel.selectEndAsset.set(c)
+        val c = mViewModel.fromAsset.get()!!
+        mViewModel.fromAsset.set(mViewModel.toAsset.get())
+        mViewModel.toAsset.set(c)
         mViewModel.loadWalletAsset()
         updateLogos()
     }

@@ -57,12 +57,12 @@ class SwapViewModel(
             return
         }
         // Falls back to an empty SwapAsset when the list has no asset for this chain.
-        fromAsset.set(SwapUtils.swapAssetList.find { it.chain == BaseApplication.deviceId }
+        fromAsset.set(SwapUtils.getSwapAssetList().find { it.chain == BaseApplication.deviceId }
             ?: SwapAsset())
     }
 
     fun afterAmountChanged(editable: Editable?) {
-        launch {
+        launchOnUI {
             runCatching {
                 // Parsing first means non-numeric text throws inside runCatching, so
                 // convertedAmount keeps its previous value instead of being recomputed.
@@ -183,7 +183,7 @@ class SwapViewModel(
     @SuppressLint("DefaultLocale")
     fun loadWalletAsset(force: Boolean = false) {
 
-        launch {
+        launchOnUI {
             val toFiatRet = withContext(Dispatchers.IO) {
                 assetRepository.getFiatRate()
             }
@@ -211,7 +211,7 @@ class SwapViewModel(
                 }
 
             } else if (BaseApplication.deviceId == ChainEnum.ETH.name || BaseApplication.deviceId == ChainEnum.HECO.name || BaseApplication.deviceId == ChainEnum.BSC.name) {
-                val result = ethAssetRepository.getEthBalances(force, BaseApplication.deviceId)
+                val result = ethAssetRepository.getBalances(force, BaseApplication.deviceId)
                 CommonUtils.log(result.toString())
                 if (result is O3Result.Success) {
                     balances = result.data.simpleData()
@@ -235,7 +235,7 @@ class SwapViewModel(
         get() = uiState
 
     fun loadCachedTxs() {
-        launch {
+        launchOnUI {
             val ret = swapRepository.confirmTxList()
             if (ret is O3Result.Success) {
                 cachedTxs.set(ret.data)

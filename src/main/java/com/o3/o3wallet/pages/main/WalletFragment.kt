@@ -111,7 +111,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
         binding.ivIcon1.setOnClickListener {
             onBuyClicked(it)
         }
-        binding.textStat4.setOnClickListener {
+        binding.addressText.setOnClickListener {
             onBuyAltClicked(it)
         }
         binding.textStat3.setOnClickListener {
@@ -396,7 +396,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The selected page position is forwarded as the wallet selection.
-                mViewModel.setWalletSelected(position)
+                mViewModel.walletSelected = position
             }
         })
     }

@@ -100,7 +100,7 @@ class ETHNftViewModel : BaseViewModel() {
     )
 
     fun fetchEthNftList(chainType: String, force: Boolean) {
-        launchRequest {
+        launchOnUI {
             val res = ethNftRepositoryLazy.getEthNftList(chainType, force)
             nftListState.value = StateModel(
                 when (res) {
@@ -121,7 +121,7 @@ class ETHNftViewModel : BaseViewModel() {
         // The page counter lives on the fragment's companion. Load-more advances it before the
         // request, and any other call resets it to 1.
         if (isLoadMore) EthNftTokenListFragment.page++ else EthNftTokenListFragment.page = 1
-        launchRequest {
+        launchOnUI {
             val res = withContext(Dispatchers.IO) { ethNftRepositoryLazy.getNftTokens(walletAddress, EthNftTokenListFragment.page, 20, force, chainType) }
             if (res is O3Result.Success) {
                 nftTokensState.value = UiModel(
@@ -160,7 +160,7 @@ class ETHNftViewModel : BaseViewModel() {
             )
         }
         val nonceRes = withContext(Dispatchers.IO) {
-            ethRepositoryLazy.getLatestTransactionCount(SharedPrefUtils.getAddress(), chainType)
+            ethRepositoryLazy.ethGetTransactionLatestCount(SharedPrefUtils.getAddress(), chainType)
         }
         if (nonceRes is O3Result.Success) {
             // nonce keeps its previous value (initially -1) when the count request fails.
@@ -192,7 +192,7 @@ class ETHNftViewModel : BaseViewModel() {
         }
         // When nothing is pending, no request is made and txReceipts is not emitted.
         if (txs.isEmpty()) return
-        val res = ethRepositoryLazy.getTransactionReceipts(txs, walletAddress, chainType)
+        val res = ethRepositoryLazy.getTransactionReceiptMulti(txs, walletAddress, chainType)
         if (res is O3Result.Success) {
             txReceiptsState.value = res.data
         }
@@ -209,7 +209,7 @@ class ETHNftViewModel : BaseViewModel() {
 
     fun resolveSend(rawTx: String, tx: RawTransaction) {
         CommonUtils.log("resolveSend--${tx.data}")
-        launchRequest {
+        launchOnUI {
             val txRes = ethRepositoryLazy.sendRawTransaction(rawTx, chainType)
             CommonUtils.log("$txRes")
             if (txRes is O3Result.Success) {
@@ -229,7 +229,7 @@ class ETHNftViewModel : BaseViewModel() {
     }
 
     fun resolveTx() {
-        launchRequest {
+        launchOnUI {
             // Both targetField and selectedNft.token_id must be non-null here, or the !! throws.
             val tx = EthUtils.createNftTransaction(targetField.get()!!, walletAddress, selectedNft?.token_id!!, null,
                     gasPrice, gasLimit, chainType)
@@ -243,7 +243,7 @@ class ETHNftViewModel : BaseViewModel() {
     }
 
     fun updateGasPrice(newGasPrice: String, newGasLimit: String? = null) {
-        launchRequest {
+        launchOnUI {
             gasPrice = newGasPrice
             // The gas limit is re-estimated on every call, so selectedNft must already be set or
             // the !! throws.

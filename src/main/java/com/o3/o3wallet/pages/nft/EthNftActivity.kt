@@ -32,14 +32,14 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
 
     override fun initView() {
         this.mViewModel = getActivityViewModel(ETHNftViewModel::class.java)
-        this.mViewModel.setWalletAddress(intent.getStringExtra("contract") ?: "")
-        this.mViewModel.setTokenSymbol(intent.getStringExtra("symbol") ?: "")
+        this.mViewModel.walletAddress = intent.getStringExtra("contract") ?: ""
+        this.mViewModel.tokenSymbol = intent.getStringExtra("symbol") ?: ""
 
         this.mViewModel.feeField.set(intent.getStringExtra("imageUrl"))
         this.mViewModel.titleField.set(intent.getStringExtra("description"))
         this.mViewModel.subtitleField.set(intent.getStringExtra("name"))
         // A missing chainType falls back to ETH. Missing contract and symbol become empty strings.
-        this.mViewModel.setChainType(intent.getStringExtra("chainType") ?: ChainEnum.ETH.name)
+        this.mViewModel.chainType = intent.getStringExtra("chainType") ?: ChainEnum.ETH.name
     }
 
     override fun initData() {
@@ -48,7 +48,7 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
         }
     }
 
-    override fun initComponents() {
+    private fun initComponents() {
         this.navHost =
             supportFragmentManager.findFragmentById(R.id.nav_eth_nft_host_fragment) as NavHostFragment
 
@@ -59,6 +59,7 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
 
 
     override fun initListeners() {
+        initComponents()
     }
 
     private fun initBroadCast() {
@@ -113,7 +114,7 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
 
     private fun parseQRPayload(payload: String) {
         // A plain address is used directly; anything else is parsed as a NEP-9 URI
-        if (WalletsUtils.isValidAddress(payload, "address", mViewModel.getChainType())) {
+        if (WalletsUtils.isValidAddress(payload, "address", mViewModel.chainType)) {
             mViewModel.targetField.set(payload)
             return
         }
@@ -139,7 +140,7 @@ class EthNftActivity : BaseVMActivity<ActivityEthNftBinding>(false) {
                             if (WalletsUtils.isValidAddress(
                                     toAddress,
                                     "address",
-                                    mViewModel.getChainType()
+                                    mViewModel.chainType
                                 )
                             )
                                 mViewModel.targetField.set(toAddress)

@@ -16,7 +16,7 @@ import com.o3.o3wallet.pages.main.MainViewModel
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 
-class EthNftFragment : BaseVMFragment<FragmentEthNftBinding>(hasStateView = false) {
+class EthNftFragment : BaseVMFragment<FragmentEthNftBinding>(false) {
 
     private lateinit var mainViewModel: MainViewModel
     private lateinit var nftViewModel: ETHNftViewModel

@@ -9,7 +9,7 @@ import com.o3.o3wallet.models.EthNftListItem
 import com.o3.o3wallet.utils.DialogUtils
 import com.o3.o3wallet.utils.ImageLoader
 
-class EthNftItemDetailFragment : BaseVMFragment<FragmentEthNftItemDetailBinding>(hasStateView = false) {
+class EthNftItemDetailFragment : BaseVMFragment<FragmentEthNftItemDetailBinding>(false) {
 
     lateinit var mViewModel: ETHNftViewModel
     /**

@@ -52,7 +52,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
                 viewModel.dataField.set(getString(R.string.balance) + " " + userName)
             }
 
-            viewModel.loadDetails()
+            viewModel.initFee()
         }
     }
 
@@ -64,7 +64,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
 
     private var loader: DialogLoader? = null
 
-    override fun startObserve() {
+    override fun initObservers() {
         // sendRequest carries either a built transaction or an error code; sendResult carries the
         // broadcast outcome.
         viewModel.sendRequest.observe(viewLifecycleOwner, {
@@ -107,7 +107,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
         if (result.first == true) {
             loader?.setSuccess {
                 DialogUtils.showResToast(requireContext(), R.string.transaction_sent)
-                viewModel.reset()
+                viewModel.clearFields()
                 // Pops back to the wallet screen, keeping it on the stack, after the view model
                 // state is cleared.
                 Navigation.findNavController(requireView()).popBackStack(R.id.ethNftHomeFragment, false)
@@ -181,7 +181,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
     private fun showContactPicker(view: View) {
         DialogTransferContact.show(childFragmentManager) { address ->
             if (address.isNotEmpty()) {
-                viewModel.target.set(address)
+                viewModel.targetField.set(address)
             }
         }
     }
@@ -214,11 +214,11 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
             // Pending and latest counts differ while a transaction is unmined, e.g. latest 5 and
             // pending 6 means one is still waiting.
             val nonceInfo = withContext(Dispatchers.IO) {
-                chain.getPendingTransactionCount(AppPreferences.chosenAddress, viewModel.chainType)
+                chain.ethGetTransactionPendingCount(AppPreferences.chosenAddress, viewModel.chainType)
             }
 
             val nonceInfoLatest = withContext(Dispatchers.IO) {
-                chain.getLatestTransactionCount(AppPreferences.chosenAddress, viewModel.chainType)
+                chain.ethGetTransactionLatestCount(AppPreferences.chosenAddress, viewModel.chainType)
             }
 
             withContext(Dispatchers.Main) {
@@ -257,8 +257,8 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
     }
 
     private fun showTransferConfirm(tx: RawTransaction) {
-        val to = viewModel.target.get()!!
-        val amount = viewModel.showGasUsedNumber.get()!!
+        val to = viewModel.targetField.get()!!
+        val amount = viewModel.gasPriceText.get()!!
         DialogTransferConfirm.show(childFragmentManager, to, amount, "1", viewModel.tokenSymbol) { success ->
             if (success) {
                 DialogTransferPass.show(childFragmentManager) { transferPass ->

@@ -84,7 +84,7 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
             if (enable) {
                 // selectedNft is assigned after reset(), so reset() cannot overwrite the newly
                 // chosen item.
-                mViewModel.reset()
+                mViewModel.clearFields()
                 mViewModel.selectedNft = item
                 Navigation.findNavController(view).navigate(R.id.action_ethNftTokenListFragment_to_ethSendNftFragment)
             } else {
@@ -93,7 +93,7 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
         }
     }
 
-    private fun handleState(uiModel: BaseViewModel.UiModel<List<EthNftListItem>>) {
+    private fun handleState(uiModel: BaseViewModel.UiModel<ArrayList<EthNftListItem>?>) {
         if (uiModel.errorCode != null) {
             DialogUtils.showErrorCode(context, uiModel.errorCode!!)
         }
@@ -140,16 +140,16 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
             layoutManager = LinearLayoutManager(context)
             adapter = tokenAdapter
         }
-        tokenAdapter.setCollectionName(mViewModel.tokenSymbol)
+        tokenAdapter.collectionName = mViewModel.tokenSymbol
         // A null fee field yields an empty placeholder, while a non-String value would throw
         // ClassCastException.
-        tokenAdapter.setPlaceholderUrl(mViewModel.feeField.get() as String? ?: "")
+        tokenAdapter.placeholderUrl = mViewModel.feeField.get() as String? ?: ""
         setupEmptyView();
         initListener();
     }
 
     override fun initObservers() {
-        mViewModel.nftTokensState.observe(viewLifecycleOwner, Observer {
+        mViewModel.nftTokens.observe(viewLifecycleOwner, Observer {
             handleState(it)
         })
     }

@@ -1,6 +1,8 @@
 package com.o3.o3wallet.pages.nft
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -122,32 +124,32 @@ class EthNftTransactionDetailActivity : BaseActivity<ActivityEthNftTransactionDe
     private fun bindTransactionDetails() {
         val item = transaction ?: return
         // This shows, for example, "1 SYM #42"; a single token is always shown.
-        binding.nftNameText.text = "1 " + item.symbol + " #" + item.tokenId
-        binding.networkText.text = "${item.chainType} ${getString(R.string.Web_Network)}"
+        findViewById<TextView>(R.id.nftNameText).text = "1 " + item.symbol + " #" + item.tokenId
+        findViewById<TextView>(R.id.networkText).text = "${item.chainType} ${getString(R.string.Web_Network)}"
         // time is stored in seconds, and formatTime is given milliseconds.
-        binding.timeText.text = CommonUtils.formatTime(item.time!! * 1000)
-        binding.txHashText.text = CommonUtils.shortenHash(item.txHash!!)
-        binding.txHashText.setOnClickListener { onTxHashClick(item, it) }
+        findViewById<TextView>(R.id.timeText).text = CommonUtils.formatTime(item.time!! * 1000)
+        findViewById<TextView>(R.id.txHashText).text = CommonUtils.shortenHash(item.txHash!!)
+        findViewById<TextView>(R.id.txHashText).setOnClickListener { onTxHashClick(item, it) }
         val fromView = createAddressView(item.fromAddress!!)
-        binding.fromAddressContainer.addView(fromView)
+        findViewById<ViewGroup>(R.id.fromAddressContainer).addView(fromView)
         fromView.setOnClickListener { onFromAddressClick(item, it) }
         val toView = createAddressView(item.toAddress!!)
-        binding.toAddressContainer.addView(toView)
+        findViewById<ViewGroup>(R.id.toAddressContainer).addView(toView)
         toView.setOnClickListener { onToAddressClick(item, it) }
         item.blockNumber?.let {
             // blockNumber is stored as hex, so the prefix is stripped and the rest is parsed base
             // 16; "0x1a" shows as 26. When it is null, the field keeps its layout text.
-            binding.blockNumberText.text = BigInteger(CommonUtils.removeHexPrefix(it), 16).toString()
+            findViewById<TextView>(R.id.blockNumberText).text = BigInteger(CommonUtils.removeHexPrefix(it), 16).toString()
         }
         // Fee is gasPrice in Gwei divided by 10^9, times gasLimit. For example, gasPrice 20 and
         // gasLimit 21000 give 0.00000002 × 21000 = 0.00042. Dividing by a power of ten always
         // terminates, so the divide without a MathContext cannot throw.
-        binding.feeText.text = BigDecimal(item.gasPrice).divide(BigDecimal(10).pow(9)).multiply(BigDecimal(item.gasLimit))
+        findViewById<TextView>(R.id.feeText).text = BigDecimal(item.gasPrice).divide(BigDecimal(10).pow(9)).multiply(BigDecimal(item.gasLimit))
             .stripTrailingZeros().toPlainString() + " " + WalletsUtils.getAssetDisplayName(item.chainType!!)
         // gasPrice is stored in Gwei, which is why the fee above divides by 10^9.
-        binding.gasPriceText.text = BigDecimal(item.gasPrice).stripTrailingZeros().toPlainString() + " Gwei"
-        binding.explorerText.text = WalletsUtils.getExplorerHost(item.chainType!!)
-        binding.explorerText.setOnClickListener { onShareClick(item, it) }
+        findViewById<TextView>(R.id.gasPriceText).text = BigDecimal(item.gasPrice).stripTrailingZeros().toPlainString() + " Gwei"
+        findViewById<TextView>(R.id.explorerText).text = WalletsUtils.getExplorerHost(item.chainType!!)
+        findViewById<TextView>(R.id.explorerText).setOnClickListener { onShareClick(item, it) }
     }
 
     private fun onTxHashClick(item: EthNftTransRecord, view: View) {
@@ -169,44 +171,44 @@ class EthNftTransactionDetailActivity : BaseActivity<ActivityEthNftTransactionDe
     private fun applyStatusStyle() {
         // The image is made visible first so that the Accelerating branch can hide it again.
         // Statuses not listed below keep the layout's default text and image.
-        binding.statusImage.visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.statusImage).visibility = View.VISIBLE
         when (transaction?.status) {
             TxStatus.Canceling.status -> {
-                binding.statusText.text = getString(R.string.label_pending_cancel)
-                binding.statusImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_pending))
+                findViewById<TextView>(R.id.statusText).text = getString(R.string.label_pending_cancel)
+                findViewById<ImageView>(R.id.statusImage).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_pending))
             }
 
             TxStatus.SpeedUpCanceling.status -> {
-                binding.statusText.text = getString(R.string.label_pending_speed_up)
-                binding.statusImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_pending))
+                findViewById<TextView>(R.id.statusText).text = getString(R.string.label_pending_speed_up)
+                findViewById<ImageView>(R.id.statusImage).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_pending))
             }
 
             TxStatus.Confirming.status -> {
-                binding.statusText.text = getString(R.string.label_pending_transaction)
-                binding.statusImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_confirming))
+                findViewById<TextView>(R.id.statusText).text = getString(R.string.label_pending_transaction)
+                findViewById<ImageView>(R.id.statusImage).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_confirming))
             }
 
             TxStatus.Accelerating.status -> {
-                binding.statusText.text = getString(R.string.label_transaction_speed_up)
-                binding.statusImage.visibility = View.GONE
-                binding.statusLoadingView.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.statusText).text = getString(R.string.label_transaction_speed_up)
+                findViewById<ImageView>(R.id.statusImage).visibility = View.GONE
+                findViewById<View>(R.id.statusLoadingView).visibility = View.VISIBLE
             }
 
             TxStatus.Failed.status -> {
-                binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.c1_red_base))
-                binding.nftNameText.setTextColor(ContextCompat.getColor(this, R.color.c1_red_base))
-                binding.statusLayout.background = ContextCompat.getDrawable(this, R.drawable.eth_nft_transaction_status_failed)
-                binding.statusImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_failed))
-                binding.statusText.text = getString(R.string.label_fail_transaction)
+                findViewById<TextView>(R.id.statusText).setTextColor(ContextCompat.getColor(this, R.color.c1_red_base))
+                findViewById<TextView>(R.id.nftNameText).setTextColor(ContextCompat.getColor(this, R.color.c1_red_base))
+                findViewById<View>(R.id.statusLayout).background = ContextCompat.getDrawable(this, R.drawable.eth_nft_transaction_status_failed)
+                findViewById<ImageView>(R.id.statusImage).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_failed))
+                findViewById<TextView>(R.id.statusText).text = getString(R.string.label_fail_transaction)
             }
 
             TxStatus.Success.status -> {
-                binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.c1_text_white))
-                binding.nftNameText.setTextColor(ContextCompat.getColor(this, R.color.nft_success_title))
-                binding.subtitleText.setTextColor(ContextCompat.getColor(this, R.color.c1_text_white_60))
-                binding.statusLayout.background = ContextCompat.getDrawable(this, R.drawable.eth_nft_transaction_status)
-                binding.statusImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_complete))
-                binding.statusText.text = getString(R.string.label_success_transaction)
+                findViewById<TextView>(R.id.statusText).setTextColor(ContextCompat.getColor(this, R.color.c1_text_white))
+                findViewById<TextView>(R.id.nftNameText).setTextColor(ContextCompat.getColor(this, R.color.nft_success_title))
+                findViewById<TextView>(R.id.subtitleText).setTextColor(ContextCompat.getColor(this, R.color.c1_text_white_60))
+                findViewById<View>(R.id.statusLayout).background = ContextCompat.getDrawable(this, R.drawable.eth_nft_transaction_status)
+                findViewById<ImageView>(R.id.statusImage).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nft_transaction_complete))
+                findViewById<TextView>(R.id.statusText).text = getString(R.string.label_success_transaction)
             }
         }
     }

@@ -51,9 +51,9 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
         setupEmptyView()
     }
 
-    override fun startObserve() {
+    override fun initObservers() {
         // Observing with viewLifecycleOwner stops updates once the fragment's view is destroyed.
-        mViewModel.nftTxListState.observe(viewLifecycleOwner) { onUiStateChanged(mViewModel, it) }
+        mViewModel.nftTxList.observe(viewLifecycleOwner) { onUiStateChanged(mViewModel, it!!) }
         mViewModel.txReceipts.observe(viewLifecycleOwner, { onTransactionsChanged(it) })
     }
 
@@ -71,7 +71,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
     private fun onRefreshData(it: RefreshLayout) {
         lifecycleScope.launch {
             binding.refreshLayout.finishRefresh()
-            mViewModel.fetchNftTxList(isRefresh = true, reloadFromCache = false)
+            mViewModel.fetchNftTxList(force = true, isLoadMore = false)
         }
     }
 
@@ -108,7 +108,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                     it?.let {
                         if (it) {
                             lifecycleScope.launch {
-                                mViewModel.fetchNftTxList(isRefresh = true)
+                                mViewModel.fetchNftTxList(force = true)
                                 DialogUtils.showResToast(requireContext(), R.string.Common_operation_successful)
                             }
                         } else {
@@ -129,7 +129,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                         it?.let {
                             if (it) {
                                 lifecycleScope.launch {
-                                    mViewModel.fetchNftTxList(isRefresh = true)
+                                    mViewModel.fetchNftTxList(force = true)
                                     DialogUtils.showResToast(requireContext(), R.string.Common_operation_successful)
                                 }
                             } else {
@@ -149,7 +149,7 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
 
     private fun onUiStateChanged(
         viewModel: ETHNftViewModel,
-        state: BaseViewModel.UiModel<MutableList<EthNftTransRecord>>,
+        state: BaseViewModel.UiModel<ArrayList<EthNftTransRecord>>,
     ) {
         state.errorCode?.let {
             DialogUtils.showErrorCode(context, it)

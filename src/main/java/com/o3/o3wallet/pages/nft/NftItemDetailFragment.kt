@@ -33,7 +33,7 @@ class NftItemDetailFragment : BaseVMFragment<FragmentNftItemDetailBinding>(false
         // A missing balance is shown as 0 rather than left blank.
         binding.ownerText.text = "${DecimalFormatter.formatDecimal(nftData?.balance?.toDouble() ?: 0.0)} ${nftData?.symbol}"
 
-        ImageLoader.loadImage(context, binding.nftItemDetailLogoIV, nftData?.info?.image, -1, placeholderRes = R.drawable.default_coin)
+        ImageLoader.loadImage(context, binding.coverImage, nftData?.info?.image, -1, placeholderRes = R.drawable.default_coin)
 
         initListener()
     }
@@ -46,7 +46,7 @@ class NftItemDetailFragment : BaseVMFragment<FragmentNftItemDetailBinding>(false
         }
 
         // Opens the NFT image in the full-screen image browser
-        binding.nftItemDetailLogoIV.setOnClickListener {
+        binding.coverImage.setOnClickListener {
             val image = nftData?.info?.image ?: ""
             // A missing or empty image URL leaves the tap without effect.
             if (image.isNotEmpty()) {

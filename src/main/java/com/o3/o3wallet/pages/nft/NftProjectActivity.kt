@@ -26,7 +26,7 @@ class NftProjectActivity : BaseVMActivity<ActivityNftProjectBinding>(false) {
 
     override fun initView() {
         mViewModel = getViewModel(clazz = NftViewModel::class)
-        mViewModel.setAssetHash(intent.getStringExtra("asset_id"))
+        mViewModel.assetHash = intent.getStringExtra("asset_id") ?: ""
 
     }
 
@@ -60,11 +60,11 @@ class NftProjectActivity : BaseVMActivity<ActivityNftProjectBinding>(false) {
         navHost.navController.addOnDestinationChangedListener { controller, destination, arguments ->
             when (destination.id) {
                 R.id.nftProjectDetailFragment, R.id.nftItemDetailFragment, R.id.nftProjectLandingPageFragment -> {
-                    binding.titleBar.title = ""
+                    binding.titleBar.setTitle("")
                     binding.titleBar.setEndIcon(null)
                 }
                 R.id.nftCollectionFragment -> {
-                    binding.titleBar.title = getString(R.string.nft_send_tile)
+                    binding.titleBar.setTitle(getString(R.string.nft_send_tile))
                     binding.titleBar.setEndIcon(R.drawable.ic_scan_code)
                 }
             }

@@ -107,7 +107,7 @@ class NftProjectFragment : BaseVMFragment<FragmentNftProjectBinding>(false)
 
             ImageLoader.loadImage(
                 context,
-                binding.nftProjectLogoIV,
+                binding.imageView,
                 viewModel.selectedNft?.image_url,
                 rotation = 5,
                 placeholderRes = R.drawable.place_nep5
@@ -115,7 +115,6 @@ class NftProjectFragment : BaseVMFragment<FragmentNftProjectBinding>(false)
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_nft_project
+    override fun getLayoutResId() = R.layout.fragment_nft_project
 
 }

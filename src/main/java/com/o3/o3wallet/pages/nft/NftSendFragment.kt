@@ -31,8 +31,7 @@ import kotlinx.coroutines.withContext
 
 class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_nft_send
+    override fun getLayoutResId() = R.layout.fragment_nft_send
 
     private var loader: DialogLoader? = null
     private lateinit var mViewModel: NftViewModel
@@ -43,7 +42,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
      * Lazy, so the view model is read on first access rather than at construction, when mViewModel
      * is not yet assigned; the value is then kept for this fragment.
      */
-    private val nftData: NFT? by lazy { mViewModel.getSelectedNft() }
+    private val nftData: NFT? by lazy { mViewModel.selectedNft }
 
     private val textWatcher = object : TextWatcher {
         // Restyles the send button after every edit of amountInput.
@@ -192,7 +191,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
     }
 
     override fun initData() {
-        mViewModel.loadRawMemPool(requireContext())
+        mViewModel.getRawMemPool(requireContext())
 
         GlobalScope.launch {
             val db = O3Database.getInstance(requireContext())
@@ -218,7 +217,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
                 nftData?.name
             }
         }
-        binding.nftSendLogoIV.run {
+        binding.root.findViewById<android.widget.ImageView>(R.id.nftSendLogoIV).run {
             val imageurl = nftData?.info?.image ?: ""
             ImageLoader.loadImage(this@NftSendFragment.context, this, imageurl, -1, placeholderRes = R.drawable.ic_grey_ball)
         }

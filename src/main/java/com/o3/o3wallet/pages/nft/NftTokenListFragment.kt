@@ -27,7 +27,7 @@ class NftTokenListFragment: BaseVMFragment<FragmentRefreshLoadmoreBinding>(false
 
     override fun initData()
     {
-        mViewModel.loadNftTokens()
+        mViewModel.getNftTokens()
     }
 
     override fun initView()
@@ -63,15 +63,15 @@ class NftTokenListFragment: BaseVMFragment<FragmentRefreshLoadmoreBinding>(false
     {
         binding.refreshLayout.resetNoMoreData()
         mViewModel.getAssetDetail()
-        mViewModel.loadNftTokens(true)
+        mViewModel.getNftTokens(true)
     }
 
     private fun onLoadMore(it: RefreshLayout)
     {
-        mViewModel.loadNftTokens(
-            isRefresh = false,
-            idBefore = tokenAdapter.getFirstId(),
-            isLoadMore = true,
+        mViewModel.getNftTokens(
+            force = false,
+            maxId = tokenAdapter.getFirstId(),
+            isNext = true,
         )
     }
 
@@ -93,7 +93,7 @@ class NftTokenListFragment: BaseVMFragment<FragmentRefreshLoadmoreBinding>(false
         mViewModel.nftTokens.observe(viewLifecycleOwner, { onStateChanged(it) })
     }
 
-    private fun onStateChanged(it: BaseViewModel.UiModel<List<NFT>>)
+    private fun onStateChanged(it: BaseViewModel.UiModel<ArrayList<NFT>>)
     {
         it.errorCode?.also { DialogUtils.showErrorCode(context, it) }
 
@@ -120,6 +120,5 @@ class NftTokenListFragment: BaseVMFragment<FragmentRefreshLoadmoreBinding>(false
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_refresh_loadmore
+    override fun getLayoutResId() = R.layout.fragment_refresh_loadmore
 }

@@ -55,12 +55,12 @@ class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding
         binding.refreshLayout.finishRefresh()
         // A pull to refresh reloads the asset detail as well as the first page of transactions.
         viewModel.getAssetDetail()
-        viewModel.loadNftTxList(true)
+        viewModel.getNftTxList(true)
     }
 
     private fun loadMoreData(it: RefreshLayout) {
         // The next page is requested from the id the adapter reports as its last item.
-        viewModel.loadNftTxList(false, txAdapter.getLastId(), true)
+        viewModel.getNftTxList(false, txAdapter.getLastId(), true)
     }
 
     private fun openTransactionDetail(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -113,7 +113,7 @@ class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding
     }
 
     override fun initData() {
-        viewModel.loadNftTxList()
+        viewModel.getNftTxList()
     }
 
     override fun initListeners() {

@@ -72,7 +72,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
 
 
     fun resolveSend(txid: String, rawTx: String) {
-        launch {
+        launchOnUI {
             // txid is stored before broadcasting, so it is set even when the send fails.
             this@NftViewModel.txid = txid
             val ontResult = neoRepository.sendRawTransaction(rawTx)
@@ -104,7 +104,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
     }
 
     fun resolveTx() {
-        launch {
+        launchOnUI {
             if (fee.get()!! == "") {
                 fee.set("0.0")
             }
@@ -116,7 +116,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
                 // A failed UTXO lookup posts its error code and stops, so no transaction is built.
                 if (utxores is O3Result.Error) {
                     mutableTxResult.value = Pair(null, utxores.errorCode)
-                    return@launch
+                    return@launchOnUI
                 }
                 val utxos = (utxores as O3Result.Success).data
                 // Missing NFT fields fall back to an empty asset id, zero balance, 8 decimals and
@@ -157,7 +157,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
     }
 
     fun getAssetDetail() {
-        launch {
+        launchOnUI {
             val assetResult = assetRepository.getNftDetail(assetHash)
             if (assetResult is O3Result.Success) {
                 mutableNftDetail.value = Pair(assetResult.data, null)
@@ -173,7 +173,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
         maxId: Long = 0L,
         isNext: Boolean = false
     ) {
-        launch {
+        launchOnUI {
             val tokenResult = assetRepository.getNftTokens(assetHash, force, maxId)
             if (tokenResult is O3Result.Success) {
                 // A call counts as load-more when maxId > 0 or isNext is set. noMoreData is true
@@ -207,7 +207,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
         maxId: Long = 0L,
         isNext: Boolean = false
     ) {
-        launch {
+        launchOnUI {
             val nftTxResult = transactionRepository.getNftTxList(assetHash, force, maxId)
             if (nftTxResult is O3Result.Success) {
                 val model = UiModel(
@@ -232,7 +232,7 @@ class NftViewModel(private val assetRepository: AssetRepository,
     }
 
     fun getRawMemPool(context: Context) {
-        launch {
+        launchOnUI {
             val utxores = neoRepository.getRawMemPool()
             if (utxores is O3Result.Success) {
                 // Shows the count of unverified mempool entries. Any failure shows "0".

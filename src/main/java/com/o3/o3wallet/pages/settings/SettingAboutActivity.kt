@@ -49,15 +49,15 @@ class SettingAboutActivity : BaseActivity<ActivitySettingAboutBinding>() {
                 arrayOf(
                     MenuModel(
                         0, -1, getString(R.string.my_about_community), "https://community.wallet.example",
-                        rightIcon = R.drawable.about_icon_jump, hasRight = true
+                        endIcon = R.drawable.about_icon_jump, hasLine = true
                     ),
                     MenuModel(
                         1, -1, getString(R.string.my_about_email), "support@wallet.example",
-                        rightIcon = R.drawable.about_icon_jump, hasRight = true
+                        endIcon = R.drawable.about_icon_jump, hasLine = true
                     ),
                     MenuModel(
                         2, -1, getString(R.string.my_about_website), "https://wallet.example",
-                        rightIcon = R.drawable.about_icon_jump, hasRight = true
+                        endIcon = R.drawable.about_icon_jump, hasLine = true
                     ),
                     MenuModel(
                         2, -1, getString(R.string.my_about_version), "v 3.2.4"

@@ -63,8 +63,8 @@ class SettingAddContactAddressFragment : BaseFragment<FragmentAddContactAddressB
                         DialogUtils.showTextToast(requireContext(), getString(R.string.my_add_contact_address_already))
                     }
                 } else {
-                    // updatedDate is stored in seconds, e.g. 1234567 ms becomes 1234.
-                    db?.tokenDao?.insert(NeoAddressBook(address = address, cap = name, updatedDate = System.currentTimeMillis()/1000, tag = type!!, null))
+                    // updateAt is stored in seconds, e.g. 1234567 ms becomes 1234.
+                    db?.tokenDao?.insert(NeoAddressBook(address = address, name = name, updateAt = System.currentTimeMillis()/1000, tag = type!!, null))
                     withContext(Dispatchers.Main) {
                         DialogUtils.showResToast(requireContext(), R.string.pref_successfully_added)
                         // Arguments mean the fragment was reached through the nav graph, so it

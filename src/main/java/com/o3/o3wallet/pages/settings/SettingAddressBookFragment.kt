@@ -79,8 +79,8 @@ class SettingAddressBookFragment : BaseFragment<FragmentAddressBookBinding>() {
                 loadList()
                 // Keeps the chip row and host activity in step with the new type. The cast below
                 // requires this fragment to be hosted by SettingAddressBookActivity.
-                addressTypeItemAdapter.setSelected(selectedType)
-                (activity as SettingAddressBookActivity).setSelectedChain(selectedType)
+                addressTypeItemAdapter.selected = selectedType
+                (activity as SettingAddressBookActivity).selectedChain = selectedType
                 addressTypeItemAdapter.notifyDataSetChanged()
             }
         }
@@ -114,7 +114,7 @@ class SettingAddressBookFragment : BaseFragment<FragmentAddressBookBinding>() {
                 }
             groupList.adapter = addressTypeItemAdapter
             addressTypeItemAdapter.setNewInstance(CommonUtils.getWalletTypes())
-            addressTypeItemAdapter.setSelected(selectedType)
+            addressTypeItemAdapter.selected = selectedType
 
             contactList.layoutManager = LinearLayoutManager(requireContext())
             contactList.adapter = addressAdapter

@@ -158,13 +158,13 @@ class SettingGeneralActivity : BaseActivity<ActivitySettingGeneralBinding>() {
         0, -1,
         getString(R.string.me_settings_language),
         LocaleUtils.getLanguageCode().toUpperCase(),
-        R.drawable.ic_right_arrow, showDivider = true, paddingEnd = 20, paddingStart = 20
+        R.drawable.ic_right_arrow, hasLine = true, paddingEnd = 20, paddingStart = 20
       ),
       MenuModel(
         1, -1,
         getString(R.string.me_settings_currency),
         "",
-        R.drawable.ic_right_arrow, showDivider = true, paddingEnd = 20, paddingStart = 20
+        R.drawable.ic_right_arrow, hasLine = true, paddingEnd = 20, paddingStart = 20
       )
     )
 

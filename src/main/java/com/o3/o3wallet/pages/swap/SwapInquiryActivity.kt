@@ -47,7 +47,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
     private var balanceEnough = false
 
     override fun initObservers() {
-        viewModel.loadData()
+        viewModel.initApprove()
     }
 
     override fun getLayoutResId(): Int {
@@ -60,14 +60,14 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
         viewModel.endAsset.set(intent.getParcelableExtra("endAsset"))
         viewModel.payAmount.set(intent.getStringExtra("payAmount"))
         // Slippage defaults to "0" when the extra is absent.
-        viewModel.setSlippage(intent.getStringExtra("slippageNum") ?: "0")
+        viewModel.slippage = intent.getStringExtra("slippageNum") ?: "0"
         // The payer address defaults to the chosen wallet address.
-        viewModel.setUserAddress(intent.getStringExtra("toAddress") ?: AppPreferences.chosenAddress)
+        viewModel.userAddress = intent.getStringExtra("toAddress") ?: AppPreferences.chosenAddress
     }
 
     override fun initData() {
         binding.viewModel = viewModel
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.background_secondary))
+        setStatusBarColor2(this, ContextCompat.getColor(this, R.color.background_secondary))
         balanceEnough = intent.getBooleanExtra("isBalanceEnough", false)
         binding.routeList.layoutManager = LinearLayoutManager(this)
         binding.routeList.adapter = pathAdapter
@@ -111,8 +111,8 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
 
     override fun initListeners() {
         with(viewModel) {
-            uiState.observe(this@SwapInquiryActivity, Observer { onStateChanged(it) })
-            transferResult.observe(this@SwapInquiryActivity, Observer {
+            getUiState().observe(this@SwapInquiryActivity, Observer { onStateChanged(it) })
+            getTransferResult().observe(this@SwapInquiryActivity, Observer {
                 onResultChanged(it)
             })
         }
@@ -193,7 +193,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
             viewModel.fiatRate
         ) {
             if (it !== null) {
-                viewModel.setSelectIndex(it)
+                viewModel.selectIndex = it
                 viewModel.updatePathChoose()
             }
         }
@@ -207,12 +207,12 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
         // the dialog as "".
         val spender =
             if (swapType == SwapUtils.SwapTypeEnum.SwapPolyEnum || swapType == SwapUtils.SwapTypeEnum.SwapEthCrossChainEnum || swapType == SwapUtils.SwapTypeEnum.SwapBTCCrossChainEnum) {
-                PolyUtils.getSwapContracts()[viewModel.startAsset.get()!!.chain]
-                    ?: PolyUtils.getDefaultSwapContract()
+                PolyUtils.swapContracts[viewModel.startAsset.get()!!.chain]
+                    ?: PolyUtils.defaultSwapContract
             } else if (swapType == SwapUtils.SwapTypeEnum.SwapO3Enum) {
-                PolyUtils.getSpenderByChain()[viewModel.startAsset.get()!!.chain]
+                PolyUtils.spenderByChain[viewModel.startAsset.get()!!.chain]
             } else {
-                AggregatorUtils.getRouterAddresses()[viewModel.startAsset.get()!!.chain]
+                AggregatorUtils.routerAddresses[viewModel.startAsset.get()!!.chain]
             }
         // The countdown stays stopped until the approve is declined, the password dialog is
         // dismissed, or the password check fails.
@@ -244,7 +244,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                                 viewModel.resolveEthApprove(it)
                             }, {
                                 loadingDialog?.dismiss()
-                                DialogUtils.showErrorCode(this, it)
+                                DialogUtils.showErrorCode(this, it!!)
                                 viewModel.initCountDown()
                             })
                         }
@@ -303,7 +303,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                     signAndSend(it)
                 }, {
                     loadingDialog?.dismiss()
-                    DialogUtils.showErrorCode(this, it)
+                    DialogUtils.showErrorCode(this, it!!)
                     viewModel.initCountDown()
                 })
             }
@@ -388,7 +388,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                         val tmpGasPrice = BigDecimal(it.first).multiply(BigDecimal(10).pow(9))
                             .stripTrailingZeros()
                             .toPlainString()
-                        viewModel.getNetworkFee(tmpGasPrice, it.second)
+                        viewModel.getNetWorkFee(tmpGasPrice, it.second)
                     }
                 }
             }
@@ -403,7 +403,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                         val tmpGasPrice = BigDecimal(it.first).multiply(BigDecimal(10).pow(9))
                             .stripTrailingZeros()
                             .toPlainString()
-                        viewModel.getNetworkFee(tmpGasPrice, it.second)
+                        viewModel.getNetWorkFee(tmpGasPrice, it.second)
                     }
                 }
             }
@@ -418,7 +418,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                         val tmpGasPrice = BigDecimal(it.first).multiply(BigDecimal(10).pow(9))
                             .stripTrailingZeros()
                             .toPlainString()
-                        viewModel.getNetworkFee(tmpGasPrice, it.second)
+                        viewModel.getNetWorkFee(tmpGasPrice, it.second)
                     }
                 }
             }
@@ -430,11 +430,11 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
      */
     private fun onStateChanged(state: SwapInquiryViewModel.UiModel) {
 
-        if (state.query == true) {
+        if (state.isQuery == true) {
             loadingDialog = DialogUtils.showLoader(supportFragmentManager, R.string.validating)
         }
 
-        if (state.finishQuery == true) {
+        if (state.isFinishQuery == true) {
             loadingDialog?.dismiss()
             if (viewModel.swapPathData.size > 0) {
                 binding.routeLayout.visibility = View.VISIBLE
@@ -465,18 +465,18 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
         }
 
         // The error clears txDialog so the next approve creates a fresh loader.
-        if (state.errorCode3 != null) {
+        if (state.errorCode != null) {
             viewModel.initCountDown()
             txDialog?.dismiss()
             txDialog = null
-            DialogUtils.showErrorCode(this, state.errorCode3)
+            DialogUtils.showErrorCode(this, state.errorCode)
         }
 
-        if (state.sending == true) {
+        if (state.isSending == true) {
             loadingDialog = DialogUtils.showLoader(supportFragmentManager, R.string.sending, false)
         }
 
-        if (state.approving == true) {
+        if (state.isApproving == true) {
             // Only one approving loader is kept, even if approving is emitted again.
             if (txDialog == null) {
                 txDialog = DialogUtils.showLoader(supportFragmentManager, R.string.approving)

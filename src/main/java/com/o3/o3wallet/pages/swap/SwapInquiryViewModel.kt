@@ -44,8 +44,8 @@ import java.util.TimerTask
  * through transferResult.
  */
 class SwapInquiryViewModel(
-    private val swapRepository: SwapRepository,
-    private val assetRepository: AssetRepository,
+    val swapRepository: SwapRepository,
+    val assetRepository: AssetRepository,
     private val neoRepository: NEORepository
 ) : BaseViewModel() {
     /**
@@ -118,7 +118,7 @@ class SwapInquiryViewModel(
     var gasLimit: String? = null
     var gasPrice: String? = null
 
-    val chainName: String by lazy { ChainEnum.NEO.name }
+    val chainName: String by lazy(ChainNameProvider)
 
     private val uiState = MutableLiveData<UiModel>()
 
@@ -131,7 +131,7 @@ class SwapInquiryViewModel(
      * empty stored value means there is no pending approval, so quoting starts at once.
      */
     fun initApprove(isApproving: Boolean = false) {
-        launch {
+        launchOnUI {
             val contractAddress = resolveTokenContract()
             if (chainName == ChainEnum.NEO.name) {
                 queryPath()
@@ -143,7 +143,7 @@ class SwapInquiryViewModel(
             if (result.isEmpty()) {
                 initCountDown()
                 queryPath()
-                return@launch
+                return@launchOnUI
             }
 
             val transactionStatusResponse = when (chainName) {
@@ -156,7 +156,7 @@ class SwapInquiryViewModel(
             if (transactionStatusResponse == null || transactionStatusResponse !is O3Result.Success) {
                 initCountDown()
                 queryPath()
-                return@launch
+                return@launchOnUI
             }
             if (transactionStatusResponse.data == TxStatus.Success.status
                 || transactionStatusResponse.data == TxStatus.Failed.status
@@ -175,7 +175,7 @@ class SwapInquiryViewModel(
                 )
                 initCountDown()
                 queryPath()
-                return@launch
+                return@launchOnUI
             }
             if (!isApproving) {
                 uiState.setValue(
@@ -192,7 +192,7 @@ class SwapInquiryViewModel(
 
     @SuppressLint("ResourceType")
     fun initCountDown() {
-        launch {
+        launchOnUI {
             // Only the newest TimerTask ticks. Starting a countdown again cancels the previous
             // task first.
             countDownTask?.cancel()
@@ -227,17 +227,6 @@ class SwapInquiryViewModel(
         }
     }
 
-    private fun getMoney(amountStr: String) {
-        launch {
-            val moneyResult = withContext(Dispatchers.IO) {
-                assetRepository.getFiatMoney(endAsset.get()!!, amountStr)
-            }
-            if (moneyResult is O3Result.Success) {
-                hintText.set(moneyResult.data)
-            }
-        }
-    }
-
     /**
      * Stores the given gas price and limit, then asks the cross-chain or aggregator helper for the
      * fee. The Triple holds (fee in native units, flag for gasLimitValue, gas estimate). The fee
@@ -252,7 +241,7 @@ class SwapInquiryViewModel(
                 || swapType == SwapUtils.SwapTypeEnum.SwapEthCrossChainEnum
                 || swapType == SwapUtils.SwapTypeEnum.SwapBTCCrossChainEnum
                 || swapType == SwapUtils.SwapTypeEnum.SwapO3Enum
-        val resultPair: Triple<BigDecimal, Boolean, String>
+        val resultPair: Triple<BigDecimal, Boolean, String?>
         if (isPolySwap) {
             resultPair = PolyUtils.getNetworkFee(
                 startAsset.get()!!, endAsset.get()!!,
@@ -264,7 +253,7 @@ class SwapInquiryViewModel(
             resultPair = AggregatorUtils.getNetworkFee(
                 startAsset.get()!!, endAsset.get()!!,
                 payAmount.get()!!, swapPathData[selectIndex], slippage,
-                chainName != endAsset.get()!!.chain, feeAmount, userAddress, gasPrice, gasLimit
+                chainName != endAsset.get()!!.chain, feeAmount, userAddress, gasPrice ?: "", gasLimit ?: ""
             )
         }
         if (gasEstimate.isNullOrBlank()) {
@@ -288,11 +277,11 @@ class SwapInquiryViewModel(
      */
     fun updatePathChoose() {
         pathLoading.set(true)
-        launch {
+        launchOnUI {
             val swapType = SwapUtils.getSwapType(startAsset.get()!!, endAsset.get()!!)
             if (swapPathData.size <= 0) {
                 uiState.setValue(UiModel(isFinishQuery = true))
-                return@launch
+                return@launchOnUI
             }
             // The empty-list case returned above, so showAmount is never "" below, and
             // BigDecimal(showAmount) cannot fail on it. Dividing by a power of ten always
@@ -378,9 +367,9 @@ class SwapInquiryViewModel(
                     }
                     rateText.set("1 ${startAsset.get()?.symbol}=$rate ${endAsset.get()?.symbol}")
                     reverseRateText.set("1 ${endAsset.get()?.symbol}=$reverseRate ${startAsset.get()?.symbol}")
-                    // The fee is pay amount × NeoSwapUtils.getFeeRate(), in start-asset units.
+                    // The fee is pay amount × NeoSwapUtils.neoSwapFeeRate, in start-asset units.
                     feeText.set(
-                        "${BigDecimal(payAmount.get().toString()).multiply(NeoSwapUtils.getFeeRate())
+                        "${BigDecimal(payAmount.get().toString()).multiply(NeoSwapUtils.neoSwapFeeRate)
                             .stripTrailingZeros().toPlainString()} ${startAsset.get()?.symbol}"
                     )
                 }
@@ -421,10 +410,10 @@ class SwapInquiryViewModel(
                 // If the end asset is on this chain, the aggregator's 0.3% fee applies. Otherwise
                 // a cross-chain fee is fetched.
                 if (chainName == endAsset.get()!!.chain) {
-                    feeText.set("0.3%\n${AggregatorUtils.getFee(receiveAmount.get()!!)} ${endAsset.get()?.symbol}")
+                    feeText.set("0.3%\n${AggregatorUtils.calculateFee(receiveAmount.get()!!)} ${endAsset.get()?.symbol}")
                 } else {
                     val polyFeeResult = withContext(Dispatchers.IO) {
-                        PolyUtils.getPolyFee(startAsset.get()!!, endAsset.get()!!, swapType)
+                        fetchPolyFee(swapType)
                     }
                     try {
                         if (polyFeeResult is O3Result.Success) {
@@ -472,7 +461,7 @@ class SwapInquiryViewModel(
     }
 
     fun refreshData() {
-        launch {
+        launchOnUI {
             queryPath()
         }
 
@@ -488,7 +477,7 @@ class SwapInquiryViewModel(
         when (SwapUtils.getSwapType(startAsset.get()!!, endAsset.get()!!)) {
             SwapUtils.SwapTypeEnum.SwapPolyEnum, SwapUtils.SwapTypeEnum.SwapEthCrossChainEnum, SwapUtils.SwapTypeEnum.SwapBTCCrossChainEnum -> {
                 val receiveOutResult = withContext(Dispatchers.IO) {
-                    swapRepository.getReceiveOut(startAsset.get()!!, endAsset.get()!!, payAmount.get()!!)
+                    swapRepository.getPoolCalcOutGivenIn(startAsset.get()!!, endAsset.get()!!, payAmount.get()!!)
                 }
                 // For this type, a start asset with the all-zero address skips the allowance
                 // check.
@@ -497,7 +486,7 @@ class SwapInquiryViewModel(
                 ) {
                     balanceSufficient.set(true)
                 } else {
-                    val allowance = PolyUtils.getAllowance(startAsset.get()!!, endAsset.get()!!)
+                    val allowance = PolyUtils.allowance(startAsset.get()!!, endAsset.get()!!)
                     balanceSufficient.set(allowance >= BigDecimal(payAmount.get()))
                 }
                 swapPathData = if (receiveOutResult is O3Result.Error) {
@@ -529,7 +518,7 @@ class SwapInquiryViewModel(
                 }
             }
             SwapUtils.SwapTypeEnum.SwapO3Enum -> {
-                val allowance = PolyUtils.getAllowance(startAsset.get()!!, endAsset.get()!!, true)
+                val allowance = PolyUtils.allowance(startAsset.get()!!, endAsset.get()!!, true)
                 balanceSufficient.set(allowance >= BigDecimal(payAmount.get()))
                 // The placeholder quote is overwritten at once. amounts[1] = pay × 10^18, so
                 // updatePathChoose shows the pay amount back when the end asset has 18 decimals.
@@ -547,16 +536,16 @@ class SwapInquiryViewModel(
                     .stripTrailingZeros().toPlainString()
             }
             SwapUtils.SwapTypeEnum.SwapEthToTokenCrossChainEnum -> {
-                swapPathData = swapRepository.getCrossChainSwapPath(
+                swapPathData = swapRepository.crossChainQuote(
                     startAsset.get()!!, endAsset.get()!!, payAmount.get()!!, slippage
                 )
             }
             SwapUtils.SwapTypeEnum.SwapTokenToTokenCrossChainEnum -> {
                 val allowanceResult = withContext(Dispatchers.IO) {
-                    AggregatorUtils.getAllowance(startAsset.get()!!)
+                    AggregatorUtils.allowance(startAsset.get()!!)
                 }
                 balanceSufficient.set(allowanceResult >= BigDecimal(payAmount.get()))
-                swapPathData = swapRepository.getCrossChainSwapPath(
+                swapPathData = swapRepository.crossChainQuote(
                     startAsset.get()!!, endAsset.get()!!, payAmount.get()!!, slippage
                 )
             }
@@ -573,10 +562,10 @@ class SwapInquiryViewModel(
             }
             SwapUtils.SwapTypeEnum.SwapTokenToEthEnum, SwapUtils.SwapTypeEnum.SwapTokenToTokenEnum -> {
                 val allowanceResult = withContext(Dispatchers.IO) {
-                    AggregatorUtils.getAllowance(startAsset.get()!!)
+                    AggregatorUtils.allowance(startAsset.get()!!)
                 }
                 val swapResult = withContext(Dispatchers.IO) {
-                    swapRepository.getSwapPath(startAsset.get()!!, endAsset.get()!!, payAmount.get().toString())
+                    swapRepository.aggregatorQuote(startAsset.get()!!, endAsset.get()!!, payAmount.get().toString())
                 }
                 balanceSufficient.set(allowanceResult >= BigDecimal(payAmount.get()))
                 swapPathData = if (swapResult is O3Result.Success && swapResult.data.size > 0) {
@@ -587,7 +576,7 @@ class SwapInquiryViewModel(
             }
             SwapUtils.SwapTypeEnum.SwapEthToTokenEnum -> {
                 val swapResult = withContext(Dispatchers.IO) {
-                    swapRepository.getSwapPath(startAsset.get()!!, endAsset.get()!!, payAmount.get().toString())
+                    swapRepository.aggregatorQuote(startAsset.get()!!, endAsset.get()!!, payAmount.get().toString())
                 }
                 swapPathData = if (swapResult is O3Result.Success && swapResult.data.size > 0) {
                     ArrayList(swapResult.data)
@@ -601,32 +590,32 @@ class SwapInquiryViewModel(
                 if (startAsset.get()!!.address == "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b") {
                     // The mint quote maps pay → pay × 10^8 smallest units. The release quote below
                     // maps the reverse way.
-                    swapPathData = arrayListOf(NeoSwapUtils.getMintQuote())
+                    swapPathData = arrayListOf(NeoSwapUtils.neoToNNeoPath)
                     swapPathData[0].amounts[0] = payAmount.get().toString()
                     swapPathData[0].amounts[1] = BigDecimal(payAmount.get().toString()).multiply(BigDecimal(10).pow(8))
                         .stripTrailingZeros().toPlainString()
                 }
                 // nNEO 释放 NEO
-                if (startAsset.get()!!.address == NeoSwapUtils.getNNeoAddress()
+                if (startAsset.get()!!.address == NeoSwapUtils.nNeoHash
                     && endAsset.get()!!.address == "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
                 ) {
-                    swapPathData = arrayListOf(NeoSwapUtils.getReleaseQuote())
+                    swapPathData = arrayListOf(NeoSwapUtils.nNeoToNeoPath)
                     swapPathData[0].amounts[0] = BigDecimal(payAmount.get().toString()).multiply(BigDecimal(10).pow(8))
                         .stripTrailingZeros().toPlainString()
                     swapPathData[0].amounts[1] = payAmount.get().toString()
                 }
                 // When both assets share a paired asset, the end is first looked up by the start
                 // asset's symbol. On a different chain, the end is replaced by its paired asset.
-                if (NeoSwapUtils.getPairedAsset(asset = startAsset.get()!!) == NeoSwapUtils.getPairedAsset(asset = endAsset.get()!!)) {
-                    if (NeoSwapUtils.getAssetBySymbol(startAsset.get()!!.symbol) != null) {
-                        swapEndAsset = NeoSwapUtils.getAssetBySymbol(startAsset.get()!!.symbol)!!
+                if (NeoSwapUtils.getStanderAsset(anotherAsset = startAsset.get()!!) == NeoSwapUtils.getStanderAsset(anotherAsset = endAsset.get()!!)) {
+                    if (NeoSwapUtils.getNeoMixAsset(startAsset.get()!!.symbol) != null) {
+                        swapEndAsset = NeoSwapUtils.getNeoMixAsset(startAsset.get()!!.symbol)!!
                     }
                 }
                 if (chainName != endAsset.get()!!.chain) {
-                    if (NeoSwapUtils.getPairedAsset(asset = startAsset.get()!!) != NeoSwapUtils.getPairedAsset(asset = endAsset.get()!!)) {
-                        swapEndAsset = NeoSwapUtils.getPairedAsset(asset = swapEndAsset)
-                        if (NeoSwapUtils.getAssetBySymbol(swapEndAsset.symbol) != null) {
-                            swapEndAsset = NeoSwapUtils.getAssetBySymbol(swapEndAsset.symbol)!!
+                    if (NeoSwapUtils.getStanderAsset(anotherAsset = startAsset.get()!!) != NeoSwapUtils.getStanderAsset(anotherAsset = endAsset.get()!!)) {
+                        swapEndAsset = NeoSwapUtils.getStanderAsset(anotherAsset = swapEndAsset)
+                        if (NeoSwapUtils.getNeoMixAsset(swapEndAsset.symbol) != null) {
+                            swapEndAsset = NeoSwapUtils.getNeoMixAsset(swapEndAsset.symbol)!!
                         }
                     }
                 }
@@ -635,10 +624,10 @@ class SwapInquiryViewModel(
                 if (startAsset.get()!!.address != "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
                     && swapEndAsset.address != "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
                 ) {
-                    val swapResult = swapRepository.getSwapPath(startAsset.get()!!, swapEndAsset, payAmount.get().toString())
-                    val secondResult = swapRepository.getSwapPath(
+                    val swapResult = swapRepository.aggregatorQuote(startAsset.get()!!, swapEndAsset, payAmount.get().toString())
+                    val secondResult = swapRepository.aggregatorQuote(
                         startAsset.get()!!,
-                        SwapUtils.getAssetByAddress(NeoSwapUtils.getSecondPathAddress()) ?: SwapAsset(),
+                        SwapUtils.findAsset(NeoSwapUtils.fUsdtHash) ?: SwapAsset(),
                         payAmount.get().toString()
                     )
                     if (swapResult is O3Result.Success && swapResult.data.size > 0) {
@@ -661,7 +650,7 @@ class SwapInquiryViewModel(
             assetRepository.getFiatRate()
         }
         val rateRes = withContext(Dispatchers.IO) {
-            swapRepository.getRateInfo()
+            swapRepository.getSwapRateList()
         }
         // Failed lookups fall back to default objects, so a rate failure never stops the quote.
         fiatRate = if (fiatRateRes is O3Result.Success) fiatRateRes.data else FiatRate()
@@ -676,11 +665,11 @@ class SwapInquiryViewModel(
      * sends nothing and emits nothing.
      */
     fun releaseNeo(privateKey: String) {
-        launch {
+        launchOnUI {
             val address = SharedPrefUtils.getAddress()
 
-            val flmNeoUTXOResult = TransactionRepository().getUTXO(SharedPrefUtils.getAddress(), payAmount.get()!!)
-            val neoUTXOResult = TransactionRepository().getBalance(
+            val flmNeoUTXOResult = TransactionRepository().getFlmUTXO(SharedPrefUtils.getAddress(), payAmount.get()!!)
+            val neoUTXOResult = TransactionRepository().getUTXO(
                 SharedPrefUtils.getAddress(),
                 "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
             )
@@ -716,7 +705,7 @@ class SwapInquiryViewModel(
     fun resolveEthApprove(privateKey: String) {
         uiState.setValue(UiModel(isApproving = true))
 
-        launch {
+        launchOnUI {
             val contractAddress = resolveTokenContract()
             val result = when (SwapUtils.getSwapType(startAsset.get()!!, endAsset.get()!!)) {
                 SwapUtils.SwapTypeEnum.SwapPolyEnum, SwapUtils.SwapTypeEnum.SwapEthCrossChainEnum,SwapUtils.SwapTypeEnum.SwapBTCCrossChainEnum -> {
@@ -737,14 +726,14 @@ class SwapInquiryViewModel(
                 }
                 else -> {
                     //aggregator
-                    AggregatorUtils.approveToken(startAsset.get()!!, privateKey)
+                    AggregatorUtils.approve(startAsset.get()!!, privateKey)
                 }
             }
 
             if (result is O3Result.Success) {
                 // data.second is the approve tx id. initApprove then polls it until it settles.
                 AppPreferences.saveApproveTxid(
-                    result.data.second,
+                    result.data.second!!,
                     contractAddress,
                     startAsset.get()!!.address
                 )
@@ -767,7 +756,7 @@ class SwapInquiryViewModel(
      */
     fun resolveEthPoly(privateKey: String) {
         uiState.setValue(UiModel(isSending = true))
-        launch {
+        launchOnUI {
             val result = when (SwapUtils.getSwapType(startAsset.get()!!, endAsset.get()!!)) {
                 SwapUtils.SwapTypeEnum.SwapPolyEnum, SwapUtils.SwapTypeEnum.SwapEthCrossChainEnum,SwapUtils.SwapTypeEnum.SwapBTCCrossChainEnum,SwapUtils.SwapTypeEnum.SwapO3Enum -> {
                     PolyUtils.swapEth(
@@ -777,17 +766,17 @@ class SwapInquiryViewModel(
                     )
                 }
                 else -> {
-                    AggregatorUtils.swap(
+                    AggregatorUtils.swapCrossChain(
                         startAsset.get()!!, endAsset.get()!!,
                         payAmount.get()!!, userAddress, swapPathData[selectIndex], feeAmount, privateKey,
-                        slippage, gasPrice, gasLimit
+                        slippage, gasPrice ?: "", gasLimit ?: ""
                     )
                 }
             }
             if (result is O3Result.Success) {
                 // data.second is the tx id and data.first the timestamp, matching
                 // saveSwapTxCache's order.
-                saveSwapTxCache(result.data.second, result.data.first)
+                saveSwapTxCache(result.data.second!!, result.data.first)
                 transferResult.setValue(Pair(true, null))
             }
             if (result is O3Result.Error) {
@@ -799,10 +788,10 @@ class SwapInquiryViewModel(
 
     fun resolveEthSwap(privateKey: String) {
         uiState.setValue(UiModel(isSending = true))
-        launch {
-            val result = AggregatorUtils.swapCrossChain(
+        launchOnUI {
+            val result = AggregatorUtils.swap(
                 startAsset.get()!!, endAsset.get()!!,
-                payAmount.get()!!, swapPathData[selectIndex], privateKey, slippage, gasPrice, gasLimit
+                payAmount.get()!!, swapPathData[selectIndex], privateKey, slippage, gasPrice ?: "", gasLimit ?: ""
             )
             if (result is O3Result.Success) {
                 saveSwapTxCache(result.data.second, result.data.first)
@@ -825,22 +814,22 @@ class SwapInquiryViewModel(
         var contractAddress: String = ""
         if (SwapUtils.isPolyAsset(startAsset.get()!!.address) && SwapUtils.isPolyAsset(endAsset.get()!!.address) && chainName != endAsset.get()!!.chain) {
             contractAddress =
-                PolyUtils.getSwapContracts()[chainName] ?: ""
+                PolyUtils.swapContracts[chainName] ?: ""
         } else if (SwapUtils.isO3Asset(startAsset.get()!!.address) && SwapUtils.isO3Asset(endAsset.get()!!.address) && chainName != endAsset.get()!!.chain) {
             // o3swap的跨链
-            contractAddress = PolyUtils.getRpcUrls()[chainName] ?: ""
+            contractAddress = PolyUtils.rpcUrls[chainName] ?: ""
         } else if (SwapUtils.isEthCrossChainAsset(startAsset.get()!!) && SwapUtils.isEthCrossChainAsset(
                 endAsset.get()!!
             ) && chainName != endAsset.get()!!.chain
         ) {
             contractAddress =
-                PolyUtils.getSwapContracts()[chainName] ?: ""
+                PolyUtils.swapContracts[chainName] ?: ""
         } else if (SwapUtils.isBtcCrossChainAsset(startAsset.get()!!.address) && SwapUtils.isBtcCrossChainAsset(endAsset.get()!!.address)) {
             contractAddress =
-                PolyUtils.getSwapContracts()[chainName] ?: ""
+                PolyUtils.swapContracts[chainName] ?: ""
         } else {
             contractAddress =
-                AggregatorUtils.getRouterAddresses()[chainName] ?: ""
+                AggregatorUtils.routerAddresses[chainName] ?: ""
         }
         return contractAddress
 
@@ -851,9 +840,9 @@ class SwapInquiryViewModel(
      * swapPathData, is reported as ErrorTransferCreate.
      */
     fun resolveNeoSwap(privateKey: String) {
-        launch {
+        launchOnUI {
             try {
-                val model = NeoSwapUtils.createSwapTransaction(
+                val model = NeoSwapUtils.swap(
                     userAddress,
                     startAsset.get()!!,
                     endAsset.get()!!,
@@ -881,7 +870,7 @@ class SwapInquiryViewModel(
      * The response data is stored as the cache timestamp, and the tx id gets a "0x" prefix.
      */
     private fun resolveNeoSend(txId: String, serialize: String) {
-        launch {
+        launchOnUI {
             uiState.setValue(
                 UiModel(isSending = true)
             )
@@ -917,10 +906,10 @@ class SwapInquiryViewModel(
      * model sends nothing.
      */
     fun mintNNeo(privateKey: String) {
-        launch {
+        launchOnUI {
             CommonUtils.log("mintNNeo")
             val address = SharedPrefUtils.getAddress()
-            val neoResponse = TransactionRepository().getBalance(
+            val neoResponse = TransactionRepository().getUTXO(
                 SharedPrefUtils.getAddress(),
                 "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
             )
@@ -930,7 +919,7 @@ class SwapInquiryViewModel(
                         errorCode = ErrorEnum.ErrorTransferCreate.code
                     )
                 )
-                return@launch
+                return@launchOnUI
             }
             val model = TransactionModel.mintNNeo(
                 payAmount.get().toString(),

@@ -11,7 +11,7 @@ suspend fun SwapInquiryViewModel.fetchFiatRateRes(): O3Result<FiatRate> {
 }
 
 suspend fun SwapInquiryViewModel.fetchRateRes(): O3Result<JsonObject> {
-    return swapRepository.getPairs()
+    return swapRepository.getSwapRateList()
 }
 
 suspend fun SwapInquiryViewModel.fetchSwapResult(): O3Result<ArrayList<SwapAggregatorQuote>> {

@@ -6,8 +6,8 @@ import com.o3.o3wallet.utils.swap.PolyUtils
 import com.o3.o3wallet.utils.swap.SwapUtils
 
 suspend fun SwapInquiryViewModel.fetchPolyFee(swapType: SwapUtils.SwapTypeEnum): O3Result<String> {
-    // chain3 must name a ChainIdEnum constant, or valueOf throws.
-    val from_chain_id = PolyUtils.ChainIdEnum.valueOf(chain3).chainId
+    // chainName must name a ChainIdEnum constant, or valueOf throws.
+    val from_chain_id = PolyUtils.ChainIdEnum.valueOf(chainName).chainId
     // Only SwapO3Enum uses the start asset's address; other swap types send the zero address.
     val from_asset_hash = when (swapType) {
         SwapUtils.SwapTypeEnum.SwapO3Enum -> startAsset.get()!!.address

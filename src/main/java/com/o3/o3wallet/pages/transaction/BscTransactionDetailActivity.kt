@@ -59,7 +59,7 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
     private val txDetailSpeedUpTV by lazy { findViewById<TextView>(R.id.txDetailSpeedUpTV) }
     private val txDetailCancelTV by lazy { findViewById<TextView>(R.id.txDetailCancelTV) }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_block_transaction_detail
     }
 
@@ -71,7 +71,6 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
     }
 
     override fun initData() {
-        initBaseView()
         // The txid extra is required: `!!` throws if the launching intent omits it.
         txid = intent.getStringExtra("txid")!!
         contract = intent.getStringExtra("contract") ?: ""
@@ -92,7 +91,7 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
         // initOperation switches to IO.
         GlobalScope.launch(Dispatchers.Main) {
             // 当交易状态为进行中， 优先从state里面获取出来。
-            val repoTxDetail = TransactionState.findTransaction(contract, txid)
+            val repoTxDetail = TransactionState.findEthTx(contract, txid, AppPreferences.walletType)
             // Final statuses always come from the chain; the cached record is used only for
             // in-progress transactions that TransactionState still holds.
             if (status == TxStatus.Failed.status || status == TxStatus.Success.status || (repoTxDetail == null)) {
@@ -257,7 +256,7 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
     private suspend fun initOperation(txDetail: EthTxDetail) {
         // Speed-up Cancel
         val nextNonceResult = withContext(Dispatchers.IO) {
-            EthRepository().getNonce(O3Address = AppPreferences.chosenAddress, chainId = ChainEnum.BSC.name)
+            EthRepository().ethGetTransactionLatestCount(AppPreferences.chosenAddress, ChainEnum.BSC.name)
         }
         // -1 stays when the nonce lookup fails; a real nonce is never negative, so the speed-up
         // check below then never matches.
@@ -292,7 +291,7 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
             }
         }
         txDetailCancelTV.setOnClickListener {
-            DialogBscTransactionCancel.show(fragmentManager = supportFragmentManager, contract = contract, txid = txDetail.txid, prevGasPrice = txDetail.ethereum_specific.gas_price, prevNonce = txDetail.ethereum_specific.nonce) { success ->
+            DialogBscTransactionCancel.show(manager = supportFragmentManager, contract = contract, beforeTxid = txDetail.txid, before = txDetail.ethereum_specific.gas_price, nonce = txDetail.ethereum_specific.nonce) { success ->
                 if (success != null) {
                     if (success) {
                         DialogUtils.showResToast(this, R.string.cancel_transaction_submited)
@@ -306,8 +305,8 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
 
         txDetailSpeedUpTV.setOnClickListener {
             try {
-                DialogBscSpeedUp.show(fragmentManager = supportFragmentManager, txid = txDetail.txid, prevGasLimit = txDetail.ethereum_specific.gas_price, prevNonce = txDetail.ethereum_specific.nonce,
-                        address = toAddresses[0], amount = amount.stripTrailingZeros().toPlainString(), contract = contract) { success ->
+                DialogBscSpeedUp.show(manager = supportFragmentManager, beforeTxid = txDetail.txid, before = txDetail.ethereum_specific.gas_price, nonce = txDetail.ethereum_specific.nonce,
+                        to = toAddresses[0], amount = amount.stripTrailingZeros().toPlainString(), contract = contract) { success ->
                     if (success != null) {
                         if (success) {
                             DialogUtils.showResToast(this, R.string.cancel_transaction_submited)

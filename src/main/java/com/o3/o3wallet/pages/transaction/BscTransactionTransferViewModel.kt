@@ -25,6 +25,7 @@ import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.CommonUtils
+import com.o3.o3wallet.utils.eth.EthUtils
 import com.o3.o3wallet.utils.swap.PolyUtils
 import com.o3.o3wallet.utils.swap.SwapUtils
 import java.math.BigDecimal
@@ -102,13 +103,13 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
         val nonce = nonce?.toLong()?:0
         val token_transfer = if (selectedContract.isNotEmpty()){
             val t = selectedAsset.get()!!
-            EthTxTokenTransfer(contract_address = t.contract,from = AppPreferences.chosenAddress,to = target.get()!!,token_name = t.name,token_decimals = t.decimals,token_symbol = t.symbol,value = "-"+amount.get()!!)
+            EthTxTokenTransfer(token = t.contract,from = AppPreferences.chosenAddress,to = target.get()!!,name = t.name,decimals = t.decimals,symbol = t.symbol,value = "-"+amount.get()!!)
         }else EthTxTokenTransfer()
         val status = TxStatus.Confirming.status
         val res = EthTxListItem(hash,from,to,value,0,timeStamp,0,txn_fee,token_transfer,status,gas,0,gas_price,nonce)
         // Pending entries are keyed by selectedContract, so native and token transfers go to
         // separate lists.
-        TransactionState.addPendingTransaction(selectedContract,res)
+        TransactionState.saveEthConfirmTx(selectedContract,res)
     }
 
     private fun calculateTotalAmount() : BigDecimal{
@@ -143,7 +144,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     }
 
     fun resolveSend(rawTx : String){
-        launch {
+        launchOnUI {
             val res = ethRepository.sendRawTransaction(rawTx,ChainEnum.BSC.name)
             CommonUtils.log(res.toString())
             if (res is O3Result.Success){
@@ -158,8 +159,8 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     }
 
     fun resolveTx(){
-        launch {
-            val res = withContext(Dispatchers.IO){ ethRepository.getNonce(AppPreferences.chosenAddress,ChainEnum.BSC.name) }
+        launchOnUI {
+            val res = withContext(Dispatchers.IO){ ethRepository.ethGetTransactionPendingCount(AppPreferences.chosenAddress,ChainEnum.BSC.name) }
             // If the nonce query fails, the previous nonce, or null on the first attempt, is
             // passed on to the transaction builders.
             if (res is O3Result.Success){ nonce = res.data }
@@ -172,8 +173,8 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
             // are never spendable.
             if (calculateTotalAmount().compareTo(BigDecimal(selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get()))) > 0) transactionResult.value = Pair(null,ErrorEnum.ErrorTransferInsufficientBalance.code)
             else {
-                val tx = if (selectedAsset.get()!!.contract.isEmpty()) BscUtils.createTransaction(target.get()!!,amount.get()!!,gasPrice,selectedAsset.get()!!,nonce?.toLong(),gasLimit)
-                        else BscUtils.createTokenTransaction(target.get()!!, amount.get()!!,gasPrice, selectedAsset.get()!!,nonce?.toLong(), gasLimit)
+                val tx = if (selectedAsset.get()!!.contract.isEmpty()) EthUtils.createEthTransaction(target.get()!!,amount.get()!!,gasPrice,selectedAsset.get()!!,nonce?.toLong(),gasLimit,ChainEnum.BSC.name)
+                        else EthUtils.createTokenTransaction(target.get()!!, amount.get()!!,gasPrice, selectedAsset.get()!!,nonce?.toLong(), gasLimit, ChainEnum.BSC.name)
                 if (tx == null) transactionResult.value = Pair(null,ErrorEnum.ErrorTransferCreate.code) else transactionResult.value = Pair(tx,null)
             }
         }
@@ -183,8 +184,8 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
         // indexOfFirst returns -1 when no contract matches, so a negative index falls back to the
         // first asset.
         selectedAsset.set(assets[if (index < 0 ) 0 else index])
-        launch {
-            if (selectedAsset.get()!!.contract.let { SwapUtils.isO3Token(it) }){
+        launchOnUI {
+            if (selectedAsset.get()!!.contract.let { SwapUtils.isO3Asset(it) }){
                val locked = getLockO3(selectedAsset.get()!!)
                lockedO3.set(locked)
                lockedText.set("${BaseApplication.CONTEXT.getString(R.string.swap_fund)} $locked O3")
@@ -211,11 +212,11 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     }
 
     fun updateGasPrice(newGasPrice : String,newGasLimit: String? = null){
-        launch {
+        launchOnUI {
             gasPrice = newGasPrice
             // A plain native transfer always costs 21000 gas. A token transfer's limit is
             // estimated against the selected contract and target.
-            estimatedGasLimit = if (selectedAsset.get()!!.contract.isEmpty()) "21000" else BscUtils.getTokenTransferGasLimit(AppPreferences.chosenAddress, selectedContract, target = target.get()?:"").toString()
+            estimatedGasLimit = if (selectedAsset.get()!!.contract.isEmpty()) "21000" else EthUtils.getTokenTransferGasLimit(AppPreferences.chosenAddress, selectedContract, toAddress = target.get()?:"", chainType = ChainEnum.BSC.name).toString()
             // An explicit limit overrides the estimate, while estimatedGasLimit still holds the
             // estimate.
             gasLimit = newGasLimit?:estimatedGasLimit
@@ -237,7 +238,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     fun setMaxAmount(){
             var balance = selectedAsset.get()?.balance?:"0"
             if (selectedAsset.get()!!.contract.isNotEmpty()){
-                if (selectedAsset.get()!!.contract.let { SwapUtils.isO3Token(it) }) {
+                if (selectedAsset.get()!!.contract.let { SwapUtils.isO3Asset(it) }) {
                     balance = BigDecimal(selectedAsset.get()?.balance?:"0").subtract(
                         BigDecimal(lockedO3.get()?:"0")).toPlainString()
                     amount.set(balance)
@@ -261,9 +262,9 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     }
 
     fun getAssetList(){
-        launch {
+        launchOnUI {
             val resFiat = withContext(Dispatchers.IO) { assetRepository.getFiatRate() }
-            val resRate = withContext(Dispatchers.IO){ assetRepository.getTokenRates() }
+            val resRate = withContext(Dispatchers.IO){ assetRepository.getRateList() }
             if (resFiat is O3Result.Success) fiatRate = resFiat.data
             if (resRate is O3Result.Success) rateJson = resRate.data
 
@@ -304,7 +305,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
 
     suspend fun getLockO3(token : EthToken) : String{
          val address = AppPreferences.chosenAddress
-         val url = PolyUtils.getRpcUrls()[AppPreferences.walletType]
+         val url = PolyUtils.rpcUrls[AppPreferences.walletType]
          val f = Function("lockedOf", listOf<Type<*>>(Address(160, address)), listOf<TypeReference<*>>())
          val web3j = Web3j.build(HttpService(url))
          val data = FunctionEncoder.encode(f)

@@ -43,7 +43,7 @@ class BtcTransactionDetailActivity :
         }
         GlobalScope.launch(Dispatchers.Main) {
             var usePending = false
-            val pendingTx = TransactionState.findBtcTxByTxid(txid)
+            val pendingTx = TransactionState.findBtcTx(txid)
             // The local pending record is used only when the passed status is not success. A
             // success status always fetches from the repository.
             if (status != TxStatus.Success.status && pendingTx != null) {

@@ -54,7 +54,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
     }
 
     override fun initData() {
-        viewBinding.viewModel = viewModel
+        binding.viewModel = viewModel
         initListeners7()
         // This sets the first button colour for a prefilled address before any text changes.
         refreshSendButton()
@@ -87,16 +87,16 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
 
     private fun refreshSendButton() {
         if (viewModel.isSendable()) {
-            viewBinding.labelThird.background =
+            binding.labelThird.background =
                 ContextCompat.getDrawable(this, R.drawable.shape_button_main)
         } else {
-            viewBinding.labelThird.background =
+            binding.labelThird.background =
                 ContextCompat.getDrawable(this, R.drawable.shape_button_greyblue)
         }
     }
 
     override fun initListeners() {
-        viewModel.txResultLive.observe(this, Observer {
+        viewModel.txResult.observe(this, Observer {
             loader?.dismiss()
             // A non-null second value is an error code. Otherwise the first value must hold the
             // built transaction.
@@ -106,7 +106,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
                 showTransferConfirm(it.first!!)
             }
         })
-        viewModel.sendResultLive.observe(this, Observer {
+        viewModel.sendResult.observe(this, Observer {
             if (it.first == true) {
                 loader?.setSuccess {
                     // RESULT_OK tells the calling screen that a transaction was sent. It is set
@@ -126,13 +126,13 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
     }
 
     private fun initListeners7() {
-        viewBinding.titleBar.setEndListener {
+        binding.titleBar.setEndListener {
             IntentIntegrator(this)
                 .setCaptureActivity(ScanQRCodeActivity::class.java)
                 .setOrientationLocked(true)
                 .initiateScan()
         }
-        viewBinding.iconFirst.setOnClickListener {
+        binding.iconFirst.setOnClickListener {
             DialogTransferContact.show(supportFragmentManager) {
                 // An empty string means no contact was picked, so the current address is kept.
                 if (it.isNotEmpty()) {
@@ -140,7 +140,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
                 }
             }
         }
-        viewBinding.labelThird.setOnClickListener {
+        binding.labelThird.setOnClickListener {
             // The button's colour only shows the state, so sending is checked again here.
             if (!viewModel.isSendable()) return@setOnClickListener
             GlobalScope.launch {
@@ -148,7 +148,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
                     loader = DialogUtils.showLoader(
                         supportFragmentManager,
                         R.string.tip_waiting,
-                        outsideTouch = false
+                        cancelable = false
                     )
                 }
                 // The short pause lets the loader dialog show before resolveTx starts work.
@@ -156,7 +156,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
                 viewModel.resolveTx()
             }
         }
-        viewBinding.inputZ.addTextChangedListener(object : TextWatcher {
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 refreshSendButton()
             }
@@ -164,22 +164,22 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        viewBinding.amountInput.addTextChangedListener(object : TextWatcher {
+        binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 refreshSendButton()
                 // The fiat value is recomputed from the raw text on every change, including when
                 // the field is empty.
-                viewModel.updateFiatAmount(viewBinding.amountInput.text.toString())
+                viewModel.updateFiatAmount(binding.amountInput.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        viewBinding.dividerFourth.setOnClickListener {
+        binding.dividerFourth.setOnClickListener {
             DialogBtcTransferFee.show(
                 supportFragmentManager,
-                viewModel.getGasPrice(),
-                viewModel.getTxSize()
+                viewModel.gasPrice,
+                viewModel.txSize
             ) {
                 it?.let {
                     try {
@@ -195,17 +195,17 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
         }
         // This is set after the watchers, so every change that passes the filter still reaches
         // them.
-        viewBinding.amountInput.filters = arrayOf(DecimalInputFilter())
+        binding.amountInput.filters = arrayOf(DecimalInputFilter())
     }
 
     private suspend fun resolveSend(tx: String) {
         withContext(Dispatchers.Main) {
-            // This goes into the loader field rather than a local, so the sendResultLive observer
+            // This goes into the loader field rather than a local, so the sendResult observer
             // can close it or show success.
             loader = DialogUtils.showLoader(
                 supportFragmentManager,
                 R.string.tip_sending,
-                outsideTouch = false
+                cancelable = false
             )
         }
         viewModel.resolveSend(tx)
@@ -213,7 +213,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
 
     private fun showTransferConfirm(tx: String) {
         val address = viewModel.targetAddress.get()!!
-        val gasUsed = viewModel.getGasUsed()
+        val gasUsed = viewModel.gasUsed
         val amount = viewModel.amount.get()
         DialogTransferConfirm.show(
             supportFragmentManager,
@@ -234,7 +234,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
                     val loader = DialogUtils.showLoader(
                         supportFragmentManager,
                         R.string.tip_waiting,
-                        outsideTouch = false
+                        cancelable = false
                     )
                     GlobalScope.launch {
                         try {

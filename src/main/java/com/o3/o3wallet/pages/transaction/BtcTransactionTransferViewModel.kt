@@ -106,7 +106,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
     }
 
     fun initUtxo() {
-        launch {
+        launchOnUI {
             val fiatRateResult = withContext(Dispatchers.IO) {
                 assetRepository.getFiatRate()
             }
@@ -148,7 +148,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
     }
 
     fun initWallet() {
-        launch {
+        launchOnUI {
             withContext(Dispatchers.Default) {
                 wallet = O3Database.getInstance(BaseApplication.CONTEXT)?.btcWalletDao?.getCurrentWallet()
             }
@@ -254,7 +254,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
     }
 
     fun resolveTx() {
-        launch {
+        launchOnUI {
             if (getTotalAmount().compareTo(BigDecimal(balanceValue)) > 0) {
                 _txResult.value = Pair(null, ErrorEnum.ErrorTransferInsufficientBalance.code)
             } else {
@@ -287,7 +287,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
     }
 
     fun resolveSend(rawTx: String) {
-        launch {
+        launchOnUI {
             val result = btcRepository.sendRawTransaction(rawTx)
             if (result is O3Result.Success) {
                 // data.first is the send time and data.second is the txid, matching the
@@ -313,7 +313,7 @@ class BtcTransactionTransferViewModel(private val assetRepository: AssetReposito
 
         // The block height is 0 because no block is known at send time.
         TransactionState.saveBtcConfirmTx(BtcTxListItem(
-            txid, from, to, txValue, time = time, block_height = 0L, fee = gas
+            txid, from, to, txValue, block_time = time, block_height = 0L, fees = gas
         ))
     }
 

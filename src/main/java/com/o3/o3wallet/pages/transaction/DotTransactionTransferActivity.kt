@@ -74,10 +74,10 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
     }
 
     override fun initData() {
-        bind.vm=viewModel
+        binding.viewModel=viewModel
         // TYPE_NULL keeps the keyboard away from the fee field until the miner-fee toggle enables
         // it.
-        bind.etGas.inputType = InputType.TYPE_NULL
+        binding.etGas.inputType = InputType.TYPE_NULL
         initListener()
         updateSendButton()
     }
@@ -106,29 +106,29 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
 
     override fun getLayoutResId(): Int = R.layout.activity_dot_transaction_transfer
     private fun initListener() {
-        bind.scanInput.setEndListener {
+        binding.scanInput.setEndListener {
             IntentIntegrator(this).setCaptureActivity(ScanQRCodeActivity::class.java).setOrientationLocked(true).initiateScan()
         }
-        bind.ivContact.setOnClickListener{view->showContactDialog(view)}
-        bind.btnSend.setOnClickListener{ view->onSendClick(view) }
-        bind.etTransferTo.addTextChangedListener(object : TextWatcher {
+        binding.ivContact.setOnClickListener{view->showContactDialog(view)}
+        binding.btnSend.setOnClickListener{ view->onSendClick(view) }
+        binding.etTransferTo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 updateSendButton()
             }
         })
-        bind.etAmount.addTextChangedListener(object : TextWatcher {
+        binding.etAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 updateSendButton()
                 // The fiat value is recomputed from the raw text on every edit.
-                viewModel.updateFiatAmount(bind.etAmount.text.toString())
+                viewModel.updateFiatAmount(binding.etAmount.text.toString())
             }
         })
-        bind.tvMinerFeeTitle.setOnCheckedChangeListener{ buttonView, isChecked -> onSecretToggled(buttonView, isChecked) }
-        bind.etAmount.filters= arrayOf(DotTransactionTransferActivity.DecimalInputFilter())
+        binding.tvMinerFeeTitle.setOnCheckedChangeListener{ buttonView, isChecked -> onSecretToggled(buttonView, isChecked) }
+        binding.etAmount.filters= arrayOf(DotTransactionTransferActivity.DecimalInputFilter())
     }
 
     private fun showContactDialog(view:View) {
@@ -157,11 +157,11 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
         if (!isChecked) {
             // Switching the toggle off resets the fee to "0" and locks the field again.
             viewModel.fee.set("0")
-            bind.etGas.inputType = InputType.TYPE_NULL
+            binding.etGas.inputType = InputType.TYPE_NULL
         } else {
-            bind.etGas.isFocusable = true
-            bind.etGas.isFocusableInTouchMode = true
-            bind.etGas.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+            binding.etGas.isFocusable = true
+            binding.etGas.isFocusableInTouchMode = true
+            binding.etGas.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
     }
 
@@ -267,9 +267,9 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
 
     private fun updateSendButton() {
         if (viewModel.isAmountValid()) {
-            bind.btnSend.background = ContextCompat.getDrawable(this, R.drawable.background_button_yellow)
+            binding.btnSend.background = ContextCompat.getDrawable(this, R.drawable.background_button_yellow)
         } else {
-            bind.btnSend.background = ContextCompat.getDrawable(this, R.drawable.background_button_gray)
+            binding.btnSend.background = ContextCompat.getDrawable(this, R.drawable.background_button_gray)
         }
     }
 
@@ -277,12 +277,12 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
      * The wallet, balance and miner fee are loaded as soon as the screen starts.
      */
     override fun initObservers() {
-        viewModel.loadWallet()
-        viewModel.loadBalance()
+        viewModel.initWallet()
+        viewModel.initBalance()
         viewModel.updateMinerFee()
     }
 
-    override fun startObserve() {
+    override fun initListeners() {
         viewModel.txResult.observe(this, Observer { onSendResult(it)})
         viewModel.sendResult.observe(this, Observer { onSendStatus(it)})
     }

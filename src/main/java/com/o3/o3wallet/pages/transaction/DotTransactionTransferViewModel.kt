@@ -67,7 +67,7 @@ class DotTransactionTransferViewModel(
     private var nonce: Long? = null
 
     fun initWallet() {
-        o3launch {
+        launchOnUI {
             withContext(Dispatchers.Default) {
                 val db = O3Database.getInstance(BaseApplication.CONTEXT)
                 currentWallet = db?.dotWalletDao?.getCurrentWallet()
@@ -98,7 +98,7 @@ class DotTransactionTransferViewModel(
     }
 
     fun initBalance() {
-        o3launch {
+        launchOnUI {
             // Each request is checked on its own, so one failure leaves the earlier field values
             // in place.
             val balanceResourceList = withContext(Dispatchers.IO) {
@@ -142,11 +142,11 @@ class DotTransactionTransferViewModel(
     }
 
     fun resolveTx() {
-        o3launch {
+        launchOnUI {
             //创建交易之前在前端做下余额判断
             if (computeTotal() > BigDecimal(availableBalance)) {
                 _txResult.value = Pair<String?, Int?>(null, ErrorEnum.ErrorTransferInsufficientBalance.code)
-                return@o3launch
+                return@launchOnUI
             }
             try {
                 // This builds without a keypair or nonce, only as a check that the inputs form a
@@ -160,7 +160,7 @@ class DotTransactionTransferViewModel(
     }
 
     fun updateMinerFee() {
-        o3launch {
+        launchOnUI {
             //重新更新一下交易缓存手续费
             val extrinsic = DotUtils.buildSubmittableExtrinsic(null, target.get() ?: "",null, fee.get() ?: "0",amount.get() ?: "0")
             var paymentInfoResponse = withContext(Dispatchers.IO) {
@@ -197,7 +197,7 @@ class DotTransactionTransferViewModel(
     }
 
     fun resolveSend() {
-        o3launch {
+        launchOnUI {
             val privateKey = Hex.decode(DotUtils.decryptPrivateKey(currentWallet!!))
             val publicKey = DotUtils.addressCodec.decode(currentWallet!!.address)
             val nonce = Hex.decode(currentWallet!!.keypairNonce)
@@ -254,15 +254,15 @@ class DotTransactionTransferViewModel(
         TransactionState.saveDotConfirmTx(
                 DotTxItem(
                         currentWallet!!.address,
-                        timestamp = time,
-                        txType = "transfer",
-                        to = target.get()!!,
-                        txid = txid,
-                        amount = "-${amount.get()!!}",
+                        block_time = time,
+                        call = "transfer",
+                        destination = target.get()!!,
+                        extrinsic_hash = txid,
+                        value = "-${amount.get()!!}",
                         nonce = nonce!!,
-                        minerFee = minerFee,
+                        partial_fee = minerFee,
                         status = TxStatus.Confirming.status,
-                        fee = fee.get()!!
+                        tip = fee.get()!!
                 )
         )
     }

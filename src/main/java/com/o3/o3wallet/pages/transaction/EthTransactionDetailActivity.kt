@@ -250,7 +250,7 @@ class EthTransactionDetailActivity : BaseActivity<ActivityEthTransactionDetailBi
 
         val currentNonce =
             withContext(Dispatchers.IO) {
-                EthRepository().getLatestTransactionCount(
+                EthRepository().ethGetTransactionLatestCount(
                     AppPreferences.chosenAddress,
                     this@EthTransactionDetailActivity.chainType
                 )

@@ -36,30 +36,30 @@ import org.web3j.utils.Numeric
 
 class EthTransactionTransferActivity :
     BaseVMActivity<ActivityEthTransactionTransferBinding>() {
-    private lateinit var viewModel: EthTransactionTransferViewModel
+    internal lateinit var mViewModel: EthTransactionTransferViewModel
     private var loader: DialogLoader? = null
-    private var fingerprint: FingerprintM? = null
-    private var wallet: Any? = null
+    internal var fingerprint: FingerprintM? = null
+    internal var wallet: Any? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_eth_transaction_transfer
     }
 
     override fun initView() {
-        viewModel =
+        mViewModel =
             getViewModel(null, EthTransactionTransferViewModel::class, null)
 
-        viewModel.contractAddress = intent.getStringExtra("contract") ?: ""
-        viewModel.target.set(intent.getStringExtra("address") ?: "")
-        viewModel.chainType = intent.getStringExtra("chainType") ?: ChainEnum.ETH.name
+        mViewModel.contractAddress = intent.getStringExtra("contract") ?: ""
+        mViewModel.target.set(intent.getStringExtra("address") ?: "")
+        mViewModel.chainType = intent.getStringExtra("chainType") ?: ChainEnum.ETH.name
     }
 
     override fun initObservers() {
-        viewModel.initSelections()
+        mViewModel.getAssetList()
     }
 
     override fun initData() {
-        binding.viewModel = viewModel
+        binding.viewModel = mViewModel
         initWallet()
         initListener()
         updateSendButton()
@@ -76,12 +76,12 @@ class EthTransactionTransferActivity :
     }
 
     override fun initListeners() {
-        viewModel.transactionResultLiveData.observe(this) {
+        mViewModel.transactionResult.observe(this) {
             handleSendResult(it)
         }
-        viewModel.sendResultLiveData.observe(this) {
+        mViewModel.sendResult.observe(this) {
             if (it.first == true) {
-                loader?.setSuccess { finish() }
+                loader?.setSuccess(StartObserveAction(this))
             } else {
                 loader?.dismiss()
                 DialogUtils.showErrorCode(this, it.second as Int)
@@ -93,13 +93,13 @@ class EthTransactionTransferActivity :
         lifecycleScope.launch(Dispatchers.IO) {
             wallet = WalletsUtils.getCurrentWallet()
             withContext(Dispatchers.Main) {
-                loadWalletState(this@EthTransactionTransferActivity)
+                updateWalletLabel()
             }
         }
     }
 
     private fun initListener() {
-        binding.noteInput.setEndListener {
+        binding.titleBar.setEndListener {
             IntentIntegrator(this@EthTransactionTransferActivity)
                 .setCaptureActivity(ScanQRCodeActivity::class.java)
                 .apply {
@@ -140,7 +140,7 @@ class EthTransactionTransferActivity :
         binding.transferAmountET.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 updateSendButton()
-                viewModel.updateFiatAmount(binding.transferAmountET.text.toString())
+                mViewModel.updateFiatAmount(binding.transferAmountET.text.toString())
             }
 
             override fun beforeTextChanged(
@@ -164,7 +164,7 @@ class EthTransactionTransferActivity :
         }
         binding.transferAmountET.filters =
             arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-                val decimals = viewModel.selectedAsset.get()?.decimals ?: 0L
+                val decimals = mViewModel.selectedAsset.get()?.decimals ?: 0L
                 if ((dest.isNullOrEmpty()) && source == ".") {
                     return@InputFilter if (decimals > 0) {
                         "0."
@@ -189,7 +189,7 @@ class EthTransactionTransferActivity :
             })
     }
 
-    private suspend fun resolveSend(tx: RawTransaction) {
+    internal suspend fun resolveSend(tx: RawTransaction) {
         withContext(Dispatchers.Main) {
             loader = DialogUtils.showLoader(
                 supportFragmentManager,
@@ -202,24 +202,24 @@ class EthTransactionTransferActivity :
             Credentials.create(
                 WalletsUtils.extractPrivateKey(
                     wallet,
-                    viewModel.chainType
+                    mViewModel.chainType
                 )
             )
         )
         val hexValue =
             Numeric.toHexString(signedMessage)
 
-        viewModel.submitSignedTx(hexValue)
+        mViewModel.resolveSend(hexValue)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
             if (result.contents != null && WalletsUtils.isValidAddress(
-                    result.contents, "address", viewModel.chainType
+                    result.contents, "address", mViewModel.chainType
                 )
             ) {
-                viewModel.target.set(result.contents)
+                mViewModel.target.set(result.contents)
                 updateSendButton()
             } else {
                 DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
@@ -230,14 +230,11 @@ class EthTransactionTransferActivity :
     }
 
     private fun showContactPicker(view: View) {
-        DialogTransferContact.show(supportFragmentManager, DialogTransferContact.OnSelectedListener {
-            viewModel.target.set(it)
-            updateSendButton()
-        })
+        DialogTransferContact.show(supportFragmentManager, TargetAddressListener(this))
     }
 
     private fun onSendClick(view: View) {
-        if (!viewModel.isAmountValid()) {
+        if (!mViewModel.isAmountValid()) {
             return
         }
 
@@ -249,26 +246,20 @@ class EthTransactionTransferActivity :
             )
 
         lifecycleScope.launch(Dispatchers.Default) {
-            viewModel.onSendClick(this@EthTransactionTransferActivity)
+            fetchNonces()
         }
     }
 
     private fun showTransferConfirm(tx: RawTransaction) {
         DialogTransferConfirm.show(
             supportFragmentManager,
-            viewModel.target.get()!!,
-            viewModel.gasUsedNumber.get() ?: "0",
-            viewModel.amount.get() ?: "0",
-            viewModel.selectedAsset.get()?.symbol ?: ""
+            mViewModel.target.get()!!,
+            mViewModel.gasUsedNumber.get() ?: "0",
+            mViewModel.amount.get() ?: "0",
+            mViewModel.selectedAsset.get()?.symbol ?: ""
         ) {
             if (it) {
-                DialogTransferPass.show(
-                    supportFragmentManager
-                ) {
-                    lifecycleScope.launch(Dispatchers.Default) {
-                        resolveSend(tx)
-                    }
-                }
+                DialogTransferPass.show(supportFragmentManager, callback = ResolveTransferAction(this, tx))
                 fingerprint = authenticateFingerprint(tx)
             }
         }
@@ -278,17 +269,7 @@ class EthTransactionTransferActivity :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val fm = FingerprintM()
             if (fm.canAuthenticate(this) && AppPreferences.isFingerprintSet()) {
-                fm.authenticate(this, supportFragmentManager, listener = object : FingerprintM.OnFingerListener {
-                    override fun onCancel(errMsgId: Int, errString: CharSequence) {
-                        lifecycleScope.launch(Dispatchers.Default) {
-                            resolveSend(tx)
-                        }
-                    }
-
-                    override fun onAuthenticated() {
-                        fingerprint?.cancel()
-                    }
-                })
+                fm.authenticate(this, supportFragmentManager, callback = FingerprintSendListener(fm, this, tx))
             }
             return fm
         }
@@ -300,17 +281,12 @@ class EthTransactionTransferActivity :
         BottomSelectorList.show(
             supportFragmentManager,
             getString(R.string.wallet_send_transfer_currency_title),
-            viewModel.selections,
-            object : BottomSelectorList.SelectorListener {
-                override fun onSelect(index: Int) {
-                    viewModel.updateSelectedCurrency(index)
-                    updateSendButton()
-                }
-            })
+            mViewModel.selections,
+            AssetSelectListener(this))
     }
 
     private fun updateSendButton() {
-        if (viewModel.isAmountValid()) {
+        if (mViewModel.isAmountValid()) {
             binding.gasLabel.background =
                 ContextCompat.getDrawable(this, R.drawable.bg_btn_gradient)
         } else {
@@ -322,19 +298,12 @@ class EthTransactionTransferActivity :
     private fun showFeeDialog(view: View) {
         DialogEthTransferFee.show(
             supportFragmentManager,
-            viewModel.gasPrice,
-            viewModel.selectedAsset.get()?.contract.isNullOrEmpty(),
-            viewModel.defaultGasLimit,
-            viewModel.gasLimit,
-            chainType = viewModel.chainType,
-            listener = EthTransferFeeListener
+            mViewModel.gasPrice,
+            mViewModel.selectedAsset.get()?.contract.isNullOrEmpty(),
+            mViewModel.defaultGasLimit,
+            mViewModel.gasLimit,
+            chainType = mViewModel.chainType,
+            callback = GasPriceUpdateListener(this)
         )
-    }
-
-    private val EthTransferFeeListener = object : DialogEthTransferFee.OnFeeSelectedListener {
-        override fun onFeeSelected(gasPrice: String, gasLimit: String) {
-            viewModel.gasPrice = gasPrice
-            viewModel.gasLimit = gasLimit
-        }
     }
 }

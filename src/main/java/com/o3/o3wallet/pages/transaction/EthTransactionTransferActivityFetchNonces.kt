@@ -9,24 +9,24 @@ internal suspend fun EthTransactionTransferActivity.`fetchNonces`() {
     val ethRepository = EthRepository()
     // The pending and latest nonce requests run one after the other, not in parallel.
     val pendingNonceResult =
-        withContext(Dispatchers.IO) { ethRepository.noncePendingRequest(this@`fetchNonces`) }
+        withContext(Dispatchers.IO) { noncePendingRequest(ethRepository, this@`fetchNonces`) }
     val latestNonceResult =
-        withContext(Dispatchers.IO) { ethRepository.nonceLatestRequest(this@`fetchNonces`) }
+        withContext(Dispatchers.IO) { nonceLatestRequest(ethRepository, this@`fetchNonces`) }
     // Both nonce requests must succeed. If either fails, only the failure handler runs, and it
     // runs on the main thread.
     if (latestNonceResult is O3Result.Success
         && pendingNonceResult is O3Result.Success
     ) {
         withContext(Dispatchers.Main) {
-            EthTransactionTransferActivityNoncesResponse(
+            NonceCheckSend(
                 latestNonceResult,
                 pendingNonceResult,
                 this@`fetchNonces`
-            )
+            ).run()
         }
     } else {
         withContext(Dispatchers.Main) {
-            EthTransactionTransferActivityNoncesFailure(this@`fetchNonces`)
+            SendCoroutine(this@`fetchNonces`).run()
         }
     }
 }

@@ -23,10 +23,7 @@ internal suspend fun EthTransactionTransferActivity.`resolveTransfer`(txn: RawTr
                 vLoader.dismiss()
             }
             // This runs on the caller's dispatcher, after the Main block has returned.
-            callResolveSend(
-                this, // activity
-                txn
-            )
+            resolveSend(txn)
         } else {
             withContext(Dispatchers.Main) {
                 vLoader.dismiss()

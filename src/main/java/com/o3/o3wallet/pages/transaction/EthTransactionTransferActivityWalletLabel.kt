@@ -5,5 +5,5 @@ import com.o3.o3wallet.utils.WalletsUtils
 
 internal fun EthTransactionTransferActivity.`updateWalletLabel`() {
     // The label is the localized wallet text followed by the wallet's name for the current chain.
-    mViewModel.sourceName.set("${getString(R.string.text_wallet)} ${WalletsUtils.getWalletName(this.getWallet(), mViewModel.chainType)}")
+    mViewModel.walletName.set("${getString(R.string.text_wallet)} ${WalletsUtils.getWalletName(wallet, mViewModel.chainType)}")
 }

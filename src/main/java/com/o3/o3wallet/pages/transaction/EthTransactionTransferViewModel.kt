@@ -42,7 +42,7 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 
-class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetRepository, private val assetRepository: AssetRepository, private val ethRepository: EthRepository) : BaseViewModel(){
+open class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetRepository, private val assetRepository: AssetRepository, private val ethRepository: EthRepository) : BaseViewModel(){
 
     var chainType = ""
 
@@ -81,7 +81,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
      */
     private suspend fun getLockO3(token: EthToken): String {
         val wallet = SharedPrefUtils.getAddress()
-        val rpcUrl = PolyUtils.getRpcUrls()[SharedPrefUtils.getWalletType()]
+        val rpcUrl = PolyUtils.rpcUrls[SharedPrefUtils.getWalletType()]
         val myFunction = Function(
             "lockedOf",
             listOf<Type<*>>(
@@ -132,7 +132,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
             if (contractAddress.isNotEmpty()) EthTxTokenTransfer(
                 from = SharedPrefUtils.getAddress(),
                 to = target.get()!!,
-                contract = selectedAsset.get()!!.contract,
+                token = selectedAsset.get()!!.contract,
                 name = selectedAsset.get()!!.name,
                 symbol = selectedAsset.get()!!.symbol,
                 decimals = selectedAsset.get()!!.decimals,
@@ -160,7 +160,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     var maxApplied = false
         private set
     fun resolveSend(rawTx: String) {
-        launchRequest {
+        launchOnUI {
             val sendRep = ethRepository.sendRawTransaction(rawTx, chainType)
             CommonUtils.log(sendRep.toString())
             if ( sendRep is O3Result.Success ) {
@@ -175,9 +175,9 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     }
 
     fun resolveTx() {
-        launchRequest {
+        launchOnUI {
             var txResp = withContext(Dispatchers.IO) {
-                ethRepository.getPendingTransactionCount(SharedPrefUtils.getAddress(), chainType)
+                ethRepository.ethGetTransactionPendingCount(SharedPrefUtils.getAddress(), chainType)
             }
             if ( txResp is O3Result.Success ) {
                 // If the count request fails, nonce keeps its earlier value, which is null on the
@@ -193,7 +193,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
             // insufficient balance
             if (computeTotalAmount() > BigDecimal(selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get()))) {
                 transactionResultLiveData.value = Pair(null, ErrorEnum.ErrorTransferInsufficientBalance.code)
-                return@launchRequest
+                return@launchOnUI
             }
             var rawTx: RawTransaction? = null
             if (selectedAsset.get()!!.contract.isEmpty()) {
@@ -214,7 +214,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
         // native token.
         val validIndex = if (index < 0) 0 else index
         selectedAsset.set(assets[validIndex])
-        launchRequest {
+        launchOnUI {
             // Only O3 assets can have a locked part.
             if(!SwapUtils.isO3Asset(selectedAsset.get()?.contract!!)){
                 lockedO3.set("0")
@@ -248,7 +248,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     }
 
     fun updateGasPrice(newGasPrice: String, newGasLimit: String? = null) {
-        launchRequest {
+        launchOnUI {
             gasPrice = newGasPrice
             // A native transfer uses the fixed 21000 limit. A token transfer asks EthUtils for an
             // estimate against the current target.
@@ -258,7 +258,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
                 EthUtils.getTokenTransferGasLimit(
                     SharedPrefUtils.getAddress(),
                     contractAddress,
-                    _toAddress = target.get() ?: "",
+                    toAddress = target.get() ?: "",
                     chainType = chainType
                 ).toString()
             }
@@ -343,7 +343,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
     }
 
     fun getAssetList() {
-        launchRequest {
+        launchOnUI {
             var fiatRateResp = withContext(Dispatchers.IO) {
                 assetRepository.getFiatRate()
             }
@@ -356,7 +356,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
             if ( rateJsonResp is O3Result.Success) {
                 rateJson = rateJsonResp.data
             }
-            val eth = ethAssetRepository.getEthBalances(true, chainType)
+            val eth = ethAssetRepository.getBalances(true, chainType)
             if( eth is O3Result.Success ){
                 val nativeToken = WalletsUtils.getNativeToken(chainType)
                 nativeToken.balance = eth.data.balance
@@ -366,7 +366,7 @@ class EthTransactionTransferViewModel (private val ethAssetRepository: EthAssetR
                 assets.addAll(eth.data.tokens ?: arrayListOf<EthToken>())
 
                 // add watch assets
-                for (token in EthAssetState.getWatchAssets(chainType)) {
+                for (token in EthAssetState.watchAssets(chainType)) {
                     // Watch assets are added only when no listed asset has exactly the same
                     // contract string.
                     if ( assets.find { it.contract == token.contract } == null ) {

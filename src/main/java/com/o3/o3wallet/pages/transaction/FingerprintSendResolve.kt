@@ -9,11 +9,11 @@ internal class FingerprintSendResolve(
     private val transaction: RawTransaction
 ) {
     suspend fun run() {
-        // Toasts need the main thread; callResolveSend then runs back on the caller's dispatcher.
+        // Toasts need the main thread; resolveSend then runs back on the caller's dispatcher.
         withContext(Dispatchers.Main) {
             FingerprintSendToast(activity).show()
         }
 
-        activity.callResolveSend(transaction)
+        activity.resolveSend(transaction)
     }
 }

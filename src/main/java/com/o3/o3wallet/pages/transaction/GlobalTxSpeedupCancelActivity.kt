@@ -38,7 +38,9 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
     private var blockReceiver:BlockBroadCast? = null
     private var timerDisposable: Disposable? = null
 
-    override fun initView() {
+    override fun initView() = initVM()
+
+    override fun initListeners() {
         binding.titleBar.setTitle(getString(R.string.speed_up_title))
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this.context)
@@ -52,7 +54,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
     override fun initData() {
 
         lifecycleScope.launch {
-            mViewModel.loadTxList(true, false)
+            mViewModel.getTxList(true, false)
 
             // Poll the status of pending transactions every 10 seconds
             timerDisposable = Observable.interval(3L, 10L, TimeUnit.SECONDS)
@@ -60,7 +62,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
         }
     }
 
-    override fun initVM() {
+    private fun initVM() {
         mViewModel =
             getApplicationViewModel(SharedViewModel::class.java)
     }
@@ -86,7 +88,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
         // the list observer.
         blockReceiver?.setListener { _, _ ->
             lifecycleScope.launch {
-                mViewModel.loadTxList(true, false)
+                mViewModel.getTxList(true, false)
             }
         }
         registerReceiver(blockReceiver, IntentFilter("o3_new_block"))
@@ -103,7 +105,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
         super.onDestroy()
     }
 
-    override fun startObserve() {
+    override fun initObservers() {
 
 
         mViewModel.txListLiveData.observe(this) {
@@ -115,7 +117,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_global_tx_speedup_cancel
     }
 
@@ -191,7 +193,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
     /*
     * Handle global transaction items.
      */
-    private fun handleTxListState(it: BaseViewModel.UiModel) {
+    private fun handleTxListState(it: BaseViewModel.UiModel<ArrayList<EthNftTransRecord>>) {
         // Handle error
         it.errorCode?.let { code ->
             DialogUtils.showErrorCode(this, code)
@@ -236,7 +238,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
         binding.refreshLayout.finishRefresh()
 
         lifecycleScope.launch {
-            mViewModel.loadTxList(true, false)
+            mViewModel.getTxList(true, false)
         }
     }
 
@@ -262,13 +264,13 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
                 try {
                     DialogSpeedUp.show(
                         supportFragmentManager,
-                        txHash = transRecord.txHash!!,
-                        gasPrice = transRecord.gasPrice!!,
+                        beforeTxid = transRecord.txHash!!,
+                        before = transRecord.gasPrice!!,
                         nonce = transRecord.nonce!!,
-                        toAddress = transRecord.toAddress!!,
-                        origin = transRecord.tokenId!!,
-                        contractHash = transRecord.contract!!,
-                        isNft = !transRecord.tokenId.isNullOrBlank(),
+                        to = transRecord.toAddress!!,
+                        amount = transRecord.tokenId!!,
+                        contract = transRecord.contract!!,
+                        isEthNft = !transRecord.tokenId.isNullOrBlank(),
                         gasLimit = transRecord.gasLimit!!,
                         data = transRecord.data,
                         chainType = transRecord.chainType!!
@@ -278,7 +280,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
                         it?.let {
                             if (it) {
                                 lifecycleScope.launch {
-                                    mViewModel.loadTxList(true)  // reload
+                                    mViewModel.getTxList(true)  // reload
                                     DialogUtils.showResToast(this@GlobalTxSpeedupCancelActivity, R.string.tx_has_sent)
                                 }
 
@@ -297,9 +299,9 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
             R.id.btn_cancel -> {
                 DialogTransactionCancel.show(
                     supportFragmentManager,
-                    contractHash = transRecord.contract!!,
-                    txHash = transRecord.txHash!!,
-                    gasPrice = transRecord.gasPrice!!,
+                    contract = transRecord.contract!!,
+                    beforeTxid = transRecord.txHash!!,
+                    before = transRecord.gasPrice!!,
                     nonce = transRecord.nonce!!,
                     chainType = transRecord.chainType!!,
                 ) {
@@ -308,7 +310,7 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
                     it?.let {
                         if (it) {
                             lifecycleScope.launch {
-                                mViewModel.loadTxList(true)  // reload
+                                mViewModel.getTxList(true)  // reload
                                 DialogUtils.showResToast(
                                     this@GlobalTxSpeedupCancelActivity,
                                     R.string.tx_has_sent,

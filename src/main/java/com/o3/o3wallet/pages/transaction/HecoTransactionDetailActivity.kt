@@ -54,12 +54,11 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
     private var toAddresses: ArrayList<String> = ArrayList()
     private var amount: BigDecimal = BigDecimal.ZERO
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_block_transaction_detail
     }
 
-    override fun initArguments() {
-        initBaseView()
+    override fun initData() {
         // The caller must pass "txid", because `!!` throws when the extra is absent.
         txid = intent.getStringExtra("txid")!!
         contract = intent.getStringExtra("contract") ?: ""
@@ -91,7 +90,7 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
         // Runs on Main because every step in the block updates views. Only the nonce lookup in
         // initOperation switches to IO.
         GlobalScope.launch(Dispatchers.Main) {
-            var pendingTx = TransactionState.findTransaction(contract, txid)
+            var pendingTx = TransactionState.findEthTx(contract, txid, AppPreferences.walletType)
             //Finished or not stored locally: load the detail from the repository
             if (status == TxStatus.Failed.status || status == TxStatus.Success.status || pendingTx == null) {
                 var result = ethRepository.getTxDetail(txid)
@@ -199,7 +198,7 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
         findViewById<TextView>(R.id.blockTxDetailTimeTV).text = CommonUtils.formatTime((data.block_time * 1000))
         findViewById<TextView>(R.id.blockTxDetailHashTV).text = txid
         findViewById<TextView>(R.id.blockTxDetailHashTV).setOnClickListener {
-            copyText(txid)
+            copyToClipboard(txid)
         }
 
         //Sending from's Address
@@ -283,7 +282,7 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
      */
     private suspend fun initOperation(data: EthTxDetail) {
         var latestNonceWas = withContext(Dispatchers.IO) {
-            EthRepository().getNonce(AppPreferences.chosenAddress, ChainEnum.HECO.name)
+            EthRepository().ethGetTransactionLatestCount(AppPreferences.chosenAddress, ChainEnum.HECO.name)
         }
         var latestNonce = BigInteger("-1")
         if (latestNonceWas is O3Result.Success) {
@@ -379,18 +378,18 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
     }
 
     /**
-     * Holds the activity so the click can call copyText on it.
+     * Holds the activity so the click can call copyToClipboard on it.
      */
     private class FromAddressClickListener(private val address: String, private val activity: HecoTransactionDetailActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
-            activity.copyText(address)
+            activity.copyToClipboard(address)
         }
 
     }
 
     private class ToAddressClickListener(private val address: String, private val activity: HecoTransactionDetailActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
-            activity.copyText(address)
+            activity.copyToClipboard(address)
         }
     }
 }

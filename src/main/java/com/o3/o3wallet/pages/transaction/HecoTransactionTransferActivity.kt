@@ -46,30 +46,31 @@ import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.TransactionEncoder
 import org.web3j.utils.Numeric
 
-class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferViewModel>() {
+class HecoTransactionTransferActivity : BaseVMActivity<ActivityHecoTransactionTransferBinding>() {
+    private lateinit var mViewModel: HecoTransactionTransferViewModel
 
     private var fingerprint: FingerprintM? = null
     private var loader: DialogLoader? = null
     private var walletEntity: HecoWallet? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_heco_transaction_transfer
     }
 
     override fun initData() {
-        mViewModel.loadAssets()
+        mViewModel.getAssetList()
     }
 
-    override fun initView() {
-        (binding as ActivityHecoTransactionTransferBinding).setVm(mViewModel)
-        mViewModel.setSelectedContract(intent.getStringExtra("contract") ?: "")
+    override fun initListeners() {
+        binding.viewModel = mViewModel
+        mViewModel.contractAddress = intent.getStringExtra("contract") ?: ""
         mViewModel.target.set(intent.getStringExtra("address") ?: "")
         initWallet()
         initListener()
         updateEnterBackground()
     }
 
-    override fun startObserve() {
+    override fun initObservers() {
         // Each result is a pair whose second item is an error code. It is checked first, and first
         // is only read when there is no error.
         mViewModel.transactionResult.observe(this, Observer {
@@ -124,7 +125,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
             walletEntity = O3Database.getInstance(this@HecoTransactionTransferActivity)?.accountDao?.getCurrentWallet()
             withContext(Dispatchers.Main) {
                 // The memo is set on the main thread after the database read completes.
-                mViewModel.memo.set("${getString(R.string.Me_Address)} ${walletEntity?.address}")
+                mViewModel.walletName.set("${getString(R.string.Me_Address)} ${walletEntity?.address}")
             }
         }
     }
@@ -162,10 +163,10 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
             GlobalScope.launch {
                 val repo = EthRepository()
                 val pending = withContext(Dispatchers.IO) {
-                    repo.getNoncePending(AppPreferences.chosenAddress, ChainEnum.HECO.name)
+                    repo.ethGetTransactionPendingCount(AppPreferences.chosenAddress, ChainEnum.HECO.name)
                 }
                 val latest = withContext(Dispatchers.IO) {
-                    repo.getNonceLatest(AppPreferences.chosenAddress, ChainEnum.HECO.name)
+                    repo.ethGetTransactionLatestCount(AppPreferences.chosenAddress, ChainEnum.HECO.name)
                 }
                 // If either nonce lookup fails, the transfer goes ahead without the pending check.
                 if (latest is O3Result.Success && pending is O3Result.Success) {
@@ -218,7 +219,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
         this.findViewById<View>(R.id.transferFeeClickV).setOnClickListener {
             // An empty contract is passed on to the fee dialog as true.
             val from = mViewModel.selectedAsset.get()?.contract ?: ""
-            DialogEthTransferFee.show(supportFragmentManager, mViewModel.gasPrice, from.isEmpty(), mViewModel.defaultGasLimit, mViewModel.gasLimit, chain = ChainEnum.HECO) {
+            DialogEthTransferFee.show(supportFragmentManager, mViewModel.gasPrice, from.isEmpty(), mViewModel.defaultGasLimit, mViewModel.gasLimit, chainType = ChainEnum.HECO.name) {
                 // runCatching swallows any exception thrown while applying the chosen gas values.
                 it?.runCatching {
                     mViewModel.updateGasPrice(it.first, it.second)
@@ -250,7 +251,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
 
     private fun resolveTransfer(transaction: RawTransaction) {
         val target = mViewModel.target.get()!!
-        val fee = mViewModel.showGasUsedNumber.get() ?: "0"
+        val fee = mViewModel.gasUsedNumber.get() ?: "0"
         val amount = mViewModel.amount.get() ?: "0"
         val symbol = mViewModel.selectedAsset.get()?.symbol ?: ""
 
@@ -345,5 +346,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<HecoTransactionTransferVi
         mViewModel.resolveSend(hexValue)
     }
 
-    override fun initVM(): HecoTransactionTransferViewModel = getViewModel()
+    override fun initView() {
+        mViewModel = getViewModel()
+    }
 }

@@ -18,7 +18,7 @@ internal class NonceCheckSend(
         if (latest.data < pending.data) {
             DialogEthTransferChoose.show(
                 activity.supportFragmentManager,
-                listener = TransferChooseListener(activity)
+                callback = TransferChooseListener(activity)
             )
         } else {
             // A latest nonce equal to or above the pending one sends without asking.

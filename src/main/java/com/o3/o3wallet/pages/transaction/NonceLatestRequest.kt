@@ -6,6 +6,6 @@ import com.o3.o3wallet.utils.AppPreferences
 /**
  * Latest-block transaction count for the chosen address on the current chain.
  */
-internal suspend fun nonceLatestRequest(ethRepository: EthRepository, activity: EthTransactionTransferActivity) = ethRepository.getLatestTransactionCount(
+internal suspend fun nonceLatestRequest(ethRepository: EthRepository, activity: EthTransactionTransferActivity) = ethRepository.ethGetTransactionLatestCount(
         AppPreferences.chosenAddress, activity.mViewModel.chainType
 )

@@ -6,6 +6,6 @@ import com.o3.o3wallet.utils.AppPreferences
 /**
  * Count that includes pending transactions, compared with the latest count in NonceCheckSend.
  */
-internal suspend fun noncePendingRequest(ethRepository: EthRepository, activity: EthTransactionTransferActivity) = ethRepository.getPendingTransactionCount(
+internal suspend fun noncePendingRequest(ethRepository: EthRepository, activity: EthTransactionTransferActivity) = ethRepository.ethGetTransactionPendingCount(
         AppPreferences.chosenAddress, activity.mViewModel.chainType
 )

@@ -19,11 +19,11 @@ class ResolveTransferAction(private val activity: EthTransactionTransferActivity
             activity.fingerprint?.cancellationSignal?.cancel()
             return
         }
-        // The loader is shown on the calling thread, then handed to resolveTransferAndShow, which
+        // The loader is shown on the calling thread, then handed to resolveTransfer, which
         // runs on Dispatchers.Default.
         val loader = DialogUtils.showLoader(activity.supportFragmentManager, R.string.transfer_compiling_tx, false)
         activity.lifecycleScope.launch(Dispatchers.Default) {
-            activity.resolveTransferAndShow(tx, psw, loader)
+            activity.resolveTransfer(tx, psw, loader)
         }
     }
 }

@@ -64,7 +64,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         binding.hashText.text = "$value $symbol"
         // Cleared first so binding again does not stack duplicate address rows.
         binding.headerLayout.removeAllViews()
-        binding.hashLayout.removeAllViews()
+        binding.contentLayout.removeAllViews()
         // Scaled by 1000, so formatTime gets milliseconds when block_time holds seconds.
         binding.valueText.text = CommonUtils.formatTime(txDetail.block_time * 1000)
         binding.headerText.text = txHash
@@ -81,7 +81,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         }
         tos.map { to ->
             createAddressView(to)?.apply {
-                binding.hashLayout.addView(this)
+                binding.contentLayout.addView(this)
             }?.setOnClickListener {
                 copyToClipboard(to)
             }
@@ -140,7 +140,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         }
 
         binding.headerLayout.removeAllViews()
-        binding.hashLayout.removeAllViews()
+        binding.contentLayout.removeAllViews()
         binding.valueText.text = CommonUtils.formatTime(txDetail.tx_time * 1000)
         binding.headerText.text = txHash
         binding.headerText.setOnClickListener {
@@ -155,7 +155,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         }
         tos.map { to ->
             createAddressView(to)?.apply {
-                binding.hashLayout.addView(this)
+                binding.contentLayout.addView(this)
             }?.setOnClickListener {
                 copyToClipboard(to)
             }
@@ -263,7 +263,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
             }
         }
         binding.headerLayout.removeAllViews()
-        binding.hashLayout.removeAllViews()
+        binding.contentLayout.removeAllViews()
         binding.valueText.text = CommonUtils.formatTime(txDetail.block_time * 1000)
         binding.headerText.text = txHash
         binding.headerText.setOnClickListener {
@@ -278,7 +278,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         }
         tos.map { to ->
             createAddressView(to)?.apply {
-                binding.hashLayout.addView(this)
+                binding.contentLayout.addView(this)
             }?.setOnClickListener {
                 copyToClipboard(to)
             }
@@ -342,7 +342,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         assetId = if (assetId.isEmpty()) txDetail.asset_id else assetId
         symbol = if (symbol.isEmpty()) txDetail.symbol else symbol
         binding.headerLayout.removeAllViews()
-        binding.hashLayout.removeAllViews()
+        binding.contentLayout.removeAllViews()
         binding.valueText.text = CommonUtils.formatTime(txDetail.block_time * 1000)
         binding.headerText.text = txHash
         binding.headerText.setOnClickListener {
@@ -357,7 +357,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         }
         tos.map { to ->
             createAddressView(to)?.apply {
-                binding.hashLayout.addView(this)
+                binding.contentLayout.addView(this)
             }?.setOnClickListener {
                 copyToClipboard(to)
             }

@@ -125,12 +125,12 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
 
         if (chain == ChainEnum.NEO.name) {
             mViewModel.selectedAssetId = intent.getStringExtra("asset_id") ?: ""
-            mViewModel.target.set(intent.getStringExtra("address") ?: "")
+            mViewModel.targetAddress.set(intent.getStringExtra("address") ?: "")
             binding.balanceText.text = "GAS"
         } else if (chain == ChainEnum.ONT.name) {
             mViewModel.assetSymbol.set(intent.getStringExtra("asset_name") ?: "")
             mViewModel.selectedAssetId = intent.getStringExtra("asset_name") ?: ""
-            mViewModel.target.set(intent.getStringExtra("address") ?: "")
+            mViewModel.targetAddress.set(intent.getStringExtra("address") ?: "")
             binding.balanceText.text = "ONG"
             // ONT always allows fee editing, so the switch is fixed on. It is set here before
             // initListener attaches onEditableToggled.
@@ -209,7 +209,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         DialogTransferContact.show(supportFragmentManager) {
             // An empty contact selection leaves the current target unchanged.
             if (it.isNotEmpty()){
-                mViewModel.target.set(it)
+                mViewModel.targetAddress.set(it)
             }
         }
     }
@@ -234,7 +234,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     private fun onEditableToggled(btn: CompoundButton?, isChecked: Boolean) {
         // Turning the switch off drops any custom fee and blocks keyboard input in the fee field.
         if (!isChecked) {
-            mViewModel.fee.set("")
+            mViewModel.gasFee.set("")
             binding.amountInput.inputType = InputType.TYPE_NULL
         } else {
             binding.amountInput.isFocusable = true
@@ -258,7 +258,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         // A bare address is used as is. Anything else is tried as a NEP-9 URI off the main thread,
         // and a parse failure leaves uri null so applyScannedNep shows the scan error.
         if (NeoUtils.isValidKeyFormat(payload, "address")) {
-            mViewModel.target.set(payload)
+            mViewModel.targetAddress.set(payload)
             return
         }
         try {
@@ -288,7 +288,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         val assetID = uri.asset
         if (toAddress != "") {
             if (NeoUtils.isValidKeyFormat(toAddress, "address")) {
-                mViewModel.target.set(toAddress)
+                mViewModel.targetAddress.set(toAddress)
             }
         }
         // An amount of 0.0 means the URI carried none, so the current amount is kept.
@@ -326,24 +326,24 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     private fun resolveONTTransfer() {
         // An empty fee means the custom-fee switch is off, because onEditableToggled clears it.
         // The default fee is gasPrice × 20000 divided by the repository scale. For example, if
-        // getScale returned 1e9, a gasPrice of 500 would give 0.01.
-        if (mViewModel.fee.get()!! == "") {
-            mViewModel.fee.set((mViewModel.gasPrice * 20000.0 / ONTRepository().getScale()).toString())
+        // scale were 1e9, a gasPrice of 500 would give 0.01.
+        if (mViewModel.gasFee.get()!! == "") {
+            mViewModel.gasFee.set((mViewModel.gasPrice * 20000.0 / ONTRepository().scale).toString())
         }
 
 
         // the ONG balance has to cover the fee
         val ont: Double = mViewModel.ontAssetList.firstOrNull { it.asset_name.toLowerCase() == "ong" }?.balance?.toDouble() ?: 0.0
         // The fee is compared against the ONG balance, which is 0.0 when no ONG entry is listed.
-        if(ont < mViewModel.fee.get()!!.toDouble()) {
+        if(ont < mViewModel.gasFee.get()!!.toDouble()) {
             DialogUtils.showTextToast(this, "You must have least 0.05 ONG in order to transfer.")
             return
         }
 
-        val targetAddress = mViewModel.target.get()!!
+        val targetAddress = mViewModel.targetAddress.get()!!
         val amount = mViewModel.amount.get() ?: "0"
         val assetSymbol = mViewModel.selectedOntAsset.get()?.asset_name ?: ""
-        val gasFee = mViewModel.fee.get() ?: "0"
+        val gasFee = mViewModel.gasFee.get() ?: "0"
         var wif = ""
 
         DialogTransferConfirm.show(supportFragmentManager,
@@ -402,8 +402,8 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     }
 
     private fun resolveTransfer(tx: TransactionModel) {
-        val targetAddress = mViewModel.target.get()!!
-        val gasFee = mViewModel.fee.get() ?: "0"
+        val targetAddress = mViewModel.targetAddress.get()!!
+        val gasFee = mViewModel.gasFee.get() ?: "0"
         val amount = mViewModel.amount.get() ?: "0"
         val assetSymbol = mViewModel.selectedAsset.get()?.symbol ?: ""
 
@@ -521,9 +521,10 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
             mViewModel.loadOntAssetList()
             mViewModel.loadOntRawMemPool()
         }
+        startObserve()
     }
 
-    override fun startObserve() {
+    private fun startObserve() {
         with (mViewModel) {
             txResult.observe(this@TransactionTransferActivity) {
                 onSendStatus(it)

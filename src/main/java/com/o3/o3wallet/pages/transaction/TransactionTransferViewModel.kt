@@ -81,7 +81,7 @@ class TransactionTransferViewModel(
     var gasPrice = 2500L
     var ontAssetList = arrayListOf<ONTAssetItem>()
     fun resolveOntSend(wif: String) {
-        launch {
+        launchOnUI {
             try {
                 val txId = Neoutils.ontologyTransfer(
                     "http://ont-mainnet.o3node.org:20336",
@@ -96,16 +96,16 @@ class TransactionTransferViewModel(
                     selectedOntAsset.get()?.asset_name ?: "",
                     ONTTxItem(
                         txId,
-                        neoVm = 209L,
-                        time = System.currentTimeMillis() / 1000,
-                        blockHeight = gasFee.get()!!,
+                        tx_type = 209L,
+                        tx_time = System.currentTimeMillis() / 1000,
+                        fee = gasFee.get()!!,
                         transfers = arrayListOf(
                             ONTTransfer(
                                 amount.get()!!,
                                 AppPreferences.chosenAddress,
-                                to = targetAddress.get()!!,
-                                assetName = selectedOntAsset.get()?.asset_name ?: "",
-                                contractHash = selectedOntAsset.get()?.contract_hash ?: ""
+                                to_address = targetAddress.get()!!,
+                                asset_name = selectedOntAsset.get()?.asset_name ?: "",
+                                contract_hash = selectedOntAsset.get()?.contract_hash ?: ""
                             )
                         )
                     )
@@ -119,7 +119,7 @@ class TransactionTransferViewModel(
     }
 
     fun resolveSend(txid: String, rawTx: String) {
-        launch {
+        launchOnUI {
             val result = neoRepository.sendRawTransaction(rawTx)
             when (result) {
                 is O3Result.Success -> {
@@ -131,10 +131,10 @@ class TransactionTransferViewModel(
                             -1L,
                             selectedAsset.get()?.symbol ?: "",
                             arrayListOf(targetAddress.get()!!),
-                            txType = "" + txid,
-                            amount = "-" + (amount.get() ?: "0"),
+                            txid = "" + txid,
+                            value = "-" + (amount.get() ?: "0"),
                             status = TxStatus.Confirming.status,
-                            gasFee = gasFee.get() ?: "0"
+                            net_fee = gasFee.get() ?: "0"
                         )
                     )
                     _sendResult.value = Pair(true, null)
@@ -145,7 +145,7 @@ class TransactionTransferViewModel(
     }
 
     fun resolveTx() {
-        launch {
+        launchOnUI {
             val tx: TransactionModel?
             if (selectedAssetId.length == 64) {
                 selectedAssetId = "$selectedAssetId"
@@ -161,7 +161,7 @@ class TransactionTransferViewModel(
                     ?: 0.0)
             ) {
                 _txResult.value = Pair(null, ErrorEnum.ErrorTransferInsufficientBalance.code)
-                return@launch
+                return@launchOnUI
             }
             if (!NeoUtils.isValidKeyFormat(selectedAssetId, "asset") && NeoUtils.isValidKeyFormat(
                     selectedAssetId, "script"
@@ -172,7 +172,7 @@ class TransactionTransferViewModel(
                     when (utxo) {
                         is O3Result.Error -> {
                             _txResult.value = Pair(null, utxo.errorCode)
-                            return@launch
+                            return@launchOnUI
                         }
                         is O3Result.Success -> {
                             tx = TransactionModel.forToken(
@@ -198,7 +198,7 @@ class TransactionTransferViewModel(
                     when (utxoAss) {
                         is O3Result.Error -> {
                             _txResult.value = Pair(null, utxoAss.errorCode)
-                            return@launch
+                            return@launchOnUI
                         }
 
                         is O3Result.Success -> {
@@ -208,7 +208,7 @@ class TransactionTransferViewModel(
                                 )
                                 if (utxoGas is O3Result.Error) {
                                     _txResult.value = Pair(null, utxoGas.errorCode)
-                                    return@launch
+                                    return@launchOnUI
                                 }
                                 utxoGas as O3Result.Success
                                 tx = TransactionModel.forAsset(
@@ -253,13 +253,14 @@ class TransactionTransferViewModel(
                     asset.decimals = 8
                     selectedOntAsset.set(asset)
                 } else {
-                    launch {
+                    launchOnUI {
                         val result = ontRepository.getTokenDetail(asset.asset_type, asset.contract_hash)
                         when (result) {
                             is O3Result.Success -> {
                                 asset.decimals = result.data.decimals
                                 selectedOntAsset.set(asset)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -299,7 +300,7 @@ class TransactionTransferViewModel(
     }
 
     fun loadAssetList() {
-        launch {
+        launchOnUI {
             val result = assetRepository.getAssetList(true)
             when (result) {
                 is O3Result.Success -> {
@@ -325,12 +326,13 @@ class TransactionTransferViewModel(
                     val index = assetList.indexOfFirst { CommonUtils.isSameAddress(it.asset_id, selectedAssetId) }
                     selectAsset(index)
                 }
+                else -> {}
             }
         }
     }
 
     fun loadOntAssetList() {
-        launch {
+        launchOnUI {
             val result = ontRepository.getBalance(true)
             val gas = withContext(Dispatchers.IO) {
                 ontRepository.getGasPrice()
@@ -338,10 +340,10 @@ class TransactionTransferViewModel(
             when(gas) {
                 is O3Result.Success -> {
                     gasPrice = gas.data
-                    gasFee.set(""+ gas.data.toDouble() * 20000.0 / ontRepository.getScale())
+                    gasFee.set(""+ gas.data.toDouble() * 20000.0 / ontRepository.scale)
                 }
                 else -> {
-                    gasFee.set(""+ (50000000).toDouble() / ontRepository.getScale())
+                    gasFee.set(""+ (50000000).toDouble() / ontRepository.scale)
                 }
             }
 
@@ -372,7 +374,7 @@ class TransactionTransferViewModel(
     }
 
     fun loadOntRawMemPool() {
-        launch {
+        launchOnUI {
             val rawPool = ontRepository.getRawMemPool()
             when (rawPool) {
                 is O3Result.Success -> {
@@ -387,7 +389,7 @@ class TransactionTransferViewModel(
     }
 
     fun loadRawMemPool() {
-        launch {
+        launchOnUI {
             val rawPool = neoRepository.getRawMemPool()
             when (rawPool) {
                 is O3Result.Success -> {

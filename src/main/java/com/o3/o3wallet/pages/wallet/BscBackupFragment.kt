@@ -27,9 +27,9 @@ class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     override fun readArguments() {
         // Missing arguments give empty strings, so the NEO default for chainName is replaced by ""
         // here.
-        chainName = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).chainName } ?: ""
-        walletName = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).walletName } ?: ""
-        walletAddress = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).walletAddress } ?: ""
+        chainName = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).walletType } ?: ""
+        walletName = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).name } ?: ""
+        walletAddress = this.arguments?.let { WalletCreateFragmentArgs.fromBundle(it).pass } ?: ""
     }
 
     override fun initView() {
@@ -101,7 +101,7 @@ class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                     // The activity's view model receives the new wallet before the mnemonic is
                     // checked, so it holds the wallet even if navigation is skipped.
                     if (success && walletEntity != null) {
-                        (activity as BscWalletCreateActivity).getViewModel().setWallet(walletEntity)
+                        (activity as BscWalletCreateActivity).viewModel.wallet = walletEntity
                         val mnemonic = walletEntity.mnemonic
                         // A null or empty mnemonic ends here silently, with no navigation and no
                         // error shown.
@@ -125,7 +125,7 @@ class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.bsc_fragment_backup
     }
 

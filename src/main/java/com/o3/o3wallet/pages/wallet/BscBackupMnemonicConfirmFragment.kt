@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * left to right, and the wallet is imported only when the order matches exactly.
  */
 class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_backup_mnemonic_confirm
     }
 
@@ -43,30 +43,30 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
         mnemonicSelectAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as String
             // A shuffled word can be used only once until its slot is cleared.
-            if (mnemonicSelectAdapter.selectedNumberArr.indexOf(position) >= 0) {
+            if (mnemonicSelectAdapter.getSelectedPositions().indexOf(position) >= 0) {
                 return@setOnItemClickListener
             }
             answerWords[filledCount] = item
-            mnemonicSelectAdapter.selectedNumberArr.add(position)
+            mnemonicSelectAdapter.getSelectedPositions().add(position)
             mnemonicSelectAdapter.notifyItemChanged(position)
             mnemonicAdapter.setNewInstance(answerWords)
             mnemonicAdapter.notifyItemChanged(filledCount)
             filledCount++
         }
         mnemonicAdapter.setOnItemClickListener { adapter, view, position ->
-            if (mnemonicSelectAdapter.selectedNumberArr.size <= position) {
+            if (mnemonicSelectAdapter.getSelectedPositions().size <= position) {
                 return@setOnItemClickListener
             }
             // A slot that already holds the correct word for its position is locked and cannot be
             // removed.
-            if (shuffledWords[mnemonicSelectAdapter.selectedNumberArr[position]] == mnemonicWords[position]) {
+            if (shuffledWords[mnemonicSelectAdapter.getSelectedPositions()[position]] == mnemonicWords[position]) {
                 return@setOnItemClickListener
             }
             // Refresh the tile before removing its index, which is still needed to locate it.
-            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.selectedNumberArr[position])
+            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.getSelectedPositions()[position])
             // Removing a slot shifts later answers left. Padding with "" keeps answerWords the
             // same length as mnemonicWords.
-            mnemonicSelectAdapter.selectedNumberArr.removeAt(position)
+            mnemonicSelectAdapter.getSelectedPositions().removeAt(position)
             answerWords.removeAt(position)
             answerWords.add("")
             mnemonicAdapter.setNewInstance(answerWords)
@@ -82,7 +82,7 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
             GlobalScope.launch{
                 val t = BaseApplication.CONTEXT
                 val createActivity = activity as BscWalletCreateActivity
-                var result = BscUtils.saveWallet(t, createActivity.viewModel.walletEntity!!)
+                var result = BscUtils.saveWallet(t, createActivity.viewModel.wallet!!)
                 // Navigation happens only when the import returns 1.
                 if(result == 1) {
                     withContext(Dispatchers.Main) {
@@ -107,8 +107,8 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
         mnemonicWords.map {
             answerWords.add("")
         }
-        mnemonicAdapter.setWords(mnemonicWords)
-        mnemonicSelectAdapter.setWords(mnemonicWords)
+        mnemonicAdapter.setMnemonicWords(mnemonicWords)
+        mnemonicSelectAdapter.setMnemonicWords(mnemonicWords)
         // Selected positions index into this shuffled copy, so it must not be reshuffled after
         // selection starts.
         shuffledWords.addAll(mnemonicWords.shuffled())

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.o3.o3wallet.components.TitleBarView
 
 class BscBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_backup_mnemonic
     }
 
@@ -30,7 +30,7 @@ class BscBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>
         backupMnemonicContentRV.adapter = mnemonicAdapter
         val mnemonicWords = arrayListOf<String>()
         mnemonicWords.addAll(mnemonic.split(" "))
-        mnemonicAdapter.setWords(mnemonicWords)
+        mnemonicAdapter.setMnemonicWords(mnemonicWords)
         mnemonicAdapter.setNewInstance(mnemonicWords)
         initListener()
     }

@@ -3,7 +3,8 @@ package com.o3.o3wallet.pages.wallet
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
-import com.o3.o3wallet.base.BaseVMActivity
+import androidx.viewbinding.ViewBinding
+import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,21 +12,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BscWalletCreateActivity: BaseVMActivity<BscWalletCreateViewModel>(false) {
+class BscWalletCreateActivity: BaseActivity<ViewBinding>() {
 
-    override fun getLayoutId() = R.layout.activity_bsc_wallet_create
+    override fun getLayoutResId() = R.layout.activity_bsc_wallet_create
 
     // true while the "press back again to exit" hint is pending
     private var isExitPending = false
     private lateinit var navHost: NavHostFragment
 
     override fun initView() {
-        initStatusBar()
+        enableLightStatusBar()
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
         // A missing extra becomes an empty string, which replaces the ViewModel's default type.
-        mViewModel.walletType = intent.getStringExtra("walletType")?:""
+        viewModel.walletType = intent.getStringExtra("walletType")?:""
 
         navHost = supportFragmentManager.findFragmentById(R.id.walletCreateNavHost) as NavHostFragment
         
@@ -34,11 +35,11 @@ class BscWalletCreateActivity: BaseVMActivity<BscWalletCreateViewModel>(false) {
         }
     }
 
-    override fun startObserve() {}
-
     override fun initData() {}
 
-    override fun initVM(): BscWalletCreateViewModel {
+    val viewModel by lazy { initVM() }
+
+    private fun initVM(): BscWalletCreateViewModel {
         return getViewModel()
     }
 

@@ -6,23 +6,25 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentBscWalletCreateBinding
 import com.o3.o3wallet.models.SpannableSetItem
 import com.o3.o3wallet.utils.CommonUtils
 
-class BscWalletCreateFragment: BaseVMFragment<BscWalletCreateViewModel>() {
+class BscWalletCreateFragment: BaseVMFragment<FragmentBscWalletCreateBinding>() {
 
-    override fun getLayoutId() = R.layout.fragment_bsc_wallet_create
+    override fun getLayoutResId() = R.layout.fragment_bsc_wallet_create
 
     // whether the user agreement is accepted
     private var agreeChecked = true
 
     override fun initData() {}
 
-    override fun initVM(): BscWalletCreateViewModel {
+    private val mViewModel by lazy { initVM() }
+
+    private fun initVM(): BscWalletCreateViewModel {
         // Scoped to the activity, so every fragment in the create flow shares the same name,
         // password and wallet type.
         return ViewModelProvider(requireActivity()).get(BscWalletCreateViewModel::class.java)
@@ -30,7 +32,6 @@ class BscWalletCreateFragment: BaseVMFragment<BscWalletCreateViewModel>() {
 
     @SuppressLint("ResourceType")
     override fun initView() {
-        val binding = binding as FragmentBscWalletCreateBinding
         binding.setViewModel(mViewModel)
 
         val tv = requireView().findViewById<TextView>(R.id.walletCreateAgreeTV)
@@ -59,7 +60,7 @@ class BscWalletCreateFragment: BaseVMFragment<BscWalletCreateViewModel>() {
         }
     }
 
-    override fun startObserve() {
+    override fun initObservers() {
         mViewModel.uiModelLiveData.observe(viewLifecycleOwner, Observer {
             // Only password edits set a level. Other emissions leave the indicator as it was.
             it.passwordLevel?.also { level ->
@@ -100,7 +101,7 @@ class BscWalletCreateFragment: BaseVMFragment<BscWalletCreateViewModel>() {
             // submit is true for a single emission because the ViewModel resets it immediately, so
             // navigation fires once per successful submit. The return skips the button repaint.
             if(it.submit){
-                view?.findNavController()?.navigate(R.id.bscWalletMnemonicBackupFragment, WalletCreateFragmentArgs.Builder(mViewModel.walletName, mViewModel.password).setWalletType(mViewModel.walletType).build().toBundle())
+                view?.let { Navigation.findNavController(it).navigate(R.id.bscWalletMnemonicBackupFragment, WalletCreateFragmentArgs.Builder(mViewModel.walletName, mViewModel.password).setWalletType(mViewModel.walletType).build().toBundle()) }
                 return@Observer
             }
 

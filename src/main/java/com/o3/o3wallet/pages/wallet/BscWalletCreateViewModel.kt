@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 class BscWalletCreateViewModel : BaseViewModel() {
 
-    var walletEntity: BscWallet? = null
+    var wallet: BscWallet? = null
 
     var walletName = ""
     var password = ""

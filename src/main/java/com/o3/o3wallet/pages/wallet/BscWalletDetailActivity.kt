@@ -3,23 +3,26 @@ package com.o3.o3wallet.pages.wallet
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
-import com.o3.o3wallet.base.BaseVMActivity
+import android.os.IBinder
+import android.view.inputmethod.InputMethodManager
+import androidx.viewbinding.ViewBinding
+import com.o3.o3wallet.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Back handling assumes navHost was set in initView, which looks up the fragment hosted in
  * activity_wallet_detail.
  */
-class BscWalletDetailActivity : BaseVMActivity<BscWalletDetailViewModel>(false) {
+class BscWalletDetailActivity : BaseActivity<ViewBinding>() {
     private lateinit var navHost: NavHostFragment
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_bsc_wallet_detail
     }
 
     override fun initView() {
 
-        initBaseView()
+        enableLightStatusBar()
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         navHost =
@@ -31,11 +34,12 @@ class BscWalletDetailActivity : BaseVMActivity<BscWalletDetailViewModel>(false) 
 
     }
 
-    override fun initListener() {
-    }
+    val viewModel by lazy { createViewModel() }
 
-    override fun createViewModel(): BscWalletDetailViewModel {
-        return getViewModel(BscWalletDetailViewModel::class)
+    fun hideKeyboard(token: IBinder?) = (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
+
+    private fun createViewModel(): BscWalletDetailViewModel {
+        return getViewModel(clazz = BscWalletDetailViewModel::class)
     }
 
     override fun onBackPressed() {

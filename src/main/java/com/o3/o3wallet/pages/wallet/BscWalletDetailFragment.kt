@@ -33,30 +33,32 @@ import kotlinx.coroutines.withContext
  *  @Function:   展示钱包详情
  */
 @SuppressLint("UseRequireInsteadOfGet")
-class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
+class BscWalletDetailFragment : BaseVMFragment<FragmentBscWalletDetailBinding>() {
 
     private val gson = Gson()
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_bsc_wallet_detail
     }
 
-    override fun loadData() {
+    override fun initData() {
         mViewModel.initWallet(requireContext())
     }
 
     override fun initView() {
-        (binding as FragmentBscWalletDetailBinding).viewModel = mViewModel
+        binding.viewModel = mViewModel
         initListener()
     }
 
-    override fun createViewModel(): BscWalletDetailViewModel {
+    private val mViewModel by lazy { createViewModel() }
+
+    private fun createViewModel(): BscWalletDetailViewModel {
         // The ViewModel is scoped to the activity, so other fragments of the same activity get
         // this instance too.
         return ViewModelProvider (requireActivity ()).get(BscWalletDetailViewModel::class.java)
     }
 
-    override fun initLiveData() {
+    override fun initObservers() {
     }
 
     /**
@@ -72,7 +74,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                         // The name is stored on both the wallet and the observable field, because
                         // updateName reads the field.
                         mViewModel.wallet!!.name = name
-                        mViewModel.walletName.set(name)
+                        mViewModel.name.set(name)
                         updateName()
                     }
                     view?.let { (activity as BscWalletDetailActivity).hideKeyboard(it.windowToken) }
@@ -108,9 +110,9 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                     val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
                         addCategory(Intent.CATEGORY_OPENABLE)
                         type = "application/json"
-                        // The suggested file name is "alias-address". A null wallet renders both
+                        // The suggested file name is "tag-address". A null wallet renders both
                         // parts as "null".
-                        putExtra(Intent.EXTRA_TITLE,  "${wallet?.alias}-${wallet?.address}")
+                        putExtra(Intent.EXTRA_TITLE,  "${wallet?.tag}-${wallet?.address}")
                     }
                     // Request code 3 must match the check in onActivityResult.
                     startActivityForResult(intent, 3)
@@ -120,13 +122,12 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
 
         // 退出钱包
         requireView().findViewById<TextView>(R.id.walletDetailQuitTV).setOnClickListener {
-            DialogUtils.showConfirmDialog (requireContext ()) { confirm ->
+            DialogUtils.deleteWalletConfirm(requireContext ()) { confirm ->
                 if (confirm) {
                     GlobalScope.launch {
-                        O3Database.getInstance(requireContext())
-                        // Whether a wallet is still stored for the current address decides between
-                        // restarting at the guard screen and switching to that wallet.
-                        val hasWallet = !WalletsUtils.haveWallet(requireContext())
+                        // Whether any wallet is left after removing the chosen one decides between
+                        // restarting at the guard screen and switching to the remaining wallet.
+                        val hasWallet = WalletsUtils.removeWallet(requireContext(), AppPreferences.chosenAddress)
                         withContext(Dispatchers.Main) {
                             if (!hasWallet) {
                                 val intent = Intent(requireContext(), WalletGuardActivity::class.java)
@@ -137,7 +138,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             } else {
-                                WalletChangeBroadCast.send(requireContext(), AppPreferences.chosenAddress, AppPreferences.walletType)
+                                WalletChangeBroadCast.broadcastWalletChange(requireContext(), AppPreferences.chosenAddress, AppPreferences.walletType)
                                 activity?.finish()
                             }
                         }
@@ -174,7 +175,7 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                             // Any failure while writing, including write(null) throwing when the
                             // export content is missing, is caught below and reported as a failed
                             // export.
-                            it.write(wallet?.exportContent?.toByteArray())
+                            it.write(wallet?.keystore?.toByteArray())
                         }
                     }
                 }
@@ -200,12 +201,12 @@ class BscWalletDetailFragment : BaseVMFragment<BscWalletDetailViewModel>() {
                 wallet?.let {
                     // The name is copied from walletName, which was set just before this was
                     // launched.
-                    it.name = mViewModel.walletName.get()!!
+                    it.name = mViewModel.name.get()!!
                     walletDb!!.walletDao.insert(it)
                 }
                 // The broadcast is sent even when no wallet row was found. Only the name is filled
                 // in, and address and network are empty.
-                WalletChangeBroadCast.notifyWalletName(requireContext(), "", "", mViewModel.walletName.get()!!)
+                WalletChangeBroadCast.broadcastWalletChange(requireContext(), "", "", mViewModel.name.get()!!)
             }
         }
     }

@@ -19,7 +19,7 @@ class BscWalletDetailViewModel : BaseViewModel() {
     private val eventLiveData = MutableLiveData<Any>()
 
     fun initWallet(context: Context) {
-        launch {
+        launchOnUI {
             // Load the stored wallet off the calling dispatcher
             withContext(Dispatchers.Default) {
                 // If the database instance or DAO is null, wallet is set to null rather than kept.

@@ -9,9 +9,9 @@ import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.base.BaseApplication
 
 class BscWalletImportActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
-    override fun getLayoutId() = R.layout.activity_wallet_import
+    override fun getLayoutResId() = R.layout.activity_wallet_import
     override fun initView() {
-        initBaseView()
+        enableLightStatusBar()
         setupViewPager()
     }
 

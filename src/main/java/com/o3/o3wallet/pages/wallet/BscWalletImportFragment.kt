@@ -32,13 +32,13 @@ import kotlinx.coroutines.withContext
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<BscWalletImportViewModel>() {
+class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<FragmentBscWalletImportBinding>() {
     private val walletImportMnemonicAdvancedTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedTV)
     private val walletImportMnemonicAdvancedLL: LinearLayout get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedLL)
     private val walletImportMnemonicAddressTypeTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAddressTypeTV)
     private val walletImportMnemonicPathET: EditText get() = requireView().findViewById(R.id.walletImportMnemonicPathET)
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_bsc_wallet_import
     }
 
@@ -187,15 +187,17 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
     }
 
     override fun initView() {
-        (binding as FragmentBscWalletImportBinding).setViewModel(viewModel)
+        binding.setViewModel(viewModel)
         viewModel.initImportType(importType)
         initListener()
     }
 
-    override fun initObserver() {
+    override fun initObservers() {
     }
 
-    override fun createViewModel(): BscWalletImportViewModel {
+    private val viewModel by lazy { createViewModel() }
+
+    private fun createViewModel(): BscWalletImportViewModel {
         return getViewModel()
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BscWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_wallet_key_detail
     }
 

@@ -37,14 +37,14 @@ class BscWalletQRDetailFragment: BaseFragment<androidx.viewbinding.ViewBinding>(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_wallet_qr_detail
+    override fun getLayoutResId(): Int = R.layout.fragment_wallet_qr_detail
 
     override fun initView() {
         GlobalScope.launch {
             val database = O3Database.getInstance(requireContext())
             // 0: private key, 1: mnemonic, 2: keystore
             val typeInt = arguments?.let {
-                WalletDetailFragmentArgs.fromBundle(it).type
+                WalletDetailFragmentArgs.fromBundle(it).showKeyType
             } ?: 0
             val wallet = database?.walletDao?.getCurrentWallet()
             val title: String

@@ -29,17 +29,17 @@ class BtcBackupFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
         // default is replaced as well.
         chainName = arguments?.let {
             val args = WalletCreateFragmentArgs.fromBundle(it)
-            args.chainName ?: ""
+            args.walletType ?: ""
         } ?: ""
 
         address = arguments?.let {
             val args = WalletCreateFragmentArgs.fromBundle(it)
-            args.mnemonic ?: ""
+            args.name ?: ""
         } ?: ""
 
         label = arguments?.let {
             val args = WalletCreateFragmentArgs.fromBundle(it)
-            args.label ?: ""
+            args.pass ?: ""
         } ?: ""
     }
 
@@ -47,7 +47,7 @@ class BtcBackupFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
         initListener()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.frg_btc_backup
     }
 
@@ -138,7 +138,7 @@ class BtcBackupFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
                     val act = activity as BtcWalletCreateActivity
                     // The wallet is stored in the shared view model before the mnemonic check, so
                     // it is kept even when no confirm step follows.
-                    act.viewModel.setWallet(wallet)
+                    act.viewModel.wallet = wallet
                     // Without a mnemonic there is nothing to confirm, so the flow stops here
                     // silently, with the loader already closed.
                     if (wallet.mnemonic.isNullOrEmpty()) return@launch

@@ -26,7 +26,7 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
   private var answerIndex = 0
   private var mnemonicWords = arrayListOf<String>()
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutResId(): Int {
     return R.layout.fragment_backup_mnemonic_confirm
   }
 
@@ -40,13 +40,13 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
     mnemonicSelectAdapter.setOnItemClickListener { adapter, _, position ->
       val item = adapter.data[position] as String
       // 校验选中项不能重复选择
-      if (mnemonicSelectAdapter.selectedNumberArr.indexOf(position) >= 0) {
+      if (mnemonicSelectAdapter.getSelectedPositions().indexOf(position) >= 0) {
         return@setOnItemClickListener
       }
       //答案位对应文本
       answerWords[answerIndex] = item
       //字典列表位置对应选中
-      mnemonicSelectAdapter.selectedNumberArr.add(position)
+      mnemonicSelectAdapter.getSelectedPositions().add(position)
       //局部更新 刷新位置
       mnemonicSelectAdapter.notifyItemChanged(position)
       mnemonicAdapter.setNewInstance(answerWords)
@@ -56,11 +56,11 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
     }
     mnemonicAdapter.setOnItemClickListener { _, _, position ->
       // 空值不操作
-      if (mnemonicSelectAdapter.selectedNumberArr.size <= position) {
+      if (mnemonicSelectAdapter.getSelectedPositions().size <= position) {
         return@setOnItemClickListener
       }
       // 已填写答案和实际顺序一致后，不做操作
-      val previousSelectedNumber = mnemonicSelectAdapter.selectedNumberArr[position]
+      val previousSelectedNumber = mnemonicSelectAdapter.getSelectedPositions()[position]
       // A slot already holding the correct word for its position is locked; only wrong picks can
       // be taken back.
       if (shuffledWords[previousSelectedNumber] == mnemonicWords[position]) {
@@ -69,7 +69,7 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
 // 字典列表位置对应取消选中
       mnemonicSelectAdapter.notifyItemChanged(previousSelectedNumber)
       // 答案位对应文本删除
-      mnemonicSelectAdapter.selectedNumberArr.removeAt(position)
+      mnemonicSelectAdapter.getSelectedPositions().removeAt(position)
       // 局部更新填写
       answerWords.removeAt(position)
       // Removing shifts later answers left; appending "" keeps answerWords as long as
@@ -88,7 +88,7 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
       }
       GlobalScope.launch {
         val res = BtcUtils.registerWallet(BaseApplication.CONTEXT,
-            (activity as BtcWalletCreateActivity).getViewModel().getWallet()!!)
+            (activity as BtcWalletCreateActivity).viewModel.wallet!!)
         if (res == 1) {
           // Navigation must run on the main thread; verify runs on the GlobalScope background
           // dispatcher.
@@ -120,8 +120,8 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
     mnemonicWords.addAll(mnemonic.split(" "))
     // One empty slot per word, e.g. 12 words give 12 blank answers.
     mnemonicWords.map { answerWords.add("") }
-    mnemonicAdapter.setWords(mnemonicWords)
-    mnemonicSelectAdapter.setWords(mnemonicWords)
+    mnemonicAdapter.setMnemonicWords(mnemonicWords)
+    mnemonicSelectAdapter.setMnemonicWords(mnemonicWords)
     // Picks are tracked by shuffled position, not text, so repeated words stay separate choices.
     shuffledWords.addAll(mnemonicWords.shuffled())
     mnemonicAdapter.setNewInstance(answerWords)

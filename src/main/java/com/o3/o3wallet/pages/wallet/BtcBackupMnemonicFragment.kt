@@ -14,7 +14,7 @@ class BtcBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>
   private val mnemonicAdapter by lazy { MnemonicItemAdapter(0) }
   private var mnemonic: String = ""
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutResId(): Int {
     return R.layout.fragment_backup_mnemonic
   }
 
@@ -58,7 +58,7 @@ class BtcBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>
     // Splitting on single spaces matches the confirm screen, so both show the same words in the
     // same order.
     list.addAll(mnemonic.split(" "))
-    mnemonicAdapter.setWords(list)
+    mnemonicAdapter.setMnemonicWords(list)
     mnemonicAdapter.setNewInstance(list)
     initListener()
 

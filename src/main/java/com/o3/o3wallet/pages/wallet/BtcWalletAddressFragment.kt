@@ -45,13 +45,13 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
                 view?.let { Navigation.findNavController(it).navigateUp() }
             }
 
-            iconImage.setOnClickListener { view->
+            addressIconImage.setOnClickListener { view->
                 onRefreshClick(view)
             }
-            secondText.setOnClickListener { view->
+            addressSecondText.setOnClickListener { view->
                 onRefreshAddressesClick(view)
             }
-            firstText.setOnClickListener { view->
+            addressFirstText.setOnClickListener { view->
                 onAddAddressClick(view)
             }
         }
@@ -60,11 +60,11 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
         addressAdapter.setOnItemChildClickListener { adapter, view, i ->
             onAddressItemChildClick(adapter, view, i)
         }
-        addressAdapter.setItemClickListener { childAddress ->
+        addressAdapter.itemClickListener = { childAddress ->
             val title = getString(R.string.wallet_key_private_key_display_pop_title)
             val content = getString(R.string.wallet_key_private_key_display_pop_tip)
             DialogUtils.showSelectDialog(requireContext(), title,
-                content = content) { pwd, isCommit, editText ->
+                tips = content) { pwd, isCommit, editText ->
                 if (isCommit) {
 
                     // An empty password does nothing except hide the keyboard below.
@@ -139,7 +139,7 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
                 // The entry is removed from childAddresses only after the adapter has taken it.
                 viewModel.childAddresses.removeAt(0)
                 // Scroll to the new address
-                binding.listView.scrollToPosition(0)
+                binding.addressList.scrollToPosition(0)
             }
 
         }
@@ -159,7 +159,7 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
 
     private fun startRotation() {
          rotationAnimator =
-            ObjectAnimator.ofFloat(binding.iconImage, "rotation", 0f, 360f).apply {
+            ObjectAnimator.ofFloat(binding.addressIconImage, "rotation", 0f, 360f).apply {
                 duration = 1000
                 // Spins forever at one turn per second until onAddressesChanged ends it.
                 repeatCount = ObjectAnimator.INFINITE
@@ -170,11 +170,11 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
     }
 
     /**
-     * The list from haveTxs only feeds setSelectionStates; the rows shown come from
+     * The list from haveTxs only feeds selectionStates; the rows shown come from
      * viewModel.childAddresses.
      */
-    private fun onAddressesChanged(list:ArrayList<BtcChildAddress>) {
-        addressAdapter.setSelectionStates(list)
+    private fun onAddressesChanged(list:ArrayList<Boolean>) {
+        addressAdapter.selectionStates = list
         addressAdapter.setNewInstance(viewModel.childAddresses)
         addressAdapter.notifyDataSetChanged()
         // Stops the endless rotation from startRotation and allows the next refresh.
@@ -182,8 +182,7 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
         requestPending = false
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_btc_wallet_address
+    override fun getLayoutResId() = R.layout.fragment_btc_wallet_address
 
     override fun initListeners() {
         // viewModel is lateinit and is read by initView, initObservers and initData, so it must be
@@ -193,8 +192,8 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
 
     override fun initView() {
         binding.apply {
-            listView.layoutManager = LinearLayoutManager(listView.context)
-            listView.adapter = addressAdapter
+            addressList.layoutManager = LinearLayoutManager(addressList.context)
+            addressList.adapter = addressAdapter
         }
 
         addressAdapter.setNewInstance(viewModel.childAddresses)
@@ -202,7 +201,7 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
     }
 
     override fun initObservers() {
-        viewModel.haveTxs.observe(viewLifecycleOwner) {
+        viewModel.getHaveTxs().observe(viewLifecycleOwner) {
             onAddressesChanged(it)
         }
     }

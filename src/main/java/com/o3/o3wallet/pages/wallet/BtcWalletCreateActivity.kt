@@ -5,7 +5,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
-import com.o3.o3wallet.base.BaseVMActivity
+import androidx.viewbinding.ViewBinding
+import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,27 +18,26 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Hosts the wallet-creation navigation graph and colours the shared background box to match the
  * current screen.
  */
-class BtcWalletCreateActivity : BaseVMActivity<BtcWalletCreateViewModel>(false) {
+class BtcWalletCreateActivity : BaseActivity<ViewBinding>() {
 
     private lateinit var navHost: NavHostFragment
     private var exitPending = false
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_btc_wallet_create
     }
 
     override fun initData() {
     }
 
-    override fun initObservers() {
-    }
+    val viewModel by lazy { createViewModel() }
 
-    override fun createViewModel() : BtcWalletCreateViewModel {
+    private fun createViewModel() : BtcWalletCreateViewModel {
        return getViewModel<BtcWalletCreateViewModel>()
     }
 
-    override fun setupNavigation() {
-        setStatusBar()
+    override fun initView() {
+        enableLightStatusBar()
         window.addFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
         )

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentBtcWalletCreateBinding
@@ -16,17 +16,19 @@ import com.o3.o3wallet.utils.CommonUtils
  * Collects the wallet name and password and enables submit only for valid input. On submit it
  * moves to the mnemonic backup screen.
  */
-class BtcWalletCreateFragment : BaseVMFragment<BtcWalletCreateViewModel>(){
+class BtcWalletCreateFragment : BaseVMFragment<FragmentBtcWalletCreateBinding>(){
     /**
      * Starts accepted. The tap handler below flips it and swaps the checkbox icon to match.
      */
     private var agreed = true
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_btc_wallet_create
     }
 
-    override fun createViewModel(): BtcWalletCreateViewModel {
+    private val viewModel by lazy { createViewModel() }
+
+    private fun createViewModel(): BtcWalletCreateViewModel {
         // Scoped to the activity, so name, password and chain are shared with the host and sibling
         // screens.
         return ViewModelProvider(
@@ -36,7 +38,7 @@ class BtcWalletCreateFragment : BaseVMFragment<BtcWalletCreateViewModel>(){
 
     @SuppressLint("ResourceType")
     override fun initView() {
-        (binding as FragmentBtcWalletCreateBinding).setViewModel(viewModel)
+        binding.setViewModel(viewModel)
         // Takes the layout's text first so the privacy phrase inside it can be turned into a
         // clickable span.
         val agreeStr = view!!.findViewById<TextView>(R.id.walletCreateAgreeTV).text.toString()
@@ -58,8 +60,8 @@ class BtcWalletCreateFragment : BaseVMFragment<BtcWalletCreateViewModel>(){
     override fun initListeners() {
     }
 
-    override fun observeViewModel() {
-        viewModel.uiModel.observe(viewLifecycleOwner) {
+    override fun initObservers() {
+        viewModel.getUiModel().observe(viewLifecycleOwner) {
             // Any level other than 1–3 leaves the label as it was.
             when (it.passwordLevel) {
                 1 -> {
@@ -85,11 +87,10 @@ class BtcWalletCreateFragment : BaseVMFragment<BtcWalletCreateViewModel>(){
                 val action =
                     WalletCreateFragmentArgs.Builder(
                         viewModel.name,viewModel.password
-                    ).setChain(viewModel.chain).build()
+                    ).setWalletType(viewModel.chain).build()
                 // If the view is already gone, navigation is skipped silently.
                 view
-                    ?.findNavController()
-                    ?.navigate(R.id.action_btcWalletCreateFragment_to_walletMnemonicBackUpFragment, action.toBundle())
+                    ?.let { Navigation.findNavController(it).navigate(R.id.action_btcWalletCreateFragment_to_walletMnemonicBackUpFragment, action.toBundle()) }
             } else {
                 // Submit button looks enabled only for a valid form with the agreement accepted
                 if (viewModel.name.isEmpty() || viewModel.name.length > 8 || viewModel.password.isEmpty() || viewModel.password.length < 8 || viewModel.confirmPass.isEmpty() || viewModel.confirmPass != viewModel.password || !agreed){

@@ -10,7 +10,7 @@ import com.o3.o3wallet.database.BtcWallet
 import com.o3.o3wallet.models.ChainEnum
 
 class BtcWalletCreateViewModel : BaseViewModel() {
-    var database: BtcWallet? = null
+    var wallet: BtcWallet? = null
     var name = ""
     var password = ""
     var confirmPass = ""

@@ -72,10 +72,7 @@ class BtcWalletDetailFragment : BaseVMFragment<FragmentBtcWalletDetailBinding>()
         val dialog = DialogUtils.showSelectDialog(
             requireContext(),
             title,
-            null,
-            null,
-            null,
-            message
+            tips = message
         ) { pass, confirm, v ->
             if (confirm) {
                 // An empty password is ignored without an error, though the keyboard is still

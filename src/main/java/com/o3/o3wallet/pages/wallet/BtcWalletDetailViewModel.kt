@@ -31,7 +31,7 @@ class BtcWalletDetailViewModel(
     private val placeholderLiveData = MutableLiveData<Any>()
     fun getHaveTxs(): LiveData<ArrayList<Boolean>> = haveTxsMutable
     fun initWallet(context: Context) {
-        launch {
+        launchOnUI {
             withContext(Dispatchers.Default) {
                 wallet = O3Database.getInstance(context)?.btcWalletDao?.getCurrentWallet()
                 wallet?.run {
@@ -56,7 +56,7 @@ class BtcWalletDetailViewModel(
     }
 
     fun initSubAddress(context: Context) {
-        launch {
+        launchOnUI {
             // The list is rebuilt from the root each time, so calling this again does not repeat
             // saved children. wallet must already be loaded or this throws.
             childAddresses = arrayListOf(
@@ -119,7 +119,7 @@ class BtcWalletDetailViewModel(
     }
 
     fun refreshSubAddress(context: Context) {
-        launch {
+        launchOnUI {
             var allHaveTxs = true
             var haveTxs = arrayListOf<Boolean>()
             //判断当前各子地址有无交易记录

@@ -243,7 +243,7 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
         BottomSelectorList.show(
             childFragmentManager,
             requireContext().getString(R.string.select_address_type),
-            *data
+            data
         ) {
             // The callback index follows the order of data, so 0 is segwit and 1 is general.
             mViewModel.selectedType = it
@@ -279,7 +279,7 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
         BottomSelectorList.show(
             childFragmentManager,
             requireContext().getString(R.string.select_address_type),
-            *data
+            data
         ) {
             // The callback index follows the order of data: 0 segwit, 1 general, 2 customize.
             mViewModel.mode = it

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_dot_backup
     }
 
@@ -38,9 +38,9 @@ class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     override fun initData() {
         // Missing arguments leave address and name as empty strings, which are passed to
         // createWallet as they are.
-        walletAddress = arguments?.run { WalletCreateFragmentArgs.fromBundle(this).address }
+        walletAddress = arguments?.run { WalletCreateFragmentArgs.fromBundle(this).name }
                 ?: ""
-        walletName = arguments?.run { WalletCreateFragmentArgs.fromBundle(this).name } ?: ""
+        walletName = arguments?.run { WalletCreateFragmentArgs.fromBundle(this).pass } ?: ""
     }
 
     override fun initView() {
@@ -136,8 +136,8 @@ class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                         }
                         return@launch
                     }
-                    (activity as DotWalletCreateActivity).getViewModel()
-                            .setWalletAccount(createdWallet)
+                    (activity as DotWalletCreateActivity).viewModel
+                            .wallet = createdWallet
                     // The account is already stored in the host's view model. A null or empty
                     // mnemonic ends the flow here with no message and no navigation.
                     mnemonic = createdWallet.mnemonic

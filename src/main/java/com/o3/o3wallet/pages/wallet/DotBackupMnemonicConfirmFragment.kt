@@ -47,12 +47,12 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
 
             // A shuffled word can be placed only once. selectedNumberArr keeps shuffled positions
             // in answer order, so selectedNumberArr[i] is the source of answerWords[i].
-            if (mnemonicSelectAdapter.selectedNumberArr.indexOf(position) >= 0) {
+            if (mnemonicSelectAdapter.getSelectedPositions().indexOf(position) >= 0) {
                 return@setOnItemClickListener
             }
             answerWords[nextSlot] = index
 
-            mnemonicSelectAdapter.selectedNumberArr.add(position)
+            mnemonicSelectAdapter.getSelectedPositions().add(position)
 
             mnemonicSelectAdapter.notifyItemChanged(position)
             mnemonicAdapter.setNewInstance(answerWords)
@@ -62,13 +62,13 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
 
         // Words already placed in their correct position cannot be removed
         mnemonicAdapter.setOnItemClickListener { _, _, position ->
-            if (mnemonicSelectAdapter.selectedNumberArr.size <= position || shuffledWords[mnemonicSelectAdapter.selectedNumberArr[position]] == mnemonicWords[position]) {
+            if (mnemonicSelectAdapter.getSelectedPositions().size <= position || shuffledWords[mnemonicSelectAdapter.getSelectedPositions()[position]] == mnemonicWords[position]) {
                 return@setOnItemClickListener
             }
             // Runs before removeAt, because the shuffled position is read from the entry that is
             // about to be removed.
-            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.selectedNumberArr[position])
-            mnemonicSelectAdapter.selectedNumberArr.removeAt(position)
+            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.getSelectedPositions()[position])
+            mnemonicSelectAdapter.getSelectedPositions().removeAt(position)
             // Later answers shift left and an empty slot is appended, so the list keeps its length
             // and nextSlot points at the first gap again. For example, [a,b,c,"",""] with index 1
             // removed becomes [a,c,"","",""], and nextSlot goes from 3 to 2.
@@ -87,7 +87,7 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
             // saveWallet runs off the main thread. Only a result of 1 leaves the screen.
             GlobalScope.launch {
                 if (DotUtils.saveWallet(
-                        BaseApplication.CONTEXT(),
+                        BaseApplication.CONTEXT,
                         (activity as DotWalletCreateActivity).viewModel.wallet!!
                     ) == 1) {
                     withContext(Dispatchers.Main) {
@@ -119,8 +119,8 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
             answerWords.add("")
         }
 
-        mnemonicAdapter.setMnemonics(mnemonicWords)
-        mnemonicSelectAdapter.setMnemonics(mnemonicWords)
+        mnemonicAdapter.setMnemonicWords(mnemonicWords)
+        mnemonicSelectAdapter.setMnemonicWords(mnemonicWords)
 
         // Shuffles a copy, so mnemonicWords keeps the order the answer is checked against.
         shuffledWords.addAll(mnemonicWords.shuffled())
@@ -129,7 +129,7 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
         mnemonicSelectAdapter.setNewInstance(shuffledWords)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_dot_backup_mnemonic_confirm
     }
 

@@ -16,7 +16,7 @@ class DotBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>
     private var mnemonic = ""
     private val mnemonicAdapter by lazy { MnemonicItemAdapter(0) }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_dot_backup_mnemonic
     }
 
@@ -36,7 +36,7 @@ class DotBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding>
         val mnemonics = arrayListOf<String>()
         // One grid cell per space-separated word. With 4 columns, 12 words fill 3 rows.
         mnemonics.addAll(mnemonic.split(" "))
-        mnemonicAdapter.setMnemonics(mnemonics)
+        mnemonicAdapter.setMnemonicWords(mnemonics)
 
         mnemonicAdapter.setNewInstance(mnemonics)
 

@@ -3,7 +3,8 @@ package com.o3.o3wallet.pages.wallet
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
-import com.o3.o3wallet.base.BaseVMActivity
+import androidx.viewbinding.ViewBinding
+import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class DotWalletCreateActivity : BaseVMActivity<DotWalletCreateViewModel>(false) {
+class DotWalletCreateActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Set by the first back press on the success screen and cleared 1.5 s later; while it is true,
@@ -21,17 +22,17 @@ class DotWalletCreateActivity : BaseVMActivity<DotWalletCreateViewModel>(false) 
 
     private lateinit var navHost: NavHostFragment
 
-    override val layoutId = R.layout.activity_dot_wallet_create
+    override fun getLayoutResId() = R.layout.activity_dot_wallet_create
 
-    override fun createViewModel() = getViewModel<DotWalletCreateViewModel>()
+    val viewModel by lazy { getViewModel<DotWalletCreateViewModel>() }
 
-    override fun initViews() {
-        initStatusBar()
+    override fun initView() {
+        enableLightStatusBar()
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
         // A missing extra gives an empty chain name, which replaces the NEO default.
-        viewModel().chainName = intent.getStringExtra("walletType") ?: ""
+        viewModel.chainName = intent.getStringExtra("walletType") ?: ""
 
 
         navHost = supportFragmentManager.findFragmentById(R.id.dotWalletCreateNavHost) as NavHostFragment
@@ -40,9 +41,6 @@ class DotWalletCreateActivity : BaseVMActivity<DotWalletCreateViewModel>(false) 
     }
 
     override fun initData() {
-    }
-
-    override fun initObservers() {
     }
 
     override fun onBackPressed() {

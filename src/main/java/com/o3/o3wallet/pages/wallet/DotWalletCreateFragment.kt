@@ -5,15 +5,15 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentDotWalletCreateBinding
 import com.o3.o3wallet.models.SpannableSetItem
 import com.o3.o3wallet.utils.CommonUtils
 
-class DotWalletCreateFragment : BaseVMFragment<DotWalletCreateViewModel>() {
-    override fun getLayoutId() = R.layout.fragment_dot_wallet_create
+class DotWalletCreateFragment : BaseVMFragment<FragmentDotWalletCreateBinding>() {
+    override fun getLayoutResId() = R.layout.fragment_dot_wallet_create
 
     /**
      * Starts ticked; tapping the agreement text flips it, and it only affects how the submit
@@ -25,12 +25,12 @@ class DotWalletCreateFragment : BaseVMFragment<DotWalletCreateViewModel>() {
      * Scoped to the activity, so this fragment shares the view model whose chainName the activity
      * set.
      */
-    override fun createViewModel() = ViewModelProvider(requireActivity()).get(DotWalletCreateViewModel::class.java)
+    private fun viewModel() = ViewModelProvider(requireActivity()).get(DotWalletCreateViewModel::class.java)
 
     override fun initData() {
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel().getUiState().observe(viewLifecycleOwner, {
             // A null passwordLevel (from resetState, validateInputs or submit) matches no branch,
             // so the label keeps its last level.
@@ -65,8 +65,8 @@ class DotWalletCreateFragment : BaseVMFragment<DotWalletCreateViewModel>() {
             // and redraws the button.
             if (it.submit) {
                 val action = WalletCreateFragmentArgs.Builder(
-                        viewModel().name, viewModel().password).setChainName(viewModel().chainName).build().toBundle()
-                view?.let { it.findNavController().navigate(R.id.walletCreateMnemonicFragment, action) }
+                        viewModel().name, viewModel().password).setWalletType(viewModel().chainName).build().toBundle()
+                view?.let { Navigation.findNavController(it).navigate(R.id.walletCreateMnemonicFragment, action) }
             } else {
                 val nextTV = requireView().findViewById<TextView>(R.id.walletCreateSubmitTV)
                 // Same limits as validateInputs (name 1 to 8 chars, password at least 8, matching
@@ -92,16 +92,16 @@ class DotWalletCreateFragment : BaseVMFragment<DotWalletCreateViewModel>() {
      */
     @SuppressLint("ResourceType")
     override fun initView() {
-        (binding() as FragmentDotWalletCreateBinding).viewModel = viewModel()
+        binding.viewModel = viewModel()
 
         requireView().findViewById<TextView>(R.id.walletCreateAgreeTV).apply {
             // The layout text is read before being replaced, so the spans apply to that text.
             val originText = text.toString()
             text = CommonUtils.buildSpannableString(originText, listOf(
                     SpannableSetItem(getString(R.string.login_create_import_agreement_light), "",
-                            getString(R.color.colorPrimary)) {
+                            getString(R.color.colorPrimary), {
                         CommonUtils.openUrl(requireContext(), "https://wallet.example/privacy")
-                    }
+                    })
             ))
             // Without LinkMovementMethod the clickable span gets no taps.
             movementMethod = LinkMovementMethod.getInstance()

@@ -12,7 +12,7 @@ import com.o3.o3wallet.models.ChainEnum
 class DotWalletCreateViewModel : BaseViewModel() {
     private val uiState = MutableLiveData<UiModel>()
 
-    var walletDao: DotWallet? = null
+    var wallet: DotWallet? = null
 
     var name: String = ""
     var password: String = ""

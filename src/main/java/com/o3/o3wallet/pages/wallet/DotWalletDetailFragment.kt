@@ -67,7 +67,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
                     // hidden below.
                     if (text.isNotEmpty()) {
                         mViewModel.wallet!!.name = text
-                        mViewModel.walletName.set(text)
+                        mViewModel.name.set(text)
                         updateWalletName()
                     }
                     view?.let { (activity as DotWalletDetailActivity).hideKeyboard(it.windowToken) }
@@ -148,7 +148,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
             val wallet = db?.dotWalletDao?.getCurrentWallet()
             withContext(Dispatchers.Default) {
                 if (wallet != null) {
-                    wallet.name = mViewModel.walletName.get()!!
+                    wallet.name = mViewModel.name.get()!!
                     db!!.dotWalletDao.insert(wallet)
                 }
 
@@ -157,7 +157,7 @@ class DotWalletDetailFragment : BaseVMFragment<FragmentDotWalletDetailBinding>()
                     requireContext(),
                     "",
                     "",
-                    mViewModel.walletName.get()!!
+                    mViewModel.name.get()!!
                 )
             }
         }

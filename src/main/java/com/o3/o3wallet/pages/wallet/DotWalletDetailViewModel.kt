@@ -20,7 +20,7 @@ class DotWalletDetailViewModel : BaseViewModel() {
     var wallet: DotWallet? = null
 
     fun initWallet(context: Context) {
-        launchUI {
+        launchOnUI {
             withContext(Dispatchers.Default) {
                 // A null database or no current wallet leaves wallet null.
                 O3Database.getInstance(context)?.dotWalletDao?.getCurrentWallet().apply {

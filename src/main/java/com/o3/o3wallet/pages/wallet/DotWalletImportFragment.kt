@@ -96,7 +96,7 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
                     return@withContext DotUtils.importWallet(
                         mViewModel.keystoreName,
                         mViewModel.keystorePass,
-                        mViewModel.keystore.get()!!,
+                        mViewModel.keystoreContent.get()!!,
                         2
                     )
                 }
@@ -208,7 +208,7 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
                     mViewModel.priKey.set(result.contents)
                 }
                 2 -> {
-                    mViewModel.keystore.set(result.contents)
+                    mViewModel.keystoreContent.set(result.contents)
                 }
             }
         }

@@ -33,20 +33,20 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
             // A type above 2 leaves key and title empty.
             when(type) {
                 0 -> {
-                    binding.footerTextView.setText(getString(R.string.dot_hex_private_key_warning))
-                    binding.labelTextView.setText(getString(R.string.dot_key_label_hex))
+                    binding.warnPrivate.setText(getString(R.string.dot_hex_private_key_warning))
+                    binding.tvKeyName.setText(getString(R.string.dot_key_label_hex))
                     title = getString(R.string.eth_wallet_detail_private_key_title)
                     key = DotUtils.decryptHexAddress(wallet!!)
                 }
                 1 -> {
-                    binding.footerTextView.setText(getString(R.string.dot_mnemonic_warning))
-                    binding.labelTextView.setText(getString(R.string.dot_key_label_mnemonic))
+                    binding.warnPrivate.setText(getString(R.string.dot_mnemonic_warning))
+                    binding.tvKeyName.setText(getString(R.string.dot_key_label_mnemonic))
                     title = getString(R.string.wallet_detail_mnemonic_title)
                     key = DotUtils.decryptSeed(wallet!!)
                 }
                 2 -> {
-                    binding.footerTextView.setText(getString(R.string.dot_keystore_warning))
-                    binding.labelTextView.setText(getString(R.string.dot_key_label_keystore))
+                    binding.warnPrivate.setText(getString(R.string.dot_keystore_warning))
+                    binding.tvKeyName.setText(getString(R.string.dot_key_label_keystore))
                     title = getString(R.string.wallet_detail_keystore_title)
                     key = DotUtils.exportKeystore(wallet!!)
                 }
@@ -54,7 +54,7 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
             // The key text and title are set on the main thread after the lookup and decryption
             // finish.
             withContext(Dispatchers.Main) {
-                binding.valueTextView?.apply {
+                binding.tvKey?.apply {
                     text = key
                     binding.titleBarView.setTitle(title)
                     // Listeners are attached only after the key text is set, so a copy always
@@ -67,10 +67,10 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
 
 
     private fun initListener() {
-        binding.labelTextView.setOnClickListener {
+        binding.tvKeyName.setOnClickListener {
             CommonUtils.copyToClipboard(
                 BaseApplication.CONTEXT,
-                binding.valueTextView.text.toString()
+                binding.tvKey.text.toString()
             )
         }
 
@@ -78,7 +78,7 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
             view?.let { Navigation.findNavController(it).navigateUp() }
         }
 
-        binding.textView.setOnClickListener { clickedView ->
+        binding.btnCopyKey.setOnClickListener { clickedView ->
             val context = requireContext()
             DialogUtils.showQRCodeDialog(context) {
                 // Navigation happens only when the dialog callback passes true.

@@ -71,7 +71,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
                     loader.dismiss()
                 }
                 if (wallet != null) {
-                    (activity as EthWalletCreateActivity).viewModel.wallet = wallet
+                    (activity as EthWalletCreateActivity).mViewModel.extraData = wallet
                     val mnemonic = WalletsUtils.getWalletSecret(wallet, password)
                     // An empty secret ends the coroutine silently. The loader is already gone and
                     // no error is shown.
@@ -79,7 +79,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
                         return@launch
                     }
                     withContext(Dispatchers.Main) {
-                        val bundle = EthBackupFragmentArgs.Builder(mnemonic).build().toBundle()
+                        val bundle = EthBackupMnemonicFragmentArgs.Builder(mnemonic).build().toBundle()
                         // The view is null if the fragment was detached during the export. In that
                         // case navigation is skipped.
                         this@EthBackupFragment.view?.let { Navigation.findNavController(it).navigate(R.id.action_ethBackupFragment_to_ethRevealFragment, bundle) }

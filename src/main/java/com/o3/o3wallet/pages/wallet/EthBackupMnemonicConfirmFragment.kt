@@ -78,8 +78,8 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
         mnemonicWords.forEach { _ ->
             answerWords.add("")
         }
-        mnemonicAdapter.mnemonicWords = mnemonicWords
-        mnemonicSelectAdapter.mnemonicWords = mnemonicWords
+        mnemonicAdapter.setMnemonicWords(mnemonicWords)
+        mnemonicSelectAdapter.setMnemonicWords(mnemonicWords)
         shuffledWords.addAll(mnemonicWords.shuffled())
         mnemonicAdapter.setNewInstance(answerWords)
         mnemonicSelectAdapter.setNewInstance(shuffledWords)
@@ -89,13 +89,13 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
         val mnemonic = adapter.data[position] as String
         // Each shuffled word can be placed only once. This also keeps answerIndex below the slot
         // count.
-        val selectedPosition = mnemonicSelectAdapter.selectedNumberArr.indexOf(position)
+        val selectedPosition = mnemonicSelectAdapter.getSelectedPositions().indexOf(position)
         if (selectedPosition >= 0) {
             return
         }
 
         answerWords[answerIndex] = mnemonic
-        mnemonicSelectAdapter.selectedNumberArr.add(position)
+        mnemonicSelectAdapter.getSelectedPositions().add(position)
         mnemonicSelectAdapter.notifyItemChanged(position)
         mnemonicAdapter.setNewInstance(answerWords)
         mnemonicAdapter.notifyItemChanged(answerIndex)
@@ -105,10 +105,10 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
     private fun onSelectedWordClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Slots are filled in order, so selectedNumberArr[position] is the shuffled index placed
         // in that slot. Clicks on empty slots past the filled ones are ignored.
-        if (mnemonicSelectAdapter.selectedNumberArr.size <= position) {
+        if (mnemonicSelectAdapter.getSelectedPositions().size <= position) {
             return
         }
-        val selectedPosition = mnemonicSelectAdapter.selectedNumberArr[position]
+        val selectedPosition = mnemonicSelectAdapter.getSelectedPositions()[position]
         val mnemonic = shuffledWords[selectedPosition]
         val answerMnemonic = mnemonicWords[position]
         // A word already in its correct place cannot be removed
@@ -118,8 +118,8 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
 
         // The freed shuffled word is redrawn before its index is removed, so it shows as
         // selectable again.
-        mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.selectedNumberArr[position])
-        mnemonicSelectAdapter.selectedNumberArr.removeAt(position)
+        mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.getSelectedPositions()[position])
+        mnemonicSelectAdapter.getSelectedPositions().removeAt(position)
         // Later words shift left, just as selectedNumberArr does, so the two lists stay aligned.
         // An empty slot is appended to keep the size.
         answerWords.removeAt(position)
@@ -160,8 +160,7 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_backup_mnemonic_confirm
+    override fun getLayoutResId() = R.layout.fragment_backup_mnemonic_confirm
 
     override fun initListeners() {
         mViewModel = getActivityViewModel(EthWalletCreateViewModel::class.java)

@@ -44,7 +44,7 @@ class EthBackupMnemonicFragment : BaseFragment<FragmentBackupMnemonicBinding>() 
         val items = arrayListOf<String>().apply {
             addAll(mnemonic.split(" "))
         }
-        mnemonicAdapter.mnemonicWords = items
+        mnemonicAdapter.setMnemonicWords(items)
         mnemonicAdapter.setNewInstance(items)
         initListener()
     }

@@ -23,8 +23,7 @@ class EthWalletCreateActivity : BaseVMActivity<ActivityEthWalletCreateBinding>(f
 
     lateinit var mViewModel: EthWalletCreateViewModel
 
-    override val layoutResId: Int
-        get() = R.layout.activity_eth_wallet_create
+    override fun getLayoutResId() = R.layout.activity_eth_wallet_create
 
     override fun initObservers() {
     }
@@ -33,7 +32,7 @@ class EthWalletCreateActivity : BaseVMActivity<ActivityEthWalletCreateBinding>(f
     }
 
     override fun initView() {
-        mViewModel = getViewModel(EthWalletCreateViewModel::class)
+        mViewModel = getViewModel(clazz = EthWalletCreateViewModel::class)
         // Falls back to ETH when the caller passes no chainType.
         mViewModel.chainType = intent.getStringExtra("chainType") ?: ChainEnum.ETH.name
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentEthWalletCreateBinding
@@ -130,7 +130,7 @@ class EthWalletCreateFragment : BaseVMFragment<FragmentEthWalletCreateBinding>()
                 viewModel.chainType
             )
             // view is null after the view is destroyed, and navigation is then skipped.
-            view?.findNavController()?.navigate(R.id.action_to_backup, args.build().toBundle())
+            view?.let { Navigation.findNavController(it).navigate(R.id.action_to_backup, args.build().toBundle()) }
         } else {
             val btn = binding.actionButton
             val context = context

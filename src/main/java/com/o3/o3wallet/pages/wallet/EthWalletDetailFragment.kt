@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>() {
-    override val layoutResId = R.layout.fragment_eth_wallet_detail
+    override fun getLayoutResId() = R.layout.fragment_eth_wallet_detail
 
     private lateinit var mViewModel: EthWalletDetailViewModel
 
@@ -39,7 +39,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
     }
 
     override fun initView() {
-        binding.vm = this.mViewModel
+        binding.viewModel = this.mViewModel
         initListener()
     }
 
@@ -78,11 +78,11 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
                     lifecycleScope.launch {
                         try {
                             val wallet = withContext(Dispatchers.IO) {
-                                WalletsUtils.verifyPassword(requireContext(), input, mViewModel.getWalletPassword())
+                                WalletsUtils.verifyPassword(requireContext(), input, mViewModel.walletPassword)
                             }
                             // Success needs both a loaded wallet and a non-empty address derived
                             // with the stored wallet password.
-                            if(wallet != null && WalletsUtils.getAddress2(wallet, mViewModel.getWalletPassword()).isNotEmpty()) {
+                            if(wallet != null && WalletsUtils.getAddress2(wallet, mViewModel.walletPassword).isNotEmpty()) {
                                 DialogUtils.showResToast(requireContext(), R.string.verify_success)
                                 navigateToShowKey(type)
                                 loadingDialog.dismiss()
@@ -129,8 +129,8 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
      * and type and only the name.
      */
     private fun updateName(): Job = lifecycleScope.launch {
-        WalletsUtils.updateName(mViewModel.walletName.get()!!, mViewModel.getWalletPassword())
-        WalletChangeBroadCast.broadcastWalletChange(requireContext(), "", "", mViewModel.walletName.get()!!)
+        WalletsUtils.updateName(mViewModel.walletLabel.get()!!, mViewModel.walletPassword)
+        WalletChangeBroadCast.broadcastWalletChange(requireContext(), "", "", mViewModel.walletLabel.get()!!)
     }
 
     private fun navigateToShowKey(type: Int) {
@@ -152,11 +152,11 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
         DialogUtils.showInputDialog(
             requireContext(),
             getString(R.string.wallet_key_edit_edit_wallet_name_title),
-            mViewModel.walletName.get() ?: ""
+            mViewModel.walletLabel.get() ?: ""
         ){input,ok,inputTV ->
             if(ok) {
                 if(input.isNotEmpty()) {
-                    mViewModel.walletName.set(input)
+                    mViewModel.walletLabel.set(input)
                     updateName()
                 }
                 if(inputTV != null) {
@@ -192,7 +192,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "application/json"
                 // The suggested file name is the wallet extra and the address joined by a dash.
-                intent.putExtra(Intent.EXTRA_TITLE, "${WalletsUtils.getWalletExtra(wallet,mViewModel.getWalletPassword())}-${WalletsUtils.getAddress2(wallet, mViewModel.getWalletPassword())}")
+                intent.putExtra(Intent.EXTRA_TITLE, "${WalletsUtils.getWalletExtra(wallet,mViewModel.walletPassword)}-${WalletsUtils.getAddress2(wallet, mViewModel.walletPassword)}")
                 // Must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 3)
             }
@@ -209,7 +209,7 @@ class EthWalletDetailFragment : BaseVMFragment<FragmentEthWalletDetailBinding>()
                     activity?.contentResolver?.openFileDescriptor(uri, "w")?.use { pfd ->
                         FileOutputStream(pfd.fileDescriptor).use { fos ->
                             fos.write(
-                                WalletsUtils.getWalletHash(wallet, mViewModel.getWalletPassword()).toByteArray()
+                                WalletsUtils.getWalletHash(wallet, mViewModel.walletPassword).toByteArray()
                             )
                         }
                     }

@@ -21,7 +21,7 @@ class EthWalletDetailViewModel : BaseViewModel() {
     private val walletLiveData = MutableLiveData<Any?>()
 
     fun initWallet() {
-        launch {
+        launchOnUI {
             // getCurrentWallet runs off the main thread. The lines below run only after
             // withContext returns, so walletSource is already set when they read it.
             withContext(Dispatchers.Default) {

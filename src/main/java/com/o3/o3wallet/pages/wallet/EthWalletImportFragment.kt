@@ -37,7 +37,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
     override fun initListeners() {
         viewModel = getViewModel()
         // Falls back to ETH when no chainType argument is passed.
-        viewModel.chainType = arguments?.getString("chainType") ?: ChainEnum.ETH.name
+        viewModel.password = arguments?.getString("chainType") ?: ChainEnum.ETH.name
         // Copies the constructor value so importWallet can branch on it: 0 mnemonic, 1 private
         // key, 2 keystore.
         viewModel.importType = importType
@@ -58,12 +58,12 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
     }
 
     private fun initListener() {
-        binding.footerLabel.setOnClickListener { startImport(it) }
-        binding.extraIcon.setOnClickListener { scanQrCodeFirst(it) }
-        binding.scanIcon.setOnClickListener { scanQrCodeSecond(it) }
+        binding.privateKeyTip.setOnClickListener { startImport(it) }
+        binding.mnemonicIcon.setOnClickListener { scanQrCodeFirst(it) }
+        binding.privateKeyIcon.setOnClickListener { scanQrCodeSecond(it) }
         binding.keystoreIcon.setOnClickListener { scanQrCodeThird(it) }
-        binding.titleText.setOnClickListener { toggleAdvancedOptions(it) }
-        binding.buttonContainer.setOnClickListener { showAddressTypeSelector(it) }
+        binding.headerLabel.setOnClickListener { toggleAdvancedOptions(it) }
+        binding.headerContainer.setOnClickListener { showAddressTypeSelector(it) }
     }
 
     /**
@@ -74,7 +74,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
         val created = when (viewModel.importType) {
             0 -> {
                 withContext(Dispatchers.IO) {
-                    // Only the mnemonic import passes the derivation path typed in keystoreInput.
+                    // Only the mnemonic import passes the derivation path typed in mnemonicExtraInput.
                     // Private key and keystore imports leave it out.
                     WalletsUtils.importWallet(
                         viewModel.mnemonicName,
@@ -82,7 +82,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
                         viewModel.mnemonic.get()!!,
                         viewModel.importType,
                         isFullScrypt,
-                        binding.keystoreInput.text.toString(),
+                        binding.mnemonicExtraInput.text.toString(),
                         viewModel.password
                     )
                 }
@@ -95,7 +95,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
                         viewModel.priKey.get()!!,
                         viewModel.importType,
                         isFullScrypt,
-                        password = viewModel.password
+                        chainType = viewModel.password
                     )
                 }
             }
@@ -104,10 +104,10 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
                     WalletsUtils.importWallet(
                         viewModel.keystoreName,
                         viewModel.keystorePassword,
-                        viewModel.keystore.get()!!,
+                        viewModel.keystoreContent.get()!!,
                         viewModel.importType,
                         isFullScrypt,
-                        password = viewModel.password
+                        chainType = viewModel.password
                     )
                 }
             }
@@ -215,16 +215,16 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
     }
 
     private fun toggleAdvancedOptions(it: View) {
-        if (binding.buttonContainer.visibility == View.VISIBLE) {
-            binding.buttonContainer.visibility = View.GONE
-            binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        if (binding.headerContainer.visibility == View.VISIBLE) {
+            binding.headerContainer.visibility = View.GONE
+            binding.headerLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null, null,
                 ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_open_options),
                 null
             )
         } else {
-            binding.buttonContainer.visibility = View.VISIBLE
-            binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.headerContainer.visibility = View.VISIBLE
+            binding.headerLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null, null,
                 ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_close_options),
                 null
@@ -241,17 +241,17 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
                 BottomSelectorList.Selection(
                     requireContext().getString(R.string.imort_path_default),
                     "",
-                    isSelected = viewModel.tabIndex == 0
+                    selected = viewModel.tabIndex == 0
                 ),
                 BottomSelectorList.Selection(
                     requireContext().getString(R.string.ledger),
                     "",
-                    isSelected = viewModel.tabIndex == 1
+                    selected = viewModel.tabIndex == 1
                 ),
                 BottomSelectorList.Selection(
                     requireContext().getString(R.string.customize),
                     "",
-                    isSelected = viewModel.tabIndex == 2
+                    selected = viewModel.tabIndex == 2
                 )
             )
         )
@@ -259,24 +259,24 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
             viewModel.tabIndex = index
             when (index) {
                 0 -> {
-                    binding.helpText.text = this.context?.getString(R.string.imort_path_default)
+                    binding.keystoreTip.text = this.context?.getString(R.string.imort_path_default)
                     // Preset BIP-44 path with coin type 60 and the last index at 0. TYPE_NULL
                     // stops the keyboard from editing a preset path.
-                    binding.keystoreInput.setText("m/44'/60'/0'/0/0")
-                    binding.keystoreInput.inputType = InputType.TYPE_NULL
+                    binding.mnemonicExtraInput.setText("m/44'/60'/0'/0/0")
+                    binding.mnemonicExtraInput.inputType = InputType.TYPE_NULL
 
                 }
                 1 -> {
-                    binding.helpText.text = this.context?.getString(R.string.ledger)
+                    binding.keystoreTip.text = this.context?.getString(R.string.ledger)
                     // The same path without the final address index.
-                    binding.keystoreInput.setText("m/44'/60'/0'/0")
-                    binding.keystoreInput.inputType = InputType.TYPE_NULL
+                    binding.mnemonicExtraInput.setText("m/44'/60'/0'/0")
+                    binding.mnemonicExtraInput.inputType = InputType.TYPE_NULL
                 }
                 2 -> {
-                    binding.helpText.text = this.context?.getString(R.string.customize)
+                    binding.keystoreTip.text = this.context?.getString(R.string.customize)
                     // Only the custom option lets the user type a path. The current text is kept
                     // as the starting value.
-                    binding.keystoreInput.inputType = InputType.TYPE_CLASS_TEXT
+                    binding.mnemonicExtraInput.inputType = InputType.TYPE_CLASS_TEXT
                 }
             }
         }
@@ -295,7 +295,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
             when (vp?.currentItem ?: 0) {
                 0 -> viewModel.mnemonic.set(result.contents)
                 1 -> viewModel.priKey.set(result.contents)
-                2 -> viewModel.keystore.set(result.contents)
+                2 -> viewModel.keystoreContent.set(result.contents)
             }
         }
 

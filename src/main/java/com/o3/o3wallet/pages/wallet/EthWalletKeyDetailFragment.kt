@@ -21,7 +21,7 @@ class EthWalletKeyDetailFragment : BaseVMFragment<FragmentEthWalletKeyDetailBind
 
     private lateinit var mViewModel: EthWalletDetailViewModel
 
-    override fun initViewModel() {
+    override fun initListeners() {
         // The view model is scoped to the activity, so walletPassword is read from the instance
         // shared with the activity's other users.
         mViewModel = getActivityViewModel(EthWalletDetailViewModel::class.java)
@@ -43,19 +43,19 @@ class EthWalletKeyDetailFragment : BaseVMFragment<FragmentEthWalletKeyDetailBind
             // 0: private key, 1: mnemonic, 2: keystore
             when (showKeyType) {
                 0 -> {
-                    binding.tipText.text = getString(R.string.eth_wallet_detail_private_key_tip)
+                    binding.hintText.text = getString(R.string.eth_wallet_detail_private_key_tip)
                     binding.valueText.text = getString(R.string.eth_wallet_detail_private_key_copy)
                     title = getString(R.string.eth_wallet_detail_private_key_title)
                     keyString = WalletsUtils.getPrivateKey()
                 }
                 1 -> {
-                    binding.tipText.text = getString(R.string.wallet_detail_mnemonic_tip)
+                    binding.hintText.text = getString(R.string.wallet_detail_mnemonic_tip)
                     binding.valueText.text = getString(R.string.wallet_detail_mnemonic_copy)
                     title = getString(R.string.wallet_detail_mnemonic_title)
                     keyString = WalletsUtils.getKeystoreJson(currentWallet!!, mViewModel.walletPassword)
                 }
                 2 -> {
-                    binding.tipText.text = getString(R.string.wallet_detail_keystore_tip)
+                    binding.hintText.text = getString(R.string.wallet_detail_keystore_tip)
                     binding.valueText.text = getString(R.string.wallet_detail_keystore_copy)
                     title = getString(R.string.wallet_detail_keystore_title)
                     keyString = WalletsUtils.getWalletHash(currentWallet, mViewModel.walletPassword)

@@ -17,11 +17,10 @@ import kotlinx.coroutines.withContext
  */
 class EthWalletQRDetailFragment : BaseVMFragment<FragmentEthWalletQrDetailBinding>(false) {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_eth_wallet_qr_detail
+    override fun getLayoutResId() = R.layout.fragment_eth_wallet_qr_detail
     private lateinit var mViewModel : EthWalletDetailViewModel
 
-    override fun initViewModel() {
+    override fun initListeners() {
         mViewModel = getActivityViewModel(EthWalletDetailViewModel::class.java)
     }
     override fun initData() {

@@ -137,13 +137,13 @@ class HecoBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
         // Arguments are read as WalletCreateFragmentArgs. With no arguments, chainName becomes ""
         // and the NEO default is replaced.
         chainName = arguments?.let {
-            WalletCreateFragmentArgs.fromBundle(it).chain
+            WalletCreateFragmentArgs.fromBundle(it).walletType
         } ?: ""
         walletName = arguments?.let {
             WalletCreateFragmentArgs.fromBundle(it).name
         } ?: ""
         walletPassword = arguments?.let {
-            WalletCreateFragmentArgs.fromBundle(it).password
+            WalletCreateFragmentArgs.fromBundle(it).pass
         } ?: ""
     }
 
@@ -151,7 +151,7 @@ class HecoBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
         initListener()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_heco_backup
     }
 

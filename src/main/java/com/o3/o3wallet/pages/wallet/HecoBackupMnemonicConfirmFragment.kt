@@ -34,7 +34,7 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.View
 
     private val contentWords = arrayListOf<String>()
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_backup_mnemonic_confirm
     }
 
@@ -47,12 +47,12 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.View
         mnemonicSelectAdapter.setOnItemClickListener { adapter, _, position ->
             val word = adapter.data[position] as String
             // A shuffled word that is already placed is ignored, so each one is used at most once.
-            if (mnemonicSelectAdapter.selectedNumberArr.indexOf(position) >= 0) {
+            if (mnemonicSelectAdapter.getSelectedPositions().indexOf(position) >= 0) {
                 return@setOnItemClickListener
             }
             // selectedIndex equals the number of placed words and points at the next empty slot.
             contentWords[selectedIndex] = word
-            mnemonicSelectAdapter.selectedNumberArr.add(position)
+            mnemonicSelectAdapter.getSelectedPositions().add(position)
             mnemonicSelectAdapter.notifyItemChanged(position)
             mnemonicAdapter.setNewInstance(contentWords)
             mnemonicAdapter.notifyItemChanged(selectedIndex)
@@ -61,19 +61,19 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.View
 
         // Tapping a wrongly placed word in the answer gives it back to the selection
         mnemonicAdapter.setOnItemClickListener { _, _, position ->
-            if (mnemonicSelectAdapter.selectedNumberArr.size <= position) {
+            if (mnemonicSelectAdapter.getSelectedPositions().size <= position) {
                 return@setOnItemClickListener
             }
             // A word already in its correct slot stays locked.
-            if (selectedWords[mnemonicSelectAdapter.selectedNumberArr[position]] == mnemonicWords[position]) {
+            if (selectedWords[mnemonicSelectAdapter.getSelectedPositions()[position]] == mnemonicWords[position]) {
                 return@setOnItemClickListener
             }
             // Refresh the shuffled item before its index leaves selectedNumberArr, so it shows as
             // unselected again.
-            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.selectedNumberArr[position])
+            mnemonicSelectAdapter.notifyItemChanged(mnemonicSelectAdapter.getSelectedPositions()[position])
             // Removing the same position from both lists keeps them aligned; later words shift
             // left and a blank keeps the length.
-            mnemonicSelectAdapter.selectedNumberArr.removeAt(position)
+            mnemonicSelectAdapter.getSelectedPositions().removeAt(position)
             contentWords.removeAt(position)
             contentWords.add("")
             mnemonicAdapter.setNewInstance(contentWords)

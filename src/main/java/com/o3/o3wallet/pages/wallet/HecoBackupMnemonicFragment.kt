@@ -18,7 +18,7 @@ class HecoBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding
         MnemonicItemAdapter(0)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_backup_mnemonic
     }
 

@@ -3,7 +3,8 @@ package com.o3.o3wallet.pages.wallet
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
-import com.o3.o3wallet.base.BaseVMActivity
+import androidx.viewbinding.ViewBinding
+import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -12,19 +13,19 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** Heco 钱包创建页 */
-class HecoWalletCreateActivity : BaseVMActivity<HecoWalletCreateViewModel>(false) {
+class HecoWalletCreateActivity : BaseActivity<ViewBinding>() {
 
     private lateinit var navHost: NavHostFragment
 
     /** 是否等待二次退出 */
     private var exitPending = false
 
-    override fun getLayoutId() = R.layout.activity_heco_create_wallet
+    override fun getLayoutResId() = R.layout.activity_heco_create_wallet
 
-    override fun createViewModel(): HecoWalletCreateViewModel = getViewModel()
+    val viewModel: HecoWalletCreateViewModel by lazy { getViewModel() }
 
-    override fun setupNavGraph() {
-        initViews()
+    override fun initView() {
+        enableLightStatusBar()
 
         // Lets the layout extend under a translucent status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
@@ -44,12 +45,6 @@ class HecoWalletCreateActivity : BaseVMActivity<HecoWalletCreateViewModel>(false
                 as NavHostFragment
         val navController = navHost.navController
         navController.setGraph(navController.graph)
-    }
-
-    override fun initObservers() {
-    }
-
-    override fun initListeners() {
     }
 
     override fun onBackPressed() {

@@ -6,24 +6,24 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentHecoWalletCreateBinding
 import com.o3.o3wallet.models.SpannableSetItem
 import com.o3.o3wallet.utils.CommonUtils
 
-class HecoWalletCreateFragment : BaseVMFragment<HecoWalletCreateViewModel>() {
+class HecoWalletCreateFragment : BaseVMFragment<FragmentHecoWalletCreateBinding>() {
 
     /** 是否同意用户协议 */
     private  var agreed = true
 
-    override fun getLayoutId() = R.layout.fragment_heco_wallet_create
+    override fun getLayoutResId() = R.layout.fragment_heco_wallet_create
 
     override fun initData() {
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         viewModel.uiState.observe(viewLifecycleOwner, Observer { uiModel ->
 
             uiModel.passwordLevel?.apply {
@@ -61,9 +61,9 @@ class HecoWalletCreateFragment : BaseVMFragment<HecoWalletCreateViewModel>() {
                 // The next screen receives name, password and chainType as navigation arguments.
                 val direction = WalletCreateFragmentArgs
                     .Builder(viewModel.name, viewModel.password)
-                        .setChainType(viewModel.chainType).build().toBundle()
+                        .setWalletType(viewModel.chainType).build().toBundle()
 
-                getView()?.findNavController()?.navigate(R.id.hecoWalletCreateNotifyFragment, direction)
+                getView()?.let { Navigation.findNavController(it).navigate(R.id.hecoWalletCreateNotifyFragment, direction) }
             }else{
                 // Every non-submit state re-checks the button look, including password-level
                 // updates.
@@ -90,7 +90,7 @@ class HecoWalletCreateFragment : BaseVMFragment<HecoWalletCreateViewModel>() {
      */
     @SuppressLint("ResourceType")
     override fun initView() {
-        (binding as FragmentHecoWalletCreateBinding).viewModel = viewModel
+        binding.viewModel = viewModel
         val agreeTV: TextView = requireView().findViewById(R.id.walletCreateAgreeTV)
         agreeTV.text = CommonUtils.buildSpannableString(
             agreeTV.text.toString(),
@@ -121,5 +121,5 @@ class HecoWalletCreateFragment : BaseVMFragment<HecoWalletCreateViewModel>() {
      * Scoped to the host activity, so the activity's fragments share one instance and the entered
      * values outlive navigation between them.
      */
-    override fun createViewModel(): HecoWalletCreateViewModel   =  ViewModelProvider(requireActivity()).get(HecoWalletCreateViewModel::class.java)
+    private val viewModel: HecoWalletCreateViewModel by lazy { ViewModelProvider(requireActivity()).get(HecoWalletCreateViewModel::class.java) }
 }

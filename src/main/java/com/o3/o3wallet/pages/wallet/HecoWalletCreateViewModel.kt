@@ -12,7 +12,7 @@ import com.o3.o3wallet.models.ChainEnum
 class HecoWalletCreateViewModel : BaseViewModel() {
 
     /** 钱包实体 */
-    var database: HecoWallet?= null
+    var wallet: HecoWallet?= null
 
     /** 钱包名 */
     var name: String = ""

@@ -3,24 +3,25 @@ package com.o3.o3wallet.pages.wallet
 import android.view.WindowManager
 import androidx.navigation.fragment.NavHostFragment
 import com.o3.o3wallet.R
-import com.o3.o3wallet.base.BaseVMActivity
+import android.os.IBinder
+import android.view.inputmethod.InputMethodManager
+import androidx.viewbinding.ViewBinding
+import com.o3.o3wallet.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HecoWalletDetailActivity: BaseVMActivity<HecoWalletDetailViewModel>(false) {
+class HecoWalletDetailActivity: BaseActivity<ViewBinding>() {
     private lateinit var navHost: NavHostFragment
 
 
-    override fun startObserve() {
+    override fun getLayoutResId() = R.layout.activity_heco_wallet_detail
 
-    }
+    val viewModel by lazy { getViewModel<HecoWalletDetailViewModel>() }
 
-    override fun getLayoutId() = R.layout.activity_heco_wallet_detail
-
-    override fun createViewModel() = getViewModel<HecoWalletDetailViewModel>()
+    fun hideKeyboard(token: IBinder?) = (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
 
 
     override fun initView() {
-        initStatusBar()
+        enableLightStatusBar()
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         navHost = supportFragmentManager.findFragmentById(R.id.hecoWalletDetailHostFragment) as NavHostFragment

@@ -27,26 +27,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
 
-class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
+class HecoWalletDetailFragment : BaseVMFragment<FragmentHecoWalletDetailBinding>() {
 
     private var gson = Gson()
 
-    override fun getLayoutId()  = R.layout.fragment_heco_wallet_detail
+    override fun getLayoutResId()  = R.layout.fragment_heco_wallet_detail
 
-    override fun initExtra() {
-    }
-
-    override fun loadData() {
+    override fun initData() {
         mViewModel.initWallet(requireContext())
     }
 
     override fun initView() {
-        val bd = dataBinding as FragmentHecoWalletDetailBinding
+        val bd = binding
         bd.viewModel = mViewModel
         initListener()
     }
 
-    override fun createViewModel(): HecoWalletDetailViewModel {
+    private val mViewModel by lazy { createViewModel() }
+
+    private fun createViewModel(): HecoWalletDetailViewModel {
         // The ViewModel is scoped to the activity, so other fragments in the same activity share
         // this instance and its wallet state.
         return ViewModelProvider(requireActivity()).get(HecoWalletDetailViewModel::class.java)
@@ -62,9 +61,9 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                 if (isInput) {
                     // An empty name is ignored, but the keyboard is still hidden.
                     if(str.isNotEmpty()){
-                        // The wallet is expected to be set by initWallet in loadData.
+                        // The wallet is expected to be set by initWallet in initData.
                         mViewModel.wallet!!.name = str
-                        mViewModel.walletName.set(str)
+                        mViewModel.name.set(str)
                         updateName()
                     }
                     if (view != null) {
@@ -99,7 +98,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                         type = "application/json"
                         // The suggested file name is "<type>-<address>". The user can still change
                         // it in the system picker.
-                        putExtra(Intent.EXTRA_TITLE, "${account?.type}-${account?.address}")
+                        putExtra(Intent.EXTRA_TITLE, "${account?.tag}-${account?.address}")
                     }
                     // The chosen document comes back in onActivityResult with request code 3
                     startActivityForResult(intent, 3)
@@ -126,7 +125,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                             } else {
-                                WalletChangeBroadCast.notifyWalletChanged(requireContext(), AppPreferences.walletType, AppPreferences.chosenAddress)
+                                WalletChangeBroadCast.broadcastWalletChange(requireContext(), AppPreferences.chosenAddress, AppPreferences.walletType)
                                 activity?.finish()
                             }
                         }
@@ -175,11 +174,11 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
             // persisted record and not only to the ViewModel copy.
             var account = db?.accountDao?.getCurrentWallet()
             withContext(Dispatchers.Default){
-                account?.name = mViewModel.walletName.get()!!
+                account?.name = mViewModel.name.get()!!
                 account?.let { it1 -> db.accountDao.insert(it1) }
                 // The update broadcast carries only the new name. Type and address are passed as
                 // empty strings.
-                WalletChangeBroadCast.notifyWalletUpdated(requireContext(), "", "", mViewModel.walletName.get()!!)
+                WalletChangeBroadCast.broadcastWalletChange(requireContext(), "", "", mViewModel.name.get()!!)
             }
         }
     }
@@ -283,7 +282,7 @@ class HecoWalletDetailFragment : BaseVMFragment<HecoWalletDetailViewModel>() {
 
     private fun navigateToExport(type: Int){
         val bundle = HecoWalletDetailFragmentArgs.Builder()
-            .setType(type)
+            .setShowKeyType(type)
             .build()
             .toBundle()
 

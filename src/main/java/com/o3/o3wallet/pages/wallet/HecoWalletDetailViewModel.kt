@@ -20,7 +20,7 @@ class HecoWalletDetailViewModel: BaseViewModel() {
     val hasMnemonic = ObservableField(false)
 
     fun initWallet(context: Context) {
-        launch {
+        launchOnUI {
             withContext(Dispatchers.Default) {
                 // The database read runs off the main thread. A null database or DAO leaves wallet
                 // null.

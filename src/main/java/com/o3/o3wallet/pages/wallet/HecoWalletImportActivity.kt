@@ -19,10 +19,10 @@ class HecoWalletImportActivity: BaseActivity<androidx.viewbinding.ViewBinding>()
     private val privateFragmentLazy by lazy { HecoWalletImportFragment(1) }
     private val keystoreFragmentLazy by lazy { HecoWalletImportFragment(2) }
 
-    override fun getLayoutId() = R.layout.activity_heco_wallet_import
+    override fun getLayoutResId() = R.layout.activity_heco_wallet_import
 
     override fun initView() {
-        initStatusBar()
+        enableLightStatusBar()
         setupViewPager()
     }
 

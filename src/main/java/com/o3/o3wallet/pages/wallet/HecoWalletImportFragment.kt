@@ -30,23 +30,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragment<HecoWalletImportViewModel>() {
+class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragment<FragmentHecoWalletImportBinding>() {
     private val walletImportMnemonicAdvancedTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedTV)
     private val walletImportMnemonicAdvancedLL: LinearLayout get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedLL)
     private val walletImportMnemonicAddressTypeTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAddressTypeTV)
     private val walletImportMnemonicPathET: EditText get() = requireView().findViewById(R.id.walletImportMnemonicPathET)
 
-    override fun createViewModel(): HecoWalletImportViewModel =
-        getViewModel()
+    private val mViewModel: HecoWalletImportViewModel by lazy { getViewModel() }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_heco_wallet_import
     }
 
     override fun initView() {
         (binding as FragmentHecoWalletImportBinding).run { viewModel = this@HecoWalletImportFragment.mViewModel }
 
-        mViewModel.setInitialPage(initialPage)
+        mViewModel.initImportType(initialPage)
         initListener()
     }
 
@@ -54,17 +53,17 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
 
     }
 
-    override fun initObserver() {
+    override fun initObservers() {
 
     }
 
 
     private fun initListener() {
         requireView().findViewById<TextView>(R.id.walletImportSubmitTV).setOnClickListener {
-            CommonUtils.log(mViewModel.isChecked.toString())
-            // Submit does nothing until isChecked is set, so no import or loading dialog starts
+            CommonUtils.log(mViewModel.checkInput().toString())
+            // Submit does nothing until checkInput passes, so no import or loading dialog starts
             // without it.
-            if (!mViewModel.isChecked) return@setOnClickListener
+            if (!mViewModel.checkInput()) return@setOnClickListener
             if (context != null) {
                 val loaderDialog = DialogUtils.showLoader(childFragmentManager, R.string.login_import_wallet_importing)
                 GlobalScope.launch {
@@ -224,18 +223,18 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
 
     // 在IO线程导入钱包
     // 这里的result，第一个是一个钱包，第二个是异常的Message
-    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<HecoWallet, String?>? {
+    private suspend fun importWallet(isFullScrypt: Boolean = true): Pair<HecoWallet?, String>? {
 
         // walletType 0 is mnemonic, 1 private key, 2 keystore; any other value yields null, which
         // the caller shows as a generic failure.
-        val result = when (mViewModel.walletType) {
+        val result = when (mViewModel.importType) {
             0 -> {
                 withContext(Dispatchers.IO) {
                     HecoUtils.importWallet(
                         mViewModel.mnemonicName,
                         mViewModel.mnemonicPassword,
                         mViewModel.mnemonic.get()!!,
-                        mViewModel.walletType,
+                        mViewModel.importType,
                         isFullScrypt,
                         walletImportMnemonicPathET.text.toString(),
                     )
@@ -247,7 +246,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                         mViewModel.priKeyName,
                         mViewModel.priKeyPassword,
                         mViewModel.priKey.get()!!,
-                        mViewModel.walletType,
+                        mViewModel.importType,
                         isFullScrypt,
                     )
                 }
@@ -258,7 +257,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                         mViewModel.keystoreName,
                         mViewModel.keystorePassword,
                         mViewModel.keystore.get()!!,
-                        mViewModel.walletType,
+                        mViewModel.importType,
                         isFullScrypt,
                     )
                 }

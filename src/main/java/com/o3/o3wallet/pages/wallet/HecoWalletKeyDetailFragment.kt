@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_heco_key_detail
     }
 
@@ -29,7 +29,7 @@ class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBindin
             val context = requireContext()
             val db = O3Database.getInstance(context)
             // Missing arguments fall back to 0, the private-key mode.
-            val type = arguments?.let { EthWalletDetailFragmentArgs.fromBundle(it) }?.type ?: 0
+            val type = arguments?.let { EthWalletDetailFragmentArgs.fromBundle(it) }?.showKeyType ?: 0
             val wallet = db?.accountDao?.getCurrentWallet()
             // Any type outside 0..2 leaves key and title empty, so the screen shows a blank key.
             var key: String? = ""
@@ -63,7 +63,7 @@ class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBindin
                 // a destroyed layout.
                 if (view?.findViewById<TextView>(R.id.walletKeyDetailKeyTV) == null) return@withContext
                 view!!.findViewById<TextView>(R.id.walletKeyDetailKeyTV).text = key
-                view!!.findViewById<TitleBarView>(R.id.titleBarView).title = text
+                view!!.findViewById<TitleBarView>(R.id.titleBarView).setTitle(text)
                 // Listeners are attached only after the key is shown, so copy and QR act on loaded
                 // content.
                 initListener()
@@ -88,15 +88,15 @@ class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBindin
         view!!.findViewById<TextView>(R.id.dotWalletKeyDetailDisplayQRTV).setOnClickListener {
             val context = requireContext()
             // The QR screen opens only when the user confirms.
-            DialogUtils.showConfirmDialog(context) { open ->
+            DialogUtils.showQRCodeDialog(context) { open ->
                 if (open) {
                     // The QR screen gets the same type as this screen, so it shows the same kind
                     // of secret.
-                    val bundle = arguments?.let { it -> HecoWalletDetailFragmentArgs.fromBundle(it) }?.type
+                    val bundle = arguments?.let { it -> HecoWalletDetailFragmentArgs.fromBundle(it) }?.showKeyType
 
                     val type =
                             bundle ?: 0
-                    val args = HecoWalletDetailFragmentArgs.Builder().setType(type).build()
+                    val args = HecoWalletDetailFragmentArgs.Builder().setShowKeyType(type).build()
 
                     Navigation.findNavController(it).navigate(R.id.action_hecoWalletKeyDetailFragment_to_hecoWalletQRDetailFragment, args.toBundle())
                 }

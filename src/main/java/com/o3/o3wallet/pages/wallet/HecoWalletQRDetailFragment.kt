@@ -31,7 +31,7 @@ class HecoWalletQRDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_wallet_qr_detail
+    override fun getLayoutResId(): Int = R.layout.fragment_wallet_qr_detail
 
     override fun initView() {
 
@@ -39,10 +39,10 @@ class HecoWalletQRDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding
             val appDatabase = O3Database.getInstance(requireContext())
             // Type comes from the navigation arguments and defaults to 0 (private key). Any value
             // other than 0, 1 or 2 leaves the title blank and encodes an empty QR code.
-            val type = arguments?.let { WalletDetailFragmentArgs.fromBundle(it).type } ?: 0
+            val type = arguments?.let { WalletDetailFragmentArgs.fromBundle(it).showKeyType } ?: 0
 
             val hecoWallet = appDatabase?.accountDao
-                ?.loadWallet()
+                ?.getCurrentWallet()
 
             var title = ""
             var key: String? = ""

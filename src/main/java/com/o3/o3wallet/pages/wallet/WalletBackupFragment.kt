@@ -33,7 +33,7 @@ class WalletBackupFragment : BaseFragment<FragmentWalletBackupBinding>() {
 
     private fun initListener() {
         binding.messageText.setOnClickListener { onCopyClick(it) }
-        binding.headerText.setOnClickListener { onHomeClick(it) }
+        binding.titleText.setOnClickListener { onHomeClick(it) }
     }
 
     override fun initView() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseVMFragment
 import com.o3.o3wallet.databinding.FragmentWalletCreateBinding
@@ -26,8 +26,8 @@ class WalletCreateFragment : BaseVMFragment<FragmentWalletCreateBinding>() {
 
         // Colours the agreement phrase inside the title and makes it open the privacy page when
         // tapped.
-        binding.titleText.text = CommonUtils.buildSpannableString(
-            binding.titleText.text.toString(),
+        binding.textView4.text = CommonUtils.buildSpannableString(
+            binding.textView4.text.toString(),
             arrayListOf(
                 SpannableSetItem(
                     getString(
@@ -38,9 +38,9 @@ class WalletCreateFragment : BaseVMFragment<FragmentWalletCreateBinding>() {
             )
         )
         // Without this movement method the clickable span in the title never receives taps.
-        binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.textView4.movementMethod = LinkMovementMethod.getInstance()
         // Any tap on the title also flips the leading icon.
-        binding.titleText.setOnClickListener {
+        binding.textView4.setOnClickListener {
             toggleVisibility(it)
         }
 
@@ -51,7 +51,7 @@ class WalletCreateFragment : BaseVMFragment<FragmentWalletCreateBinding>() {
     private var showPassword = true
     private fun toggleVisibility(view: View){
         showPassword = !showPassword
-        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(  ContextCompat.getDrawable(requireContext(), if (showPassword)R.drawable.icon_password_hide else R.drawable.icon_password_show), null, null, null);
+        binding.textView4.setCompoundDrawablesWithIntrinsicBounds(  ContextCompat.getDrawable(requireContext(), if (showPassword)R.drawable.icon_password_hide else R.drawable.icon_password_show), null, null, null);
     }
 
     override fun initData() {
@@ -83,7 +83,7 @@ class WalletCreateFragment : BaseVMFragment<FragmentWalletCreateBinding>() {
             val action = WalletCreateFragmentArgs.Builder(mViewModel.name, mViewModel.pass)
                 .setWalletType(walletType).build().toBundle()
 
-            view?.findNavController()?.navigate(R.id.action_creatorFragment_to_importWalletFragment, action)
+            view?.let { Navigation.findNavController(it).navigate(R.id.action_creatorFragment_to_importWalletFragment, action) }
         } else {
             // Mirrors validateInput: name 1 to 8 chars, password at least 8, confirmation equal to
             // it. For example "abc", "12345678", "12345678" enables the button.

@@ -109,7 +109,7 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
             val wallet = NeoUtils.getWallet()
             // Missing parts fall back to the name "o3", a default ScryptModel and an empty account
             // list.
-            val temp = WalletModel(wallet?.name ?: "o3", null, wallet?.scrypt ?: ScryptModel(), wallet?.accounts ?: ArrayList(), null)
+            val temp = WalletModel(wallet?.name ?: "o3", "1.0", wallet?.scrypt ?: ScryptModel(), wallet?.accounts ?: ArrayList(), null)
             // With no accounts nothing is written and no toast is shown.
             if (temp.accounts.size > 0) {
                 try {
@@ -149,7 +149,7 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
             tipStr = getString(R.string.wallet_key_private_key_display_pop_tip)
         }
 
-        val dialog = DialogUtils.showSelectDialog(requireContext(),titleStr,null,null,null,tipStr) { pass, isOk,et ->
+        val dialog = DialogUtils.showSelectDialog(requireContext(),titleStr,tips = tipStr) { pass, isOk,et ->
             if (isOk) {
                 // An empty password verifies nothing, but the keyboard is still hidden below.
                 if(pass.isNotEmpty()) {

@@ -19,7 +19,7 @@ class WalletDetailViewModel : BaseViewModel() {
      * Loads the current wallet off the main thread, then fills the bound fields.
      */
     fun initWallet(context: Context) {
-        launchTask({
+        launchOnUI {
             withContext(Dispatchers.IO) {
                 wallet = O3Database.getInstance(context)?.transactionDao?.getCurrentWallet()
             }
@@ -27,7 +27,7 @@ class WalletDetailViewModel : BaseViewModel() {
             // A null database, wallet or accounts list leaves the field empty. Only the first
             // account's address is shown.
             addressField.set(wallet?.accounts?.get(0)?.address ?: "")
-        })
+        }
     }
 
     private val pendingEvents = MutableLiveData<Any>()

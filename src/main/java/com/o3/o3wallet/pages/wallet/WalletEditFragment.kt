@@ -72,8 +72,8 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                     // confirm.
                     if (text.isNotEmpty()) {
                         fragment.mViewModel.wallet!!.name = text
-                        fragment.mViewModel.walletName.set(text)
-                        // updateName reads walletName, so walletName has to be set before this
+                        fragment.mViewModel.nameField.set(text)
+                        // updateName reads nameField, so nameField has to be set before this
                         // call.
                         fragment.updateName()
                     }
@@ -95,7 +95,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                 if (oldPass.isNotEmpty() && newPass.isNotEmpty()) {
                     val loader = DialogUtils.showLoader(fragment.childFragmentManager, R.string.verify_wallet)
                     val context =  fragment.requireContext()
-                    NeoUtils.verifyWallet(context,oldPass, success = {
+                    NeoUtils.verifyWallet(context,oldPass, ok = {
 
                         loader.dismiss()
                         if (it.address.isEmpty()) {
@@ -143,7 +143,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                                 loader.dismiss()
                             }
                         }
-                    }, failure = {
+                    }, no = {
                         loader.dismiss()
                         DialogUtils.showErrorCode(fragment.context, ErrorEnum.ErrorOperationFailed.code)
                     })
@@ -159,10 +159,10 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
             val transactionDao = walletDb?.transactionDao
             // If the database or DAO is null, no wallet is read, and only the broadcast below
             // still goes out.
-            val wallet: NeoWallet? = transactionDao?.currentWallet()
+            val wallet: NeoWallet? = transactionDao?.getCurrentWallet()
             // Save the edited name and notify listeners of the wallet change
             withContext(Dispatchers.Default) {
-                wallet?.name = mViewModel.walletName.get()!!
+                wallet?.name = mViewModel.nameField.get()!!
                 wallet?.let {
                     walletDb?.transactionDao?.insert(it)
                 }
@@ -171,7 +171,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                     requireContext(),
                     "",
                     "",
-                    mViewModel.walletName.get()!!
+                    mViewModel.nameField.get()!!
                 )
             }
         }

@@ -36,10 +36,10 @@ class WalletGuardActivity : BaseActivity<ActivityWalletGuardBinding>() {
     private fun initListener() {
         // Every view in each Group gets the same handler, so tapping any part of a card starts
         // that flow.
-        for (id in binding.walletGuardCreateGroup.referencedIds) {
+        for (id in binding.groupItem1.referencedIds) {
             findViewById<View>(id).setOnClickListener { onCreateWalletClick(it) }
         }
-        for (id in binding.walletGuardImportGroup.referencedIds) {
+        for (id in binding.groupItem2.referencedIds) {
             findViewById<View>(id).setOnClickListener { onImportWalletClick(it) }
         }
     }

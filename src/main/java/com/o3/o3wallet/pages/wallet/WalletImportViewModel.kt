@@ -93,10 +93,10 @@ class WalletImportViewModel : BaseViewModel() {
 					// fails only when neither format fits.
 					!NeoUtils.isValidKeyFormat(
 						priKey.get()!!,
-						NeoUtils.importType[0]
+						NeoUtils.importTypes[0]
 					) && !NeoUtils.isValidKeyFormat(
 						priKey.get()!!,
-						NeoUtils.importType[1]
+						NeoUtils.importTypes[1]
 					) -> BaseApplication.CONTEXT.getString(R.string.login_import_wallet_wrong_input)
 					else -> null
 				}
@@ -126,7 +126,7 @@ class WalletImportViewModel : BaseViewModel() {
 				uiError.encKeyErr = when {
 					!NeoUtils.isValidKeyFormat(
 						encKey.get()!!,
-						NeoUtils.importType[2]
+						NeoUtils.importTypes[2]
 					) -> BaseApplication.CONTEXT.getString(R.string.login_import_wallet_wrong_input)
 					else -> null
 				}
@@ -154,7 +154,7 @@ class WalletImportViewModel : BaseViewModel() {
 				} else {
 					// The file's first account key must be in the importType[2] format, the same
 					// one accepted for encrypted keys in mode 1.
-					return if (!NeoUtils.isValidKeyFormat(model.accounts[0].key, NeoUtils.importType[2])) {
+					return if (!NeoUtils.isValidKeyFormat(model.accounts[0].key, NeoUtils.importTypes[2])) {
 						DialogUtils.showTextToast(BaseApplication.CONTEXT, BaseApplication.CONTEXT.getString(R.string.login_import_wallet_wrong_input))
 						false
 					} else

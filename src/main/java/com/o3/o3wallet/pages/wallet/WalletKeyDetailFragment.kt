@@ -36,17 +36,17 @@ class WalletKeyDetailFragment :
 					QrCodeGenerator.generateQrCode(key, view, 180)
 				}?.apply {
 					// Runs only when a context exists and a bitmap was produced.
-					binding.qrCodeImage.setImageBitmap(this)
+					binding.icon.setImageBitmap(this)
 				}
 
-				binding.keyText.text = key
-				binding.nameText.text = walletFile?.name ?: ""
+				binding.secondLabel.text = key
+				binding.firstLabel.text = walletFile?.name ?: ""
 				binding.titleBar.setTitle(
 					if (type == 0) getString(R.string.wallet_key_encrypted_key)
 					else getString(R.string.wallet_key_private_key)
 				)
 
-				// Listeners are attached after keyText is filled, so copy takes the loaded key.
+				// Listeners are attached after secondLabel is filled, so copy takes the loaded key.
 				initListener()
 			}
 		}
@@ -54,8 +54,8 @@ class WalletKeyDetailFragment :
 
 
 	private fun initListener() {
-		binding.copyButton.setOnClickListener {
-			CommonUtils.copyToClipboard(BaseApplication.CONTEXT, binding.keyText.text.toString())
+		binding.thirdLabel.setOnClickListener {
+			CommonUtils.copyToClipboard(BaseApplication.CONTEXT, binding.secondLabel.text.toString())
 		}
 
 		binding.titleBar.setBack {

@@ -48,14 +48,14 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
      */
     private val chainTypeMap: Map<ImageView, String> by lazy {
         mapOf(
-            binding.icon2 to "",
-            binding.icon4 to ChainEnum.BTC.name,
-            binding.icon6 to ChainEnum.ETH.name,
-            binding.icon8 to ChainEnum.NEO.name,
-            binding.icon9 to ChainEnum.ONT.name,
-            binding.icon5 to ChainEnum.DOT.name,
-            binding.icon7 to ChainEnum.HECO.name,
-            binding.icon3 to ChainEnum.BSC.name,
+            binding.setting1 to "",
+            binding.setting3 to ChainEnum.BTC.name,
+            binding.setting5 to ChainEnum.ETH.name,
+            binding.setting7 to ChainEnum.NEO.name,
+            binding.setting8 to ChainEnum.ONT.name,
+            binding.setting4 to ChainEnum.DOT.name,
+            binding.setting6 to ChainEnum.HECO.name,
+            binding.setting2 to ChainEnum.BSC.name,
         )
     }
 
@@ -73,7 +73,7 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
         // wallets appear.
         walletAdapter.emptyLayout?.visibility = View.GONE
         // Matches the initList("") call below, so the "all" icon starts out selected.
-        binding.icon2.isSelected = true
+        binding.setting1.isSelected = true
         initList("")
         setListeners()
     }
@@ -305,8 +305,8 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
                 }?.sortedBy { it.updateAt }?.let { walletList.addAll(it) }
             }
             val pref = AppPreferences
-            walletAdapter.setCurrentChain(pref.walletType)
-            walletAdapter.setCurrentAddress(pref.chosenAddress)
+            walletAdapter.currentChain = pref.walletType
+            walletAdapter.currentAddress = pref.chosenAddress
             withContext(Dispatchers.Main) {
                 walletAdapter.setNewInstance(walletList)
                 // The empty view is shown only when no wallet passes the filter.
@@ -323,14 +323,14 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
      * Exactly one filter icon ends up selected: the one whose value equals chain.
      */
     private fun updateChainFilterSelection(chain: String) {
-        binding.icon2.isSelected = chain == ""
-        binding.icon4.isSelected = chain == ChainEnum.BTC.name
-        binding.icon6.isSelected = chain == ChainEnum.ETH.name
-        binding.icon8.isSelected = chain == ChainEnum.NEO.name
-        binding.icon9.isSelected = chain == ChainEnum.ONT.name
-        binding.icon5.isSelected = chain == ChainEnum.DOT.name
-        binding.icon7.isSelected = chain == ChainEnum.HECO.name
-        binding.icon3.isSelected = chain == ChainEnum.BSC.name
+        binding.setting1.isSelected = chain == ""
+        binding.setting3.isSelected = chain == ChainEnum.BTC.name
+        binding.setting5.isSelected = chain == ChainEnum.ETH.name
+        binding.setting7.isSelected = chain == ChainEnum.NEO.name
+        binding.setting8.isSelected = chain == ChainEnum.ONT.name
+        binding.setting4.isSelected = chain == ChainEnum.DOT.name
+        binding.setting6.isSelected = chain == ChainEnum.HECO.name
+        binding.setting2.isSelected = chain == ChainEnum.BSC.name
     }
 
     private fun setupDragAndSwipe() {
@@ -370,7 +370,7 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
     }
 
     private fun setListeners() {
-        binding.icon1.setOnClickListener {
+        binding.settings.setOnClickListener {
             addWallet()
         }
         chainTypeMap.forEach { entry ->
@@ -384,11 +384,11 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
             val item = adapter.data[position] as WalletItem
             // Tapping the wallet that is already active only closes the screen. Nothing is stored
             // or broadcast.
-            if (item.address == walletAdapter.getCurrentAddress() && item.tag == walletAdapter.getCurrentChain()) {
+            if (item.address == walletAdapter.currentAddress && item.tag == walletAdapter.currentChain) {
 
             } else {
-                walletAdapter.setCurrentAddress(item.address)
-                walletAdapter.setCurrentChain(item.tag)
+                walletAdapter.currentAddress = item.address
+                walletAdapter.currentChain = item.tag
                 AppPreferences.apply {
                     chosenAddress = walletList[position].address
                     walletType = walletList[position].tag

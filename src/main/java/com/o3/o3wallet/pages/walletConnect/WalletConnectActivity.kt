@@ -27,10 +27,10 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
     private var statusReceiver: WalletConnectStatusBroadCast? = null
 
     private fun initListeners() {
-        binding.thirdLabel.setOnClickListener { disconnectSession(it) }
-        binding.fifthLabel.setOnClickListener { closeSession(it) }
-        binding.fourthLabel.setOnClickListener { disconnectWithMessage(it) }
-        binding.eighthLabel.setOnClickListener { openWalletConnectSite(it) }
+        binding.text2.setOnClickListener { disconnectSession(it) }
+        binding.text4.setOnClickListener { closeSession(it) }
+        binding.text3.setOnClickListener { disconnectWithMessage(it) }
+        binding.text7.setOnClickListener { openWalletConnectSite(it) }
 
         // These listeners live on the shared BaseApplication.walletConnect. Each call replaces the
         // previous ones, so the latest activity receives them.
@@ -68,7 +68,7 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
     }
 
     private fun loadWcData() {
-        binding.seventhLabel.text = BaseApplication.walletConnect.wcWebUrl
+        binding.text6.text = BaseApplication.walletConnect.wcWebUrl
         // The logo is loaded over plain http
         var cacheImage = BaseApplication.walletConnect.wcWebLogo
         // Only URLs starting with "https" are rewritten, and replace changes every "https:" in the
@@ -78,28 +78,28 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
 
         // View updates run on the main thread whichever thread calls loadWcData.
         GlobalScope.launch(Dispatchers.Main) {
-            ImageLoader.loadImage(this@WalletConnectActivity, binding.walletConnectLogoIV, cacheImage, -1)
+            ImageLoader.loadImage(this@WalletConnectActivity, binding.icon, cacheImage, -1)
 
             // A non-empty list selects the connected layout and shows its first entry. A null
             // session or empty list selects the disconnected layout.
             val content = BaseApplication.walletConnect.session?.approvedAccounts()?.size ?: 0
             if (content > 0) {
                 DialogUtils.showResToast(this@WalletConnectActivity, R.string.wallet_connect_connected_message)
-                binding.firstRow.visibility = View.VISIBLE
-                binding.secondRow.visibility = View.GONE
-                binding.thirdRow.visibility = View.GONE
-                binding.fourthLabel.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
+                binding.container2.visibility = View.GONE
+                binding.container3.visibility = View.GONE
+                binding.text3.visibility = View.VISIBLE
 
-                binding.firstLabel.text = BaseApplication.walletConnect.session?.approvedAccounts()?.get(0)
-                binding.sixthLabel.text =
+                binding.text1.text = BaseApplication.walletConnect.session?.approvedAccounts()?.get(0)
+                binding.text5.text =
                     getString(R.string.wallet_connect_connected_hint, BaseApplication.walletConnect.wcWebTitle)
             } else {
-                binding.secondRow.visibility = View.VISIBLE
-                binding.firstRow.visibility = View.GONE
-                binding.thirdRow.visibility = View.VISIBLE
-                binding.fourthLabel.visibility = View.GONE
+                binding.container2.visibility = View.VISIBLE
+                binding.container.visibility = View.GONE
+                binding.container3.visibility = View.VISIBLE
+                binding.text3.visibility = View.GONE
 
-                binding.sixthLabel.text =
+                binding.text5.text =
                     getString(R.string.wallet_connect_connected_disconnect_hint, BaseApplication.walletConnect.wcWebTitle)
             }
 

@@ -74,7 +74,7 @@ object AggregatorUtils {
         ChainEnum.HECO.name to hecoWrappedAddress
     )
 
-    private suspend fun estimateGasLimit(
+    internal suspend fun estimateGasLimit(
         asset: SwapAsset, from: String, to: String, data: String, swapType: SwapTypeEnum, payAmount: String, ethAmount: String = "0"
     ): O3Result<BigInteger> {
         // For swaps starting from the native asset, the estimate's value is payAmount plus
@@ -161,10 +161,10 @@ object AggregatorUtils {
         val credentials: Credentials = Credentials.create(ethPrivateKey)
         // The bridge only encodes calldata here and nothing is signed or sent, so the credentials
         // serve solely to build it.
-        val bridge = SwapBridge.factory(routerAddresses[chain], web3j, credentials, null)
+        val bridge = SwapBridge.load(routerAddresses[chain], web3j, credentials, null)
         // Copied so the remove and reverse below never change quote.path.
         val pathList = ArrayList(quote.path)
-        val matchPoolToAsset = SwapUtils.swapAssets.firstOrNull { it.address.equals(toAsset.address, true) }
+        val matchPoolToAsset = SwapUtils.getSwapAssetList().firstOrNull { it.address.equals(toAsset.address, true) }
         // Pools are matched on address ignoring case. An asset not in swapAssets falls back to
         // pool 1.
         val poolId = matchPoolToAsset?.poolId?.toLong() ?: 1L
@@ -307,8 +307,8 @@ object AggregatorUtils {
             // Any failure here, including a payAmount that does not parse as an integer, falls
             // back to 300000 gas.
             try {
-                withContext(Dispatchers.IO) { web3j.ethEstimateGas(Transaction.createEthCallTransaction(
-                    usableAddress, toAddress, data, if (swapType.isNativeAssetStartSwap()) BigInteger(payAmount) else null
+                withContext(Dispatchers.IO) { web3j.ethEstimateGas(Transaction(
+                    usableAddress, null, null, null, toAddress, if (swapType.isNativeAssetStartSwap()) BigInteger(payAmount) else null, data
                 )).send().amountUsed }
             } catch (e: Throwable) {
                 BigInteger.valueOf(300000)
@@ -357,8 +357,8 @@ object AggregatorUtils {
         val toAddress = routerAddresses[fromAsset.chain]!!
         val estimateGasLimit = if (gasLimit.isNullOrBlank()) {
             try {
-                withContext(Dispatchers.IO) { web3j.ethEstimateGas(Transaction.createEthCallTransaction(
-                    usableAddress, toAddress, data, if (swapType.isNativeAssetStartSwap()) BigInteger(payAmount) else BigInteger.ZERO
+                withContext(Dispatchers.IO) { web3j.ethEstimateGas(Transaction(
+                    usableAddress, null, null, null, toAddress, if (swapType.isNativeAssetStartSwap()) BigInteger(payAmount) else BigInteger.ZERO, data
                 )).send().amountUsed }
             } catch (e: Throwable) {
                 BigInteger.valueOf(300000)

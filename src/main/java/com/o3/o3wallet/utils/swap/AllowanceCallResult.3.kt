@@ -7,8 +7,8 @@ import org.web3j.protocol.core.methods.response.EthCall
 /**
  * Read-only eth_call against the pending block; send() blocks, so call it off the main thread.
  */
-internal fun allowanceCallResult(owner: String, assetHash: String, data: String): EthCall {
-    return ETHUniBridgeUtils.getWeb3j()
+internal fun ETHUniBridgeUtils.allowanceCallResult(owner: String, assetHash: String, data: String): EthCall {
+    return web3j
             .ethCall(
                     Transaction.createEthCallTransaction(owner, assetHash, data),
                     DefaultBlockParameterName.PENDING

@@ -8,8 +8,8 @@ import org.web3j.protocol.core.methods.response.EthCall
  * Read-only call from owner to the contract at assetHash, run against the pending block; nothing
  * is broadcast.
  */
-internal suspend fun allowanceCallResult(owner: String, assetHash: String, data: String): EthCall {
-    return HECOMdexBridgeUtils.getWeb3j()
+internal suspend fun HECOMdexBridgeUtils.allowanceCallResult(owner: String, assetHash: String, data: String): EthCall {
+    return web3j
         .ethCall(
             Transaction.createEthCallTransaction(
                 owner,

@@ -7,8 +7,8 @@ import org.web3j.protocol.core.methods.request.Transaction
 /**
  * Gas estimate for the given call data; send() blocks until the node replies.
  */
-internal fun approveGasLimit(address: String, assetHash: String, data: String): BigInteger {
-    return ETHUniBridgeUtils.getWeb3j()
+internal fun ETHUniBridgeUtils.approveGasLimit(address: String, assetHash: String, data: String): BigInteger {
+    return web3j
             .ethEstimateGas(Transaction.createEthCallTransaction(address, assetHash, data))
             .send()
             .amountUsed

@@ -7,8 +7,8 @@ import org.web3j.protocol.core.methods.request.Transaction
 /**
  * Node gas estimate for this approve call; unlike swapGasLimit, there is no fallback value.
  */
-internal suspend fun approveGasLimit(address: String, assetHash: String, data: String): BigInteger {
-    return HECOMdexBridgeUtils.getWeb3j().ethEstimateGas(
+internal suspend fun HECOMdexBridgeUtils.approveGasLimit(address: String, assetHash: String, data: String): BigInteger {
+    return web3j.ethEstimateGas(
         Transaction.createEthCallTransaction(
             address,
             assetHash,

@@ -5,6 +5,6 @@ import java.math.BigInteger
 /**
  * Asks the node for its current gas price on every call; nothing is cached.
  */
-internal suspend fun approveGasPrice(): BigInteger {
-    return HECOMdexBridgeUtils.getWeb3j().ethGasPrice().send().gasPrice
+internal suspend fun HECOMdexBridgeUtils.approveGasPrice(): BigInteger {
+    return web3j.ethGasPrice().send().gasPrice
 }

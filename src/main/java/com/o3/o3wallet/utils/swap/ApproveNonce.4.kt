@@ -7,8 +7,8 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 /**
  * Uses the pending block so queued, unmined transactions count and their nonces are not reused.
  */
-internal suspend fun approveNonce(address: String): BigInteger {
-    return HECOMdexBridgeUtils.getWeb3j().ethGetTransactionCount(
+internal suspend fun HECOMdexBridgeUtils.approveNonce(address: String): BigInteger {
+    return web3j.ethGetTransactionCount(
         address,
         DefaultBlockParameterName.PENDING
     ).send().transactionCount

@@ -5,9 +5,9 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
 /**
  * Broadcasts an already signed raw transaction; send() blocks until the node answers.
  */
-internal fun approveResponse(hexValue: String): EthSendTransaction {
+internal fun ETHUniBridgeUtils.approveResponse(hexValue: String): EthSendTransaction {
     return ETHUniBridgeUtils
-        .getWeb3j()
+        .web3j
         .ethSendRawTransaction(hexValue)
         .send()
 }

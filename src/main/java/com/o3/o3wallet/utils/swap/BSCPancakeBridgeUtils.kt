@@ -11,7 +11,7 @@ import com.o3.o3wallet.models.SwapAsset
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.BscUtils
 import com.o3.o3wallet.utils.CommonUtils
-import com.o3.o3wallet.utils.lockproxy.PancakeRouterContract
+import com.o3.o3wallet.utils.lockproxy.SwapBridge
 
 import java.io.IOException
 import java.math.BigDecimal
@@ -44,7 +44,7 @@ import org.web3j.utils.Numeric
 object BSCPancakeBridgeUtils {
 
     private val rpcUrl = com.o3.o3wallet.api.ApiClient.server("https://bsc-mainnet.rpc-node.example")
-    private val web3j: Web3j = Web3jFactory.build(HttpService(rpcUrl))
+    val web3j: Web3j = Web3jFactory.build(HttpService(rpcUrl))
 
     val routerAddress = "0xeCBF96Dd4fBfD666A849252EC022Bf311A4cA002"
     val wbnbAddress = "0xbb4CdB9CBd36B01bD1cBaEBF2De08d9173bc095c"
@@ -58,7 +58,7 @@ object BSCPancakeBridgeUtils {
     suspend fun getAllowance(fromAsset: SwapAsset): BigDecimal {
         // Native BNB needs no approval, so it reports the maximum allowance.
         if (fromAsset.symbol.equals("bnb", true)) {
-            return BigDecimal(SwapUtils.maxUint256)
+            return BigDecimal(SwapUtils.getMaxUint256())
         }
 
         val userAddr = AppPreferences.chosenAddress
@@ -94,7 +94,7 @@ object BSCPancakeBridgeUtils {
             val function = Function(
                 "approve",
                 listOf(
-                    Address(160, routerAddress), Uint256(SwapUtils.maxUint256)
+                    Address(160, routerAddress), Uint256(SwapUtils.getMaxUint256())
                 ),
                 listOf()
             )
@@ -167,7 +167,7 @@ object BSCPancakeBridgeUtils {
             O3Database.getInstance().walletDao.getByAddress(AppPreferences.chosenAddress)
         } as BscWallet
         val credential = Credentials.create(BscUtils.decryptPrivateKey(wallet))
-        val contract = PancakeRouterContract.deployer.load(routerAddress, web3j, credential, null)
+        val contract = SwapBridge.load(routerAddress, web3j, credential, null)
         val path = ArrayList(quote.path)
         // only the first zero address is dropped from the path
         path.remove("0x0000000000000000000000000000000000000000")
@@ -258,7 +258,7 @@ object BSCPancakeBridgeUtils {
                         Hex.decode(CommonUtils.removeHexPrefix(receiver).lowercase()),
                         BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10),
                         BigInteger.valueOf(1),
-                        BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
+                        BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toLong()),
                         Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                         amountInMinRaw,
                         feeAmount
@@ -273,7 +273,7 @@ object BSCPancakeBridgeUtils {
                         Hex.decode(CommonUtils.removeHexPrefix(receiver).lowercase()),
                         BigInteger((System.currentTimeMillis() / 1000 + 60 * 60 * 24).toString(), 10),
                         BigInteger.valueOf(1),
-                        BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
+                        BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toLong()),
                         Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                         amountInMinRaw,
                         feeAmount

@@ -37,7 +37,7 @@ object ETHUniBridgeUtils {
     private val nodeUrl = com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")
     private const val bridgeAddress = "0x96cFA408CA039d9Afea0b8227be741Ef52e8a037"
     val wethAddress = "0xC02aaA39b223FE8D0A0e5C4F27eAD9083C756Cc2"
-    private val web3j: Web3j = Web3jFactory.build(HttpService(com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")))
+    val web3j: Web3j = Web3jFactory.build(HttpService(com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")))
 
     fun getBridgeAddress(): String {
         return bridgeAddress
@@ -146,7 +146,7 @@ object ETHUniBridgeUtils {
         val credentials = Credentials.create(pk)
 
         // The contract wrapper is only used to encode calls here, so no gas provider is passed.
-        val swapBridge = SwapBridge.factory.load(getBridgeAddress(), web3j, credentials, null)
+        val swapBridge = SwapBridge.load(getBridgeAddress(), web3j, credentials, null)
 
         val path = ArrayList(quote.path)
         // ArrayList.remove(Object) drops only the first zero-address entry, so any later one stays
@@ -210,7 +210,7 @@ object ETHUniBridgeUtils {
             val recipientInHex = Hex.decode(CommonUtils.removeHexPrefix(recipient).lowercase())
             // toAsset.chain must exactly match a ChainIdEnum constant name, or valueOf throws
             // IllegalArgumentException.
-            val toChainId = BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId)
+            val toChainId = BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toLong())
             val assetAddressPadded = Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase())
             return if (fromAsset.symbol.lowercase() == "eth") {
                 swapBridge.swapExactETHForTokensCrossChain(amountInEth.toBigInteger(), path, recipientInHex, deadline, BigInteger.valueOf(1), toChainId, assetAddressPadded, amountOutMin.toBigInteger(), amountOutEth).encodeFunctionCall()

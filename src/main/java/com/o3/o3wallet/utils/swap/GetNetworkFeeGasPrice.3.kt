@@ -5,6 +5,6 @@ import java.math.BigInteger
 /**
  * Same gas price query as swapGasPrice, fetched fresh on every call.
  */
-internal suspend fun getNetworkFeeGasPrice(): BigInteger {
-    return HECOMdexBridgeUtils.getWeb3j().ethGasPrice().send().gasPrice
+internal suspend fun HECOMdexBridgeUtils.getNetworkFeeGasPrice(): BigInteger {
+    return web3j.ethGasPrice().send().gasPrice
 }

@@ -37,7 +37,7 @@ object HECOMdexBridgeUtils {
     val routerAddress: String = "0xecbf96dd4fbfd666a849252ec022bf311a4ca002"
     val whtAddress: String = "0x5545153ccfca01fbd7dd11c0b23ba694d9509a6f"
 
-    private val web3j: Web3j = Web3j.build(HttpService(rpcUrl))
+    val web3j: Web3j = Web3j.build(HttpService(rpcUrl))
 
     val slippageRate = "0.1".toBigDecimal()
     private val swapFeeRate = "0.003".toBigDecimal()
@@ -146,7 +146,7 @@ object HECOMdexBridgeUtils {
     ): String {
 
         val w = withContext(Dispatchers.Default) {
-            ethWallet()
+            ethDataWallet()
         }
         // The cast throws if ethWallet() returns anything other than a HecoWallet.
         val decryptedPrivateKey = HecoUtils.decryptPrivateKey(w as HecoWallet)
@@ -252,7 +252,7 @@ object HECOMdexBridgeUtils {
                     Hex.decode(CommonUtils.removeHexPrefix(toAddress).lowercase()),
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10),
                     BigInteger.valueOf(1),
-                    BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
+                    BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toLong()),
                     Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                     amountBridgeMinRaw.toBigInteger(),
                     ethAmountRaw
@@ -265,7 +265,7 @@ object HECOMdexBridgeUtils {
                     Hex.decode(CommonUtils.removeHexPrefix(toAddress).lowercase()),
                     BigInteger((System.currentTimeMillis() / 1000L + 60 * 60 * 24).toString(), 10),
                     BigInteger.valueOf(1),
-                    BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
+                    BigInteger.valueOf(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toLong()),
                     Hex.decode(CommonUtils.removeHexPrefix(toAsset.address).lowercase()),
                     amountBridgeMinRaw.toBigInteger(),
                     ethAmountRaw

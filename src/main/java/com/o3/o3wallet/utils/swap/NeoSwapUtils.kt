@@ -30,7 +30,7 @@ object NeoSwapUtils {
                 nNeoHash
             )
         ),
-        amountPath = ArrayList(listOf("""1""", """100000000"""))
+        amounts = ArrayList(listOf("""1""", """100000000"""))
     )
     val nNeoToNeoPath = SwapAggregatorQuote(
         path = ArrayList(
@@ -39,7 +39,7 @@ object NeoSwapUtils {
                 "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
             )
         ),
-        amountPath = ArrayList(listOf("""100000000""", """1"""))
+        amounts = ArrayList(listOf("""100000000""", """1"""))
     )
 
     //N eo's Mix
@@ -55,7 +55,6 @@ object NeoSwapUtils {
             name = "pnWETH",
             symbol = "pnWETH",
             address = "0df563008be710f3e0130208f8adc95ed7e5518d",
-            icon = "",
             decimals = 18,
             chain = ChainEnum.NEO.name
         ),
@@ -63,7 +62,6 @@ object NeoSwapUtils {
             name = "pnUSDT",
             symbol = "pnUSDT",
             address = "282e3340d5a1cd6a461d5f558d91bc1dbc02a07b",
-            icon = "",
             decimals = 6,
             chain = ChainEnum.NEO.name
         ),
@@ -71,7 +69,6 @@ object NeoSwapUtils {
             name = "pnWBTC",
             symbol = "pnWBTC",
             address = "534dcac35b0dfadc7b2d716a7a73a7067c148b37",
-            icon = "",
             decimals = 8,
             chain = ChainEnum.NEO.name
         )
@@ -83,13 +80,13 @@ object NeoSwapUtils {
     ): SwapAsset {
         // Throws NoSuchElementException if anotherAsset's symbol contains no common asset name, or
         // if no asset on the chain matches it.
-        return SwapUtils.swapAssetList.first { asset: SwapAsset -> asset.chain == chain && asset.symbol.contains(SwapUtils.commonAssetName.first { anotherAsset.symbol.contains(it) }) }
+        return SwapUtils.getSwapAssetList().first { asset: SwapAsset -> asset.chain == chain && asset.symbol.contains(SwapUtils.getSymbols().first { anotherAsset.symbol.contains(it) }) }
     }
 
     fun getNeoMixAsset(assetName: String): SwapAsset? {
         // The inner first still throws when assetName holds no common asset name; only a missing
         // mix asset gives null.
-        return neoMixAssetList.firstOrNull { it.symbol.contains(SwapUtils.commonAssetName.first { assetName.contains(it) }) }
+        return neoMixAssetList.firstOrNull { it.symbol.contains(SwapUtils.getSymbols().first { assetName.contains(it) }) }
     }
 
 

@@ -92,7 +92,7 @@ object PolyUtils {
 
 
         val wallet = withContext(Dispatchers.Default) {
-            O3Database.getInstance().walletDao.get()
+            o3WrapperWallet()
         }
         var key = ""
         // The wallet is cast to the type for the source chain. A stored wallet of another type
@@ -134,7 +134,7 @@ object PolyUtils {
         val contract = swapContracts[sourceAsset.chain] ?: defaultSwapContract
 
         val wallet = withContext(Dispatchers.Default) {
-            O3Database.getInstance().walletDao.get()
+            polyDataWallet()
         }
         var key = ""
         key =  if(sourceAsset.chain == ChainEnum.BSC.name) {
@@ -210,7 +210,7 @@ object PolyUtils {
     }
 
     /**
-     * Approves the chosen spender for SwapUtils.maxUint256 on the source token. Any exception is
+     * Approves the chosen spender for SwapUtils.getMaxUint256() on the source token. Any exception is
      * turned into an ErrorOperationFailed result instead of being thrown.
      */
     suspend fun approve(sourceAsset: SwapAsset, destinationAsset: SwapAsset, keyStore: String, shouldApproveO3Wrapper: Boolean = false): O3Result<Pair<Long, String?>> {
@@ -218,7 +218,7 @@ object PolyUtils {
             val rpcUrl = rpcUrls[sourceAsset.chain] ?: defaultRpcUrl
             val spender = if(shouldApproveO3Wrapper) spenderByChain[sourceAsset.chain] ?: "0x2aA63cd0b28FB4C31fA8e4E95Ec11815Be07b9Ac"  else  swapContracts[sourceAsset.chain] ?: defaultSwapContract
             val sourceHash = sourceAsset.address
-            val function = Function("approve", listOf<Type<*>>(Address(160, spender), Uint256(SwapUtils.maxUint256)), emptyList())
+            val function = Function("approve", listOf<Type<*>>(Address(160, spender), Uint256(SwapUtils.getMaxUint256())), emptyList())
             val web3j2 = Web3j.build(HttpService(rpcUrl))
             val address = AppPreferences.chosenAddress
             val credentials2 = Credentials.create(keyStore)

@@ -5,7 +5,7 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.core.methods.response.EthCall
 
-suspend fun allowanceCallResult (
+suspend fun PolyUtils.allowanceCallResult (
     web3: Web3j,
     owner: String,
     assetHash: String,

@@ -8,7 +8,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 /**
  * Estimates gas for calling assetHash with data from address. No value is attached.
  */
-suspend fun approveGasLimit (
+suspend fun PolyUtils.approveGasLimit (
     web3: Web3j,
     address: String,
     assetHash: String,

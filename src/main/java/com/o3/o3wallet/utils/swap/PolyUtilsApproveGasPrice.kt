@@ -7,7 +7,7 @@ import org.web3j.protocol.Web3j
 /**
  * Returns the node's current suggested gas price, in wei.
  */
-suspend fun approveGasPrice(
+suspend fun PolyUtils.approveGasPrice(
     web3: Web3j
 ): BigInteger {
 

@@ -5,7 +5,7 @@ import java.math.BigInteger
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 
-suspend fun approveNonce(
+suspend fun PolyUtils.approveNonce(
     web3: Web3j,
     address: String
 ): BigInteger {

@@ -6,7 +6,7 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
 /**
  * hexValue must be an already signed, hex-encoded raw transaction.
  */
-suspend fun approveResponse (
+suspend fun PolyUtils.approveResponse (
     web3: Web3j,
     hexValue: String
 ): EthSendTransaction {

@@ -8,7 +8,7 @@ import com.o3.o3wallet.models.SwapAsset
 import java.math.BigDecimal
 import java.math.BigInteger
 
-suspend fun networkFeeGasLimit (
+suspend fun PolyUtils.networkFeeGasLimit (
 
     fromAsset: SwapAsset,
     address: String,

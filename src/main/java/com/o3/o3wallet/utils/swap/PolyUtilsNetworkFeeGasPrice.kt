@@ -4,7 +4,7 @@ import java.math.BigInteger
 
 import org.web3j.protocol.Web3j
 
-suspend fun networkFeeGasPrice(
+suspend fun PolyUtils.networkFeeGasPrice(
     web3: Web3j
 ): BigInteger {
     // Returns the node's current gas price, in wei.

@@ -2,7 +2,7 @@ package com.o3.o3wallet.utils.swap
 
 import com.o3.o3wallet.utils.WalletsUtils
 
-suspend fun o3WrapperWallet(
+suspend fun PolyUtils.o3WrapperWallet(
 
 ): Any? {
 

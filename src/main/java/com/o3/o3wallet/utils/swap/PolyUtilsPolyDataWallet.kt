@@ -2,7 +2,7 @@ package com.o3.o3wallet.utils.swap
 
 import com.o3.o3wallet.utils.WalletsUtils
 
-suspend fun polyDataWallet(
+suspend fun PolyUtils.polyDataWallet(
 
 ): Any? {
     // The return type is Any?, so callers must cast the result and handle null.

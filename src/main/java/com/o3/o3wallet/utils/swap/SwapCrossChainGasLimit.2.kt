@@ -9,7 +9,7 @@ import java.math.BigInteger
 /**
  * A null data throws NullPointerException before any gas estimate is requested.
  */
-suspend fun swapCrossChainGasLimit(
+suspend fun ETHUniBridgeUtils.swapCrossChainGasLimit(
     address: String,
     data: String?,
     fromAsset: SwapAsset,

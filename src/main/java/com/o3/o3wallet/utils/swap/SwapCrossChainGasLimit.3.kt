@@ -7,9 +7,9 @@ import com.o3.o3wallet.models.SwapAsset
 import java.math.BigDecimal
 import java.math.BigInteger
 
-suspend fun HECOMdexBridgeUtils.Companion.swapCrossChainGasLimit(address: String,data:String?,fromAsset:SwapAsset,amount: String,assetFee:String): BigInteger {
+suspend fun HECOMdexBridgeUtils.swapCrossChainGasLimit(address: String,data:String?,fromAsset:SwapAsset,amount: String,assetFee:String): BigInteger {
     val api = EthRepository()
-    val to = getRouterAddress()
+    val to = routerAddress
     // 比较特殊 因为原生 HT 调用合约传入 value 所以规则是 手续费+金额
     val limit = when (fromAsset.symbol.toLowerCase()) {
         "ht" -> BigDecimal(amount).add(BigDecimal(assetFee)).stripTrailingZeros().toPlainString()

@@ -16,8 +16,8 @@ internal suspend fun swapCrossChainGasLimit(
     amount: String,
     assetFee: String): BigInteger {
 
-    val routerAddress = AggregatorUtils.getRouterAddresses()[fromAsset.chain]!!
-    val gasLimitResponse = AggregatorUtils.estimateGasLimitFrom(
+    val routerAddress = AggregatorUtils.routerAddresses[fromAsset.chain]!!
+    val gasLimitResponse = AggregatorUtils.estimateGasLimit(
         fromAsset,
         address,
         routerAddress,

@@ -6,9 +6,9 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
  * Broadcasts an already signed hex transaction; node rejections come back in the response instead
  * of being thrown.
  */
-suspend fun swapCrossChainResponse(
+suspend fun ETHUniBridgeUtils.swapCrossChainResponse(
     hexValue: String
-): EthSendTransaction = ETHUniBridgeUtils.getWeb3j()
+): EthSendTransaction = web3j
     .ethSendRawTransaction(
         hexValue
     )

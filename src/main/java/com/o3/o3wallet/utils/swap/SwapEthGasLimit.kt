@@ -20,13 +20,13 @@ suspend fun swapEthGasLimit(fromAsset: SwapAsset,
     // Every chain other than BSC and HECO is estimated against ETH.
     when (fromAsset.chain) {
         ChainEnum.BSC.name -> {
-            return when (val response = EthRepository().estimateGas(address = address, toAddress = fromContract, data = data, amount = assetFee, chain = ChainEnum.BSC.name)) {
+            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = assetFee, chainType = ChainEnum.BSC.name)) {
                 is O3Result.Success -> response.data as BigInteger
                 else -> BigInteger.valueOf(300000)
             }
         }
         ChainEnum.HECO.name -> {
-            return when (val response = EthRepository().estimateGas(address = address, toAddress = fromContract, data = data, amount = assetFee, chain = ChainEnum.HECO.name)) {
+            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = assetFee, chainType = ChainEnum.HECO.name)) {
                 is O3Result.Success -> response.data as BigInteger
                 else -> BigInteger.valueOf(300000)
             }
@@ -39,7 +39,7 @@ suspend fun swapEthGasLimit(fromAsset: SwapAsset,
             } else if (fromAsset.address.equals("0x0000000000000000000000000000000000000000", ignoreCase = true)) {
                 BigDecimal(assetFee).add(BigDecimal(amount)).stripTrailingZeros().toPlainString()
             } else assetFee
-            return when (val response = EthRepository().estimateGas(address = address, toAddress = fromContract, data = data, amount = sendValue, chain = ChainEnum.ETH.name)) {
+            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = sendValue, chainType = ChainEnum.ETH.name)) {
                 is O3Result.Success -> response.data as BigInteger
                 else -> BigInteger.valueOf(300000)
             }

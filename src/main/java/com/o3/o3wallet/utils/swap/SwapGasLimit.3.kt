@@ -6,7 +6,7 @@ import com.o3.o3wallet.models.SwapAsset
 
 import java.math.BigInteger
 
-internal suspend fun swapGasLimit(address: String, txToHash: String, data: String?, fromAsset: SwapAsset, amount: String): BigInteger {
+internal suspend fun ETHUniBridgeUtils.swapGasLimit(address: String, txToHash: String, data: String?, fromAsset: SwapAsset, amount: String): BigInteger {
     val ethRepository = EthRepository()
 
     // Only a native ETH swap attaches the amount as value; other assets send 0.

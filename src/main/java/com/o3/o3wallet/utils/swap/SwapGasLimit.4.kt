@@ -7,7 +7,7 @@ import com.o3.o3wallet.models.SwapAsset
 
 import java.math.BigInteger
 
-internal suspend fun swapGasLimit(
+internal suspend fun HECOMdexBridgeUtils.swapGasLimit(
     address: String,
     txToHash: String,
     data: String?,

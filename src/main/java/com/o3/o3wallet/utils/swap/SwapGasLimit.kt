@@ -8,13 +8,13 @@ suspend fun swapGasLimit(fromAsset: SwapAsset, address: String, data: String, sw
     // Throws NullPointerException when no router address is registered for fromAsset.chain.
     val routerAddress = AggregatorUtils.routerAddresses[fromAsset.chain]!!
     // Any result other than Success falls back to 300000, not only errors.
-    return when (val gasLimitFetch = AggregatorUtils.estimateGasLimitFrom(
-        address = address,
-        routerAddress = routerAddress,
+    return when (val gasLimitFetch = AggregatorUtils.estimateGasLimit(
+        from = address,
+        to = routerAddress,
         data = data,
         swapType = swapType,
-        amount = amount,
-        fromAsset = fromAsset
+        payAmount = amount,
+        asset = fromAsset
     )){
         is O3Result.Success -> gasLimitFetch.data
         // Fixed gas limit when the estimate fails

@@ -5,9 +5,9 @@ import java.math.BigInteger
 /**
  * Node's current gas price in wei; send() blocks the calling thread.
  */
-internal fun swapGasPrice(): BigInteger {
+internal fun ETHUniBridgeUtils.swapGasPrice(): BigInteger {
     return ETHUniBridgeUtils
-            .getWeb3j()
+            .web3j
             .ethGasPrice()
             .send()
             .gasPrice

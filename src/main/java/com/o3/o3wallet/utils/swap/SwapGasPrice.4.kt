@@ -5,6 +5,6 @@ import java.math.BigInteger
 /**
  * Fresh node gas price per call; it may differ from the price read for approve.
  */
-internal suspend fun swapGasPrice(): BigInteger {
-    return HECOMdexBridgeUtils.getWeb3j().ethGasPrice().send().gasPrice
+internal suspend fun HECOMdexBridgeUtils.swapGasPrice(): BigInteger {
+    return web3j.ethGasPrice().send().gasPrice
 }

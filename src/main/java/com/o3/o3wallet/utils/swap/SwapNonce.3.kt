@@ -7,9 +7,9 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 /**
  * Pending count includes unmined transactions, so their nonces are not reused.
  */
-internal fun swapNonce(address: String): BigInteger {
+internal fun ETHUniBridgeUtils.swapNonce(address: String): BigInteger {
     return ETHUniBridgeUtils
-            .getWeb3j()
+            .web3j
             .ethGetTransactionCount(address, DefaultBlockParameterName.PENDING)
             .send()
             .transactionCount

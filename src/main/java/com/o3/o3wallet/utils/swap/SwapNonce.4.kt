@@ -7,8 +7,8 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 /**
  * Uses the pending block so a swap sent right after an approve gets the next nonce.
  */
-internal suspend fun swapNonce(address: String): BigInteger {
-    return HECOMdexBridgeUtils.getWeb3j().ethGetTransactionCount(
+internal suspend fun HECOMdexBridgeUtils.swapNonce(address: String): BigInteger {
+    return web3j.ethGetTransactionCount(
         address,
         DefaultBlockParameterName.PENDING
     ).send().transactionCount

@@ -5,6 +5,6 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
 /**
  * Broadcasts the signed hex transaction; check the response for an error before reading the hash.
  */
-internal suspend fun swapResponse(hexValue: String): EthSendTransaction {
-    return HECOMdexBridgeUtils.getWeb3j().ethSendRawTransaction(hexValue).send()
+internal suspend fun HECOMdexBridgeUtils.swapResponse(hexValue: String): EthSendTransaction {
+    return web3j.ethSendRawTransaction(hexValue).send()
 }

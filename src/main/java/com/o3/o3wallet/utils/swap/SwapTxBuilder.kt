@@ -79,7 +79,6 @@ object SwapTxBuilder {
                 symbol = "pnWETH",
                 name = "pnWETH",
                 address = "0df563008be710f3e0130208f8adc95ed7e5518d",
-                logoUrl = "",
                 decimals = 18,
                 chain = ChainEnum.NEO.name
             ),
@@ -87,7 +86,6 @@ object SwapTxBuilder {
                 symbol = "pnUSDT",
                 name = "pnUSDT",
                 address = "282e3340d5a1cd6a461d5f558d91bc1dbc02a07b",
-                logoUrl = "",
                 decimals = 6,
                 chain = ChainEnum.NEO.name
             ),
@@ -95,7 +93,6 @@ object SwapTxBuilder {
                 symbol = "pnWBTC",
                 name = "pnWBTC",
                 address = "534dcac35b0dfadc7b2d716a7a73a7067c148b37",
-                logoUrl = "",
                 decimals = 8,
                 chain = ChainEnum.NEO.name
             )
@@ -155,7 +152,7 @@ object SwapTxBuilder {
         // swap goes cross-chain with a 30-minute deadline (1800 s).
         return if (fromAsset.chain == toAsset.chain) {
             // For fUSDT the standard route is replaced by the reversed gas asset hash.
-            TransactionModel("DelegateSwapTokenInForTokenOut", swapContractHash,
+            TransactionModel.invoke("DelegateSwapTokenInForTokenOut", swapContractHash,
                 arrayListOf(
                     userScript,
                     convertToNeoAmount(fromAsset, amount),
@@ -168,7 +165,7 @@ object SwapTxBuilder {
         } else {
             // valueOf throws if toAsset.chain is not a ChainIdEnum name. The mix hash is looked up
             // by toAsset.address, and unknown addresses use a fixed fallback.
-            TransactionModel("DelegateSwapTokenInForTokenOutNCrossChain", swapContractHash,
+            TransactionModel.invoke("DelegateSwapTokenInForTokenOutNCrossChain", swapContractHash,
                 arrayListOf(
                     userScript, convertToNeoAmount(fromAsset, amount),
                     calcMinReceiveAmount(toAsset, receiveAmount, slippageNum), reverseHexList(router),

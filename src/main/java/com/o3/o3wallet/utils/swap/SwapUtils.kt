@@ -84,13 +84,13 @@ object SwapUtils {
         var swapType = SwapUtils.getSwapType(fromAsset, toAsset)
         var address = when (swapType) {
             SwapTypeEnum.SwapEthCrossChainEnum -> {
-                PolyUtils.getChainContracts()[PolyUtils.defaultChainId]!!
+                PolyUtils.chainContracts[PolyUtils.defaultChainId]!!
             }
             SwapTypeEnum.SwapBTCCrossChainEnum -> {
-                PolyUtils.getChainContracts()[4]!!
+                PolyUtils.chainContracts[4]!!
             }
             else -> {
-                PolyUtils.getChainContracts()[1]!!
+                PolyUtils.chainContracts[1]!!
             }
         }
 
@@ -163,7 +163,7 @@ object SwapUtils {
     fun getPoolAddress(fromAsset: SwapAsset, toAsset: SwapAsset, targetAsset: SwapAsset): String {
         var swapType = getSwapType(fromAsset, toAsset)
         var contractAddress = if (swapType.poolId != null) {
-            PolyUtils.getChainContractsByChainId()[swapType.poolId]?.get(targetAsset.chain)
+            PolyUtils.chainContractsByChainId[swapType.poolId]?.get(targetAsset.chain)
         } else null
 
         return contractAddress ?: ""
@@ -192,10 +192,10 @@ object SwapUtils {
         } else if (fromAsset.chain == ChainEnum.NEO.name) {
             SwapTypeEnum.SwapNeoEnum
         } else if (fromAsset.address == "0x0000000000000000000000000000000000000000"
-                && toAsset.address.equals(AggregatorUtils.getWrappedAddresses()[toAsset.chain] as String?, true)) {
+                && toAsset.address.equals(AggregatorUtils.wrappedAddresses[toAsset.chain] as String?, true)) {
             SwapTypeEnum.SwapEthNativeEthToToken
         } else if (toAsset.address == "0x0000000000000000000000000000000000000000"
-                && fromAsset.address.equals(AggregatorUtils.getWrappedAddresses()[fromAsset.chain] as String?, true)) {
+                && fromAsset.address.equals(AggregatorUtils.wrappedAddresses[fromAsset.chain] as String?, true)) {
             SwapTypeEnum.SwapEthNativeTokenToEth
         } else {
             if (toAsset.address == "0x0000000000000000000000000000000000000000") {
@@ -331,11 +331,13 @@ object SwapUtils {
 
     fun getSymbols() = symbols
 
+    @JvmName("getHomeAssetsFn")
     fun getHomeAssets() = homeAssets
 
     /**
      * This is the fixed cross-chain list; the parsed list comes from getSwapAssetList.
      */
+    @JvmName("getSwapAssetsFn")
     fun getSwapAssets() = crossChainAssets
 
     fun getSwapAssetList() = swapAssets

@@ -117,7 +117,7 @@ object UniSwapUtils {
         val from = AppPreferences.chosenAddress
 
         val fromKey = Credentials.create(privateKey)
-        val contract = UniRouter.create(routerAddress, omni, fromKey, null)
+        val contract = UniRouter.load(routerAddress, omni, fromKey, null)
         val nonce = withContext(Dispatchers.IO) {
             omni.ethGetTransactionCount(from, DefaultBlockParameterName.PENDING).send().transactionCount
         }
@@ -126,7 +126,7 @@ object UniSwapUtils {
         val slippage = BigInteger.ZERO
 
         val function = if (asset.symbol.lowercase() == "eth") {
-            val function = contract.swapExactEthForTokens(
+            val function = contract.swapExactETHForTokens(
                     slippage,
                     route,
                     AppPreferences.chosenAddress,
@@ -134,7 +134,7 @@ object UniSwapUtils {
             function.encodeFunctionCall()
 
         } else if (targetAsset.symbol.lowercase() == "eth") {
-            val function = contract.swapExactTokensForEth(
+            val function = contract.swapExactTokensForETH(
                     amount,
                     slippage,
                     ArrayList(route),
@@ -155,7 +155,7 @@ object UniSwapUtils {
         // Fall back to a fixed gas limit when the estimate fails
         val gasLimit = try {
             withContext(Dispatchers.IO) {
-                omni.ethEstimateGas(Transaction.createEthCallTransaction(from, this.routerAddress, function)).send().amountUsed
+                omni.ethEstimateGas(Transaction.createEthCallTransaction(from, routerAddress, function)).send().amountUsed
             }
         } catch (err: Throwable) {
             opGasLimit

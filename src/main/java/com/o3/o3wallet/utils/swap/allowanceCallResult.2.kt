@@ -7,12 +7,12 @@ import org.web3j.protocol.core.methods.response.EthCall
 /**
  * Runs a read-only call on the pending state; nothing is signed or broadcast.
  */
-internal suspend fun allowanceCallResult(
+internal suspend fun BSCPancakeBridgeUtils.allowanceCallResult(
 	owner: String,
 	assetHash: String,
 	data: String
 ): EthCall {
-	return BSCPancakeBridgeUtils.getWeb3j().ethCall(
+	return web3j.ethCall(
 		Transaction.createEthCallTransaction(owner, assetHash, data),
 		DefaultBlockParameterName.PENDING
 	).send()

@@ -7,12 +7,12 @@ import java.math.BigInteger
 /**
  * Estimates gas for calling assetHash with data from address, without sending it.
  */
-internal suspend fun approveGasLimit(
+internal suspend fun BSCPancakeBridgeUtils.approveGasLimit(
 	address: String,
 	assetHash: String,
 	data: String
 ): BigInteger {
-	return (BSCPancakeBridgeUtils.getWeb3j().ethEstimateGas(
+	return (web3j.ethEstimateGas(
 		Transaction.createEthCallTransaction(address, assetHash, data)
 	).send() as EthEstimateGas).amountUsed
 }

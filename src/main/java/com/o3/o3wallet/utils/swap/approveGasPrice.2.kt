@@ -6,6 +6,6 @@ import java.math.BigInteger
 /**
  * Reads the node's current gas price in wei on every call.
  */
-internal suspend fun approveGasPrice(): BigInteger {
-	return (BSCPancakeBridgeUtils.getWeb3j().ethGasPrice().send() as EthGasPrice).gasPrice
+internal suspend fun BSCPancakeBridgeUtils.approveGasPrice(): BigInteger {
+	return (web3j.ethGasPrice().send() as EthGasPrice).gasPrice
 }

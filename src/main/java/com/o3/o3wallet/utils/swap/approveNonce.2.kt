@@ -7,8 +7,8 @@ import java.math.BigInteger
 /**
  * The pending count includes unmined transactions, so consecutive sends get distinct nonces.
  */
-internal suspend fun approveNonce(address: String): BigInteger {
-	return (BSCPancakeBridgeUtils.getWeb3j().ethGetTransactionCount(
+internal suspend fun BSCPancakeBridgeUtils.approveNonce(address: String): BigInteger {
+	return (web3j.ethGetTransactionCount(
 		address,
 		DefaultBlockParameterName.PENDING
 	).send() as EthGetTransactionCount).transactionCount

@@ -5,6 +5,6 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
 /**
  * Broadcasts an already signed hex transaction; the reply may hold an error.
  */
-internal suspend fun approveResponse(hexValue: String): EthSendTransaction {
-	return BSCPancakeBridgeUtils.getWeb3j().ethSendRawTransaction(hexValue).send()
+internal suspend fun BSCPancakeBridgeUtils.approveResponse(hexValue: String): EthSendTransaction {
+	return web3j.ethSendRawTransaction(hexValue).send()
 }

@@ -9,7 +9,7 @@ import java.math.BigInteger
 
 suspend fun estimateSwapGasLimit(address: String, data: String?, fromAsset: SwapAsset, amount: String, assetFee: String): BigInteger {
     val ethRepository = EthRepository()
-    val to = BSCPancakeBridgeUtils.getRouterAddress()
+    val to = BSCPancakeBridgeUtils.routerAddress
     // When swapping native BNB, the sent value covers both the amount and the fee
     val value = if (fromAsset.symbol.toLowerCase() == "bnb") {
         // Example: amount 1.50 and fee 0.010 give 1.51. toPlainString keeps the result out of

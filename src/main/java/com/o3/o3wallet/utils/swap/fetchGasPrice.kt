@@ -4,5 +4,5 @@ import java.math.BigInteger
 
 suspend fun fetchGasPrice(): BigInteger {
     // send() blocks the calling thread until the node answers.
-    return BSCPancakeBridgeUtils.getWeb3j().ethGasPrice().send().gasPrice
+    return BSCPancakeBridgeUtils.web3j.ethGasPrice().send().gasPrice
 }

@@ -5,5 +5,5 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 
 suspend fun fetchNonce(address: String): BigInteger {
     // PENDING also counts unmined transactions, so back-to-back sends get distinct nonces.
-    return BSCPancakeBridgeUtils.getWeb3j().ethGetTransactionCount(address, DefaultBlockParameterName.PENDING).send().transactionCount
+    return BSCPancakeBridgeUtils.web3j.ethGetTransactionCount(address, DefaultBlockParameterName.PENDING).send().transactionCount
 }

@@ -7,5 +7,5 @@ import java.math.BigInteger
  * Queried fresh each time, in wei; nothing is cached here.
  */
 internal suspend fun networkFeeGasPrice(): BigInteger {
-	return (BSCPancakeBridgeUtils.getWeb3j().ethGasPrice().send() as EthGasPrice).gasPrice
+	return (BSCPancakeBridgeUtils.web3j.ethGasPrice().send() as EthGasPrice).gasPrice
 }

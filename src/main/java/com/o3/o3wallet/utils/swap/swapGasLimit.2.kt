@@ -6,7 +6,7 @@ import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.SwapAsset
 import java.math.BigInteger
 
-internal suspend fun swapGasLimit(
+internal suspend fun BSCPancakeBridgeUtils.swapGasLimit(
 	address: String,
 	txToHash: String,
 	data: String?,

@@ -6,6 +6,6 @@ import java.math.BigInteger
 /**
  * Fresh gas price in wei from the node, fetched per call.
  */
-internal suspend fun swapGasPrice(): BigInteger {
-	return (BSCPancakeBridgeUtils.getWeb3j().ethGasPrice().send() as EthGasPrice).gasPrice
+internal suspend fun BSCPancakeBridgeUtils.swapGasPrice(): BigInteger {
+	return (web3j.ethGasPrice().send() as EthGasPrice).gasPrice
 }

@@ -7,8 +7,8 @@ import java.math.BigInteger
 /**
  * Uses the pending count so queued, unmined transactions' nonces are not reused.
  */
-internal suspend fun swapNonce(address: String): BigInteger {
-	return (BSCPancakeBridgeUtils.getWeb3j().ethGetTransactionCount(
+internal suspend fun BSCPancakeBridgeUtils.swapNonce(address: String): BigInteger {
+	return (web3j.ethGetTransactionCount(
 		address,
 		DefaultBlockParameterName.PENDING
 	).send() as EthGetTransactionCount).transactionCount

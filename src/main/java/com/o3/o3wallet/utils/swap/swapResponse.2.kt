@@ -5,6 +5,6 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
 /**
  * Sends a signed hex transaction; check the reply for an error.
  */
-internal suspend fun swapResponse(hexValue: String): EthSendTransaction {
-	return BSCPancakeBridgeUtils.getWeb3j().ethSendRawTransaction(hexValue).send()
+internal suspend fun BSCPancakeBridgeUtils.swapResponse(hexValue: String): EthSendTransaction {
+	return web3j.ethSendRawTransaction(hexValue).send()
 }

@@ -1,0 +1,50 @@
+package com.o3.o3wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.o3.o3wallet.R;
+import com.o3.o3wallet.pages.asset.BscAddAssetsViewModel;
+
+/** Binds activity_bsc_add_assets; addAssetSearchET and viewModel.searchKey follow each other. */
+public abstract class ActivityBscAddAssetsBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText addAssetSearchET;
+
+  @Bindable
+  protected BscAddAssetsViewModel mViewModel;
+
+  protected ActivityBscAddAssetsBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText addAssetSearchET) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addAssetSearchET = addAssetSearchET;
+  }
+
+  public abstract void setViewModel(@Nullable BscAddAssetsViewModel viewModel);
+
+  @Nullable
+  public BscAddAssetsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityBscAddAssetsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityBscAddAssetsBinding>inflateInternal(inflater, R.layout.activity_bsc_add_assets, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityBscAddAssetsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityBscAddAssetsBinding bind(@NonNull View view) {
+    return (ActivityBscAddAssetsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_bsc_add_assets);
+  }
+}
