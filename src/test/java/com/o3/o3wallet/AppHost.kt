@@ -41,9 +41,20 @@ class AppHost {
     }
 
     private fun start(intent: Intent) {
+        if (intent.component == null) return outside(intent)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { end(it) }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** An intent that no activity of the app answers: a permission prompt is allowed, as a person would tap Allow. */
+    private fun outside(intent: Intent) {
+        val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+        val activity = top
+        if (names == null || activity == null) return println("(leaves the app) $intent")
+        shadowOf(app).grantPermissions(*names)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size))
     }
 
     private fun end(controller: ActivityController<out Activity>) {
