@@ -31,7 +31,7 @@ class AppHost {
     fun launch() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        pump()
+        pump(4000)
     }
 
     /** Ends every activity and starts the launcher again, as a person reopening the app; files stay. */

@@ -11,7 +11,6 @@ class LaunchTest {
     fun newUserIsSentFromWelcomeToWalletGuard() {
         val host = AppHost()
         host.launch()
-        host.pump(3000)
         assertEquals(WalletGuardActivity::class.java, host.top?.javaClass)
     }
 }
