@@ -1,11 +1,30 @@
 package com.o3.o3wallet
 
 import device.keystore.AndroidKeyStoreProvider
+import org.junit.runners.model.FrameworkMethod
+import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 
-/** Robolectric, with the device's keystore provider installed before the app starts, as a device has it. */
+/**
+ * Robolectric, with the device's keystore provider installed before the app starts, as a device has it. Each test
+ * is a new start of the app's process: the process-wide Koin context of the last one is stopped after it.
+ */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         AndroidKeyStoreProvider.install()
+    }
+
+    override fun getHelperTestRunner(bootstrappedTestClass: Class<*>) = object : HelperTestRunner(bootstrappedTestClass) {
+        override fun methodBlock(method: FrameworkMethod): Statement {
+            val test = super.methodBlock(method)
+            return object : Statement() {
+                override fun evaluate() = try {
+                    test.evaluate()
+                } finally {
+                    val koin = bootstrappedTestClass.classLoader.loadClass("org.koin.core.context.GlobalContext")
+                    koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null))
+                }
+            }
+        }
     }
 }
