@@ -1,6 +1,8 @@
 package com.o3.o3wallet
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -80,22 +82,32 @@ class AppHost {
         pump()
     }
 
-    /** The visible root views, bottom window first. */
+    /** The visible root views of the top activity (its own window, then its dialogs), bottom window first. */
     fun windows(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && (it === top?.window?.decorView || activityOf(it.context) === top) }
     }
 
-    fun find(idName: String): View? = windows().reversed().firstNotNullOfOrNull { find(it, idName) }
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
-    private fun find(v: View, idName: String): View? {
-        if (v.isShown && idName(v) == idName) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), idName)?.let { return it }
-        return null
+    /** The [nth] visible view with that id name, topmost window first. */
+    fun find(idName: String, nth: Int = 1): View? {
+        val found = mutableListOf<View>()
+        windows().reversed().forEach { collect(it, idName, found) }
+        return found.getOrNull(nth - 1)
     }
 
-    fun tap(idName: String): Boolean {
-        val v = find(idName) ?: return false
+    private fun collect(v: View, idName: String, found: MutableList<View>) {
+        if (!v.isShown) return
+        if (idName(v) == idName) found += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), idName, found)
+    }
+
+    /** A touch goes to the view, or up to the first ancestor that takes clicks, as on a device. */
+    fun tap(idName: String, nth: Int = 1): Boolean {
+        var v = find(idName, nth) ?: return false
+        while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         pump()
         return true

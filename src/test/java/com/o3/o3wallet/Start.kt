@@ -9,7 +9,7 @@ import java.io.File
 /**
  * The README's start (not a test: surefire runs *Test classes only). Starts the app as Android would, then reads one
  * action a line from standard input:
- *   tap ID | type ID TEXT | back | restart | wait MILLIS | print | shot FILE.png | quit
+ *   tap ID [N] | type ID TEXT | back | restart | wait MILLIS | print | shot FILE.png | quit
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +29,7 @@ class Start {
             val words = line.split(Regex("\\s+"), limit = 3)
             val arg = words.getOrNull(1)
             val done = when (words[0]) {
-                "tap" -> arg != null && host.tap(arg)
+                "tap" -> arg != null && host.tap(arg, words.getOrNull(2)?.toIntOrNull() ?: 1)
                 "type" -> arg != null && host.type(arg, words.getOrElse(2) { "" })
                 "back" -> { host.back(); true }
                 "restart" -> { host.restart(); true }
