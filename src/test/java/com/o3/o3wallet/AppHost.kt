@@ -1,9 +1,11 @@
 package com.o3.o3wallet
 
 import android.app.Activity
+import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -13,6 +15,9 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.o3.o3wallet.database.O3Database
+import com.o3.o3wallet.utils.CacheStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,19 +32,33 @@ import java.io.FileOutputStream
 class AppHost {
     private val app get() = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val services = mutableMapOf<String, Service>()
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun launch() {
+        if (services.isEmpty()) declareServices()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         pump(4000)
     }
 
-    /** Ends every activity and starts the launcher again, as a person reopening the app; files stay. */
+    /** Ends every activity and the process's open database, and starts the launcher again, as a person reopening the app; files stay. */
     fun restart() {
         while (stack.isNotEmpty()) end(stack.last())
+        endProcess()
         launch()
+    }
+
+    companion object {
+        /** Closes the app's database and drops the singletons that a new process would not have. */
+        @JvmStatic
+        fun endProcess() {
+            val database = O3Database::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            (database.get(null) as O3Database?)?.close()
+            database.set(null, null)
+            CacheStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun start(intent: Intent) {
@@ -47,6 +66,28 @@ class AppHost {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { end(it) }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * The app's own services, created as a device would on the first bind, so that a bind gets the service's binder;
+     * a start then reaches the same instance.
+     */
+    private fun declareServices() {
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+        declared.filter { it.name.startsWith(app.packageName) && !FirebaseMessagingService::class.java.isAssignableFrom(Class.forName(it.name)) }.forEach {
+            val intent = Intent().setClassName(app, it.name)
+            val service = Robolectric.buildService(Class.forName(it.name).asSubclass(Service::class.java), intent).create().get()
+            services[it.name] = service
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        }
+    }
+
+    private fun startService(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val service = services.getOrPut(name) {
+            Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+        }
+        service.onStartCommand(intent, 0, 1)
     }
 
     /** An intent that no activity of the app answers: a permission prompt is allowed, as a person would tap Allow. */
@@ -71,6 +112,7 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) start(next)
+            shadowOf(app).nextStartedService?.let { startService(it) }
             stack.filter { it.get().isFinishing }.forEach { end(it) }
             Thread.sleep(20)
         }

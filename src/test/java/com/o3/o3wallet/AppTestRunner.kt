@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Robolectric, with the device's keystore provider installed before the app starts, as a device has it. Each test
- * is a new start of the app's process: the process-wide Koin context of the last one is stopped after it.
+ * is a new start of the app's process: the process-wide Koin context and database of the last one are closed after it.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
@@ -21,8 +21,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 override fun evaluate() = try {
                     test.evaluate()
                 } finally {
-                    val koin = bootstrappedTestClass.classLoader.loadClass("org.koin.core.context.GlobalContext")
+                    val loader = bootstrappedTestClass.classLoader
+                    val koin = loader.loadClass("org.koin.core.context.GlobalContext")
                     koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null))
+                    loader.loadClass(AppHost::class.java.name).getMethod("endProcess").invoke(null)
                 }
             }
         }
