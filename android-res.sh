@@ -20,7 +20,7 @@ S=$T/src-main; rm -rf "$S"; mkdir -p "$S"
       "$EXCL" - > "$T/sources.txt"
 while read -r f; do mkdir -p "$S/$(dirname "$f")"; ln -s "$B/src/main/java/$f" "$S/$f"; done < "$T/sources.txt"
 if [ -d "$B/stubs" ]; then
-  (cd "$B/stubs" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') |
+  (cd "$B/stubs" && find . -path ./servers/node_modules -prune -o -type f \( -name '*.kt' -o -name '*.java' \) -print | sed 's#^\./##') |
     while read -r f; do mkdir -p "$S/$(dirname "$f")"; ln -s "$B/stubs/$f" "$S/$f"; done
 fi
 res=(); pkgs=()

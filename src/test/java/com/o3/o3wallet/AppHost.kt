@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import com.o3.o3wallet.utils.CacheStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
@@ -47,6 +49,15 @@ class AppHost {
     fun restart() {
         while (stack.isNotEmpty()) end(stack.last())
         endProcess()
+        launch()
+    }
+
+    /** Clears the app's storage, as from the system's app settings, and starts it again: a new user on this device. */
+    fun clearData() {
+        while (stack.isNotEmpty()) end(stack.last())
+        endProcess()
+        app.deleteDatabase("o3_wallet.db")
+        File(app.applicationInfo.dataDir, "shared_prefs").list()?.forEach { app.deleteSharedPreferences(it.removeSuffix(".xml")) }
         launch()
     }
 
@@ -140,19 +151,32 @@ class AppHost {
         return found.getOrNull(nth - 1)
     }
 
-    private fun collect(v: View, idName: String, found: MutableList<View>) {
-        if (!v.isShown) return
-        if (idName(v) == idName) found += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), idName, found)
+    /** The first visible view that shows this text, for a control that has no id (a tab, a menu entry). */
+    fun findText(text: String): View? {
+        val found = mutableListOf<View>()
+        windows().reversed().forEach { collect(it, null, found) { v -> (v as? TextView)?.text?.toString().equals(text, true) } }
+        return found.firstOrNull()
     }
 
+    fun tapText(text: String): Boolean = findText(text)?.let { click(it) } != null
+
+    private fun collect(v: View, idName: String?, found: MutableList<View>, match: (View) -> Boolean = { idName(it) == idName }) {
+        if (!seen(v)) return
+        if (match(v)) found += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), idName, found, match)
+    }
+
+    /** Shown and at least partly inside its window, not on a page scrolled away. */
+    private fun seen(v: View) = v.isShown && (v.width == 0 || v.getGlobalVisibleRect(Rect()))
+
     /** A touch goes to the view, or up to the first ancestor that takes clicks, as on a device. */
-    fun tap(idName: String, nth: Int = 1): Boolean {
-        var v = find(idName, nth) ?: return false
+    fun tap(idName: String, nth: Int = 1): Boolean = find(idName, nth)?.let { click(it) } != null
+
+    private fun click(view: View) {
+        var v = view
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         pump()
-        return true
     }
 
     fun type(idName: String, text: String): Boolean {
@@ -167,11 +191,22 @@ class AppHost {
     fun screen(): String {
         val out = StringBuilder("[${top?.javaClass?.simpleName}]\n")
         windows().forEach { dump(it, "", out) }
+        toast()?.let { out.append("Toast \"").append(it).append("\"\n") }
         return out.toString()
     }
 
+    private var toastsSeen = 0
+
+    /** The text of the last toast shown since the last look, as a person reads it before it fades. */
+    fun toast(): String? {
+        if (ShadowToast.shownToastCount() == toastsSeen) return null
+        toastsSeen = ShadowToast.shownToastCount()
+        val view = ShadowToast.getLatestToast()?.view
+        return (view?.findViewById<TextView>(R.id.tv_toast_tip) ?: view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+    }
+
     private fun dump(v: View, indent: String, out: StringBuilder) {
-        if (!v.isShown) return
+        if (!seen(v)) return
         val id = idName(v)
         val text = (v as? TextView)?.let { if (it.text.isNullOrEmpty() && it is EditText) it.hint?.let { h -> "($h)" } else it.text }
         if (id != null || !text.isNullOrEmpty()) {

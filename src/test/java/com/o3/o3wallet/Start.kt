@@ -9,7 +9,7 @@ import java.io.File
 /**
  * The README's start (not a test: surefire runs *Test classes only). Starts the app as Android would, then reads one
  * action a line from standard input:
- *   tap ID [N] | type ID TEXT | back | restart | wait MILLIS | print | shot FILE.png | quit
+ *   tap ID [N] | press TEXT | type ID TEXT | back | restart | wait MILLIS | print | shot FILE.png | quit
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,6 +17,7 @@ import java.io.File
 class Start {
     @Test
     fun run() {
+        System.getProperty("o3.data")?.let { StandIns.start(it) } // the stand-in servers on a data file
         val host = AppHost()
         host.launch()
         println(host.screen())
@@ -30,6 +31,7 @@ class Start {
             val arg = words.getOrNull(1)
             val done = when (words[0]) {
                 "tap" -> arg != null && host.tap(arg, words.getOrNull(2)?.toIntOrNull() ?: 1)
+                "press" -> arg != null && host.tapText(line.substringAfter(' ').trim())
                 "type" -> arg != null && host.type(arg, words.getOrElse(2) { "" })
                 "back" -> { host.back(); true }
                 "restart" -> { host.restart(); true }

@@ -41,7 +41,7 @@ public class FragmentWalletImportBindingImpl extends FragmentWalletImportBinding
         sViewsWithIds.put(com.o3.o3wallet.R.id.keystoreLabel, 35);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final androidx.databinding.InverseBindingListener privateKeyInputListener = () -> {
         com.o3.o3wallet.pages.wallet.WalletImportViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<String> field = viewModel == null ? null : viewModel.getPriKey();
@@ -138,7 +138,7 @@ public class FragmentWalletImportBindingImpl extends FragmentWalletImportBinding
             , (com.google.android.material.textfield.TextInputLayout) bindings[1]
             , (android.widget.TextView) bindings[35]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The layout tags that mapBindings used to find the bound views are cleared once those
         // views are mapped.
         this.mboundView0.setTag(null);

@@ -186,7 +186,7 @@ class ONTRepository : BaseRepository() {
 
         return safeApiCall {
             val result = ONTRetrofitClient.rpcService.sendRpc(postData)
-            if (result.error != null) {
+            if (result.error != 0) {
                 return@safeApiCall O3Result.Error(IOException(result.desc), -1)
             }
             // If the result cannot be read as a list of longs, two zeros are used, so the count is

@@ -84,7 +84,7 @@ class TransactionTransferViewModel(
         launchOnUI {
             try {
                 val txId = Neoutils.ontologyTransfer(
-                    "http://ont-mainnet.o3node.org:20336",
+                    com.o3.o3wallet.api.ApiClient.server("http://ont-mainnet.o3node.org:20336"),
                     gasPrice,
                     20000L,
                     wif,

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.databinding.ActivityEthWalletImportBinding
@@ -27,7 +28,7 @@ class EthWalletImportActivity : BaseVMActivity<ActivityEthWalletImportBinding>(f
 
     private val fragments = arrayListOf<Fragment>()
 
-    private val tabTitles = arrayListOf(2131886665, 2131886401, 2131886664)
+    private val tabTitles = arrayListOf(R.string.wallet_import_mnemonic, R.string.login_import_wallet_private_private_key, R.string.wallet_import_keystore)
 
     private lateinit var viewModel: EthWalletImportViewModel
 

@@ -4,6 +4,7 @@ import android.text.Editable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseViewModel
 import com.o3.o3wallet.utils.WalletsUtils
@@ -72,29 +73,29 @@ class EthWalletImportViewModel : BaseViewModel() {
         when (importType) {
             0 -> {
                 data.mnemonicNameErr = when {
-                    mnemonicName.isEmpty() -> BaseApplication.CONTEXT.getString(2131886245)
+                    mnemonicName.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_name_empty)
                     // A name must have 1 to 8 characters. For example, a 9-character name is
                     // rejected.
-                    mnemonicName.length > 8 -> BaseApplication.CONTEXT.getString(2131886246)
+                    mnemonicName.length > 8 -> BaseApplication.CONTEXT.getString(R.string.error_wallet_name_length)
                     else -> null
                 }
                 data.mnemonicPassErr = when {
-                    mnemonicPass.isEmpty() -> BaseApplication.CONTEXT.getString(2131886247)
+                    mnemonicPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_empty)
                     // A password needs at least 8 characters, so "1234567" fails.
-                    mnemonicPass.length < 8 -> BaseApplication.CONTEXT.getString(2131886248)
+                    mnemonicPass.length < 8 -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_length)
                     else -> null
                 }
                 data.mnemonicConfirmPassErr = when {
-                    mnemonicConfirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(2131886247)
+                    mnemonicConfirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_empty)
                     // Emptiness is tested first, so a blank confirmation shows the empty message
                     // rather than the mismatch one.
-                    mnemonicConfirmPass != mnemonicPass -> BaseApplication.CONTEXT.getString(2131886243)
+                    mnemonicConfirmPass != mnemonicPass -> BaseApplication.CONTEXT.getString(R.string.error_wallet_confirm_pass)
                     else -> null
                 }
                 data.mnemonicErr = when {
                     // The !! throws if the field ever holds null. The check passes the shared
                     // password, not mnemonicPass.
-                    !WalletsUtils.isValidAddress(mnemonic.get()!!, "mnemonic", password) -> BaseApplication.CONTEXT.getString(2131886403)
+                    !WalletsUtils.isValidAddress(mnemonic.get()!!, "mnemonic", password) -> BaseApplication.CONTEXT.getString(R.string.login_import_wallet_wrong_input)
                     else -> null
                 }
                 errorLiveData2.value = data
@@ -102,22 +103,22 @@ class EthWalletImportViewModel : BaseViewModel() {
             }
             1 -> {
                 data.priNameErr = when {
-                    priName.isEmpty() -> BaseApplication.CONTEXT.getString(2131886245)
-                    priName.length > 8 -> BaseApplication.CONTEXT.getString(2131886246)
+                    priName.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_name_empty)
+                    priName.length > 8 -> BaseApplication.CONTEXT.getString(R.string.error_wallet_name_length)
                     else -> null
                 }
                 data.priPassErr = when {
-                    priPass.isEmpty() -> BaseApplication.CONTEXT.getString(2131886247)
-                    priPass.length < 8 -> BaseApplication.CONTEXT.getString(2131886248)
+                    priPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_empty)
+                    priPass.length < 8 -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_length)
                     else -> null
                 }
                 data.priConfirmPassErr = when {
-                    priConfirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(2131886247)
-                    priConfirmPass != priPass -> BaseApplication.CONTEXT.getString(2131886243)
+                    priConfirmPass.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_empty)
+                    priConfirmPass != priPass -> BaseApplication.CONTEXT.getString(R.string.error_wallet_confirm_pass)
                     else -> null
                 }
                 data.priKeyErr = when {
-                    !WalletsUtils.isValidAddress(priKey.get()!!, "private", password) -> BaseApplication.CONTEXT.getString(2131886403)
+                    !WalletsUtils.isValidAddress(priKey.get()!!, "private", password) -> BaseApplication.CONTEXT.getString(R.string.login_import_wallet_wrong_input)
                     else -> null
                 }
                 errorLiveData2.value = data
@@ -126,16 +127,16 @@ class EthWalletImportViewModel : BaseViewModel() {
             2 -> {
                 data.keystoreNameErr = when {
                     keystoreName.isEmpty() -> {
-                        BaseApplication.CONTEXT.getString(2131886245)
+                        BaseApplication.CONTEXT.getString(R.string.error_wallet_name_empty)
                     }
                     keystoreName.length > 8 -> {
-                        BaseApplication.CONTEXT.getString(2131886246)
+                        BaseApplication.CONTEXT.getString(R.string.error_wallet_name_length)
                     }
                     else -> null
                 }
                 data.keystorePassErr = when {
-                    keystorePassword.isEmpty() -> BaseApplication.CONTEXT.getString(2131886247)
-                    keystorePassword.length < 8 -> BaseApplication.CONTEXT.getString(2131886248)
+                    keystorePassword.isEmpty() -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_empty)
+                    keystorePassword.length < 8 -> BaseApplication.CONTEXT.getString(R.string.error_wallet_pass_length)
                     else -> null
                 }
                 // Nothing in this branch assigns keystoreErr, so the result depends only on the

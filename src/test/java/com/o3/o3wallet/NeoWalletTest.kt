@@ -1,0 +1,66 @@
+package com.o3.o3wallet
+
+import android.widget.TextView
+import com.o3.o3wallet.pages.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** A NEO wallet as a new user makes it: create with a password, export its keys, import them on a cleared app. */
+@RunWith(AppTestRunner::class)
+class NeoWalletTest {
+    private val host = AppHost()
+    private val password = "Passw0rd!x"
+
+    private fun text(id: String) = (host.find(id) as TextView).text.toString()
+
+    /** The key the wallet detail shows behind the password: the encrypted key (NEP-2) or the private key (WIF). */
+    private fun exportedKey(button: String): String {
+        host.tap("labelText")
+        host.tap(button)
+        host.type("etInput", password)
+        host.tap("tvConfirm")
+        host.pump(3000)
+        return text("secondLabel").also { host.back() }
+    }
+
+    @Test
+    fun createdWalletExportsKeysThatImportBackToItsAddress() {
+        host.launch()
+        host.tap("item1Bottom")
+        host.pump()
+        host.tap("tvWalletTypeTitle", 1)
+        host.type("nameInput", "mine")
+        host.type("passwordInput", password)
+        host.type("confirmInput", password)
+        host.tap("createButton")
+        host.tap("secondTextView")
+        host.tap("tvActionConfirm")
+        host.pump(5000)
+        assertEquals(MainActivity::class.java, host.top?.javaClass)
+        val address = text("balanceText")
+        val nep2 = exportedKey("sectionTitleText")
+        val wif = exportedKey("actionText")
+        assertTrue(nep2, nep2.startsWith("6P") && nep2.length == 58)
+        assertTrue(wif, wif.length == 52)
+
+        host.clearData()
+
+        host.tap("item2Bottom")
+        host.pump()
+        host.tap("tvWalletTypeTitle", 1)
+        host.tapText("Encrypted key")
+        host.type("nep2Input", nep2)
+        host.type("mnemonicInput", "again")
+        host.type("wifInput", "Wr0ngPassword")
+        host.tap("keystoreLabel")
+        host.pump(5000)
+        assertEquals("Wrong password", host.toast())
+        host.type("wifInput", password)
+        host.tap("keystoreLabel")
+        host.pump(5000)
+        assertEquals(MainActivity::class.java, host.top?.javaClass)
+        assertEquals(address, text("balanceText"))
+    }
+}

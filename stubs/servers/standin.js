@@ -1,0 +1,332 @@
+// Stand-in servers for everything the app calls over the network (README, "Stand-in servers"): the app's API server,
+// the NEO2, ONT, BTC and Polkadot nodes, the ONT explorer, the swap services, and ganache for ETH, BSC and HECO.
+// Every answer is computed from the data file and what was sent since. All listen on 127.0.0.1 only.
+// Usage: node standin.js DATA.json FIRST_PORT   (prints "O3_SERVER=host=url,..." once every port answers)
+'use strict';
+const http = require('http'), fs = require('fs'), crypto = require('crypto');
+const data = JSON.parse(fs.readFileSync(process.argv[2], 'utf8'));
+const base = +(process.argv[3] || 8080), t0 = Date.now(), blockMs = (data.blockSeconds || 15) * 1000;
+const lc = s => String(s || '').toLowerCase(), strip = s => lc(s).replace(/^0x/, '');
+const wallets = {}; for (const [a, w] of Object.entries(data.wallets || {})) wallets[lc(a)] = { address: a, ...w };
+const wallet = a => wallets[lc(a)] || { address: a };
+const sent = { neo2: [], ont: [], btc: [], dot: [] }, reads = new Set(), binds = {}, devices = {};
+const height = c => ((data.heights || {})[c] || 1) + Math.floor((Date.now() - t0) / blockMs);
+const now = () => Math.floor(Date.now() / 1000);
+const sha = b => crypto.createHash('sha256').update(b).digest(), hash256 = b => sha(sha(b));
+const rev = b => Buffer.from(b).reverse().toString('hex');
+const dec = (raw, d) => { const s = BigInt(raw).toString().padStart(d + 1, '0'); return d ? (s.slice(0, -d) + '.' + s.slice(-d)).replace(/\.?0+$/, '') : s; };
+const raw = (v, d) => { const [i, f = ''] = String(v).split('.'); return BigInt(i + f.padEnd(d, '0').slice(0, d)); };
+
+// base58check and bech32 addresses -> the 20/32 byte payload the raw transactions carry
+const B58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz';
+function b58(s) { let n = 0n; for (const c of s) { const i = B58.indexOf(c); if (i < 0) return null; n = n * 58n + BigInt(i); }
+  let h = n.toString(16); if (h.length % 2) h = '0' + h; return Buffer.concat([Buffer.alloc(s.match(/^1*/)[0].length), Buffer.from(h, 'hex')]); }
+function b58check(buf) { let n = BigInt('0x' + Buffer.concat([buf, hash256(buf).subarray(0, 4)]).toString('hex')), s = '';
+  while (n > 0n) { s = B58[Number(n % 58n)] + s; n /= 58n; } for (const b of buf) { if (b) break; s = '1' + s; } return s; }
+function bech32(s) { const d = s.toLowerCase().split('1').pop().slice(0, -6); let acc = 0, bits = 0; const out = [];
+  for (const c of d.slice(1)) { acc = (acc << 5) | 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'.indexOf(c); bits += 5; if (bits >= 8) { bits -= 8; out.push((acc >> bits) & 255); } }
+  return Buffer.from(out); }
+const neoHash = a => { const b = b58(a); return b && b.length === 25 ? b.subarray(1, 21).toString('hex') : null; };
+const neoAddr = h => b58check(Buffer.concat([Buffer.from([0x17]), Buffer.from(h, 'hex')]));
+const btcScript = a => /^(bc|tb)1/i.test(a) ? '0014' + bech32(a).toString('hex')
+  : (b => !b ? '' : b[0] === 5 || b[0] === 0xc4 ? 'a914' + b.subarray(1, 21).toString('hex') + '87' : '76a914' + b.subarray(1, 21).toString('hex') + '88ac')(b58(a));
+
+// NEO2 transactions: inputs, outputs, claims and NEP-5 transfers, applied to the UTXO set and token balances
+function readTx(hex) {
+  const b = Buffer.from(hex, 'hex'); let p = 0;
+  const vi = () => { const f = b[p++]; if (f < 0xfd) return f; const n = f === 0xfd ? b.readUInt16LE(p) : b.readUInt32LE(p); p += f === 0xfd ? 2 : 4; return n; };
+  const bytes = n => b.subarray(p, p += n), vb = () => bytes(vi());
+  const tx = { type: b[p++], version: b[p++], inputs: [], outputs: [], claims: [] };
+  if (tx.type === 0x02) for (let n = vi(); n--;) tx.claims.push({ txid: rev(bytes(32)), n: (p += 2, b.readUInt16LE(p - 2)) });
+  if (tx.type === 0xd1) { tx.script = vb(); if (tx.version >= 1) p += 8; }
+  for (let n = vi(); n--;) { const u = b[p++]; if ([0x81].includes(u)) bytes(b[p++]); else if (u === 0x20) p += 20; else if (u >= 0x90) vb(); else p += 32; }
+  for (let n = vi(); n--;) tx.inputs.push({ txid: rev(bytes(32)), n: (p += 2, b.readUInt16LE(p - 2)) });
+  for (let n = vi(); n--;) { const asset = '0x' + rev(bytes(32)), v = b.readBigInt64LE(p); p += 8; tx.outputs.push({ asset, value: v, hash: bytes(20).toString('hex') }); }
+  tx.txid = '0x' + rev(hash256(b.subarray(0, p)));
+  const senders = []; for (let n = vi(); n--;) { vb(); senders.push(crypto.createHash('ripemd160').update(sha(vb())).digest('hex')); }
+  tx.sender = senders[0]; return tx;
+}
+function scriptTransfers(s) { // pushes ... amount to from PUSH3 PACK "transfer" APPCALL contract
+  const out = [], items = []; for (let p = 0; s && p < s.length;) { const o = s[p++];
+    if (o >= 1 && o <= 0x4b) { items.push(s.subarray(p, p += o)); } else if (o === 0x4c) { const n = s[p++]; items.push(s.subarray(p, p += n)); }
+    else if (o === 0) items.push(Buffer.alloc(0)); else if (o >= 0x51 && o <= 0x60) items.push(Buffer.from([o - 0x50]));
+    else if (o === 0xc1) { const n = items.pop()[0] || 0; items.push(items.splice(items.length - n, n).reverse()); }
+    else if (o === 0x67 || o === 0x69) { const c = '0x' + rev(s.subarray(p, p += 20)), op = items.pop(), args = items.pop();
+      if (op && String(op) === 'transfer' && Array.isArray(args)) out.push({ contract: c, from: args[0].toString('hex'), to: args[1].toString('hex'),
+        amount: args[2].length ? BigInt.asIntN(args[2].length * 8, BigInt('0x' + rev(args[2]))) : 0n }); } else if (o === 0x66) break; }
+  return out;
+}
+const neoTokens = () => (data.tokens || {}).neo2 || [];
+const neoToken = id => neoTokens().find(t => strip(t.asset_id) === strip(id)) || { asset_id: id, decimals: 8, symbol: '', name: '' };
+const utxos = {}, uk = (txid, n) => strip(txid) + ':' + n; // "txid:n" -> {asset, value(raw), hash}
+for (const w of Object.values(wallets)) for (const u of (w.chain === 'neo2' && w.utxos) || [])
+  utxos[uk(u.txid, u.n)] = { asset: lc(u.asset_id), value: raw(u.value, 8), hash: neoHash(w.address) };
+const nep5 = {}; // contract -> script hash -> raw balance
+for (const w of Object.values(wallets)) for (const [c, v] of Object.entries(w.nep5 || {}))
+  ((nep5['0x' + strip(c)] ||= {})[neoHash(w.address)] = raw(v, neoToken(c).decimals));
+function applyNeo(tx) {
+  tx.spent = tx.inputs.map(i => ({ ...i, ...utxos[uk(i.txid, i.n)] }));
+  for (const i of tx.inputs) delete utxos[uk(i.txid, i.n)];
+  tx.outputs.forEach((o, n) => { utxos[uk(tx.txid, n)] = { asset: lc(o.asset), value: o.value, hash: o.hash }; });
+  for (const c of tx.claims) for (const w of Object.values(wallets)) w.claimable = (w.claimable || []).filter(x => !(strip(x.txid) === strip(c.txid) && x.n === c.n));
+  tx.transfers = scriptTransfers(tx.script);
+  for (const t of tx.transfers) { const m = nep5[t.contract] ||= {}; m[t.from] = (m[t.from] || 0n) - t.amount; m[t.to] = (m[t.to] || 0n) + t.amount; }
+}
+function neoHistory(address, assetId) {
+  const h = neoHash(address), out = [];
+  for (const tx of sent.neo2) { const moves = {};
+    for (const s of tx.spent) if (s.hash === h) moves[s.asset] = (moves[s.asset] || 0n) - s.value;
+    for (const o of tx.outputs) if (o.hash === h) moves[lc(o.asset)] = (moves[lc(o.asset)] || 0n) + o.value;
+    for (const t of tx.transfers) if (t.from === h || t.to === h) moves[t.contract] = (moves[t.contract] || 0n) + (t.to === h ? t.amount : 0n) - (t.from === h ? t.amount : 0n);
+    for (const [a, v] of Object.entries(moves)) if (!assetId || strip(a) === strip(assetId)) { const tk = neoToken(a), d = a.length > 42 ? 8 : tk.decimals;
+      out.push({ txid: tx.txid, asset_id: a, symbol: tk.symbol, block_time: tx.time, id: tx.id, status: tx.height < height('neo2') ? 1 : 0,
+        from: [v < 0n ? address : (tx.sender ? neoAddr(tx.sender) : '')], to: v < 0n ? tx.outputs.filter(o => o.hash !== h).map(o => neoAddr(o.hash)) : [address],
+        value: (v < 0n ? '-' : '') + dec(v < 0n ? -v : v, d) }); } }
+  return out.reverse().concat((wallet(address).transactions || []).filter(t => !assetId || strip(t.asset_id) === strip(assetId)));
+}
+function neoAssets(address) {
+  const h = neoHash(address), sums = {};
+  for (const u of Object.values(utxos)) if (u.hash === h) sums[u.asset] = (sums[u.asset] || 0n) + u.value;
+  const asset = Object.entries(sums).map(([a, v]) => ({ ...neoToken(a), asset_id: a, balance: dec(v, 8) }));
+  const nep = Object.entries(nep5).filter(([, m]) => h in m).map(([c, m]) => ({ ...neoToken(c), asset_id: c, balance: dec(m[h], neoToken(c).decimals) }));
+  return { asset, nep5: nep };
+}
+
+// JSON over HTTP
+function serve(port, handler) {
+  return new Promise((ok, fail) => { const s = http.createServer((req, res) => { let body = '';
+    req.on('data', c => body += c); req.on('end', async () => { let code = 200, out;
+      try { out = await handler(req.method, new URL(req.url, 'http://x'), body ? JSON.parse(body) : {}, req); } catch (e) { code = e.status || 500; out = { error: String(e.message || e) }; }
+      if (out === undefined) { code = 404; out = { msg: 'not found' }; }
+      res.writeHead(code, { 'content-type': 'application/json', 'cache-control': 'no-store' }); res.end(JSON.stringify(out)); }); });
+    s.on('error', fail); s.listen(port, '127.0.0.1', () => ok(s)); });
+}
+const rpc = (port, methods, shape, auth) => serve(port, async (m, url, body, req) => {
+  if (m !== 'POST') return; if (auth && req.headers.authorization !== auth) throw Object.assign(new Error('unauthorized'), { status: 401 }); const f = methods[body.method];
+  if (!f) return { jsonrpc: '2.0', id: body.id, error: { code: -32601, message: 'Method not found' } };
+  try { return { jsonrpc: '2.0', id: body.id, ...(shape || (r => ({ result: r })))(await f(body.params || [])) }; }
+  catch (e) { return { jsonrpc: '2.0', id: body.id, error: { code: typeof e.code === 'number' ? e.code : -32000, message: String(e.message || e) } }; }
+});
+const fail = (code, message) => { throw Object.assign(new Error(message), { code }); };
+const hexRaw = p => { const h = String(p[0] || '').replace(/^0x/, ''); if (!/^([0-9a-f]{2})+$/i.test(h)) fail(-32602, 'invalid raw transaction'); return h; };
+const record = (chain, rec) => { if (sent[chain].some(t => t.txid === rec.txid)) fail(-501, 'transaction already sent');
+  rec.id = sent[chain].length + 1; rec.time = now(); rec.height = height(chain); sent[chain].push(rec); return rec; };
+
+// NEO2 node
+const neoStack = (op, args) => { const tk = neoToken('0x' + strip(op.contract)), str = s => ({ type: 'ByteArray', value: Buffer.from(String(s)).toString('hex') });
+  if (op.name === 'balanceOf') { const v = String((args[0] || {}).value || ''), h = v.length === 40 ? v : strip(v).length === 40 ? rev(Buffer.from(strip(v), 'hex')) : neoHash(v);
+    return { type: 'Integer', value: String(((nep5['0x' + strip(op.contract)] || {})[h]) || 0n) }; }
+  if (op.name === 'decimals') return { type: 'Integer', value: String(tk.decimals) };
+  if (op.name === 'totalSupply') return { type: 'Integer', value: String(Object.values(nep5['0x' + strip(op.contract)] || {}).reduce((a, b) => a + b, 0n)) };
+  if (op.name === 'symbol' || op.name === 'name') return str(tk[op.name]);
+  fail(-32602, 'unknown operation ' + op.name);
+};
+const neoMethods = {
+  getblockcount: () => height('neo2'),
+  getrawmempool: () => ({ height: height('neo2'), verified: sent.neo2.filter(t => t.height >= height('neo2')).map(t => t.txid), unverified: [] }),
+  invokefunction: ([c, name, args]) => ({ script: '', state: 'HALT', gas_consumed: '0.126', stack: [neoStack({ contract: c, name }, args || [])] }),
+  getcontractstate: ([c]) => { const t = neoTokens().find(x => strip(x.asset_id) === strip(c)); if (!t) fail(-100, 'Unknown contract');
+    return { version: 0, hash: '0x' + strip(c), script: '', parameters: ['String', 'Array'], returntype: 'ByteArray', name: t.name, code_version: '1',
+      author: '', email: '', description: t.symbol, properties: { storage: true, dynamic_invoke: false } }; },
+  getstorage: ([c, k]) => (((data.neo || {}).storage || {})[strip(c)] || {})[strip(k)] ?? null,
+  getclaimable: ([a]) => { const c = wallet(a).claimable || []; return { claimable: c, address: a, unclaimed: c.reduce((s, x) => s + (+x.unclaimed || 0), 0) }; },
+  getunclaimed: ([a]) => { const u = neoMethods.getclaimable([a]).unclaimed, x = +wallet(a).unavailable || 0; return { available: u, unavailable: x, unclaimed: u + x }; },
+  sendrawtransaction: p => { const tx = readTx(hexRaw(p)); if (tx.inputs.some(i => !utxos[uk(i.txid, i.n)])) fail(-505, 'input already spent or unknown');
+    record('neo2', tx); applyNeo(tx); return true; },
+};
+
+// ONT node (desc/error envelope) and explorer
+const ontBal = a => Object.entries(wallet(a).ont || {}).map(([asset_name, balance]) => ({ asset_name, balance: String(balance), asset_type: 'native' }));
+const ontMethods = {
+  getblockcount: () => height('ont'), getgasprice: () => ({ gasprice: (data.ont || {}).gasPrice || 2500, height: height('ont') }),
+  getmempooltxcount: () => [sent.ont.filter(t => t.height >= height('ont')).length, 0],
+  sendrawtransaction: p => record('ont', { txid: rev(hash256(Buffer.from(hexRaw(p), 'hex'))), raw: p[0] }).txid,
+};
+const ontExplorer = async (m, url) => { const s = url.pathname.split('/').filter(Boolean), q = url.searchParams, ok = result => ({ code: 0, msg: 'SUCCESS', result });
+  if (s[1] === 'addresses' && s[4] === 'balances') return ok(ontBal(s[2]));
+  if (s[1] === 'addresses' && s[4] === 'transactions')
+    return ok([...sent.ont.filter(t => t.raw.includes(b58(s[2]).subarray(1, 21).toString('hex'))).map(t => ({ tx_hash: t.txid, tx_type: 209, tx_time: t.time, block_height: t.height, confirm_flag: 1 })),
+      ...(wallet(s[2]).ontTransactions || []).filter(t => s[3] === 'all' || lc(t.asset_name) === lc(s[3]))].slice(0, +q.get('page_size') || 20));
+  if (s[1] === 'addresses' && s[2] && s[3] === 'balances') return ok(ontBal(s[2]).filter(b => b.asset_name === q.get('asset_name')));
+  if (s[1] === 'tokens') return ok(((data.tokens || {}).ont || []).find(t => strip(t.contract_hash) === strip(s[3])) || null);
+  if (s[1] === 'transactions') { const t = sent.ont.find(x => x.txid === s[2]); return ok(t ? { tx_hash: t.txid, tx_type: 209, tx_time: t.time, block_height: t.height, confirm_flag: +(t.height < height('ont')) } : null); }
+};
+
+// BTC node: the app sends "Authorization: Basic rpc:rpc" (data.btc.auth overrides)
+const btcMethods = {
+  getblockcount: () => height('btc'),
+  sendrawtransaction: p => { const h = hexRaw(p), b = Buffer.from(h, 'hex'); let q = 4; const seg = b[4] === 0;
+    const vi = () => { const f = b[q++]; if (f < 0xfd) return f; const n = f === 0xfd ? b.readUInt16LE(q) : b.readUInt32LE(q); q += f === 0xfd ? 2 : 4; return n; };
+    if (seg) q += 2; const ins = [], outs = [];
+    for (let n = vi(); n--;) { ins.push({ txid: rev(b.subarray(q, q + 32)), vout: b.readUInt32LE(q + 32) }); q += 36; const l = vi(); q += l + 4; }
+    for (let n = vi(); n--;) { const v = b.readBigUInt64LE(q); q += 8; const l = vi(); outs.push({ value: v, script: b.subarray(q, q += l).toString('hex') }); }
+    if (ins.some(i => btcSpent(i.txid, i.vout))) fail(-26, 'bad-txns-inputs-missingorspent');
+    const plain = seg ? Buffer.concat([b.subarray(0, 4), b.subarray(6, q), b.subarray(b.length - 4)]) : b;
+    return record('btc', { txid: rev(hash256(plain)), ins, outs }).txid; },
+};
+const btcSpent = (txid, vout) => sent.btc.some(t => t.ins.some(i => i.txid === lc(txid) && i.vout === +vout));
+const btcUtxos = a => { const s = btcScript(a);
+  return [...(wallet(a).utxos || []), ...sent.btc.flatMap(t => t.outs.map((o, n) => o.script === s ? { txid: t.txid, vout: n, n, value: String(o.value), height: t.height } : null).filter(Boolean))]
+    .filter(u => !btcSpent(u.txid, u.vout)).map(u => ({ ...u, confirmations: u.height ? Math.max(0, height('btc') - u.height) : u.confirmations || 6 })); };
+const btcHistory = a => { const s = btcScript(a); return sent.btc.filter(t => t.outs.some(o => o.script === s) || t.ins.some(i => (wallet(a).utxos || []).some(u => lc(u.txid) === i.txid && u.vout === i.vout) || sent.btc.some(x => x.txid === i.txid && (x.outs[i.vout] || {}).script === s)))
+  .map(t => ({ txid: t.txid, from: [a], to: [], value: String(t.outs.filter(o => o.script !== s).reduce((x, o) => x + o.value, 0n)), block_height: t.height, block_time: t.time, confirmations: Math.max(0, height('btc') - t.height) }))
+  .reverse().concat(wallet(a).transactions || []); };
+
+// Polkadot node: blocks are numbered by height; each sent extrinsic goes into the block after it
+const dotHash = n => '0x' + sha(Buffer.from('block' + n)).toString('hex');
+const dotHeader = n => ({ parentHash: dotHash(n - 1), number: '0x' + n.toString(16), stateRoot: dotHash(-n), extrinsicsRoot: dotHash(n + 0.5), digest: { logs: [] } });
+const dotPub = a => { const b = b58(a); return b ? b.subarray(1, 33).toString('hex') : ''; };
+const dotSentBy = a => sent.dot.filter(t => t.raw.includes(dotPub(a)));
+const dotMethods = {
+  chain_getFinalizedHead: () => dotHash(height('dot')),
+  chain_getHeader: ([h]) => { for (let n = height('dot'); n > 0 && n > height('dot') - 1000; n--) if (!h || dotHash(n) === h) return dotHeader(n); return null; },
+  chain_getBlock: ([h]) => { const hd = dotMethods.chain_getHeader([h]); if (!hd) return null; const n = parseInt(hd.number, 16);
+    return { block: { header: hd, extrinsics: sent.dot.filter(t => t.height + 1 === n).map(t => '0x' + t.raw) }, justification: null }; },
+  state_getRuntimeVersion: () => ({ specName: 'polkadot', implName: 'parity-polkadot', authoringVersion: 0, implVersion: 0, apis: [], ...(data.dot || {}).runtime }),
+  system_accountNextIndex: ([a]) => (+wallet(a).nonce || 0) + dotSentBy(a).length,
+  payment_queryInfo: ([x]) => ({ class: 'normal', partialFee: String(((data.dot || {}).feeBase || 150000000) + (String(x).length / 2) * 1000000), weight: 195000000 }),
+  author_submitExtrinsic: p => { const h = hexRaw(p); return record('dot', { txid: '0x' + crypto.createHash('blake2b512').update(Buffer.from(h, 'hex')).digest().subarray(0, 32).toString('hex'), raw: h }).txid; },
+};
+
+// EVM chains: ganache, accounts funded from the data file
+const ganache = require('ganache'), evm = {};
+const evmCall = (c, method, params) => evm[c].provider.request({ method, params });
+async function evmHistory(c, a) { const out = [], top = parseInt(await evmCall(c, 'eth_blockNumber', []), 16);
+  for (let n = top, b; n > 0 && out.length < 50; n--) for (const t of (b = await evmCall(c, 'eth_getBlockByNumber', ['0x' + n.toString(16), true])).transactions)
+    if (lc(t.from) === lc(a) || lc(t.to) === lc(a)) out.push({ txid: t.hash, from: [t.from], to: [t.to || ''], value: dec(BigInt(t.value), 18), block_height: n, nonce: parseInt(t.nonce, 16),
+      block_time: parseInt(b.timestamp, 16), confirmations: top - n + 1, gas_limit: parseInt(t.gas, 16), gas_price: String(BigInt(t.gasPrice)), status: 1, data: t.input });
+  return out.concat(wallet(a).transactions || []); }
+
+// Swap: constant-product pools (amounts in raw units), fee per pool (default 0.003)
+const outGivenIn = (pool, from, to, amt) => { const r = pool.reserves || {}, ri = BigInt(r[lc(from)] ?? r[from] ?? 0), ro = BigInt(r[lc(to)] ?? r[to] ?? 0);
+  if (ri === 0n || ro === 0n) return null; const f = BigInt(Math.round((1 - (pool.fee ?? 0.003)) * 1e6)), x = BigInt(amt) * f;
+  return (x * ro) / (ri * 1000000n + x); };
+function quotes(chain, from, to, amount) { const pools = (data.pools || []).filter(p => lc(p.chain) === lc(chain)), has = (p, t) => Object.keys(p.reserves).some(k => lc(k) === lc(t)), out = [];
+  for (const p of pools) if (has(p, from) && has(p, to)) out.push({ aggregator: p.aggregator, path: [from, to], amounts: [String(amount), String(outGivenIn(p, from, to, amount))] });
+  for (const p of pools) for (const q of pools) if (p.aggregator === q.aggregator && p !== q && has(p, from) && has(q, to)) for (const mid of Object.keys(p.reserves))
+    if (lc(mid) !== lc(from) && lc(mid) !== lc(to) && has(q, mid)) { const m = outGivenIn(p, from, mid, amount), o = m && outGivenIn(q, mid, to, m);
+      if (o) out.push({ aggregator: p.aggregator, path: [from, mid, to], amounts: [String(amount), String(m), String(o)] }); }
+  return out.filter(q => q.amounts.every(a => a !== 'null')).sort((a, b) => (BigInt(b.amounts.at(-1)) > BigInt(a.amounts.at(-1)) ? 1 : -1)); }
+const polyPool = h => (data.polyPools || {})[lc(h)] || (data.polyPools || {})[h];
+const swap = async (m, url, body) => { const s = url.pathname.split('/').filter(Boolean), ok = d => ({ status: 'success', bool_status: true, error_code: 0, msg: '', data: d });
+  if (s[0] === 'v1' && s[2] === 'quote') return ok(quotes(s[1] === 'neo' ? 'neo' : s[1], body.from, body.to, body.amount));
+  if (url.pathname === '/v1/tokens/all') return ok(data.swapTokens || {});
+  if (url.pathname === '/pairs.json') { const pairs = {}; for (const p of data.pools || []) pairs[Object.keys(p.reserves).join('_')] = { chain: p.chain, aggregator: p.aggregator, reserves: p.reserves }; return pairs; }
+  if (s[0] === 'calcOutGivenIn') { const p = polyPool(s[1]), o = p && outGivenIn(p, s[2], s[3], s[4]); return o === null || !p ? { code: 404, msg: 'no such pool or token', amount_out: '0' } : { code: 200, msg: '', amount_out: String(o) }; }
+  if (s[0] === 'swapFee') { const p = polyPool(s[1]); return p ? { code: 200, msg: '', fee: String(p.fee ?? 0.003) } : { code: 404, msg: 'no such pool' }; }
+  if (url.pathname === '/v1/getfee') { const f = ((data.bridge || {}).fees || {})[body.DstChainId] ?? (data.bridge || {}).fee ?? '0';
+    return { SrcChainID: body.SrcChainId, Hash: body.Hash, DstChainId: body.DstChainId, UsdtAmount: String(f), TokenAmount: String(f), TokenAmountWithPrecision: String(f) }; }
+  if (url.pathname === '/v1/transactionofhash') { // a bridge transfer is seen once its source transaction is on its chain
+    for (const c of Object.keys(evm)) { const r = await evmCall(c, 'eth_getTransactionReceipt', ['0x' + strip(body.Hash)]); if (!r) continue; const top = parseInt(await evmCall(c, 'eth_blockNumber', []), 16), n = parseInt(r.blockNumber, 16);
+      return { Hash: strip(body.Hash), User: r.from, SrcChainId: evm[c].polyId, BlockHeight: n, Time: now(), DstChainId: 0, State: top > n ? 1 : 0,
+        TransactionState: [{ Hash: strip(body.Hash), Height: n }, { Hash: top > n ? strip(r.blockHash) : '', Height: n + 1 }, { Hash: top > n + 1 ? strip(r.transactionHash).split('').reverse().join('') : '', Height: n + 2 }] }; }
+    return { Hash: strip(body.Hash), State: 0, TransactionState: [] }; }
+};
+
+// The app's API server
+const list = (x, q, keys) => (x || []).filter(i => !q || keys.some(k => lc(i[k]).includes(lc(q))));
+const page = (l, q) => { const n = +(q.get('count') || q.get('page_size') || 0), p = +(q.get('page') || 1); return n ? l.slice((p - 1) * n, p * n) : l; };
+const msgAddr = q => String(q.get('msg') || '').split('-')[0];
+const msgs = (kind, q) => (data.messages || {})[kind]?.filter(x => kind === 'system' || lc(x.address) === lc(msgAddr(q)))
+  .map(x => ({ ...x, is_read: +(reads.has(kind + x.id) || reads.has(kind + '*' + (kind === 'system' ? '' : lc(x.address)))) })) || [];
+const api = async (m, url, body, req) => { const s = url.pathname.split('/').filter(Boolean), q = url.searchParams, p = url.pathname;
+  const ok = d => ({ status: 'success', bool_status: true, error_code: 0, msg: '', response_time: now(), data: d }), none = msg => ({ status: 'error', bool_status: false, error_code: 404, msg, data: null });
+  const tk = c => (data.tokens || {})[c] || [];
+  if (p === '/api/web/utxo') return { status: 'ok', result: (await api('GET', new URL('http://x/v1/neo2/address/utxo?address=' + body.address))).data };
+  if (s[0] !== 'v1') return;
+  if (m === 'PUT' && p === '/v1/device') { devices[body.device_token || ''] = body; return ok(body); }
+  if (s[2] === 'device' || s[3] === 'device') { const bind = /\/bind/.test(p), key = s[1] + ':' + (body.pub_key || body.address);
+    const b = binds[body.device_token || ''] ||= []; if (bind && !b.includes(key)) b.push(key); if (!bind) binds[body.device_token || ''] = b.filter(x => x !== key);
+    return ok(binds[body.device_token || '']); }
+  if (s[1] === 'message') { const kind = s[2] === 'system' ? 'system' : 'transaction';
+    if (m === 'PUT') { reads.add(kind + (s[3] || '*' + (kind === 'system' ? '' : lc(msgAddr(new URLSearchParams(body)) || body.address)))); return ok(true); }
+    const l = msgs(kind, q); return ok(s[3] === 'unreads' ? { count: l.filter(x => !x.is_read).length } : page(l, q)); }
+  switch (p) {
+    case '/v1/dapp/hot': return ok(list(data.dapps, '', []).filter(a => a.hot));
+    case '/v1/dapp/recommendation': return ok((data.dapps || []).filter(a => a.recommended));
+    case '/v1/dapp/types': return ok(data.dappTypes || []);
+    case '/v1/dapp/search': return ok(list(data.dapps, q.get('q'), ['name', 'description']));
+    case '/v1/banners': return ok(data.banners || []);
+    case '/v1/discover': return ok(data.discover || { banners: data.banners || [], dapp_type: (data.dappTypes || []).map(t => t.name),
+      dapps: Object.fromEntries((data.dappTypes || []).map(t => [t.name, (data.dapps || []).filter(a => a.type_id === t.id)])) });
+    case '/v1/news/neo': return ok(page(data.news || [], q));
+    case '/v1/fiat/rates': return ok({ last_updated: new Date(t0).toISOString(), rates: (data.rates || {}).fiat || {} });
+    case '/v1/coin/rates': return ok(((data.rates || {}).coins || {})[lc(q.get('chain'))] || {});
+    case '/v1/crypto/rates': return ok((data.rates || {}).crypto || {});
+    case '/v1/currencies': return ok(data.currencies || []);
+    case '/v1/neo2/assets': case '/v1/neo2/allowlist': return ok(tk('neo2'));
+    case '/v1/neo2/search/asset': return ok(list(tk('neo2'), q.get('q'), ['symbol', 'name', 'asset_id']));
+    case '/v1/neo2/address/assets': return ok(neoAssets(q.get('address')));
+    case '/v1/neo2/address/asset': case '/v1/neo2/address/nep5': { const a = neoAssets(q.get('address')), id = q.get('asset_id');
+      return ok([...a.asset, ...a.nep5].find(x => strip(x.asset_id) === strip(id)) || { ...neoToken(id), balance: '0' }); }
+    case '/v1/neo2/address/balances': return ok(Object.fromEntries((body.addresses || [body.address]).filter(Boolean).map(a => [a, neoAssets(a)])));
+    case '/v1/neo2/address/utxo': { const h = neoHash(q.get('address')), id = strip(q.get('asset_id'));
+      return ok(Object.entries(utxos).filter(([, u]) => u.hash === h && (!id || strip(u.asset) === id)).map(([k, u]) => ({ txid: '0x' + k.split(':')[0], n: +k.split(':')[1], asset_id: u.asset, value: +dec(u.value, 8), amount: +dec(u.value, 8) }))); }
+    case '/v1/neo2/txids_valid': return ok((body.txids || []).filter(t => sent.neo2.some(x => strip(x.txid) === strip(t) && x.height < height('neo2'))));
+    case '/v1/neo2/nfts': case '/v1/neo2/popular/nft': return ok(data.nfts || []);
+    case '/v1/neo2/search/nft': return ok(list(data.nfts, q.get('q'), ['name', 'symbol']));
+    case '/v1/neo2/address/nfts': return ok(wallet(q.get('address')).nfts || []);
+    case '/v1/neo2/address/nft_tokens': return ok((wallet(q.get('address')).nftTokens || []).filter(t => !q.get('asset_id') || t.asset_id === q.get('asset_id')));
+    case '/v1/neo2/address/nft/transactions': return ok(wallet(q.get('address')).nftTransactions || []);
+    case '/v1/eth/address/nfts': return ok(wallet(q.get('address')).nfts || []);
+    case '/v1/eth/address/nfttokens': return ok((wallet(q.get('address')).nftTokens || []).filter(t => !q.get('contract') || lc(t.contract) === lc(q.get('contract'))));
+    case '/v1/btc/estimatefee': return ok((data.fees || {}).btc || {});
+    case '/v1/btc/address/balance': { const u = btcUtxos(q.get('address')); return ok({ address: q.get('address'), balance: String(u.filter(x => x.confirmations > 0).reduce((a, x) => a + BigInt(x.value), 0n)),
+      unconfirmed_balance: String(u.filter(x => !x.confirmations).reduce((a, x) => a + BigInt(x.value), 0n)), txs: btcHistory(q.get('address')).length }); }
+    case '/v1/btc/address/utxo': return ok(btcUtxos(q.get('address')));
+    case '/v1/btc/address/utxo/used': return ok(btcUtxos(body.address || '').filter(u => (body.txids || []).includes(u.txid)));
+    case '/v1/btc/address/transactions': case '/v1/btc/xpub/transactions': return ok(page(btcHistory(q.get('address') || ''), q));
+    case '/v1/dot/address/balance': { const w = wallet(q.get('address')), spent = dotSentBy(q.get('address')).length;
+      return ok({ nonce: String((+w.nonce || 0) + spent), ref_count: '1', data: { free: String(w.balance || '0'), reserved: '0', misc_frozen: '0', free_frozen: '0' } }); }
+    case '/v1/dot/address/transactions': { const a = q.get('address');
+      return ok(page(dotSentBy(a).map(t => ({ address: a, extrinsic_hash: t.txid, block_index: t.height + 1, block_time: t.time, module: 'balances', call: 'transfer', id: t.id, success: true })).reverse().concat(wallet(a).transactions || []), q)); }
+  }
+  if (s[1] === 'neo2') {
+    if (s[2] === 'asset' || s[2] === 'nep5') return ok(neoToken(s[3]));
+    if (s[2] === 'nft') { const n = (data.nfts || []).find(x => x.asset_id === s[3]); return n ? ok(n) : none('unknown nft'); }
+    if (s[2] === 'transactions') return ok(page(neoHistory(s[3], s[4]), q));
+    if (s[2] === 'transaction' || (s[2] === 'address' && s[4] === 'transaction')) { const id = s.at(-1), t = Object.values(wallets).flatMap(w => w.chain === 'neo2' ? neoHistory(w.address) : []).find(x => strip(x.txid) === strip(id));
+      return t ? ok(t) : none('unknown transaction'); }
+  }
+  if (s[1] === 'btc' && s[2] === 'transaction' || s[1] === 'btc' && s[3] === 'transaction') { const t = btcHistory(q.get('address') || s[3]).find(x => strip(x.txid) === strip(s.at(-1))); return t ? ok(t) : none('unknown transaction'); }
+  if (s[1] === 'dot' && s[2] === 'transaction') { const t = (await api('GET', new URL('http://x/v1/dot/address/transactions?address=' + s[3]))).data.find(x => x.extrinsic_hash === s[4]); return t ? ok(t) : none('unknown transaction'); }
+  if (evm[s[1]]) { const c = s[1], a = q.get('address');
+    if (s[2] === 'allowlist') return ok(tk(c));
+    if (s[2] === 'search') return ok(list(tk(c), q.get('q'), ['symbol', 'name', 'contract']));
+    if (s[2] === 'token') { const t = tk(c).find(x => lc(x.contract) === lc(s[3])); return t ? ok(t) : none('unknown token'); }
+    if (s[2] === 'estimatefee') { const g = Number(BigInt(await evmCall(c, 'eth_gasPrice', [])) / 1000000n) / 1000; // gwei
+      return ok((data.fees || {})[c] || { fast_gas_price: String(g * 2), fast_time: 15, propose_gas_price: String(g * 1.5), propose_time: 60, safe_gas_price: String(g), safe_time: 180 }); }
+    if (s[2] === 'transaction') { for (const w of [...Object.values(wallets).filter(w => w.chain === c)]) { const t = (await evmHistory(c, w.address)).find(x => lc(x.txid) === lc(s[3])); if (t) return ok(t); }
+      const t = await evmCall(c, 'eth_getTransactionByHash', [s[3]]); return t ? ok({ txid: t.hash, from: [t.from], to: [t.to], value: dec(BigInt(t.value), 18), nonce: parseInt(t.nonce, 16) }) : none('unknown transaction'); }
+    const tokens = () => (wallet(a).tokens || []).map(t => ({ ...tk(c).find(x => lc(x.contract) === lc(t.contract)), ...t }));
+    if (p.endsWith('/address/balance')) return ok({ address: a, balance: dec(BigInt(await evmCall(c, 'eth_getBalance', [a, 'latest'])), 18), tokens: tokens(),
+      txs: parseInt(await evmCall(c, 'eth_getTransactionCount', [a, 'latest']), 16), unconfirmed_balance: '0', unconfirmed_txs: 0 });
+    if (p.endsWith('/address/token-balance')) return ok(tokens().find(t => lc(t.contract) === lc(q.get('contract'))) || { ...tk(c).find(x => lc(x.contract) === lc(q.get('contract'))), balance: '0' });
+    if (p.endsWith('/address/transactions')) return ok(page(await evmHistory(c, a), q));
+  }
+};
+
+(async () => {
+  // The API, swap and explorer paths don't clash: one port serves them, so the bare URL alone reaches them too.
+  const ports = { api: base, neo: base + 1, ont: base + 2, btc: base + 3, dot: base + 4, eth: base + 5, bsc: base + 6, heco: base + 7 };
+  const auth = 'Basic ' + Buffer.from((data.btc || {}).auth || 'rpc:rpc').toString('base64');
+  await serve(ports.api, async (...a) => (await api(...a)) ?? (await swap(...a)) ?? ontExplorer(...a));
+  await rpc(ports.neo, neoMethods);
+  await rpc(ports.ont, ontMethods, r => ({ result: r, error: 0, desc: 'SUCCESS' }));
+  await rpc(ports.btc, btcMethods, null, auth);
+  await rpc(ports.dot, dotMethods);
+  for (const [c, chainId, polyId] of [['eth', 1, 2], ['bsc', 56, 6], ['heco', 128, 7]]) {
+    const g = ganache.server({ chain: { chainId }, logging: { quiet: true }, wallet: { totalAccounts: 0 } });
+    await new Promise((ok, no) => g.listen(ports[c], '127.0.0.1', e => e ? no(e) : ok()));
+    evm[c] = { provider: g.provider, polyId };
+    for (const w of Object.values(wallets)) if (w.chain === c) await evmCall(c, 'evm_setAccountBalance', [w.address, '0x' + raw(w.balance || '0', 18).toString(16)]);
+  }
+  const u = k => 'http://127.0.0.1:' + ports[k], hosts = {
+    'api.demo.example': 'api', 'fapi.ngd.network': 'api', 'neo2-mainnet.rpcnode.example': 'neo', 'ont-mainnet.rpcnode.example': 'ont', 'ont-mainnet.o3node.org': 'ont',
+    'explorer.ont.io': 'api', 'btc-mainnet.node.example': 'btc', 'polkadot-mainnet.rpcnode.example': 'dot', 'site.demo.example': 'api',
+    'aggregator.api.example': 'api', 'bridge.poly.network': 'api', 'swap.poly.network': 'api' };
+  for (const c of ['eth', 'bsc', 'heco']) for (const h of [c + '-mainnet.rpc-node.example', c + '-mainnet.rpcnode.example', c + '-mainnet.rpc.example', c + '-mainnet.node.example', c + '-mainnet.example']) hosts[h] = c;
+  hosts['bsc-dataseed1.binance.org'] = 'bsc'; hosts['http-mainnet.hecochain.com'] = 'heco';
+  console.log('O3_SERVER=' + [u('api'), ...Object.entries(hosts).map(([h, k]) => h + '=' + u(k))].join(','));
+  process.stdin.on('end', () => process.exit(0)).resume(); // ends with its starter
+})().catch(e => { console.error(e.stack || e); process.exit(1); });
