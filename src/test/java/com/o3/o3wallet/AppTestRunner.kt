@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         AndroidKeyStoreProvider.install()
+        // the JDK's trust store read as JKS: as PKCS12 it goes to the BouncyCastle the app puts first, which fails on it
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS")
     }
 
     override fun getHelperTestRunner(bootstrappedTestClass: Class<*>) = object : HelperTestRunner(bootstrappedTestClass) {

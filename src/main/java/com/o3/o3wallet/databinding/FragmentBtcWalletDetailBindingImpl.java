@@ -23,18 +23,18 @@ public class FragmentBtcWalletDetailBindingImpl extends FragmentBtcWalletDetailB
         sViewsWithIds.put(com.o3.o3wallet.R.id.statusSpaceView, 5);
         sViewsWithIds.put(com.o3.o3wallet.R.id.titleBarView, 6);
         sViewsWithIds.put(com.o3.o3wallet.R.id.scrollContainer, 7);
-        sViewsWithIds.put(2131297703, 8);
-        sViewsWithIds.put(2131297686, 9);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.keysLayout, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.detailContainer, 9);
         sViewsWithIds.put(com.o3.o3wallet.R.id.balanceLabel, 10);
         sViewsWithIds.put(com.o3.o3wallet.R.id.headerLayout, 11);
-        sViewsWithIds.put(2131297693, 12);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.actionLayout, 12);
         sViewsWithIds.put(com.o3.o3wallet.R.id.amountText, 13);
-        sViewsWithIds.put(2131297691, 14);
-        sViewsWithIds.put(2131297692, 15);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.copyIcon, 14);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.infoLayout, 15);
         sViewsWithIds.put(com.o3.o3wallet.R.id.divider, 16);
-        sViewsWithIds.put(2131297707, 17);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.footerLayout, 17);
         sViewsWithIds.put(com.o3.o3wallet.R.id.nameLabel, 18);
-        sViewsWithIds.put(2131297690, 19);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.nameValue, 19);
         sViewsWithIds.put(com.o3.o3wallet.R.id.hintText, 20);
     }
 

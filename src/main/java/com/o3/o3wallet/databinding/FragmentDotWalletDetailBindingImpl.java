@@ -19,14 +19,14 @@ public class FragmentDotWalletDetailBindingImpl extends FragmentDotWalletDetailB
     static {
         // Each entry maps a view id from the layout to its slot in the array that mapBindings
         // fills. Slots 7 to 15 hold views that have no binding expression.
-        sViewsWithIds.put(2131297428, 7);
-        sViewsWithIds.put(2131297548, 8);
-        sViewsWithIds.put(2131297696, 9);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.statusSpace, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.titleBar, 8);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.scrollView, 9);
         sViewsWithIds.put(com.o3.o3wallet.R.id.bottomSection, 10);
         sViewsWithIds.put(com.o3.o3wallet.R.id.topSection, 11);
         sViewsWithIds.put(com.o3.o3wallet.R.id.nameText, 12);
         sViewsWithIds.put(com.o3.o3wallet.R.id.balanceText, 13);
-        sViewsWithIds.put(2131297701, 14);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.changeText, 14);
         sViewsWithIds.put(com.o3.o3wallet.R.id.footerText, 15);
     }
     // views

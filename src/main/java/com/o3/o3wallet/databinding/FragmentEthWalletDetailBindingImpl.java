@@ -25,14 +25,14 @@ public class FragmentEthWalletDetailBindingImpl extends FragmentEthWalletDetailB
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.o3.o3wallet.R.id.statusSpaceView, 5);
         sViewsWithIds.put(com.o3.o3wallet.R.id.titleBarView, 6);
-        sViewsWithIds.put(2131297696, 7);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.scrollView, 7);
         sViewsWithIds.put(com.o3.o3wallet.R.id.buttonLayout, 8);
         sViewsWithIds.put(com.o3.o3wallet.R.id.footerLayout, 9);
-        sViewsWithIds.put(2131297687, 10);
-        sViewsWithIds.put(2131297700, 11);
-        sViewsWithIds.put(2131297698, 12);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.firstLabel, 10);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.fifthLabel, 11);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.thirdLabel, 12);
         sViewsWithIds.put(com.o3.o3wallet.R.id.sixthLabel, 13);
-        sViewsWithIds.put(2131297706, 14);
+        sViewsWithIds.put(com.o3.o3wallet.R.id.secondValue, 14);
     }
     @NonNull
     private final android.view.View mboundView4;

@@ -40,11 +40,11 @@ class BtcWalletQRDetailFragment : BaseFragment<FragmentBtcWalletQrDetailBinding>
             }
             withContext(Dispatchers.Main) {
                 if (type == 0) {
-                    binding.amountText.text = getString(2131886276)
-                    binding.addressText.text = getString(2131886275)
+                    binding.amountText.text = getString(R.string.eth_wallet_detail_qr_private_key_tip_title)
+                    binding.addressText.text = getString(R.string.eth_wallet_detail_qr_display_private_key)
                 } else if (type == 1) {
-                    binding.amountText.text = getString(2131886646)
-                    binding.addressText.text = getString(2131886644)
+                    binding.amountText.text = getString(R.string.wallet_detail_qr_mnemonic_tip_title)
+                    binding.addressText.text = getString(R.string.wallet_detail_qr_display_mnemonic)
                 }
                 binding.titleBar.setTitle(title)
                 // Listeners are attached only after the content has loaded.

@@ -48,16 +48,16 @@ class DotWalletQRDetailFragment : BaseFragment<FragmentDotWalletQrDetailBinding>
             withContext(Dispatchers.Main) {
                 when (showKeyType) {
                     0 -> {
-                        binding.titleText.text = getString(2131886276)
-                        binding.descriptionText.text = getString(2131886275)
+                        binding.titleText.text = getString(R.string.eth_wallet_detail_qr_private_key_tip_title)
+                        binding.descriptionText.text = getString(R.string.eth_wallet_detail_qr_display_private_key)
                     }
                     1 -> {
-                        binding.titleText.text = getString(2131886646)
-                        binding.descriptionText.text = getString(2131886644)
+                        binding.titleText.text = getString(R.string.wallet_detail_qr_mnemonic_tip_title)
+                        binding.descriptionText.text = getString(R.string.wallet_detail_qr_display_mnemonic)
                     }
                     2 -> {
-                        binding.titleText.text = getString(2131886645)
-                        binding.descriptionText.text = getString(2131886643)
+                        binding.titleText.text = getString(R.string.wallet_detail_qr_keystore_tip_title)
+                        binding.descriptionText.text = getString(R.string.wallet_detail_qr_display_keystore)
                     }
                 }
                 binding.titleBar.setTitle(titleString)

@@ -75,7 +75,7 @@ class EthWalletQRDetailFragment : BaseVMFragment<FragmentEthWalletQrDetailBindin
                 }
                 2 -> {
                     name = getString(R.string.wallet_detail_keystore_title)
-                    value = WalletsUtils.getKeystoreJson(wallet, mViewModel.walletPassword)
+                    value = WalletsUtils.getWalletHash(wallet, mViewModel.walletPassword)
                 }
             }
             withContext(Dispatchers.Main) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
 import com.o3.o3wallet.R
+import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.dot.DotUtils
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -24,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 class ChainWalletsTest {
     private val host = AppHost()
+
+    @After fun stop() = StandIns.stop()
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
@@ -79,12 +83,15 @@ class ChainWalletsTest {
 
     @Test
     fun anEthMnemonicImportShowsItsPublishedFirstAddress() {
+        StandIns.start("src/test/resources/standins.json")
         choose("item2Bottom", "ETH")
         form("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!")
         host.tap("privateKeyTip")
         host.pump(3000)
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".lowercase(), text("copyText").lowercase())
+        // its 2.5 ETH on the EVM stand-in, at 2000 USD
+        assertEquals("2.5" to "$ 5000.00", text("text_asset_desc") to text("amountText"))
     }
 
     @Test

@@ -1,0 +1,125 @@
+package com.o3.o3wallet
+
+import android.widget.TextView
+import com.o3.o3wallet.pages.main.MainActivity
+import com.o3.o3wallet.utils.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** NEO/ONT wallets imported from a WIF, on the home over the stand-ins' data (src/test/resources/neohome.json). */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+class NeoHomeTest {
+    private val host = AppHost()
+    private val password = "Passw0rd!x"
+    private val wif = "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6"
+    private val neoAddress = "AKkgPLNZ3biuSpBV7LtHRSL458mnfsRWjq"
+    private val neoNode = "http://127.0.0.1:" + ((System.getProperty("O3_SERVER")?.substringAfterLast(':')?.trimEnd('/')?.toIntOrNull() ?: 8080) + 1)
+
+    @Before fun servers() = StandIns.start("src/test/resources/neohome.json")
+    @After fun stop() = StandIns.stop()
+
+    private fun text(id: String, nth: Int = 1) = (host.find(id, nth) as TextView).text.toString()
+
+    /** Onboarding's import, Private Key tab; [type] 1 is NEO, 2 is ONT in DialogWalletType. */
+    private fun importWif(type: Int) {
+        host.launch()
+        host.tap("item2Bottom")
+        host.pump()
+        host.tap("tvWalletTypeTitle", type)
+        host.type("privateKeyInput", wif)
+        host.type("addressInput", "mine")
+        host.type("passwordInput", password)
+        host.type("confirmInput", password)
+        host.tap("keystoreLabel")
+        host.pump(6000)
+        assertEquals(MainActivity::class.java, host.top?.javaClass)
+    }
+
+    private fun nodeHeight(): Long = (URL(neoNode).openConnection() as HttpURLConnection).run {
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.write("""{"jsonrpc":"2.0","method":"getblockcount","params":[],"id":1}""".toByteArray())
+        Regex("\"result\":(\\d+)").find(inputStream.reader().readText())!!.groupValues[1].toLong()
+    }
+
+    @Test
+    fun homeShowsBalancesAndFiatTotalFromTheApi() {
+        importWif(1)
+        assertEquals(neoAddress, text("balanceText"))
+        assertEquals("$ 428.00", text("titleText"))
+        val rows = (1..3).map { text("name", it) + " " + text("amount", it) + " " + text("balance", it) }
+        assertEquals(listOf("NEO 10 ≈ $ 400.00", "GAS 3.5 ≈ $ 28.00", "ONTN 120 ≈ $ 0.00"), rows)
+    }
+
+    @Test
+    fun ontWalletImportedFromWifShowsItsAddress() {
+        importWif(2)
+        assertEquals("ONT", AppPreferences.walletType)
+        assertEquals("mine", text("amountText"))
+        assertEquals(neoAddress, text("balanceText")) // the same key gives the same address on ONT
+    }
+
+    /** With fingerprint login on (Settings) and no biometrics on the device, a restart asks for the password. */
+    @Test
+    fun restartAsksForThePassword() {
+        importWif(1)
+        AppPreferences.toggleFingerprint()
+        val biometrics = RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
+        host.restart()
+        assertNotNull(host.screen(), host.find("dialogWalletLoginET"))
+        host.type("dialogWalletLoginET", "Wr0ngPassword")
+        host.tap("dialogWalletLoginEnterTV")
+        host.pump(4000)
+        assertEquals(WRONG, host.toast())
+        assertTrue(host.top !is MainActivity)
+        host.type("dialogWalletLoginET", password)
+        host.tap("dialogWalletLoginEnterTV")
+        host.pump(4000)
+        assertEquals(MainActivity::class.java, host.top?.javaClass)
+        assertEquals(neoAddress, text("balanceText"))
+    }
+
+    /** The claim is sent to the NEO node; on the next block the home reloads and the claimable GAS drops. */
+    @Test
+    fun claimReachesTheNodeAndClaimableDrops() {
+        importWif(1)
+        repeat(10) { if (host.find("titleTextView") == null) host.pump(1000) }
+        assertEquals("0.8 GAS", text("titleTextView"))
+        host.tapText("Claim GAS")
+        assertEquals("Claiming…", text("subtitleTextView"))
+        host.pump(22000)
+        assertEquals("0.05 GAS", text("titleTextView"))
+        assertEquals("4.3", text("amount", 2))
+    }
+
+    /** BlockService polls the node; the height the app keeps follows the stand-in's. */
+    @Test
+    fun blockHeightFollowsTheNode() {
+        importWif(1)
+        host.pump(6000)
+        val first = AppPreferences.getLong("testCurrentBlock")
+        assertTrue("$first", first >= 5000 && nodeHeight() - first <= 3)
+        host.pump(15000)
+        val next = AppPreferences.getLong("testCurrentBlock")
+        assertTrue("$first -> $next", next > first && nodeHeight() - next <= 8)
+    }
+
+    companion object {
+        const val WRONG = "Operation failed"
+    }
+}
