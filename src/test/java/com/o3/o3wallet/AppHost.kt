@@ -18,14 +18,18 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.o3.o3wallet.database.O3Database
+import com.o3.o3wallet.services.MyFirebaseMessagingService
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CacheStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 
 /**
  * The host's part of a device, under Robolectric: starts the launcher, runs the activities the app starts and
@@ -40,6 +44,7 @@ class AppHost {
 
     fun launch() {
         if (services.isEmpty()) declareServices()
+        pushToken()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         pump(4000)
@@ -70,6 +75,12 @@ class AppHost {
             database.set(null, null)
             CacheStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+    }
+
+    /** The push service's part (Google's, not here): a new install gets its token through the app's messaging service. */
+    private fun pushToken() {
+        if (AppPreferences.getString("deviceToken").isEmpty())
+            MyFirebaseMessagingService().onNewToken("token-" + UUID.randomUUID())
     }
 
     private fun start(intent: Intent) {
@@ -130,6 +141,12 @@ class AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger on the device's sensor answers the fingerprint prompt shown: the enrolled one, or another. */
+    fun finger(enrolled: Boolean): Boolean = runCatching {
+        if (enrolled) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() else ShadowBiometricPrompt.failCurrentSessionOnce()
+        pump()
+    }.isSuccess
+
     fun back() {
         top?.onBackPressed()
         pump()
@@ -150,6 +167,9 @@ class AppHost {
         windows().reversed().forEach { collect(it, idName, found) }
         return found.getOrNull(nth - 1)
     }
+
+    /** The text of the [nth] visible view with that id name; the screen is shown when there is none. */
+    fun text(idName: String, nth: Int = 1): String = (find(idName, nth) as? TextView ?: error(screen())).text.toString()
 
     /** The first visible view that shows this text, for a control that has no id (a tab, a menu entry). */
     fun findText(text: String): View? {

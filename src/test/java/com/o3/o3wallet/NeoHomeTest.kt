@@ -1,8 +1,11 @@
 package com.o3.o3wallet
 
-import android.widget.TextView
+import android.content.ClipboardManager
+import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.pages.main.MainActivity
 import com.o3.o3wallet.utils.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -11,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
@@ -32,7 +33,6 @@ class NeoHomeTest {
     @Before fun servers() = StandIns.start("src/test/resources/neohome.json")
     @After fun stop() = StandIns.stop()
 
-    private fun text(id: String, nth: Int = 1) = (host.find(id, nth) as TextView).text.toString()
 
     /** Onboarding's import, Private Key tab; [type] 1 is NEO, 2 is ONT in DialogWalletType. */
     private fun importWif(type: Int) {
@@ -59,9 +59,9 @@ class NeoHomeTest {
     @Test
     fun homeShowsBalancesAndFiatTotalFromTheApi() {
         importWif(1)
-        assertEquals(neoAddress, text("balanceText"))
-        assertEquals("$ 428.00", text("titleText"))
-        val rows = (1..3).map { text("name", it) + " " + text("amount", it) + " " + text("balance", it) }
+        assertEquals(neoAddress, host.text("balanceText"))
+        assertEquals("$ 428.00", host.text("titleText"))
+        val rows = (1..3).map { host.text("name", it) + " " + host.text("amount", it) + " " + host.text("balance", it) }
         assertEquals(listOf("NEO 10 ≈ $ 400.00", "GAS 3.5 ≈ $ 28.00", "ONTN 120 ≈ $ 0.00"), rows)
     }
 
@@ -69,18 +69,20 @@ class NeoHomeTest {
     fun ontWalletImportedFromWifShowsItsAddress() {
         importWif(2)
         assertEquals("ONT", AppPreferences.walletType)
-        assertEquals("mine", text("amountText"))
-        assertEquals(neoAddress, text("balanceText")) // the same key gives the same address on ONT
+        assertEquals("mine", host.text("amountText"))
+        assertEquals(neoAddress, host.text("balanceText")) // the same key gives the same address on ONT
     }
 
-    /** With fingerprint login on (Settings) and no biometrics on the device, a restart asks for the password. */
+    /** Fingerprint login turned on in Settings; after a restart four wrong fingers fall back to the password. */
     @Test
     fun restartAsksForThePassword() {
         importWif(1)
-        AppPreferences.toggleFingerprint()
-        val biometrics = RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
-        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(false)
+        host.tap("settings")
+        host.tap("item_menu_title", 1)
+        host.tap("switchButton")
+        host.finger(true)
         host.restart()
+        repeat(4) { host.finger(false) }
         assertNotNull(host.screen(), host.find("dialogWalletLoginET"))
         host.type("dialogWalletLoginET", "Wr0ngPassword")
         host.tap("dialogWalletLoginEnterTV")
@@ -91,7 +93,20 @@ class NeoHomeTest {
         host.tap("dialogWalletLoginEnterTV")
         host.pump(4000)
         assertEquals(MainActivity::class.java, host.top?.javaClass)
-        assertEquals(neoAddress, text("balanceText"))
+        assertEquals(neoAddress, host.text("balanceText"))
+    }
+
+    /** The eye hides the total and the rows' fiat values and shows them again; a tap on the address copies it. */
+    @Test
+    fun hideBalanceAndCopyAddress() {
+        importWif(1)
+        host.tap("ivSearch")
+        assertEquals(listOf("****", "****"), listOf(host.text("titleText"), host.text("balance", 2)))
+        host.tap("ivSearch")
+        assertEquals(listOf("$ 428.00", "≈ $ 28.00"), listOf(host.text("titleText"), host.text("balance", 2)))
+        host.tap("balanceText")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals(neoAddress, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     /** The claim is sent to the NEO node; on the next block the home reloads and the claimable GAS drops. */
@@ -99,15 +114,15 @@ class NeoHomeTest {
     fun claimReachesTheNodeAndClaimableDrops() {
         importWif(1)
         repeat(10) { if (host.find("titleTextView") == null) host.pump(1000) }
-        assertEquals("0.8 GAS", text("titleTextView"))
+        assertEquals("0.8 GAS", host.text("titleTextView"))
         host.tapText("Claim GAS")
-        assertEquals("Claiming…", text("subtitleTextView"))
+        assertEquals("Claiming…", host.text("subtitleTextView"))
         host.pump(22000)
-        assertEquals("0.05 GAS", text("titleTextView"))
-        assertEquals("4.3", text("amount", 2))
+        assertEquals("0.05 GAS", host.text("titleTextView"))
+        assertEquals("4.3", host.text("amount", 2))
     }
 
-    /** BlockService polls the node; the height the app keeps follows the stand-in's. */
+    /** BlockService polls the node and the height the app keeps follows the stand-in's; RegisterWalletService bound the address at the API. */
     @Test
     fun blockHeightFollowsTheNode() {
         importWif(1)
@@ -117,6 +132,8 @@ class NeoHomeTest {
         host.pump(15000)
         val next = AppPreferences.getLong("testCurrentBlock")
         assertTrue("$first -> $next", next > first && nodeHeight() - next <= 8)
+        val wallet = runBlocking(Dispatchers.IO) { O3Database.getInstance(RuntimeEnvironment.getApplication()).transactionDao.getAll().single() }
+        assertEquals(1, wallet.registerStatus)
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.o3.o3wallet
 
-import android.widget.TextView
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +12,6 @@ class NeoWalletTest {
     private val host = AppHost()
     private val password = "Passw0rd!x"
 
-    private fun text(id: String) = (host.find(id) as TextView).text.toString()
-
     /** The key the wallet detail shows behind the password: the encrypted key (NEP-2) or the private key (WIF). */
     private fun exportedKey(button: String): String {
         host.tap("labelText")
@@ -22,24 +19,15 @@ class NeoWalletTest {
         host.type("etInput", password)
         host.tap("tvConfirm")
         host.pump(3000)
-        return text("secondLabel").also { host.back() }
+        return host.text("secondLabel").also { host.back() }
     }
 
     @Test
     fun createdWalletExportsKeysThatImportBackToItsAddress() {
         host.launch()
-        host.tap("item1Bottom")
-        host.pump()
-        host.tap("tvWalletTypeTitle", 1)
-        host.type("nameInput", "mine")
-        host.type("passwordInput", password)
-        host.type("confirmInput", password)
-        host.tap("createButton")
-        host.tap("secondTextView")
-        host.tap("tvActionConfirm")
-        host.pump(5000)
+        createNeo(host, "mine", password)
         assertEquals(MainActivity::class.java, host.top?.javaClass)
-        val address = text("balanceText")
+        val address = host.text("balanceText")
         val nep2 = exportedKey("sectionTitleText")
         val wif = exportedKey("actionText")
         assertTrue(nep2, nep2.startsWith("6P") && nep2.length == 58)
@@ -61,6 +49,20 @@ class NeoWalletTest {
         host.tap("keystoreLabel")
         host.pump(5000)
         assertEquals(MainActivity::class.java, host.top?.javaClass)
-        assertEquals(address, text("balanceText"))
+        assertEquals(address, host.text("balanceText"))
+    }
+
+    companion object {
+        /** Onboarding's create: a NEO wallet with a name and password, backed up, then the home. */
+        fun createNeo(host: AppHost, name: String, password: String) {
+            host.tap("item1Bottom")
+            host.pump()
+            host.tap("tvWalletTypeTitle", 1)
+            listOf("nameInput" to name, "passwordInput" to password, "confirmInput" to password).forEach { host.type(it.first, it.second) }
+            host.tap("createButton")
+            host.tap("secondTextView")
+            host.tap("tvActionConfirm")
+            host.pump(5000)
+        }
     }
 }

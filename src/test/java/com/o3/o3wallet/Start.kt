@@ -9,7 +9,7 @@ import java.io.File
 /**
  * The README's start (not a test: surefire runs *Test classes only). Starts the app as Android would, then reads one
  * action a line from standard input:
- *   tap ID [N] | press TEXT | type ID TEXT | back | restart | wait MILLIS | print | shot FILE.png | quit
+ *   tap ID [N] | press TEXT | type ID TEXT | finger [wrong] | back | restart | wait MILLIS | print | shot FILE.png | quit
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +33,7 @@ class Start {
                 "tap" -> arg != null && host.tap(arg, words.getOrNull(2)?.toIntOrNull() ?: 1)
                 "press" -> arg != null && host.tapText(line.substringAfter(' ').trim())
                 "type" -> arg != null && host.type(arg, words.getOrElse(2) { "" })
+                "finger" -> host.finger(arg != "wrong")
                 "back" -> { host.back(); true }
                 "restart" -> { host.restart(); true }
                 "wait" -> { host.pump(arg?.toLongOrNull() ?: 1000); true }

@@ -215,10 +215,10 @@ object CommonUtils {
         }.getOrDefault(0.0)
     }
 
-    /** calculateFiatValue as text: formatMoney with isStyle for both the styling and the "≈" mark. */
+    /** calculateFiatValue as text: formatMoney with isStyle for both the styling and the "≈" mark; a styled value shows "****" while balances are hidden. */
     fun getFiatValue(amount: String, rates: JsonObject?, fiatRate: FiatRate?, symbol: String = "", assetId: String = "",
                      isStyle: Boolean = true, decimals: Int = 2): String =
-        formatMoney(calculateFiatValue(amount, rates, fiatRate, symbol, assetId), isStyle, isStyle, decimals)
+        if (isStyle && AppPreferences.isBalanceHidden()) "****" else formatMoney(calculateFiatValue(amount, rates, fiatRate, symbol, assetId), isStyle, isStyle, decimals)
 
     /** The plain fiat total of a list of EthToken, AssetItem or ONTAssetItem. */
     fun getTotalValue(assets: List<*>, rates: JsonObject?, fiatRate: FiatRate?): String {

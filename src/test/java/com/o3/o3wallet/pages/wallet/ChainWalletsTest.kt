@@ -31,7 +31,6 @@ class ChainWalletsTest {
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    private fun text(id: String, nth: Int = 1) = (host.find(id, nth) as? TextView ?: error(host.screen())).text.toString()
 
     /** Opens the chain list of the WalletGuard screen (1 create, 2 import) and picks a chain. */
     private fun choose(item: String, chain: String) {
@@ -78,7 +77,7 @@ class ChainWalletsTest {
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         val stored = io { O3Database.getInstance().ethWalletDao.getAllWallets() }.single()
         assertTrue(stored.address.startsWith("0x"))
-        assertEquals(stored.address, text("copyText"))
+        assertEquals(stored.address, host.text("copyText"))
     }
 
     @Test
@@ -89,9 +88,9 @@ class ChainWalletsTest {
             "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!")
         host.tap("privateKeyTip")
         host.pump(3000)
-        assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".lowercase(), text("copyText").lowercase())
+        assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".lowercase(), host.text("copyText").lowercase())
         // its 2.5 ETH on the EVM stand-in, at 2000 USD
-        assertEquals("2.5" to "$ 5000.00", text("text_asset_desc") to text("amountText"))
+        assertEquals("2.5" to "$ 5000.00", host.text("text_asset_desc") to host.text("amountText"))
     }
 
     @Test
@@ -116,7 +115,7 @@ class ChainWalletsTest {
         host.tap("hashTipText")
         host.pump(3000)
         assertEquals(MainActivity::class.java, host.top?.javaClass)
-        assertEquals("1LoVGDgRs9hTfTNJNuXKSpywcbdvwRXpmK", text("firstText"))
+        assertEquals("1LoVGDgRs9hTfTNJNuXKSpywcbdvwRXpmK", host.text("firstText"))
     }
 
     @Test

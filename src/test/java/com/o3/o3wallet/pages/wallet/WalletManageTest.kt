@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.wallet
 import android.widget.TextView
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +20,6 @@ class WalletManageTest {
     private val host = AppHost()
     private val ethKey = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
 
-    private fun text(id: String) = (host.find(id) as? TextView ?: error(host.screen())).text.toString()
 
     private fun manage() {
         host.tap("settings")
@@ -30,15 +30,8 @@ class WalletManageTest {
     /** Creates NEO "mine", then imports ETH "eth1" by its key through the wallet list; returns the NEO address. */
     private fun twoWallets(): String {
         host.launch()
-        host.tap("item1Bottom")
-        host.pump()
-        host.tap("tvWalletTypeTitle", 1)
-        listOf("nameInput" to "mine", "passwordInput" to "Passw0rd!x", "confirmInput" to "Passw0rd!x").forEach { host.type(it.first, it.second) }
-        host.tap("createButton")
-        host.tap("secondTextView")
-        host.tap("tvActionConfirm")
-        host.pump(5000)
-        val neo = text("balanceText")
+        NeoWalletTest.createNeo(host, "mine", "Passw0rd!x")
+        val neo = host.text("balanceText")
         manage()
         host.tap("settings")
         host.tapText("Import wallet")
@@ -64,13 +57,13 @@ class WalletManageTest {
     @Test
     fun theWalletPickedInTheListBecomesTheHome() {
         val neo = twoWallets()
-        assertEquals("0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", text("copyText"))
+        assertEquals("0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", host.text("copyText"))
         manage()
         host.tapText("mine")
         host.pump(2000)
         host.tap("wallet")
         assertEquals(MainActivity::class.java, host.top?.javaClass)
-        assertEquals(neo, text("balanceText"))
+        assertEquals(neo, host.text("balanceText"))
     }
 
     @Test
@@ -86,7 +79,7 @@ class WalletManageTest {
         host.pump()
         host.back()
         host.pump()
-        assertEquals("eth2", text("addressText"))
+        assertEquals("eth2", host.text("addressText"))
 
         host.tap("collapsing_toolbar_layout")
         host.pump()
