@@ -42,10 +42,15 @@ function readTx(hex) {
   for (let n = vi(); n--;) { const u = b[p++]; if ([0x81].includes(u)) bytes(b[p++]); else if (u === 0x20) p += 20; else if (u >= 0x90) vb(); else p += 32; }
   for (let n = vi(); n--;) tx.inputs.push({ txid: rev(bytes(32)), n: (p += 2, b.readUInt16LE(p - 2)) });
   for (let n = vi(); n--;) { const asset = '0x' + rev(bytes(32)), v = b.readBigInt64LE(p); p += 8; tx.outputs.push({ asset, value: v, hash: bytes(20).toString('hex') }); }
-  tx.txid = '0x' + rev(hash256(b.subarray(0, p)));
-  const senders = []; for (let n = vi(); n--;) { vb(); senders.push(crypto.createHash('ripemd160').update(sha(vb())).digest('hex')); }
-  tx.sender = senders[0]; return tx;
+  const unsigned = b.subarray(0, p); tx.txid = '0x' + rev(hash256(unsigned));
+  const senders = []; for (let n = vi(); n--;) { const inv = vb(), ver = vb(); tx.badSig ||= !sigOk(unsigned, inv, ver); senders.push(crypto.createHash('ripemd160').update(sha(ver)).digest('hex')); }
+  tx.senders = senders; tx.sender = senders[0]; return tx;
 }
+// a single-key witness: PUSHBYTES64 r||s over SHA-256 of the unsigned transaction, PUSHBYTES33 key CHECKSIG (secp256r1)
+function sigOk(msg, inv, ver) { if (inv.length !== 65 || inv[0] !== 0x40 || ver.length !== 35 || ver[0] !== 0x21 || ver[34] !== 0xac) return false;
+  try { const k = crypto.ECDH.convertKey(ver.subarray(1, 34), 'prime256v1', null, null, 'uncompressed'), b64 = x => Buffer.from(x).toString('base64url');
+    const key = crypto.createPublicKey({ key: { kty: 'EC', crv: 'P-256', x: b64(k.subarray(1, 33)), y: b64(k.subarray(33)) }, format: 'jwk' });
+    return crypto.verify('sha256', msg, { key, dsaEncoding: 'ieee-p1363' }, inv.subarray(1)); } catch (e) { return false; } }
 function scriptTransfers(s) { // pushes ... amount to from PUSH3 PACK "transfer" APPCALL contract
   const out = [], items = []; for (let p = 0; s && p < s.length;) { const o = s[p++];
     if (o >= 1 && o <= 0x4b) { items.push(s.subarray(p, p += o)); } else if (o === 0x4c) { const n = s[p++]; items.push(s.subarray(p, p += n)); }
@@ -84,6 +89,10 @@ function neoHistory(address, assetId) {
         value: (v < 0n ? '-' : '') + dec(v < 0n ? -v : v, d) }); } }
   return out.reverse().concat((wallet(address).transactions || []).filter(t => !assetId || strip(t.asset_id) === strip(assetId)));
 }
+// a history entry in the detail's shape (TxItem): its move as inputs and outputs, or as a NEP-5 transfer
+const neoDetail = t => { const a = t.asset_id, v = String(t.value).replace(/^[-+]/, ''), f = t.from[0] || '', o = t.to[0] || '', utxo = strip(a).length > 40;
+  return { ...t, status: t.status !== 0, from: f, to: o, amount: v, vin: utxo ? [{ address: f, asset_id: a, value: v }] : [], vout: utxo ? [{ address: o, asset_id: a, value: v }] : [],
+    nep5: utxo ? [] : [{ txid: t.txid, asset_id: a, from: f, to: o, amount: v }] }; };
 function neoAssets(address) {
   const h = neoHash(address), sums = {};
   for (const u of Object.values(utxos)) if (u.hash === h) sums[u.asset] = (sums[u.asset] || 0n) + u.value;
@@ -132,6 +141,8 @@ const neoMethods = {
   getclaimable: ([a]) => { const c = wallet(a).claimable || []; return { claimable: c, address: a, unclaimed: c.reduce((s, x) => s + (+x.unclaimed || 0), 0) }; },
   getunclaimed: ([a]) => { const u = neoMethods.getclaimable([a]).unclaimed, x = +wallet(a).unavailable || 0; return { available: u, unavailable: x, unclaimed: u + x }; },
   sendrawtransaction: p => { const tx = readTx(hexRaw(p)); if (tx.inputs.some(i => !utxos[uk(i.txid, i.n)])) fail(-505, 'input already spent or unknown');
+    if (tx.badSig || !tx.senders.length || tx.inputs.some(i => !tx.senders.includes(utxos[uk(i.txid, i.n)].hash))
+      || scriptTransfers(tx.script).some(t => !tx.senders.includes(t.from))) fail(-504, 'invalid signature');
     record('neo2', tx); applyNeo(tx); return true; },
 };
 
@@ -153,16 +164,39 @@ const ontExplorer = async (m, url) => { const s = url.pathname.split('/').filter
 };
 
 // BTC node: the app sends "Authorization: Basic rpc:rpc" (data.btc.auth overrides)
+const vw = n => n < 0xfd ? Buffer.from([n]) : Buffer.from([0xfd, n & 255, n >> 8]), h160 = b => crypto.createHash('ripemd160').update(sha(b)).digest();
+function btcTx(b) { let q = 4; const seg = b[4] === 0, ins = [], outs = [];
+  const vi = () => { const f = b[q++]; if (f < 0xfd) return f; const n = f === 0xfd ? b.readUInt16LE(q) : b.readUInt32LE(q); q += f === 0xfd ? 2 : 4; return n; };
+  if (seg) q += 2;
+  for (let n = vi(); n--;) { const txid = rev(b.subarray(q, q + 32)), vout = b.readUInt32LE(q + 32); q += 36; const l = vi(), s = b.subarray(q, q += l); ins.push({ txid, vout, s, seq: b.subarray(q, q += 4) }); }
+  for (let n = vi(); n--;) { const v = b.readBigUInt64LE(q); q += 8; const l = vi(); outs.push({ value: v, script: b.subarray(q, q += l).toString('hex') }); }
+  const w = q; if (seg) for (const i of ins) { i.wit = []; for (let n = vi(); n--;) { const l = vi(); i.wit.push(b.subarray(q, q += l)); } }
+  const outRaw = Buffer.concat(outs.flatMap(o => { const s = Buffer.from(o.script, 'hex'), v = Buffer.alloc(8); v.writeBigUInt64LE(o.value); return [v, vw(s.length), s]; }));
+  return { ver: b.subarray(0, 4), lock: b.subarray(q, q + 4), ins, outs, outRaw, plain: seg ? Buffer.concat([b.subarray(0, 4), b.subarray(6, w), b.subarray(q, q + 4)]) : b };
+}
+const btcPrev = (txid, vout) => { for (const w of Object.values(wallets)) for (const u of (w.chain === 'btc' && w.utxos) || [])
+  if (lc(u.txid) === txid && +u.vout === vout) return { script: btcScript(w.address), value: BigInt(u.value) };
+  const t = sent.btc.find(x => x.txid === txid); return t && t.outs[vout]; };
+// each input signed over SIGHASH_ALL by the key its spent output names: legacy P2PKH, or P2WPKH (BIP143, bare or in P2SH)
+function btcSigOk(tx, k, prev) { const i = tx.ins[k], op = x => { const o = Buffer.alloc(36); Buffer.from(x.txid, 'hex').reverse().copy(o); o.writeUInt32LE(x.vout, 32); return o; };
+  const push = s => { const out = []; for (let p = 0; p < s.length;) { const l = s[p++]; out.push(s.subarray(p, p += l)); } return out; };
+  const [sig, pub] = i.wit && i.wit.length ? i.wit : push(i.s), pkh = h160(pub || Buffer.alloc(0)).toString('hex'), code = '76a914' + pkh + '88ac';
+  let msg; const ps = prev.script, ht = Buffer.from([1, 0, 0, 0]);
+  if (ps === code && !(i.wit && i.wit.length)) msg = Buffer.concat([tx.ver, vw(tx.ins.length), ...tx.ins.flatMap((x, n) => [op(x), ...(n === k ? [vw(ps.length / 2), Buffer.from(ps, 'hex')] : [vw(0)]), x.seq]),
+    vw(tx.outs.length), tx.outRaw, tx.lock, ht]);
+  else if (ps === '0014' + pkh || ps === 'a914' + h160(Buffer.from('0014' + pkh, 'hex')).toString('hex') + '87') { const v = Buffer.alloc(8); v.writeBigUInt64LE(prev.value);
+    msg = Buffer.concat([tx.ver, hash256(Buffer.concat(tx.ins.map(op))), hash256(Buffer.concat(tx.ins.map(x => x.seq))), op(i), Buffer.from('19' + code, 'hex'), v, i.seq, hash256(tx.outRaw), tx.lock, ht]); }
+  else return false;
+  try { const u = crypto.ECDH.convertKey(pub, 'secp256k1', null, null, 'uncompressed'), b64 = x => Buffer.from(x).toString('base64url');
+    const key = crypto.createPublicKey({ key: { kty: 'EC', crv: 'secp256k1', x: b64(u.subarray(1, 33)), y: b64(u.subarray(33)) }, format: 'jwk' });
+    return sig[sig.length - 1] === 1 && crypto.verify('sha256', sha(msg), key, sig.subarray(0, -1)); } catch (e) { return false; } }
 const btcMethods = {
   getblockcount: () => height('btc'),
-  sendrawtransaction: p => { const h = hexRaw(p), b = Buffer.from(h, 'hex'); let q = 4; const seg = b[4] === 0;
-    const vi = () => { const f = b[q++]; if (f < 0xfd) return f; const n = f === 0xfd ? b.readUInt16LE(q) : b.readUInt32LE(q); q += f === 0xfd ? 2 : 4; return n; };
-    if (seg) q += 2; const ins = [], outs = [];
-    for (let n = vi(); n--;) { ins.push({ txid: rev(b.subarray(q, q + 32)), vout: b.readUInt32LE(q + 32) }); q += 36; const l = vi(); q += l + 4; }
-    for (let n = vi(); n--;) { const v = b.readBigUInt64LE(q); q += 8; const l = vi(); outs.push({ value: v, script: b.subarray(q, q += l).toString('hex') }); }
-    if (ins.some(i => btcSpent(i.txid, i.vout))) fail(-26, 'bad-txns-inputs-missingorspent');
-    const plain = seg ? Buffer.concat([b.subarray(0, 4), b.subarray(6, q), b.subarray(b.length - 4)]) : b;
-    return record('btc', { txid: rev(hash256(plain)), ins, outs }).txid; },
+  sendrawtransaction: p => { const tx = btcTx(Buffer.from(hexRaw(p), 'hex')), ins = tx.ins.map(i => ({ txid: i.txid, vout: i.vout }));
+    const prev = ins.map(i => btcPrev(i.txid, i.vout));
+    if (ins.some((i, n) => !prev[n] || btcSpent(i.txid, i.vout))) fail(-26, 'bad-txns-inputs-missingorspent');
+    if (prev.some((x, n) => !btcSigOk(tx, n, x))) fail(-26, 'mandatory-script-verify-flag-failed (signature)');
+    return record('btc', { txid: rev(hash256(tx.plain)), ins, outs: tx.outs }).txid; },
 };
 const btcSpent = (txid, vout) => sent.btc.some(t => t.ins.some(i => i.txid === lc(txid) && i.vout === +vout));
 const btcUtxos = a => { const s = btcScript(a);
@@ -176,7 +210,17 @@ const btcHistory = a => { const s = btcScript(a); return sent.btc.filter(t => t.
 const dotHash = n => '0x' + sha(Buffer.from('block' + n)).toString('hex');
 const dotHeader = n => ({ parentHash: dotHash(n - 1), number: '0x' + n.toString(16), stateRoot: dotHash(-n), extrinsicsRoot: dotHash(n + 0.5), digest: { logs: [] } });
 const dotPub = a => { const b = b58(a); return b ? b.subarray(1, 33).toString('hex') : ''; };
-const dotSentBy = a => sent.dot.filter(t => t.raw.includes(dotPub(a)));
+const dotSentBy = a => sent.dot.filter(t => t.from === dotPub(a));
+const blake = b => crypto.createHash('blake2b512').update(b).digest();
+const ss58 = pub => { const b = Buffer.concat([Buffer.from([0]), pub]); let n = BigInt('0x' + Buffer.concat([b, blake(Buffer.concat([Buffer.from('SS58PRE'), b])).subarray(0, 2)]).toString('hex')), s = '';
+  while (n > 0n) { s = B58[Number(n % 58n)] + s; n /= 58n; } return '1' + s; };
+// a signed balances.transfer: length, 0x84, sender, signature, era, nonce, tip, call (module, call, dest, amount)
+function dotXt(b) { let p = 0; const cpt = () => { const m = b[p] & 3; if (m === 0) return BigInt(b[p++] >> 2); if (m === 1) return BigInt(b.readUInt16LE((p += 2) - 2) >> 2);
+    if (m === 2) return BigInt(b.readUInt32LE((p += 4) - 4) >>> 2); const l = (b[p++] >> 2) + 4; return BigInt('0x' + rev(b.subarray(p, p += l))); };
+  cpt(); if (b[p++] !== 0x84) fail(-32602, 'not a signed extrinsic'); p++; const from = b.subarray(p, p += 32).toString('hex'); p += b[p] === 2 ? 66 : 65; p += b[p] ? 2 : 1;
+  const nonce = cpt(), tip = cpt(), call = [b[p++], b[p++]]; if (call.join() !== '5,0') fail(-32602, 'not a balances transfer'); p++;
+  const to = ss58(b.subarray(p, p += 32)); return { from, to, nonce, tip, amount: cpt() }; }
+const dotFree = a => BigInt(wallet(a).balance || '0') + sent.dot.reduce((v, t) => v + (t.to === a ? t.amount : 0n) - (t.from === dotPub(a) ? t.amount + t.tip : 0n), 0n);
 const dotMethods = {
   chain_getFinalizedHead: () => dotHash(height('dot')),
   chain_getHeader: ([h]) => { for (let n = height('dot'); n > 0 && n > height('dot') - 1000; n--) if (!h || dotHash(n) === h) return dotHeader(n); return null; },
@@ -185,7 +229,8 @@ const dotMethods = {
   state_getRuntimeVersion: () => ({ specName: 'polkadot', implName: 'parity-polkadot', authoringVersion: 0, implVersion: 0, apis: [], ...(data.dot || {}).runtime }),
   system_accountNextIndex: ([a]) => (+wallet(a).nonce || 0) + dotSentBy(a).length,
   payment_queryInfo: ([x]) => ({ class: 'normal', partialFee: String(((data.dot || {}).feeBase || 150000000) + (String(x).length / 2) * 1000000), weight: 195000000 }),
-  author_submitExtrinsic: p => { const h = hexRaw(p); return record('dot', { txid: '0x' + crypto.createHash('blake2b512').update(Buffer.from(h, 'hex')).digest().subarray(0, 32).toString('hex'), raw: h }).txid; },
+  author_submitExtrinsic: p => { const h = hexRaw(p), x = dotXt(Buffer.from(h, 'hex')); if (x.amount + x.tip > dotFree(ss58(Buffer.from(x.from, 'hex')))) fail(1010, 'Inability to pay some fees');
+    return record('dot', { txid: '0x' + blake(Buffer.from(h, 'hex')).subarray(0, 32).toString('hex'), raw: h, ...x }).txid; },
 };
 
 // EVM chains: ganache, accounts funded from the data file
@@ -194,8 +239,35 @@ const evmCall = (c, method, params) => evm[c].provider.request({ method, params 
 async function evmHistory(c, a) { const out = [], top = parseInt(await evmCall(c, 'eth_blockNumber', []), 16);
   for (let n = top, b; n > 0 && out.length < 50; n--) for (const t of (b = await evmCall(c, 'eth_getBlockByNumber', ['0x' + n.toString(16), true])).transactions)
     if (lc(t.from) === lc(a) || lc(t.to) === lc(a)) out.push({ txid: t.hash, from: [t.from], to: [t.to || ''], value: dec(BigInt(t.value), 18), block_height: n, nonce: parseInt(t.nonce, 16),
-      block_time: parseInt(b.timestamp, 16), confirmations: top - n + 1, gas_limit: parseInt(t.gas, 16), gas_price: String(BigInt(t.gasPrice)), status: 1, data: t.input });
+      block_time: parseInt(b.timestamp, 16), confirmations: top - n + 1, gas_limit: parseInt(t.gas, 16), gas_price: dec(BigInt(t.gasPrice), 9), fees: dec(BigInt(t.gasPrice) * BigInt(t.gas), 18), status: 1, data: t.input }); // gas price in gwei
   return out.concat(wallet(a).transactions || []); }
+// ERC-20 tokens of the data file marked "deploy": a minimal token (name, symbol, decimals, totalSupply, balanceOf,
+// transfer with its Transfer log) assembled here and placed at the token's address; balance of a at slot a | 1<<160
+const OPS = { ADD: 1, SUB: 3, GT: 0x11, EQ: 0x14, OR: 0x17, SHL: 0x1b, SHR: 0x1c, CALLER: 0x33, CALLDATALOAD: 0x35, MSTORE: 0x52, SLOAD: 0x54,
+  SSTORE: 0x55, JUMP: 0x56, JUMPI: 0x57, DUP1: 0x80, DUP3: 0x82, DUP4: 0x83, SWAP1: 0x90, LOG3: 0xa3, RETURN: 0xf3, REVERT: 0xfd };
+function asm(src) { const out = [], at = {}, refs = []; // OP, 0xHEX (pushed), @label (PUSH2), label: (JUMPDEST)
+  for (const w of src.trim().split(/\s+/)) if (w.endsWith(':')) { at[w.slice(0, -1)] = out.length; out.push(0x5b); }
+    else if (w[0] === '@') { out.push(0x61); refs.push([out.length, w.slice(1)]); out.push(0, 0); }
+    else if (w.startsWith('0x')) { const b = Buffer.from(w.slice(2), 'hex'); out.push(0x5f + b.length, ...b); }
+    else out.push(OPS[w]);
+  for (const [i, l] of refs) { out[i] = at[l] >> 8; out[i + 1] = at[l] & 255; } return '0x' + Buffer.from(out).toString('hex'); }
+const slot = ' 0x01 0xa0 SHL OR ', word = s => '0x' + Buffer.from(s).toString('hex').padEnd(64, '0');
+const str = s => `0x20 0x00 MSTORE 0x${Buffer.byteLength(s).toString(16).padStart(2, '0')} 0x20 MSTORE ${word(s)} 0x40 MSTORE 0x60 0x00 RETURN`;
+const erc20 = t => asm(`0x00 CALLDATALOAD 0xe0 SHR
+  ${[['70a08231', 'bal'], ['a9059cbb', 'transfer'], ['313ce567', 'dec'], ['18160ddd', 'total'], ['06fdde03', 'name'], ['95d89b41', 'symbol']].map(([f, l]) => `DUP1 0x${f} EQ @${l} JUMPI`).join(' ')}
+  fail: 0x00 DUP1 REVERT   ret: 0x00 MSTORE 0x20 0x00 RETURN
+  bal: 0x04 CALLDATALOAD ${slot} SLOAD @ret JUMP   dec: 0x${(+t.decimals || 0).toString(16).padStart(2, '0')} @ret JUMP   total: 0x00 SLOAD @ret JUMP
+  name: ${str(t.name || '')}   symbol: ${str(t.symbol || '')}
+  transfer: 0x24 CALLDATALOAD CALLER ${slot} DUP1 SLOAD DUP1 DUP4 GT @fail JUMPI DUP3 SWAP1 SUB SWAP1 SSTORE
+  0x04 CALLDATALOAD ${slot} DUP1 SLOAD DUP3 ADD SWAP1 SSTORE 0x00 MSTORE
+  0x04 CALLDATALOAD CALLER 0xddf252ad1be2c89b69c2b068fc378daa952ba7f163c4a11628f55a4df523b3ef 0x20 0x00 LOG3 0x01 @ret JUMP`);
+const hex32 = n => '0x' + BigInt(n).toString(16).padStart(64, '0');
+async function deployTokens(c) { for (const t of ((data.tokens || {})[c] || []).filter(t => t.deploy)) { let total = 0n;
+  await evmCall(c, 'evm_setAccountCode', [t.contract, erc20(t)]);
+  for (const w of Object.values(wallets)) for (const x of w.chain === c ? w.tokens || [] : []) if (lc(x.contract) === lc(t.contract)) {
+    const v = raw(x.balance || '0', +t.decimals || 0); total += v; await evmCall(c, 'evm_setAccountStorageAt', [t.contract, hex32(BigInt(w.address) | (1n << 160n)), hex32(v)]); }
+  await evmCall(c, 'evm_setAccountStorageAt', [t.contract, hex32(0), hex32(total)]); } }
+const tokenBalance = async (c, t, a) => dec(BigInt(await evmCall(c, 'eth_call', [{ to: t.contract, data: '0x70a08231' + strip(a).padStart(64, '0') }, 'latest'])), +t.decimals || 0);
 
 // Swap: constant-product pools (amounts in raw units), fee per pool (default 0.003)
 const outGivenIn = (pool, from, to, amt) => { const r = pool.reserves || {}, ri = BigInt(r[lc(from)] ?? r[from] ?? 0), ro = BigInt(r[lc(to)] ?? r[to] ?? 0);
@@ -225,7 +297,8 @@ const swap = async (m, url, body) => { const s = url.pathname.split('/').filter(
 
 // The app's API server
 const list = (x, q, keys) => (x || []).filter(i => !q || keys.some(k => lc(i[k]).includes(lc(q))));
-const page = (l, q) => { const n = +(q.get('count') || q.get('page_size') || 0), p = +(q.get('page') || 1); return n ? l.slice((p - 1) * n, p * n) : l; };
+const page = (l, q) => { const n = +(q.get('count') || q.get('page_size') || 0), p = +(q.get('page') || 1), t = q.get('txid'); // txid: the entries after it
+  if (t) l = l.slice(l.findIndex(x => lc(x.txid) === lc(t)) + 1); if (q.get('max_id')) l = l.filter(x => x.id <= +q.get('max_id')); return n ? l.slice((p - 1) * n, p * n) : l; };
 const msgAddr = q => String(q.get('msg') || '').split('-')[0];
 const msgs = (kind, q) => (data.messages || {})[kind]?.filter(x => kind === 'system' || lc(x.address) === lc(msgAddr(q)))
   .map(x => ({ ...x, is_read: +(reads.has(kind + x.id) || reads.has(kind + '*' + (kind === 'system' ? '' : lc(x.address)))) })) || [];
@@ -274,19 +347,20 @@ const api = async (m, url, body, req) => { const s = url.pathname.split('/').fil
     case '/v1/btc/address/balance': { const u = btcUtxos(q.get('address')); return ok({ address: q.get('address'), balance: String(u.filter(x => x.confirmations > 0).reduce((a, x) => a + BigInt(x.value), 0n)),
       unconfirmed_balance: String(u.filter(x => !x.confirmations).reduce((a, x) => a + BigInt(x.value), 0n)), txs: btcHistory(q.get('address')).length }); }
     case '/v1/btc/address/utxo': return ok(btcUtxos(q.get('address')));
-    case '/v1/btc/address/utxo/used': return ok(btcUtxos(body.address || '').filter(u => (body.txids || []).includes(u.txid)));
+    case '/v1/btc/address/utxo/used': return ok(sent.btc.filter(t => t.height >= height('btc')).flatMap(t => t.ins) // spent by a pending transaction
+      .filter(i => (body.addresses || [body.address]).some(a => btcScript(a) === (btcPrev(i.txid, i.vout) || {}).script)).map(i => ({ ...i, n: i.vout })));
     case '/v1/btc/address/transactions': case '/v1/btc/xpub/transactions': return ok(page(btcHistory(q.get('address') || ''), q));
     case '/v1/dot/address/balance': { const w = wallet(q.get('address')), spent = dotSentBy(q.get('address')).length;
-      return ok({ nonce: String((+w.nonce || 0) + spent), ref_count: '1', data: { free: String(w.balance || '0'), reserved: '0', misc_frozen: '0', free_frozen: '0' } }); }
+      return ok({ nonce: String((+w.nonce || 0) + spent), ref_count: '1', data: { free: dec(dotFree(q.get('address')), 10), reserved: '0', misc_frozen: '0', free_frozen: '0' } }); }
     case '/v1/dot/address/transactions': { const a = q.get('address');
-      return ok(page(dotSentBy(a).map(t => ({ address: a, extrinsic_hash: t.txid, block_index: t.height + 1, block_time: t.time, module: 'balances', call: 'transfer', id: t.id, success: true })).reverse().concat(wallet(a).transactions || []), q)); }
+      return ok(page(dotSentBy(a).map(t => ({ address: a, extrinsic_hash: t.txid, block_index: t.height + 1, block_time: t.time, module: 'balances', call: 'transfer', id: t.id, success: true, destination: t.to, value: dec(t.amount, 10), nonce: Number(t.nonce) })).reverse().concat(wallet(a).transactions || []), q)); }
   }
   if (s[1] === 'neo2') {
     if (s[2] === 'asset' || s[2] === 'nep5') return ok(neoToken(s[3]));
     if (s[2] === 'nft') { const n = (data.nfts || []).find(x => x.asset_id === s[3]); return n ? ok(n) : none('unknown nft'); }
     if (s[2] === 'transactions') return ok(page(neoHistory(s[3], s[4]), q));
     if (s[2] === 'transaction' || (s[2] === 'address' && s[4] === 'transaction')) { const id = s.at(-1), t = Object.values(wallets).flatMap(w => w.chain === 'neo2' ? neoHistory(w.address) : []).find(x => strip(x.txid) === strip(id));
-      return t ? ok(t) : none('unknown transaction'); }
+      return t ? ok(neoDetail(t)) : none('unknown transaction'); }
   }
   if (s[1] === 'btc' && s[2] === 'transaction' || s[1] === 'btc' && s[3] === 'transaction') { const t = btcHistory(q.get('address') || s[3]).find(x => strip(x.txid) === strip(s.at(-1))); return t ? ok(t) : none('unknown transaction'); }
   if (s[1] === 'dot' && s[2] === 'transaction') { const t = (await api('GET', new URL('http://x/v1/dot/address/transactions?address=' + s[3]))).data.find(x => x.extrinsic_hash === s[4]); return t ? ok(t) : none('unknown transaction'); }
@@ -296,12 +370,16 @@ const api = async (m, url, body, req) => { const s = url.pathname.split('/').fil
     if (s[2] === 'token') { const t = tk(c).find(x => lc(x.contract) === lc(s[3])); return t ? ok(t) : none('unknown token'); }
     if (s[2] === 'estimatefee') { const g = Number(BigInt(await evmCall(c, 'eth_gasPrice', [])) / 1000000n) / 1000; // gwei
       return ok((data.fees || {})[c] || { fast_gas_price: String(g * 2), fast_time: 15, propose_gas_price: String(g * 1.5), propose_time: 60, safe_gas_price: String(g), safe_time: 180 }); }
-    if (s[2] === 'transaction') { for (const w of [...Object.values(wallets).filter(w => w.chain === c)]) { const t = (await evmHistory(c, w.address)).find(x => lc(x.txid) === lc(s[3])); if (t) return ok(t); }
+    if (s[2] === 'transaction') { for (const w of [...Object.values(wallets).filter(w => w.chain === c)]) { const t = (await evmHistory(c, w.address)).find(x => lc(x.txid) === lc(s[3]));
+      if (t) return ok({ ...t, vin: [{ addresses: t.from }], vout: [{ addresses: t.to }], // in the detail's shape
+        ethereum_specific: { gas_limit: t.gas_limit, gas_price: t.gas_price, nonce: t.nonce, data: t.data || '', status: t.status } }); }
       const t = await evmCall(c, 'eth_getTransactionByHash', [s[3]]); return t ? ok({ txid: t.hash, from: [t.from], to: [t.to], value: dec(BigInt(t.value), 18), nonce: parseInt(t.nonce, 16) }) : none('unknown transaction'); }
-    const tokens = () => (wallet(a).tokens || []).map(t => ({ ...tk(c).find(x => lc(x.contract) === lc(t.contract)), ...t }));
-    if (p.endsWith('/address/balance')) return ok({ address: a, balance: dec(BigInt(await evmCall(c, 'eth_getBalance', [a, 'latest'])), 18), tokens: tokens(),
+    const tokens = () => Promise.all((wallet(a).tokens || []).map(async t => { const k = tk(c).find(x => lc(x.contract) === lc(t.contract));
+      return { ...k, ...t, ...(k && k.deploy ? { balance: await tokenBalance(c, k, a) } : {}) }; }));
+    if (p.endsWith('/address/balance')) return ok({ address: a, balance: dec(BigInt(await evmCall(c, 'eth_getBalance', [a, 'latest'])), 18), tokens: await tokens(),
       txs: parseInt(await evmCall(c, 'eth_getTransactionCount', [a, 'latest']), 16), unconfirmed_balance: '0', unconfirmed_txs: 0 });
-    if (p.endsWith('/address/token-balance')) return ok(tokens().find(t => lc(t.contract) === lc(q.get('contract'))) || { ...tk(c).find(x => lc(x.contract) === lc(q.get('contract'))), balance: '0' });
+    const k = tk(c).find(x => lc(x.contract) === lc(q.get('contract')));
+    if (p.endsWith('/address/token-balance')) return ok((await tokens()).find(t => lc(t.contract) === lc(q.get('contract'))) || { ...k, balance: k && k.deploy ? await tokenBalance(c, k, a) : '0' });
     if (p.endsWith('/address/transactions')) return ok(page(await evmHistory(c, a), q));
   }
 };
@@ -320,6 +398,7 @@ const api = async (m, url, body, req) => { const s = url.pathname.split('/').fil
     await new Promise((ok, no) => g.listen(ports[c], '127.0.0.1', e => e ? no(e) : ok()));
     evm[c] = { provider: g.provider, polyId };
     for (const w of Object.values(wallets)) if (w.chain === c) await evmCall(c, 'evm_setAccountBalance', [w.address, '0x' + raw(w.balance || '0', 18).toString(16)]);
+    await deployTokens(c);
   }
   const u = k => 'http://127.0.0.1:' + ports[k], hosts = {
     'api.demo.example': 'api', 'fapi.ngd.network': 'api', 'neo2-mainnet.rpcnode.example': 'neo', 'ont-mainnet.rpcnode.example': 'ont', 'ont-mainnet.o3node.org': 'ont',

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,11 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.services.MyFirebaseMessagingService
 import com.o3.o3wallet.utils.AppPreferences
@@ -25,10 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -44,6 +52,7 @@ class AppHost {
 
     fun launch() {
         if (services.isEmpty()) declareServices()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo()) // the device's back camera
         pushToken()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -83,11 +92,13 @@ class AppHost {
             MyFirebaseMessagingService().onNewToken("token-" + UUID.randomUUID())
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int = -1) {
         if (intent.component == null) return outside(intent)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { end(it) }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val caller = top
         stack += Robolectric.buildActivity(type, intent).setup()
+        if (requestCode >= 0 && caller != null) callers[stack.last().get()] = caller to intent
     }
 
     /**
@@ -130,12 +141,15 @@ class AppHost {
     /** Runs the main thread and the app's background work for a while, starting and ending activities as asked. */
     fun pump(millis: Long = 1500) {
         val until = System.currentTimeMillis() + millis
+        var last = System.currentTimeMillis()
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last)) // the main thread's clock keeps time (animations, delays)
+            last = now
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) start(next)
+            if (next != null) start(next, top?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.firstOrNull { it.intent.filterEquals(next) } }?.requestCode ?: -1)
             shadowOf(app).nextStartedService?.let { startService(it) }
-            stack.filter { it.get().isFinishing }.forEach { end(it) }
+            stack.filter { it.get().isFinishing }.forEach { end(it); giveResult(it.get()) }
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -146,6 +160,25 @@ class AppHost {
         if (enrolled) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() else ShadowBiometricPrompt.failCurrentSessionOnce()
         pump()
     }.isSuccess
+
+    /** An activity started for a result hands it to its caller as it finishes. */
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    private fun giveResult(done: Activity) = callers.remove(done)?.takeIf { (caller) -> stack.any { it.get() === caller } }?.let { (caller, intent) ->
+        shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    }
+
+    /** The camera of a zxing capture screen on top reads a code showing [text]: the screen returns it as CaptureManager does. */
+    fun scan(text: String): Boolean {
+        val screen = top ?: return false
+        val found = mutableListOf<View>()
+        windows().forEach { collect(it, null, found) { v -> v is DecoratedBarcodeView } }
+        if (found.isEmpty()) return false
+        screen.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null), null))
+        screen.finish()
+        pump()
+        return true
+    }
 
     fun back() {
         top?.onBackPressed()
@@ -180,6 +213,22 @@ class AppHost {
 
     fun tapText(text: String): Boolean = findText(text)?.let { click(it) } != null
 
+    /** A finger flicks up across the [nth] view with that id name, as over a list to see more of it. */
+    fun swipe(idName: String, nth: Int = 1): Boolean {
+        val v = find(idName, nth) ?: return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val (from, to) = at[1] + v.height * 0.9f to at[1] + v.height * 0.1f
+        val t = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = android.view.MotionEvent.obtain(t, t + step * 8, action, x, from + (to - from) * step / 10, 0)
+            .also { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, step)
+        send(android.view.MotionEvent.ACTION_UP, 10)
+        pump()
+        return true
+    }
+
     private fun collect(v: View, idName: String?, found: MutableList<View>, match: (View) -> Boolean = { idName(it) == idName }) {
         if (!seen(v)) return
         if (match(v)) found += v
@@ -204,6 +253,14 @@ class AppHost {
         v.requestFocus()
         v.text = text
         pump(500)
+        return true
+    }
+
+    /** The keyboard's action key (search, done, enter) pressed in that field. */
+    fun enter(idName: String): Boolean {
+        val v = find(idName) as? TextView ?: return false
+        v.onEditorAction(v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
+        pump()
         return true
     }
 

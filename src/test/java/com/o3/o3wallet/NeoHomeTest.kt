@@ -82,7 +82,8 @@ class NeoHomeTest {
         host.tap("switchButton")
         host.finger(true)
         host.restart()
-        repeat(4) { host.finger(false) }
+        var wrong = 0 // the prompt comes after the welcome screen's second
+        repeat(40) { if (wrong < 4) { if (host.finger(false)) wrong++ else host.pump(500) } }
         assertNotNull(host.screen(), host.find("dialogWalletLoginET"))
         host.type("dialogWalletLoginET", "Wr0ngPassword")
         host.tap("dialogWalletLoginEnterTV")

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * The README's start (not a test: surefire runs *Test classes only). Starts the app as Android would, then reads one
  * action a line from standard input:
- *   tap ID [N] | press TEXT | type ID TEXT | finger [wrong] | back | restart | wait MILLIS | print | shot FILE.png | quit
+ *   tap ID [N] | swipe ID [N] | press TEXT | scan TEXT | type ID TEXT | enter ID | finger [wrong] | back | restart | wait MILLIS | print | shot FILE.png | quit
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,8 +31,11 @@ class Start {
             val arg = words.getOrNull(1)
             val done = when (words[0]) {
                 "tap" -> arg != null && host.tap(arg, words.getOrNull(2)?.toIntOrNull() ?: 1)
+                "swipe" -> arg != null && host.swipe(arg, words.getOrNull(2)?.toIntOrNull() ?: 1)
                 "press" -> arg != null && host.tapText(line.substringAfter(' ').trim())
+                "scan" -> arg != null && host.scan(line.substringAfter(' ').trim())
                 "type" -> arg != null && host.type(arg, words.getOrElse(2) { "" })
+                "enter" -> arg != null && host.enter(arg)
                 "finger" -> host.finger(arg != "wrong")
                 "back" -> { host.back(); true }
                 "restart" -> { host.restart(); true }

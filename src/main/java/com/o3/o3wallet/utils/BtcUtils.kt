@@ -375,7 +375,7 @@ object BtcUtils {
             // P2PKH script code of the key, used for the witness signature hash
             val scriptCode = HexCodec.hexToBytes(
                 String.format(
-                    "0x1976a914%s88ac",
+                    "0x76a914%s88ac",
                     HexCodec.bytesToHex(account.pubKeyHash)
                 )
             )

@@ -197,8 +197,10 @@ class EthTransactionTransferActivity :
                 false
             )
         }
+        // EIP-155: signed for the chosen chain only
+        val chainId = when (mViewModel.chainType) { ChainEnum.BSC.name -> 56L; ChainEnum.HECO.name -> 128L; else -> 1L }
         val signedMessage = TransactionEncoder.signMessage(
-            tx,
+            tx, chainId,
             Credentials.create(
                 WalletsUtils.extractPrivateKey(
                     wallet,

@@ -1,0 +1,73 @@
+package com.o3.o3wallet.pages.asset
+
+import android.widget.TextView
+import com.o3.o3wallet.AppHost
+import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.StandIns
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 13: a token of the data file (src/test/resources/addassets.json) searched, watched on the home, unwatched. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+class AddAssetsTest {
+    private val host = AppHost()
+
+    @Before fun servers() = StandIns.start("src/test/resources/addassets.json")
+    @After fun stop() = StandIns.stop()
+
+    private fun texts(id: String) = generateSequence(1) { it + 1 }.map { host.find(id, it) as? TextView }.takeWhile { it != null }.map { it!!.text.toString() }.toList()
+
+    /** From the home's add-asset entry: search [key], tap the row's add/remove toggle, back to the home. */
+    private fun toggle(entry: String, input: String, key: String, toggle: String) {
+        host.tap(entry)
+        host.type(input, key)
+        host.enter(input)
+        host.tap(toggle)
+        host.back()
+        host.back()
+        host.pump(2000)
+    }
+
+    @Test
+    fun aNeoTokenSearchedAndAddedShowsOnTheHomeUntilRemoved() {
+        host.launch()
+        host.tap("item2Bottom")
+        host.tap("tvWalletTypeTitle", 1)
+        listOf("privateKeyInput" to "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "addressInput" to "mine",
+            "passwordInput" to "Passw0rd!x", "confirmInput" to "Passw0rd!x").forEach { (id, v) -> host.type(id, v) }
+        host.tap("keystoreLabel")
+        host.pump(6000)
+        assertEquals(listOf("NEO", "GAS"), texts("name"))
+        toggle("ivAvatar", "addressInput", "swt", "check")
+        assertEquals(listOf("NEO", "GAS", "SWTH"), texts("name"))
+        toggle("ivAvatar", "addressInput", "SWTH", "check")
+        assertEquals(listOf("NEO", "GAS"), texts("name"))
+        host.tap("ivAvatar")
+        host.type("addressInput", "nothing")
+        host.enter("addressInput")
+        assertNotNull(host.screen(), host.findText("- No results -"))
+    }
+
+    @Test
+    fun anEthTokenSearchedAndAddedShowsOnTheHomeUntilRemoved() {
+        host.launch()
+        host.tap("item2Bottom")
+        host.tapText("ETH")
+        listOf("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
+            "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!").forEach { (id, v) -> host.type(id, v) }
+        host.tap("privateKeyTip")
+        host.pump(4000)
+        toggle("tabLayout", "searchInput", "dai", "btn_add")
+        assertEquals(listOf("Eth", "DAI"), texts("text_asset_name"))
+        toggle("tabLayout", "searchInput", "DAI", "btn_add")
+        assertEquals(listOf("Eth"), texts("text_asset_name"))
+    }
+}

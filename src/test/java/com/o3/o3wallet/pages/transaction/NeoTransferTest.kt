@@ -1,0 +1,122 @@
+package com.o3.o3wallet.pages.transaction
+
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.o3.o3wallet.AppHost
+import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.StandIns
+import com.o3.o3wallet.pages.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.net.URL
+
+/** Jobs 15, 14, 19 on a NEO wallet imported from a WIF, over the stand-ins' data (src/test/resources/neosend.json). */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+class NeoTransferTest {
+    private val host = AppHost()
+    private val password = "Passw0rd!x"
+    private val sender = "AKkgPLNZ3biuSpBV7LtHRSL458mnfsRWjq"
+    private val receiver = "AXDS6b6ixVSMGuvNSrbTNkcRHGpYmUXuPY"
+
+    @Before fun servers() = StandIns.start("src/test/resources/neosend.json")
+    @After fun stop() = StandIns.stop()
+
+    private fun importWif() {
+        host.launch()
+        host.tap("item2Bottom")
+        host.pump()
+        host.tap("tvWalletTypeTitle", 1)
+        host.type("privateKeyInput", "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6")
+        host.type("addressInput", "mine")
+        host.type("passwordInput", password)
+        host.type("confirmInput", password)
+        host.tap("keystoreLabel")
+        host.pump(6000)
+    }
+
+    /** The GAS balance the API server reports from the node's UTXOs. */
+    private fun gas(address: String): String {
+        val api = System.getProperty("O3_SERVER")!!.split(',').first { it.contains("127.0.0.1") }.substringAfter('=').trimEnd('/')
+        val assets = JsonParser.parseString(URL("$api/v1/neo2/address/assets?address=$address").readText()).asJsonObject["data"].asJsonObject["asset"].asJsonArray
+        return assets.map { it.asJsonObject }.firstOrNull { it["symbol"].asString == "GAS" }?.get("balance")?.asString ?: "0"
+    }
+
+    private fun send(password: String) {
+        host.tap("noteLabel")
+        host.pump(2000)
+        host.tap("dialogTransferConfirmConfirmTV")
+        host.type("transferPassET", password)
+        host.tap("transferPassEnterTV")
+        host.pump(8000)
+    }
+
+    @Test
+    fun gasSentToASecondAddressIsSignedAndMovesBothBalances() {
+        importWif()
+        host.tap("textStat3")
+        host.pump(2000)
+        host.tap("feeLabel")
+        host.tap("adapterBottomSelectorNameTV", 2)
+        assertEquals("GAS", host.text("feeLabel"))
+        host.type("noteInput", receiver.dropLast(1) + "Q") // a slip in the address: the send button does nothing
+        host.type("addressInput", "1")
+        host.tap("noteLabel")
+        host.pump(2000)
+        assertNull(host.find("dialogTransferConfirmConfirmTV"))
+        host.type("noteInput", receiver)
+        host.type("addressInput", "5")
+        host.tap("noteLabel")
+        host.pump(2000)
+        assertEquals("Insufficient balance", host.toast())
+        host.type("addressInput", "1")
+        host.tap("switchToggle")
+        host.type("amountInput", "0.001")
+        send("Wr0ngPassword")
+        assertEquals("Incorrect password", host.toast())
+        assertEquals("3.5", gas(sender))
+        send(password)
+        assertEquals(MainActivity::class.java, host.top?.javaClass)
+        assertEquals("2.499", gas(sender))
+        repeat(20) { if (host.text("amount", 2) == "3.5") host.pump(1000) } // the home reloads on a later block
+        assertEquals("GAS 2.499", host.text("name", 2) + " " + host.text("amount", 2))
+        assertEquals("1", gas(receiver))
+    }
+
+    @Test
+    fun scannedNeoUriOpensTheTransferFilledIn() {
+        importWif()
+        host.tap("textStat2")
+        assertTrue(host.screen(), host.scan("neo:$receiver?asset=gas&amount=1"))
+        host.pump(2000)
+        assertEquals(TransactionTransferActivity::class.java, host.top?.javaClass)
+        assertEquals(receiver, host.text("noteInput"))
+        assertEquals("1.0", host.text("addressInput"))
+        assertEquals("GAS", host.text("feeLabel"))
+    }
+
+    @Test
+    fun receiveShowsTheAddressAsAQrCode() {
+        importWif()
+        host.tap("textStat1")
+        assertEquals(sender, host.text("text2"))
+        val qr = ((host.find("icon") as ImageView).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val code = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
+        assertEquals(sender, QRCodeReader().decode(code, mapOf(DecodeHintType.PURE_BARCODE to true)).text)
+    }
+}
