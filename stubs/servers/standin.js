@@ -36,10 +36,10 @@ function readTx(hex) {
   const b = Buffer.from(hex, 'hex'); let p = 0;
   const vi = () => { const f = b[p++]; if (f < 0xfd) return f; const n = f === 0xfd ? b.readUInt16LE(p) : b.readUInt32LE(p); p += f === 0xfd ? 2 : 4; return n; };
   const bytes = n => b.subarray(p, p += n), vb = () => bytes(vi());
-  const tx = { type: b[p++], version: b[p++], inputs: [], outputs: [], claims: [] };
+  const tx = { type: b[p++], version: b[p++], inputs: [], outputs: [], claims: [], scriptAttrs: [] };
   if (tx.type === 0x02) for (let n = vi(); n--;) tx.claims.push({ txid: rev(bytes(32)), n: (p += 2, b.readUInt16LE(p - 2)) });
   if (tx.type === 0xd1) { tx.script = vb(); if (tx.version >= 1) p += 8; }
-  for (let n = vi(); n--;) { const u = b[p++]; if ([0x81].includes(u)) bytes(b[p++]); else if (u === 0x20) p += 20; else if (u >= 0x90) vb(); else p += 32; }
+  for (let n = vi(); n--;) { const u = b[p++]; if ([0x81].includes(u)) bytes(b[p++]); else if (u === 0x20) tx.scriptAttrs.push(bytes(20).toString('hex')); else if (u >= 0x90) vb(); else p += 32; }
   for (let n = vi(); n--;) tx.inputs.push({ txid: rev(bytes(32)), n: (p += 2, b.readUInt16LE(p - 2)) });
   for (let n = vi(); n--;) { const asset = '0x' + rev(bytes(32)), v = b.readBigInt64LE(p); p += 8; tx.outputs.push({ asset, value: v, hash: bytes(20).toString('hex') }); }
   const unsigned = b.subarray(0, p); tx.txid = '0x' + rev(hash256(unsigned));
@@ -57,10 +57,14 @@ function scriptTransfers(s) { // pushes ... amount to from PUSH3 PACK "transfer"
     else if (o === 0) items.push(Buffer.alloc(0)); else if (o >= 0x51 && o <= 0x60) items.push(Buffer.from([o - 0x50]));
     else if (o === 0xc1) { const n = items.pop()[0] || 0; items.push(items.splice(items.length - n, n).reverse()); }
     else if (o === 0x67 || o === 0x69) { const c = '0x' + rev(s.subarray(p, p += 20)), op = items.pop(), args = items.pop();
-      if (op && String(op) === 'transfer' && Array.isArray(args)) out.push({ contract: c, from: args[0].toString('hex'), to: args[1].toString('hex'),
-        amount: args[2].length ? BigInt.asIntN(args[2].length * 8, BigInt('0x' + rev(args[2]))) : 0n }); } else if (o === 0x66) break; }
+      if (op && String(op) === 'transfer' && Array.isArray(args) && args.length === 2) { const id = String(num(args[1])); // NFT transfer(to, tokenId): from its owner
+        out.push({ contract: c, from: neoHash(nftOwner(c, id) || '') || '', to: args[0].toString('hex'), tokenId: id }); }
+      else if (op && String(op) === 'transfer' && Array.isArray(args)) out.push({ contract: c, from: args[0].toString('hex'), to: args[1].toString('hex'),
+        amount: num(args[2]), ...(args[3] ? { tokenId: String(num(args[3])) } : {}) }); } else if (o === 0x66) break; }
   return out;
 }
+const num = b => b.length ? BigInt.asIntN(b.length * 8, BigInt('0x' + rev(b))) : 0n;
+const nftOwner = (c, id) => (Object.values(wallets).find(w => (w.nftTokens || []).some(t => strip(t.asset_id) === strip(c) && String(t.token_id) === id)) || {}).address;
 const neoTokens = () => (data.tokens || {}).neo2 || [];
 const neoToken = id => neoTokens().find(t => strip(t.asset_id) === strip(id)) || { asset_id: id, decimals: 8, symbol: '', name: '' };
 const utxos = {}, uk = (txid, n) => strip(txid) + ':' + n; // "txid:n" -> {asset, value(raw), hash}
@@ -75,7 +79,9 @@ function applyNeo(tx) {
   tx.outputs.forEach((o, n) => { utxos[uk(tx.txid, n)] = { asset: lc(o.asset), value: o.value, hash: o.hash }; });
   for (const c of tx.claims) for (const w of Object.values(wallets)) w.claimable = (w.claimable || []).filter(x => !(strip(x.txid) === strip(c.txid) && x.n === c.n));
   tx.transfers = scriptTransfers(tx.script);
-  for (const t of tx.transfers) { const m = nep5[t.contract] ||= {}; m[t.from] = (m[t.from] || 0n) - t.amount; m[t.to] = (m[t.to] || 0n) + t.amount; }
+  for (const t of tx.transfers.filter(t => t.tokenId)) { const w = wallet(nftOwner(t.contract, t.tokenId)), a = neoAddr(t.to), i = w.nftTokens.findIndex(x => strip(x.asset_id) === strip(t.contract) && String(x.token_id) === t.tokenId);
+    (wallets[lc(a)] ||= { address: a, chain: 'neo2' }).nftTokens = [...(wallets[lc(a)].nftTokens || []), ...w.nftTokens.splice(i, 1)]; }
+  for (const t of tx.transfers.filter(t => !t.tokenId)) { const m = nep5[t.contract] ||= {}; m[t.from] = (m[t.from] || 0n) - t.amount; m[t.to] = (m[t.to] || 0n) + t.amount; }
 }
 function neoHistory(address, assetId) {
   const h = neoHash(address), out = [];
@@ -107,7 +113,8 @@ function serve(port, handler) {
     req.on('data', c => body += c); req.on('end', async () => { let code = 200, out;
       try { out = await handler(req.method, new URL(req.url, 'http://x'), body ? JSON.parse(body) : {}, req); } catch (e) { code = e.status || 500; out = { error: String(e.message || e) }; }
       if (out === undefined) { code = 404; out = { msg: 'not found' }; }
-      res.writeHead(code, { 'content-type': 'application/json', 'cache-control': 'no-store' }); res.end(JSON.stringify(out)); }); });
+      const html = typeof out === 'string'; // a page of the data file's pages
+      res.writeHead(code, { 'content-type': html ? 'text/html' : 'application/json', 'cache-control': 'no-store' }); res.end(html ? out : JSON.stringify(out)); }); });
     s.on('error', fail); s.listen(port, '127.0.0.1', () => ok(s)); });
 }
 const rpc = (port, methods, shape, auth) => serve(port, async (m, url, body, req) => {
@@ -142,7 +149,7 @@ const neoMethods = {
   getunclaimed: ([a]) => { const u = neoMethods.getclaimable([a]).unclaimed, x = +wallet(a).unavailable || 0; return { available: u, unavailable: x, unclaimed: u + x }; },
   sendrawtransaction: p => { const tx = readTx(hexRaw(p)); if (tx.inputs.some(i => !utxos[uk(i.txid, i.n)])) fail(-505, 'input already spent or unknown');
     if (tx.badSig || !tx.senders.length || tx.inputs.some(i => !tx.senders.includes(utxos[uk(i.txid, i.n)].hash))
-      || scriptTransfers(tx.script).some(t => !tx.senders.includes(t.from))) fail(-504, 'invalid signature');
+      || scriptTransfers(tx.script).some(t => !tx.senders.includes(t.from)) || tx.scriptAttrs.some(h => !tx.senders.includes(h))) fail(-504, 'invalid signature');
     record('neo2', tx); applyNeo(tx); return true; },
 };
 
@@ -244,26 +251,65 @@ async function evmHistory(c, a) { const out = [], top = parseInt(await evmCall(c
 // ERC-20 tokens of the data file marked "deploy": a minimal token (name, symbol, decimals, totalSupply, balanceOf,
 // transfer with its Transfer log) assembled here and placed at the token's address; balance of a at slot a | 1<<160
 const OPS = { ADD: 1, SUB: 3, GT: 0x11, EQ: 0x14, OR: 0x17, SHL: 0x1b, SHR: 0x1c, CALLER: 0x33, CALLDATALOAD: 0x35, MSTORE: 0x52, SLOAD: 0x54,
-  SSTORE: 0x55, JUMP: 0x56, JUMPI: 0x57, DUP1: 0x80, DUP3: 0x82, DUP4: 0x83, SWAP1: 0x90, LOG3: 0xa3, RETURN: 0xf3, REVERT: 0xfd };
+  SSTORE: 0x55, JUMP: 0x56, JUMPI: 0x57, DUP1: 0x80, DUP3: 0x82, DUP4: 0x83, SWAP1: 0x90, LOG3: 0xa3, LOG4: 0xa4, RETURN: 0xf3, REVERT: 0xfd };
 function asm(src) { const out = [], at = {}, refs = []; // OP, 0xHEX (pushed), @label (PUSH2), label: (JUMPDEST)
   for (const w of src.trim().split(/\s+/)) if (w.endsWith(':')) { at[w.slice(0, -1)] = out.length; out.push(0x5b); }
     else if (w[0] === '@') { out.push(0x61); refs.push([out.length, w.slice(1)]); out.push(0, 0); }
     else if (w.startsWith('0x')) { const b = Buffer.from(w.slice(2), 'hex'); out.push(0x5f + b.length, ...b); }
     else out.push(OPS[w]);
   for (const [i, l] of refs) { out[i] = at[l] >> 8; out[i + 1] = at[l] & 255; } return '0x' + Buffer.from(out).toString('hex'); }
+Object.assign(OPS, { MUL: 2, DIV: 4, LT: 0x10, ISZERO: 0x15, SHA3: 0x20, ADDRESS: 0x30, CALLVALUE: 0x34, MLOAD: 0x51, GAS: 0x5a, CALL: 0xf1 });
+const key = (owner, spender) => `${owner} 0x00 MSTORE ${spender} 0x20 MSTORE 0x40 0x00 SHA3`; // allowance slot: keccak(owner, spender)
 const slot = ' 0x01 0xa0 SHL OR ', word = s => '0x' + Buffer.from(s).toString('hex').padEnd(64, '0');
 const str = s => `0x20 0x00 MSTORE 0x${Buffer.byteLength(s).toString(16).padStart(2, '0')} 0x20 MSTORE ${word(s)} 0x40 MSTORE 0x60 0x00 RETURN`;
 const erc20 = t => asm(`0x00 CALLDATALOAD 0xe0 SHR
-  ${[['70a08231', 'bal'], ['a9059cbb', 'transfer'], ['313ce567', 'dec'], ['18160ddd', 'total'], ['06fdde03', 'name'], ['95d89b41', 'symbol']].map(([f, l]) => `DUP1 0x${f} EQ @${l} JUMPI`).join(' ')}
+  ${[['70a08231', 'bal'], ['a9059cbb', 'transfer'], ['23b872dd', 'from'], ['095ea7b3', 'approve'], ['dd62ed3e', 'allowance'], ['313ce567', 'dec'], ['18160ddd', 'total'], ['06fdde03', 'name'], ['95d89b41', 'symbol']].map(([f, l]) => `DUP1 0x${f} EQ @${l} JUMPI`).join(' ')}
   fail: 0x00 DUP1 REVERT   ret: 0x00 MSTORE 0x20 0x00 RETURN
   bal: 0x04 CALLDATALOAD ${slot} SLOAD @ret JUMP   dec: 0x${(+t.decimals || 0).toString(16).padStart(2, '0')} @ret JUMP   total: 0x00 SLOAD @ret JUMP
   name: ${str(t.name || '')}   symbol: ${str(t.symbol || '')}
   transfer: 0x24 CALLDATALOAD CALLER ${slot} DUP1 SLOAD DUP1 DUP4 GT @fail JUMPI DUP3 SWAP1 SUB SWAP1 SSTORE
   0x04 CALLDATALOAD ${slot} DUP1 SLOAD DUP3 ADD SWAP1 SSTORE 0x00 MSTORE
-  0x04 CALLDATALOAD CALLER 0xddf252ad1be2c89b69c2b068fc378daa952ba7f163c4a11628f55a4df523b3ef 0x20 0x00 LOG3 0x01 @ret JUMP`);
+  0x04 CALLDATALOAD CALLER 0xddf252ad1be2c89b69c2b068fc378daa952ba7f163c4a11628f55a4df523b3ef 0x20 0x00 LOG3 0x01 @ret JUMP
+  approve: 0x24 CALLDATALOAD ${key('CALLER', '0x04 CALLDATALOAD')} SSTORE 0x01 @ret JUMP   allowance: ${key('0x04 CALLDATALOAD', '0x24 CALLDATALOAD')} SLOAD @ret JUMP
+  from: ${key('0x04 CALLDATALOAD', 'CALLER')} DUP1 SLOAD 0x44 CALLDATALOAD DUP1 DUP3 LT @fail JUMPI SWAP1 SUB SWAP1 SSTORE
+  0x44 CALLDATALOAD 0x04 CALLDATALOAD ${slot} DUP1 SLOAD DUP1 DUP4 GT @fail JUMPI DUP3 SWAP1 SUB SWAP1 SSTORE
+  0x24 CALLDATALOAD ${slot} DUP1 SLOAD DUP3 ADD SWAP1 SSTORE 0x00 MSTORE
+  0x24 CALLDATALOAD 0x04 CALLDATALOAD 0xddf252ad1be2c89b69c2b068fc378daa952ba7f163c4a11628f55a4df523b3ef 0x20 0x00 LOG3 0x01 @ret JUMP`);
+// "nft": true makes it a minimal ERC-721 instead (balanceOf, ownerOf, transferFrom and safeTransferFrom by the owner, Transfer log;
+// owner of id at slot id | 2<<160), owning the wallets' nftTokens of its contract
+const oslot = ' 0x02 0xa0 SHL OR ', arg = n => `0x${(4 + 32 * n).toString(16).padStart(2, '0')} CALLDATALOAD`;
+const erc721 = t => asm(`0x00 CALLDATALOAD 0xe0 SHR
+  ${[['70a08231', 'bal'], ['6352211e', 'own'], ['23b872dd', 'transfer'], ['42842e0e', 'transfer'], ['06fdde03', 'name'], ['95d89b41', 'symbol']].map(([f, l]) => `DUP1 0x${f} EQ @${l} JUMPI`).join(' ')}
+  fail: 0x00 DUP1 REVERT   ret: 0x00 MSTORE 0x20 0x00 RETURN
+  bal: ${arg(0)} ${slot} SLOAD @ret JUMP   own: ${arg(0)} ${oslot} SLOAD @ret JUMP   name: ${str(t.name || '')}   symbol: ${str(t.symbol || '')}
+  transfer: ${arg(2)} ${oslot} SLOAD ${arg(0)} SUB @fail JUMPI CALLER ${arg(0)} SUB @fail JUMPI ${arg(1)} ${arg(2)} ${oslot} SSTORE
+  ${arg(0)} ${slot} DUP1 SLOAD 0x01 SWAP1 SUB SWAP1 SSTORE ${arg(1)} ${slot} DUP1 SLOAD 0x01 ADD SWAP1 SSTORE
+  ${arg(2)} ${arg(1)} ${arg(0)} 0xddf252ad1be2c89b69c2b068fc378daa952ba7f163c4a11628f55a4df523b3ef 0x00 DUP1 LOG4 0x00 DUP1 RETURN`);
 const hex32 = n => '0x' + BigInt(n).toString(16).padStart(64, '0');
+// A pool's "router" (Uniswap V2's swapExactTokensForTokensSupportingFeeOnTransferTokens, path[0] to path[last]): its own token
+// balances are the reserves; it pulls amountIn (allowance) and pays x*f*ro/(ri*1e6 + x*f) to `to`, reverting below amountOutMin.
+// A lock proxy of bridge.proxies (Poly's lock(fromAsset, .., amount, toAmountOutMin, fee, id)): keeps the fee sent as value, pulls amount.
+const sel = s => `0x${s} 0xe0 SHL 0x00 MSTORE`, call = (to, n) => `0x20 0x00 ${n} 0x00 0x00 ${to} GAS CALL ISZERO @fail JUMPI`;
+const balOf = (tok, dst) => `${sel('70a08231')} ADDRESS 0x04 MSTORE ${call(tok, '0x24')} 0x00 MLOAD ${dst} MSTORE`;
+const pull = (tok, amt) => `${sel('23b872dd')} CALLER 0x04 MSTORE ADDRESS 0x24 MSTORE ${amt} 0x44 MSTORE ${call(tok, '0x64')}`;
+const router = fee => asm(`0x00 CALLDATALOAD 0xe0 SHR 0x5c11d795 EQ @swap JUMPI fail: 0x00 DUP1 REVERT
+  swap: 0x44 CALLDATALOAD 0x04 ADD DUP1 0x20 ADD CALLDATALOAD 0x0120 MSTORE DUP1 CALLDATALOAD 0x20 MUL ADD CALLDATALOAD 0x0140 MSTORE
+  ${balOf('0x0120 MLOAD', '0x0160')} ${balOf('0x0140 MLOAD', '0x0180')} ${pull('0x0120 MLOAD', '0x04 CALLDATALOAD')}
+  0x04 CALLDATALOAD 0x${Math.round((1 - (fee ?? 0.003)) * 1e6).toString(16).padStart(6, '0')} MUL DUP1 0x0180 MLOAD MUL SWAP1 0x0f4240 0x0160 MLOAD MUL ADD SWAP1 DIV
+  DUP1 0x24 CALLDATALOAD GT @fail JUMPI ${sel('a9059cbb')} 0x64 CALLDATALOAD 0x04 MSTORE 0x24 MSTORE ${call('0x0140 MLOAD', '0x44')} 0x00 0x00 RETURN`);
+const lockProxy = () => asm(`0x00 CALLDATALOAD 0xe0 SHR 0x131b339b EQ @lock JUMPI fail: 0x00 DUP1 REVERT
+  lock: ${pull('0x04 CALLDATALOAD', '0xa4 CALLDATALOAD')} 0x00 0x00 RETURN`);
+async function deploySwap(c) { for (const a of Object.values(((data.bridge || {}).proxies || {})[c] || {})) await evmCall(c, 'evm_setAccountCode', [a, lockProxy()]);
+  for (const p of (data.pools || []).filter(p => p.router && lc(p.chain) === c)) { await evmCall(c, 'evm_setAccountCode', [p.router, router(p.fee)]);
+    for (const [t, v] of Object.entries(p.reserves)) { const at = async k => '0x0' + strip(await evmCall(c, 'eth_getStorageAt', [t, k, 'latest'])), k = hex32(BigInt(p.router) | (1n << 160n)); // raw units
+      await evmCall(c, 'evm_setAccountStorageAt', [t, k, hex32(BigInt(await at(k)) + BigInt(v))]);
+      await evmCall(c, 'evm_setAccountStorageAt', [t, hex32(0), hex32(BigInt(await at(hex32(0))) + BigInt(v))]); } } }
 async function deployTokens(c) { for (const t of ((data.tokens || {})[c] || []).filter(t => t.deploy)) { let total = 0n;
-  await evmCall(c, 'evm_setAccountCode', [t.contract, erc20(t)]);
+  await evmCall(c, 'evm_setAccountCode', [t.contract, t.nft ? erc721(t) : erc20(t)]);
+  for (const w of Object.values(wallets)) for (const x of t.nft && w.chain === c ? w.nftTokens || [] : []) if (lc(x.contract) === lc(t.contract)) {
+    await evmCall(c, 'evm_setAccountStorageAt', [t.contract, hex32(BigInt(x.token_id) | (2n << 160n)), hex32(BigInt(w.address))]);
+    await evmCall(c, 'evm_setAccountStorageAt', [t.contract, hex32(BigInt(w.address) | (1n << 160n)), hex32(++total)]); }
+  if (t.nft) continue;
   for (const w of Object.values(wallets)) for (const x of w.chain === c ? w.tokens || [] : []) if (lc(x.contract) === lc(t.contract)) {
     const v = raw(x.balance || '0', +t.decimals || 0); total += v; await evmCall(c, 'evm_setAccountStorageAt', [t.contract, hex32(BigInt(w.address) | (1n << 160n)), hex32(v)]); }
   await evmCall(c, 'evm_setAccountStorageAt', [t.contract, hex32(0), hex32(total)]); } }
@@ -273,7 +319,9 @@ const tokenBalance = async (c, t, a) => dec(BigInt(await evmCall(c, 'eth_call', 
 const outGivenIn = (pool, from, to, amt) => { const r = pool.reserves || {}, ri = BigInt(r[lc(from)] ?? r[from] ?? 0), ro = BigInt(r[lc(to)] ?? r[to] ?? 0);
   if (ri === 0n || ro === 0n) return null; const f = BigInt(Math.round((1 - (pool.fee ?? 0.003)) * 1e6)), x = BigInt(amt) * f;
   return (x * ro) / (ri * 1000000n + x); };
-function quotes(chain, from, to, amount) { const pools = (data.pools || []).filter(p => lc(p.chain) === lc(chain)), has = (p, t) => Object.keys(p.reserves).some(k => lc(k) === lc(t)), out = [];
+const live = async p => !p.router ? p : { ...p, reserves: Object.fromEntries(await Promise.all(Object.keys(p.reserves).map(async t => // a router's reserves: its balances
+  [t, BigInt(await evmCall(lc(p.chain), 'eth_call', [{ to: t, data: '0x70a08231' + strip(p.router).padStart(64, '0') }, 'latest'])).toString()]))) };
+async function quotes(chain, from, to, amount) { const pools = await Promise.all((data.pools || []).filter(p => lc(p.chain) === lc(chain)).map(live)), has = (p, t) => Object.keys(p.reserves).some(k => lc(k) === lc(t)), out = [];
   for (const p of pools) if (has(p, from) && has(p, to)) out.push({ aggregator: p.aggregator, path: [from, to], amounts: [String(amount), String(outGivenIn(p, from, to, amount))] });
   for (const p of pools) for (const q of pools) if (p.aggregator === q.aggregator && p !== q && has(p, from) && has(q, to)) for (const mid of Object.keys(p.reserves))
     if (lc(mid) !== lc(from) && lc(mid) !== lc(to) && has(q, mid)) { const m = outGivenIn(p, from, mid, amount), o = m && outGivenIn(q, mid, to, m);
@@ -281,17 +329,18 @@ function quotes(chain, from, to, amount) { const pools = (data.pools || []).filt
   return out.filter(q => q.amounts.every(a => a !== 'null')).sort((a, b) => (BigInt(b.amounts.at(-1)) > BigInt(a.amounts.at(-1)) ? 1 : -1)); }
 const polyPool = h => (data.polyPools || {})[lc(h)] || (data.polyPools || {})[h];
 const swap = async (m, url, body) => { const s = url.pathname.split('/').filter(Boolean), ok = d => ({ status: 'success', bool_status: true, error_code: 0, msg: '', data: d });
-  if (s[0] === 'v1' && s[2] === 'quote') return ok(quotes(s[1] === 'neo' ? 'neo' : s[1], body.from, body.to, body.amount));
+  if (s[0] === 'v1' && s[2] === 'quote') return ok(await quotes(s[1] === 'neo' ? 'neo' : s[1], body.from, body.to, body.amount));
   if (url.pathname === '/v1/tokens/all') return ok(data.swapTokens || {});
   if (url.pathname === '/pairs.json') { const pairs = {}; for (const p of data.pools || []) pairs[Object.keys(p.reserves).join('_')] = { chain: p.chain, aggregator: p.aggregator, reserves: p.reserves }; return pairs; }
   if (s[0] === 'calcOutGivenIn') { const p = polyPool(s[1]), o = p && outGivenIn(p, s[2], s[3], s[4]); return o === null || !p ? { code: 404, msg: 'no such pool or token', amount_out: '0' } : { code: 200, msg: '', amount_out: String(o) }; }
   if (s[0] === 'swapFee') { const p = polyPool(s[1]); return p ? { code: 200, msg: '', fee: String(p.fee ?? 0.003) } : { code: 404, msg: 'no such pool' }; }
   if (url.pathname === '/v1/getfee') { const f = ((data.bridge || {}).fees || {})[body.DstChainId] ?? (data.bridge || {}).fee ?? '0';
     return { SrcChainID: body.SrcChainId, Hash: body.Hash, DstChainId: body.DstChainId, UsdtAmount: String(f), TokenAmount: String(f), TokenAmountWithPrecision: String(f) }; }
-  if (url.pathname === '/v1/transactionofhash') { // a bridge transfer is seen once its source transaction is on its chain
-    for (const c of Object.keys(evm)) { const r = await evmCall(c, 'eth_getTransactionReceipt', ['0x' + strip(body.Hash)]); if (!r) continue; const top = parseInt(await evmCall(c, 'eth_blockNumber', []), 16), n = parseInt(r.blockNumber, 16);
-      return { Hash: strip(body.Hash), User: r.from, SrcChainId: evm[c].polyId, BlockHeight: n, Time: now(), DstChainId: 0, State: top > n ? 1 : 0,
-        TransactionState: [{ Hash: strip(body.Hash), Height: n }, { Hash: top > n ? strip(r.blockHash) : '', Height: n + 1 }, { Hash: top > n + 1 ? strip(r.transactionHash).split('').reverse().join('') : '', Height: n + 2 }] }; }
+  if (url.pathname === '/v1/transactionofhash') { // a bridge transfer is seen once its source transaction is on its chain, done bridge.seconds (20) after
+    for (const c of Object.keys(evm)) { const r = await evmCall(c, 'eth_getTransactionReceipt', ['0x' + strip(body.Hash)]); if (!r) continue; const n = parseInt(r.blockNumber, 16);
+      const t = parseInt((await evmCall(c, 'eth_getBlockByNumber', [r.blockNumber, false])).timestamp, 16), done = +r.status && now() - t >= ((data.bridge || {}).seconds ?? 20);
+      return { Hash: strip(body.Hash), User: r.from, SrcChainId: evm[c].polyId, BlockHeight: n, Time: now(), DstChainId: 0, State: done ? 1 : 0,
+        TransactionState: [{ Hash: strip(body.Hash), Height: n }, { Hash: done ? strip(r.blockHash) : '', Height: n + 1 }, { Hash: done ? strip(r.transactionHash).split('').reverse().join('') : '', Height: n + 2 }] }; }
     return { Hash: strip(body.Hash), State: 0, TransactionState: [] }; }
 };
 
@@ -300,18 +349,32 @@ const list = (x, q, keys) => (x || []).filter(i => !q || keys.some(k => lc(i[k])
 const page = (l, q) => { const n = +(q.get('count') || q.get('page_size') || 0), p = +(q.get('page') || 1), t = q.get('txid'); // txid: the entries after it
   if (t) l = l.slice(l.findIndex(x => lc(x.txid) === lc(t)) + 1); if (q.get('max_id')) l = l.filter(x => x.id <= +q.get('max_id')); return n ? l.slice((p - 1) * n, p * n) : l; };
 const msgAddr = q => String(q.get('msg') || '').split('-')[0];
+// the owner proof of an EVM wallet's message calls: secp256k1 ECDSA over Keccak-256 of msg, by the key of msg's address
+const P = 2n ** 256n - 2n ** 32n - 977n, N = 0xfffffffffffffffffffffffffffffffebaaedce6af48a03bbfd25e8cd0364141n, md = (a, m) => ((a % m) + m) % m;
+const G = [0x79be667ef9dcbbac55a06295ce870b07029bfcdb2dce28d959f2815b16f81798n, 0x483ada7726a3c4655da4fbfc0e1108a8fd17b448a68554199c47d08ffb10d4b8n];
+const inv = (a, m) => { let [x, y, r, t] = [md(a, m), m, 1n, 0n]; while (y) { const k = x / y; [x, y, r, t] = [y, x - k * y, t, r - k * t]; } return md(r, m); };
+const padd = (a, b) => { if (!a || !b) return a || b; if (a[0] === b[0] && md(a[1] + b[1], P) === 0n) return null;
+  const l = md(a[0] === b[0] ? 3n * a[0] * a[0] * inv(2n * a[1], P) : (b[1] - a[1]) * inv(b[0] - a[0], P), P), x = md(l * l - a[0] - b[0], P); return [x, md(l * (a[0] - x) - a[1], P)]; };
+const pmul = (k, p) => { let r = null; for (; k; k >>= 1n, p = padd(p, p)) if (k & 1n) r = padd(r, p); return r; };
+const keccak = async hex => BigInt(await evmCall('eth', 'web3_sha3', ['0x' + hex]));
+const evmOwner = async q => { try { const pub = String(q.get('pub_key')).padStart(128, '0'), sig = String(q.get('owner_proof')), h = x => BigInt('0x' + x);
+  const r = h(sig.slice(0, 64)), w = inv(h(sig.slice(64, 128)), N), z = await keccak(Buffer.from(String(q.get('msg'))).toString('hex'));
+  const R = padd(pmul(md(z * w, N), G), pmul(md(r * w, N), [h(pub.slice(0, 64)), h(pub.slice(64))]));
+  return !!R && md(R[0], N) === r && (await keccak(pub)).toString(16).padStart(64, '0').slice(-40) === strip(msgAddr(q)); } catch (e) { return false; } };
 const msgs = (kind, q) => (data.messages || {})[kind]?.filter(x => kind === 'system' || lc(x.address) === lc(msgAddr(q)))
   .map(x => ({ ...x, is_read: +(reads.has(kind + x.id) || reads.has(kind + '*' + (kind === 'system' ? '' : lc(x.address)))) })) || [];
 const api = async (m, url, body, req) => { const s = url.pathname.split('/').filter(Boolean), q = url.searchParams, p = url.pathname;
   const ok = d => ({ status: 'success', bool_status: true, error_code: 0, msg: '', response_time: now(), data: d }), none = msg => ({ status: 'error', bool_status: false, error_code: 404, msg, data: null });
   const tk = c => (data.tokens || {})[c] || [];
   if (p === '/api/web/utxo') return { status: 'ok', result: (await api('GET', new URL('http://x/v1/neo2/address/utxo?address=' + body.address))).data };
+  if (m === 'GET' && (data.pages || {})[p]) return data.pages[p];
   if (s[0] !== 'v1') return;
   if (m === 'PUT' && p === '/v1/device') { devices[body.device_token || ''] = body; return ok(body); }
   if (s[2] === 'device' || s[3] === 'device') { const bind = /\/bind/.test(p), key = s[1] + ':' + (body.pub_key || body.address);
     const b = binds[body.device_token || ''] ||= []; if (bind && !b.includes(key)) b.push(key); if (!bind) binds[body.device_token || ''] = b.filter(x => x !== key);
     return ok(binds[body.device_token || '']); }
   if (s[1] === 'message') { const kind = s[2] === 'system' ? 'system' : 'transaction';
+    const proof = m === 'PUT' ? new URLSearchParams(body) : q; if (evm[proof.get('chain')] && !(await evmOwner(proof))) return { ...none('owner proof does not match'), error_code: 401 };
     if (m === 'PUT') { reads.add(kind + (s[3] || '*' + (kind === 'system' ? '' : lc(msgAddr(new URLSearchParams(body)) || body.address)))); return ok(true); }
     const l = msgs(kind, q); return ok(s[3] === 'unreads' ? { count: l.filter(x => !x.is_read).length } : page(l, q)); }
   switch (p) {
@@ -339,10 +402,14 @@ const api = async (m, url, body, req) => { const s = url.pathname.split('/').fil
     case '/v1/neo2/nfts': case '/v1/neo2/popular/nft': return ok(data.nfts || []);
     case '/v1/neo2/search/nft': return ok(list(data.nfts, q.get('q'), ['name', 'symbol']));
     case '/v1/neo2/address/nfts': return ok(wallet(q.get('address')).nfts || []);
-    case '/v1/neo2/address/nft_tokens': return ok((wallet(q.get('address')).nftTokens || []).filter(t => !q.get('asset_id') || t.asset_id === q.get('asset_id')));
+    case '/v1/neo2/address/nft_tokens': return ok((wallet(q.get('address')).nftTokens || []).filter(t => (!q.get('asset_id') || t.asset_id === q.get('asset_id')) && (!q.get('max_id') || t.id <= +q.get('max_id'))));
     case '/v1/neo2/address/nft/transactions': return ok(wallet(q.get('address')).nftTransactions || []);
     case '/v1/eth/address/nfts': return ok(wallet(q.get('address')).nfts || []);
-    case '/v1/eth/address/nfttokens': return ok((wallet(q.get('address')).nftTokens || []).filter(t => !q.get('contract') || lc(t.contract) === lc(q.get('contract'))));
+    case '/v1/eth/address/nfttokens': { const c = lc(q.get('asset_contract_address') || q.get('contract')), k = Object.keys(evm).flatMap(n => ((data.tokens || {})[n] || []).map(t => ({ ...t, chain: n }))).find(t => t.nft && lc(t.contract) === c), mine = [];
+      if (!k) return ok((wallet(q.get('address')).nftTokens || []).filter(t => !c || lc(t.contract) === c)); // a deployed contract: its tokens the chain says the address owns
+      for (const w of Object.values(wallets)) for (const t of (w.nftTokens || []).filter(t => lc(t.contract) === c))
+        if (lc(await evmCall(k.chain, 'eth_call', [{ to: c, data: '0x6352211e' + BigInt(t.token_id).toString(16).padStart(64, '0') }, 'latest'])) === lc(hex32(BigInt(q.get('address'))))) mine.push(t);
+      return ok(mine); }
     case '/v1/btc/estimatefee': return ok((data.fees || {}).btc || {});
     case '/v1/btc/address/balance': { const u = btcUtxos(q.get('address')); return ok({ address: q.get('address'), balance: String(u.filter(x => x.confirmations > 0).reduce((a, x) => a + BigInt(x.value), 0n)),
       unconfirmed_balance: String(u.filter(x => !x.confirmations).reduce((a, x) => a + BigInt(x.value), 0n)), txs: btcHistory(q.get('address')).length }); }
@@ -398,7 +465,7 @@ const api = async (m, url, body, req) => { const s = url.pathname.split('/').fil
     await new Promise((ok, no) => g.listen(ports[c], '127.0.0.1', e => e ? no(e) : ok()));
     evm[c] = { provider: g.provider, polyId };
     for (const w of Object.values(wallets)) if (w.chain === c) await evmCall(c, 'evm_setAccountBalance', [w.address, '0x' + raw(w.balance || '0', 18).toString(16)]);
-    await deployTokens(c);
+    await deployTokens(c); await deploySwap(c);
   }
   const u = k => 'http://127.0.0.1:' + ports[k], hosts = {
     'api.demo.example': 'api', 'fapi.ngd.network': 'api', 'neo2-mainnet.rpcnode.example': 'neo', 'ont-mainnet.rpcnode.example': 'ont', 'ont-mainnet.o3node.org': 'ont',

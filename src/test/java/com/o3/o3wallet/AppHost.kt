@@ -12,11 +12,16 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.SearchView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -57,6 +62,12 @@ class AppHost {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         pump(4000)
+        // A slow machine: the launcher is still waiting to go on (not asking for a fingerprint either)
+        var waited = 0
+        while (waited < 20000 && (top as? FragmentActivity)?.takeIf { it.javaClass.name == intent.component!!.className }?.supportFragmentManager?.fragments?.isEmpty() == true) {
+            pump(500)
+            waited += 500
+        }
     }
 
     /** Ends every activity and the process's open database, and starts the launcher again, as a person reopening the app; files stay. */
@@ -92,9 +103,36 @@ class AppHost {
             MyFirebaseMessagingService().onNewToken("token-" + UUID.randomUUID())
     }
 
+    /** Google's push service delivers a message: [values] `title` and `body` are its notification, the rest its data. */
+    fun push(values: Map<String, String>) {
+        val bundle = android.os.Bundle()
+        values.forEach { (k, v) -> bundle.putString(if (k == "title" || k == "body") "gcm.notification.$k" else k, v) }
+        if (values.keys.any { it == "title" || it == "body" }) bundle.putString("gcm.n.e", "1")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
+        pump()
+    }
+
+    private val shade get() = app.getSystemService(android.app.NotificationManager::class.java)
+
+    /** A tap on the [nth] notification in the shade sends its content intent and, as autoCancel asks, takes it away. */
+    fun tapNotification(nth: Int = 1): Boolean {
+        val posted = shade.activeNotifications.getOrNull(nth - 1) ?: return false
+        val content = posted.notification.contentIntent ?: return false
+        val sent = shadowOf(content).savedIntent
+        if (shadowOf(content).isBroadcastIntent && sent.component != null) // delivered to the receiver it names
+            Class.forName(sent.component!!.className).asSubclass(android.content.BroadcastReceiver::class.java).getDeclaredConstructor().newInstance().onReceive(app, sent)
+        else content.send()
+        if (posted.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) shade.cancel(posted.tag, posted.id)
+        pump()
+        return true
+    }
+
     private fun start(intent: Intent, requestCode: Int = -1) {
         if (intent.component == null) return outside(intent)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { end(it) }
+        // CLEAR_TOP (standard launch mode): the running instance and the activities above it end, a new one starts
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfFirst { it.get().javaClass.name == intent.component!!.className }
+            .takeIf { it >= 0 }?.let { i -> stack.drop(i).forEach { end(it) } }
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val caller = top
         stack += Robolectric.buildActivity(type, intent).setup()
@@ -123,11 +161,14 @@ class AppHost {
         service.onStartCommand(intent, 0, 1)
     }
 
+    /** The intents that left the app for another (a browser), latest last. */
+    val left = mutableListOf<Intent>()
+
     /** An intent that no activity of the app answers: a permission prompt is allowed, as a person would tap Allow. */
     private fun outside(intent: Intent) {
         val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
         val activity = top
-        if (names == null || activity == null) return println("(leaves the app) $intent")
+        if (names == null || activity == null) return println("(leaves the app) $intent ${intent.dataString.orEmpty()}").also { left += intent }
         shadowOf(app).grantPermissions(*names)
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size))
@@ -181,7 +222,10 @@ class AppHost {
     }
 
     fun back() {
-        top?.onBackPressed()
+        // a dialog on top takes the key, as on a device
+        val w = windows().lastOrNull()
+        if (w != null && w !== top?.window?.decorView) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        else top?.onBackPressed()
         pump()
     }
 
@@ -243,12 +287,14 @@ class AppHost {
 
     private fun click(view: View) {
         var v = view
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
+        while (!v.isClickable && v.parent is View && v.parent !is AbsListView) v = v.parent as View
+        val list = (v.parent as? AbsListView)?.takeIf { !v.isClickable } // a row of a list (a spinner's drop-down) clicks as the row
+        if (list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) } else v.performClick()
         pump()
     }
 
     fun type(idName: String, text: String): Boolean {
+        (find(idName) as? SearchView)?.let { it.setQuery(text, false); pump(500); return true } // its own text field
         val v = find(idName) as? TextView ?: return false
         v.requestFocus()
         v.text = text
@@ -256,8 +302,19 @@ class AppHost {
         return true
     }
 
+    /** The page in the WebView shown calls [method] of the JavascriptInterface the app registered as [name], with [arg]. */
+    fun js(name: String, method: String, arg: String): Boolean {
+        val found = mutableListOf<View>()
+        windows().forEach { collect(it, null, found) { v -> v is WebView } }
+        val target = found.firstNotNullOfOrNull { shadowOf(it as WebView).getJavascriptInterface(name) } ?: return false
+        target.javaClass.methods.first { it.name == method && it.parameterCount == 1 }.invoke(target, arg)
+        pump()
+        return true
+    }
+
     /** The keyboard's action key (search, done, enter) pressed in that field. */
     fun enter(idName: String): Boolean {
+        (find(idName) as? SearchView)?.let { it.setQuery(it.query, true); pump(); return true }
         val v = find(idName) as? TextView ?: return false
         v.onEditorAction(v.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
         pump()
@@ -269,6 +326,7 @@ class AppHost {
         val out = StringBuilder("[${top?.javaClass?.simpleName}]\n")
         windows().forEach { dump(it, "", out) }
         toast()?.let { out.append("Toast \"").append(it).append("\"\n") }
+        shade.activeNotifications.forEach { out.append("Notification \"").append(it.notification.extras.getCharSequence("android.title")).append("\" \"").append(it.notification.extras.getCharSequence("android.text")).append("\"\n") }
         return out.toString()
     }
 
@@ -290,6 +348,7 @@ class AppHost {
             out.append(indent).append(v.javaClass.simpleName)
             if (id != null) out.append(" #").append(id)
             if (!text.isNullOrEmpty()) out.append(" \"").append(text).append('"')
+            if (v is WebView) out.append(" page=").append(shadowOf(v).lastLoadedUrl).append(" js=").append(shadowOf(v).lastEvaluatedJavascript?.take(400))
             out.append('\n')
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ", out)

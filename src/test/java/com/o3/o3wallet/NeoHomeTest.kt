@@ -34,18 +34,8 @@ class NeoHomeTest {
     @After fun stop() = StandIns.stop()
 
 
-    /** Onboarding's import, Private Key tab; [type] 1 is NEO, 2 is ONT in DialogWalletType. */
     private fun importWif(type: Int) {
-        host.launch()
-        host.tap("item2Bottom")
-        host.pump()
-        host.tap("tvWalletTypeTitle", type)
-        host.type("privateKeyInput", wif)
-        host.type("addressInput", "mine")
-        host.type("passwordInput", password)
-        host.type("confirmInput", password)
-        host.tap("keystoreLabel")
-        host.pump(6000)
+        NeoWalletTest.importWif(host, wif, password, type)
         assertEquals(MainActivity::class.java, host.top?.javaClass)
     }
 

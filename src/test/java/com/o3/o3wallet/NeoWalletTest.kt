@@ -64,5 +64,16 @@ class NeoWalletTest {
             host.tap("tvActionConfirm")
             host.pump(5000)
         }
+
+        /** Onboarding's import, Private Key tab; [type] 1 is NEO, 2 is ONT in DialogWalletType. */
+        fun importWif(host: AppHost, wif: String, password: String, type: Int = 1) {
+            host.launch()
+            host.tap("item2Bottom")
+            host.pump()
+            host.tap("tvWalletTypeTitle", type)
+            listOf("privateKeyInput" to wif, "addressInput" to "mine", "passwordInput" to password, "confirmInput" to password).forEach { host.type(it.first, it.second) }
+            host.tap("keystoreLabel")
+            host.pump(6000)
+        }
     }
 }

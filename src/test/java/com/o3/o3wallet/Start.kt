@@ -9,7 +9,7 @@ import java.io.File
 /**
  * The README's start (not a test: surefire runs *Test classes only). Starts the app as Android would, then reads one
  * action a line from standard input:
- *   tap ID [N] | swipe ID [N] | press TEXT | scan TEXT | type ID TEXT | enter ID | finger [wrong] | back | restart | wait MILLIS | print | shot FILE.png | quit
+ *   tap ID [N] | swipe ID [N] | press TEXT | scan TEXT | type ID TEXT | enter ID | js NAME.METHOD ARG | finger [wrong] | push KEY=VALUE ... | notification [N] | back | restart | wait MILLIS | print | shot FILE.png | quit
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +36,10 @@ class Start {
                 "scan" -> arg != null && host.scan(line.substringAfter(' ').trim())
                 "type" -> arg != null && host.type(arg, words.getOrElse(2) { "" })
                 "enter" -> arg != null && host.enter(arg)
+                "js" -> arg != null && '.' in arg && host.js(arg.substringBefore('.'), arg.substringAfter('.'), words.getOrElse(2) { "" })
                 "finger" -> host.finger(arg != "wrong")
+                "push" -> arg != null && run { host.push(line.substringAfter(' ').split(Regex(" (?=[\\w.]+=)")).associate { it.substringBefore('=') to it.substringAfter('=') }); true }
+                "notification" -> host.tapNotification(arg?.toIntOrNull() ?: 1)
                 "back" -> { host.back(); true }
                 "restart" -> { host.restart(); true }
                 "wait" -> { host.pump(arg?.toLongOrNull() ?: 1000); true }

@@ -9,7 +9,7 @@ import com.o3.o3wallet.database.NeoAddressBook
 
 // 1 is the data binding variable id of the item layout
 class AddressBookItemAdapter: BaseBindAdapter<NeoAddressBook>(
-    R.layout.layout_address_book_item, 1
+    R.layout.adapter_address_book_item, 1
 ) {
 
     var hideCheck = true

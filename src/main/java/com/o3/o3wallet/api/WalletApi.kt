@@ -287,23 +287,23 @@ interface WalletApi {
 
     @GET("/v1/message/transactions")
     suspend fun getTransactionMessages(
-        @QueryMap map: Map<String, Any>,
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any>,
         @Header("Accept-Language") language: String?
     ): Response<ArrayList<Msg>>
 
     @GET("/v1/message/system")
     suspend fun getSystemMessages(
-        @QueryMap map: Map<String, Any>,
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any>,
         @Header("Accept-Language") language: String?
     ): Response<ArrayList<Msg>>
 
     @GET("/v1/message/transaction/unreads")
     suspend fun getUnreadTransactionMessages(
-        @QueryMap map: Map<String, Any>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any>
     ): Response<MsgCount>
 
     @GET("/v1/message/system/unreads")
-    suspend fun getUnreadSystemMessages(@QueryMap map: Map<String, Any>): Response<MsgCount>
+    suspend fun getUnreadSystemMessages(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Response<MsgCount>
 
 
     @GET("/v1/{chain}/allowlist")

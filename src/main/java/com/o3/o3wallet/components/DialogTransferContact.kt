@@ -17,10 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.AddressBookItemAdapter
-import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.database.NeoAddressBook
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.pages.transaction.TransactionAddContactAddressActivity
+import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -115,7 +115,7 @@ class DialogTransferContact : BottomSheetDialogFragment() {
             // yields an empty list.
             val neoAddressBook =
                 O3Database.getInstance(requireContext())?.tokenDao?.getByTag(
-                    BaseApplication.deviceId.toUpperCase()
+                    AppPreferences.walletType.toUpperCase()
                 ) ?: listOf()
             val dataList = ArrayList(neoAddressBook)
             withContext(Dispatchers.Main) {

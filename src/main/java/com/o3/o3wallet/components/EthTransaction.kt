@@ -141,19 +141,20 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
         }
     }
 
-    fun signTypedData(message: String) {
+    fun signTypedData(message: String, url: String = BaseApplication.walletConnect.wcWebUrl, logo: Any? = BaseApplication.walletConnect.wcWebLogo) {
         val structuredDataBean = try {
             EthStructuredDataEncoder(message)
         } catch (e: Throwable) {
             failedListener(-32602, "The parameters were invalid")
             null
         } ?: return
-        DialogEthSignBottomSheet.show(mManage, BaseApplication.walletConnect.wcWebUrl, BaseApplication.walletConnect.wcWebLogo, structuredDataBean.domain.name,
+        DialogEthSignBottomSheet.show(mManage, url, logo, structuredDataBean.domain.name,
                 message, SignTypedDataConfirmListener(this, message))
     }
 
-    fun personalSign(_message: String) {
-        DialogEthSignBottomSheet.show(mManage, BaseApplication.walletConnect.wcWebUrl, BaseApplication.walletConnect.wcWebLogo, BaseApplication.walletConnect.wcWebTitle, _message, {
+    fun personalSign(_message: String, url: String = BaseApplication.walletConnect.wcWebUrl, logo: Any? = BaseApplication.walletConnect.wcWebLogo,
+                     title: String = BaseApplication.walletConnect.wcWebTitle) {
+        DialogEthSignBottomSheet.show(mManage, url, logo, title, _message, {
             if (it == true) DialogTransferPass.show(mManage, callback = PersonalSignPasswordCallback(this, _message))
             if (it == false) failedListener(4001, "User rejected the request.")
         })

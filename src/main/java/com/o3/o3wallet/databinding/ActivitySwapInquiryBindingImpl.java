@@ -55,7 +55,7 @@ public class ActivitySwapInquiryBindingImpl extends ActivitySwapInquiryBinding {
     }
     private ActivitySwapInquiryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 16 is the number of observable slots, matching the onFieldChange cases 0 to 15.
-        super(bindingComponent, root, 14
+        super(bindingComponent, root, 16
             , (android.widget.ImageView) bindings[29]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[16]
@@ -225,12 +225,18 @@ public class ActivitySwapInquiryBindingImpl extends ActivitySwapInquiryBinding {
         updateRegistration(12, sufficient);
         androidx.databinding.ObservableField<Boolean> approval = viewModel == null ? null : viewModel.getNeedsApproval();
         updateRegistration(13, approval);
-        boolean active = sufficient != null && safeUnbox(sufficient.get());
+        androidx.databinding.ObservableField<Boolean> loaded = viewModel == null ? null : viewModel.getPathLoading();
+        updateRegistration(14, loaded);
+        androidx.databinding.ObservableField<Boolean> gas = viewModel == null ? null : viewModel.getGasLimitValue();
+        updateRegistration(15, gas);
+        // Approve shows while the allowance is short; swap is enabled once allowed, quoted and its gas estimated.
+        boolean allowed = sufficient != null && safeUnbox(sufficient.get());
+        boolean active = loaded != null && safeUnbox(loaded.get());
         boolean needsApproval = approval != null && safeUnbox(approval.get());
         com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.labelFrom, needsApproval);
-        com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.valueFrom, needsApproval);
+        com.o3.o3wallet.binding.BindingCustomizeKt.setViewVisible(this.valueFrom, !allowed);
         com.o3.o3wallet.binding.BindingCustomizeKt.setViewAlpha(this.valueFrom, active ? 1.0f : 0.4f);
-        com.o3.o3wallet.binding.BindingCustomizeKt.setViewAlpha(this.labelTo, active && !needsApproval ? 1.0f : 0.4f);
+        com.o3.o3wallet.binding.BindingCustomizeKt.setViewAlpha(this.labelTo, allowed && active && gas != null && safeUnbox(gas.get()) ? 1.0f : 0.4f);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueSlippage, viewModel == null ? null : viewModel.getSlippage());
     }
 }

@@ -77,13 +77,16 @@ object CommonUtils {
     fun canOpenLink(link: String?): Boolean = link?.startsWith("http") == true
 
     /**
-     * Opens a dapp in the in-app browser of its chain: NEO dapps in the dAPI browser, the others in
-     * the EVM browser. type 1 shows the third-party notice first.
+     * Opens a dapp in the in-app browser of its chain: NEO dapps in the dAPI browser, ETH/BSC/HECO in
+     * the EVM browser, other links in the device's browser. type 1 shows the third-party notice first.
      */
     fun openLink(context: Context, url: String, type: Int = 0, name: String = "", icon: String = "", chain: String = "") {
         val chainType = ChainEnum.values().firstOrNull { it.name.equals(chain, true) || it.chainName.equals(chain, true) }
-            ?: ChainEnum.ETH
-        val page = if (chainType == ChainEnum.NEO) "DappBrowserActivity" else "EthDappBrowserActivity"
+        val page = when (chainType) {
+            ChainEnum.NEO -> "DappBrowserActivity"
+            ChainEnum.ETH, ChainEnum.BSC, ChainEnum.HECO -> "EthDappBrowserActivity"
+            else -> return openUrl(context, url)
+        }
         context.startActivity(Intent().setClassName(context, "com.o3.o3wallet.pages.dapp.$page")
             .putExtra("url", url).putExtra("type", type).putExtra("name", name)
             .putExtra("icon", icon).putExtra("chainType", chainType.name)

@@ -16,9 +16,15 @@ import com.o3.o3wallet.utils.CommonUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.Sign
+import org.web3j.crypto.TransactionEncoder
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.http.HttpService
+import org.web3j.rlp.RlpEncoder
+import org.web3j.rlp.RlpList
+import org.web3j.utils.Numeric
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -130,6 +136,14 @@ class EthRepository: BaseRepository() {
                 O3Result.Error(IOException(response.error.message), -1)
             }
         }
+    }
+    /** Sends again a transaction that the node knows, rebuilt from its fields and signature. */
+    suspend fun resendTransaction(txid: String, chainType: String): O3Result<Pair<Long, String>> = safeApiCall {
+        val tx = getOrCreateWeb3j(chainType).ethGetTransactionByHash(txid).sendAsync().get().transaction.get()
+        val raw = RawTransaction.createTransaction(tx.nonce, tx.gasPrice, tx.gas, tx.to, tx.value, tx.input)
+        val v = BigInteger.valueOf(tx.v).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
+        val signature = Sign.SignatureData(v, Numeric.hexStringToByteArray(tx.r), Numeric.hexStringToByteArray(tx.s))
+        sendRawTransaction(Numeric.toHexString(RlpEncoder.encode(RlpList(TransactionEncoder.asRlpValues(raw, signature)))), chainType)
     }
     suspend fun getTransactionReceipt(
         txHash: String,

@@ -1,5 +1,9 @@
 package com.o3.o3wallet.pages.asset
 
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.api.eth.EthRepository
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -122,7 +126,7 @@ class BscAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                     startActivity(intent)
                 }
                 R.id.assetTransactionResendIV -> {
-                    resend(tx.txid)
+                    lifecycleScope.launch { EthRepository().resendTransaction(tx.txid, ChainEnum.BSC.name) }
                     DialogUtils.showResToast(requireContext(), R.string.message_resent)
                 }
                 R.id.assetTransactionCancelTV -> {

@@ -1,5 +1,9 @@
 package com.o3.o3wallet.pages.asset
 
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.api.eth.EthRepository
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -47,7 +51,7 @@ class HecoAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransaction
                 R.id.transaction_send -> {
                     // The toast is shown right after the call, without waiting for any result of
                     // the resend.
-                    resendTransaction(txItem.txid)
+                    lifecycleScope.launch { EthRepository().resendTransaction(txItem.txid, ChainEnum.HECO.name) }
                     DialogUtils.showResToast(requireContext(), R.string.msg_tx_resend)
                 }
 

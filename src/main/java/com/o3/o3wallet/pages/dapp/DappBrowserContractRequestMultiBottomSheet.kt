@@ -154,10 +154,10 @@ class DappBrowserContractRequestMultiBottomSheet : BottomSheetDialogFragment() {
             GlobalScope.launch {
                 // fetch the Open Graph data off the main thread
                 val dapp = withContext(Dispatchers.IO) {
-                    OpenGraph(dappUrl, true)
+                    runCatching { OpenGraph(dappUrl, true) }.getOrNull()
                 }
-                var title = dapp.getContent("title")
-                var image = dapp.getContent("image")
+                var title = dapp?.getContent("title")
+                var image = dapp?.getContent("image")
                 withContext(Dispatchers.Main) {
 
                     // update ui on UI thread

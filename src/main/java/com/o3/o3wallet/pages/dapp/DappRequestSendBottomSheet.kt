@@ -77,10 +77,10 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
             GlobalScope.launch {
                 // The page's Open Graph data is fetched on the IO dispatcher.
                 val openGraph = withContext(Dispatchers.IO) {
-                    OpenGraph(url, true)
+                    runCatching { OpenGraph(url, true) }.getOrNull()
                 }
-                val ogTitle = openGraph.getContent("title")
-                val ogImage = openGraph.getContent("image")
+                val ogTitle = openGraph?.getContent("title")
+                val ogImage = openGraph?.getContent("image")
 
                 // Views are only touched on the main thread.
                 withContext(Dispatchers.Main) {

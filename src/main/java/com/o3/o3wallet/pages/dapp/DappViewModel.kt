@@ -14,6 +14,8 @@ import com.o3.o3wallet.models.NeoDappProtocol
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.TransactionModel
 import com.o3.o3wallet.utils.neo.NeoUtils
+import com.o3.o3wallet.neo.neo2wallet.KeyStore
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,6 +35,9 @@ class DappViewModel(
     private val _responses = MutableLiveData<Map<String, Any?>>()
     val responseLiveData: LiveData<Map<String, Any?>>
         get() = _responses
+
+    /** Each fund-moving answer waits here for the key the wallet's password opens (null: refused). */
+    val passwordRequest = MutableLiveData<CompletableDeferred<KeyStore?>>()
 
     private class DapiError(val type: String, description: String? = null) : Exception(description)
 
@@ -84,6 +89,9 @@ class DappViewModel(
     private suspend fun answer(message: DappMessage): Any {
         val json = gson.toJson(message.data)
         return when (message.command) {
+            "getProvider" -> mapOf("name" to "O3", "version" to "2", "website" to "https://o3.network",
+                "compatibility" to listOf("NEP-dapi"), "extra" to mapOf("theme" to "Light Mode"))
+            "getNetworks" -> mapOf("networks" to listOf("MainNet"), "defaultNetwork" to "MainNet")
             "getAccount" -> account()
             "getBalance" -> transactionRepository.getBalance(json).orThrow()
             "getStorage" -> gson.fromJson<Map<String, String>>(json).let {
@@ -129,7 +137,9 @@ class DappViewModel(
     private suspend fun broadcast(tx: TransactionModel?, remark: String = ""): Any {
         tx ?: throw DapiError("INSUFFICIENT_FUNDS")
         if (remark.isNotEmpty()) tx.remark(remark)
-        if (!tx.sign(signer().wif)) throw DapiError("RPC_ERROR")
+        val key = CompletableDeferred<KeyStore?>().also { passwordRequest.postValue(it) }.await()
+            ?: throw DapiError("CANCELED")
+        if (!tx.sign(key)) throw DapiError("RPC_ERROR")
         neoRepository.sendRawTransaction(tx.serialize(true)).orThrow()
         return mapOf("txid" to tx.hash())
     }

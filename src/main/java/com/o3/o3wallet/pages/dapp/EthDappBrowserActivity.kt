@@ -23,6 +23,7 @@ import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.components.DialogLoader
+import com.o3.o3wallet.components.EthTransaction
 import com.o3.o3wallet.databinding.ActivityDappBrowserBinding
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthCallParameters
@@ -47,6 +48,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.web3j.crypto.Credentials
@@ -331,6 +333,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
     }
 
     private fun handleDappRequest(message: EthDappMessage) {
+        if (message.method.contains("sign", true)) return signMessage(message)
         val reqCache = CacheStore.getInstance(BaseApplication.CONTEXT)
         // A site that was already approved gets the account without asking again
         if (reqCache.getString("${url}_request_account") == "true") {
@@ -345,6 +348,19 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                 { DappRequestAccountResult(reqCache, this, message)(it) },
             )
         }
+    }
+
+    /** personal_sign [message, address] or eth_signTypedData [address, data], confirmed with the password. */
+    private fun signMessage(message: EthDappMessage) {
+        val params = JSONArray(Gson().toJson(message.params))
+        val answer = { result: Pair<String, Any> -> mViewModel.mutableResults.postValue(mapOf(result, "ID" to message.ID)) }
+        val signer = object : EthTransaction(this, supportFragmentManager) {
+            override fun signMessageListener(signResult: String) = answer("data" to signResult)
+            override fun failedListener(errorCode: Long, errorMsg: String) = answer("error" to mapOf("code" to errorCode, "message" to errorMsg))
+        }
+        val icon = if (iconUrl.isNotEmpty()) iconUrl else iconBitmap
+        if (message.method == "personal_sign") signer.personalSign(params.getString(0), url, icon, binding.titleText.text.toString())
+        else signer.signTypedData(params.getString(1), url, icon)
     }
 
     private fun handlePaymentRequest(message: EthDappMessage) {

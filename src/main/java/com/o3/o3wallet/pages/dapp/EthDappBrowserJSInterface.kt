@@ -43,6 +43,8 @@ class EthDappBrowserJSInterface (private val vm: EthDappViewModel) {
         when(requestData.method) {
             "eth_requestAccounts" -> vm.mutableRequests.postValue(requestData)
             "eth_accounts" -> vm.mutableRequests.postValue(requestData)
+            // signatures are the wallet's, asked for like an account request
+            "personal_sign", "eth_signTypedData", "eth_signTypedData_v3", "eth_signTypedData_v4" -> vm.mutableRequests.postValue(requestData)
             "net_version" -> vm.mutableResults.postValue(mapOf("data" to chainID, "ID" to requestData.ID))
             "eth_chainId" -> vm.mutableResults.postValue(mapOf("data" to chainID, "ID" to requestData.ID))
 

@@ -9,3 +9,10 @@ import com.o3.o3wallet.utils.AppPreferences
  */
 internal suspend fun fetchNonce() =
     EthRepository().ethGetTransactionPendingCount(AppPreferences.chosenAddress, ChainEnum.BSC.name)
+
+internal class NonceRequest {
+    /**
+     * Reads AppPreferences.chosenAddress at each call and asks for its nonce on HECO.
+     */
+    suspend operator fun invoke() = EthRepository().ethGetTransactionPendingCount(AppPreferences.chosenAddress, ChainEnum.HECO.name)
+}

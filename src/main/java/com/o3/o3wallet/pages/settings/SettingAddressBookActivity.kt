@@ -42,7 +42,7 @@ class SettingAddressBookActivity : BaseActivity<ActivityAddressBookBinding>() {
                         selectedChain = it
                         val bundle = Bundle()
                         bundle.putString("walletType", it.toUpperCase())
-                        navHost.navController.navigate(R.id.action_settingAddressFragment_to_addContactAddressFragment, bundle)
+                        navHost.navController.navigate(R.id.action_settingAddressBookFragment_to_settingAddContactAddressFragment, bundle)
                     }
                 }
             }
@@ -57,12 +57,12 @@ class SettingAddressBookActivity : BaseActivity<ActivityAddressBookBinding>() {
 
     private fun onDestinationChanged(controller: NavController, dest: NavDestination, args: Bundle?) {
         when (dest.id) {
-            R.id.addContactAddressFragment -> {
+            R.id.settingAddContactAddressFragment -> {
                 binding.titleBar.setTitle(getString(R.string.my_address_book_add_address))
                 // Hides the chain switch while adding.
                 binding.titleBar.setEndIcon(null)
             }
-            R.id.contactListFragment -> {
+            R.id.settingAddressBookFragment -> {
                 binding.titleBar.setTitle(getString(R.string.my_address_book))
                 binding.titleBar.setEndIcon(R.mipmap.switch_icon)
             }

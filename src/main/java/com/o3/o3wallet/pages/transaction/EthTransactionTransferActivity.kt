@@ -34,7 +34,7 @@ import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.TransactionEncoder
 import org.web3j.utils.Numeric
 
-class EthTransactionTransferActivity :
+open class EthTransactionTransferActivity :
     BaseVMActivity<ActivityEthTransactionTransferBinding>() {
     internal lateinit var mViewModel: EthTransactionTransferViewModel
     private var loader: DialogLoader? = null

@@ -68,7 +68,6 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
     }
 
     private fun loadWcData() {
-        binding.text6.text = BaseApplication.walletConnect.wcWebUrl
         // The logo is loaded over plain http
         var cacheImage = BaseApplication.walletConnect.wcWebLogo
         // Only URLs starting with "https" are rewritten, and replace changes every "https:" in the
@@ -78,6 +77,7 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
 
         // View updates run on the main thread whichever thread calls loadWcData.
         GlobalScope.launch(Dispatchers.Main) {
+            binding.text6.text = BaseApplication.walletConnect.wcWebUrl
             ImageLoader.loadImage(this@WalletConnectActivity, binding.icon, cacheImage, -1)
 
             // A non-empty list selects the connected layout and shows its first entry. A null

@@ -36,6 +36,11 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
+import org.web3j.protocol.core.methods.response.EthCall
+import org.web3j.protocol.core.methods.response.EthEstimateGas
+import org.web3j.protocol.core.methods.response.EthGasPrice
+import org.web3j.protocol.core.methods.response.EthGetTransactionCount
+import org.web3j.protocol.core.methods.response.EthSendTransaction
 
 /**
  * Builds, signs and sends PancakeSwap router and WBNB transactions on BSC for the chosen address.
@@ -507,4 +512,107 @@ object BSCPancakeBridgeUtils {
             O3Result.Error(IOException(transaction.error.message), transaction.error.code)
         }
     }
+}
+
+/**
+ * Runs a read-only call on the pending state; nothing is signed or broadcast.
+ */
+internal suspend fun BSCPancakeBridgeUtils.allowanceCallResult(
+	owner: String,
+	assetHash: String,
+	data: String
+): EthCall {
+	return web3j.ethCall(
+		Transaction.createEthCallTransaction(owner, assetHash, data),
+		DefaultBlockParameterName.PENDING
+	).send()
+}
+
+/**
+ * Estimates gas for calling assetHash with data from address, without sending it.
+ */
+internal suspend fun BSCPancakeBridgeUtils.approveGasLimit(
+	address: String,
+	assetHash: String,
+	data: String
+): BigInteger {
+	return (web3j.ethEstimateGas(
+		Transaction.createEthCallTransaction(address, assetHash, data)
+	).send() as EthEstimateGas).amountUsed
+}
+
+/**
+ * Reads the node's current gas price in wei on every call.
+ */
+internal suspend fun BSCPancakeBridgeUtils.approveGasPrice(): BigInteger {
+	return (web3j.ethGasPrice().send() as EthGasPrice).gasPrice
+}
+
+/**
+ * The pending count includes unmined transactions, so consecutive sends get distinct nonces.
+ */
+internal suspend fun BSCPancakeBridgeUtils.approveNonce(address: String): BigInteger {
+	return (web3j.ethGetTransactionCount(
+		address,
+		DefaultBlockParameterName.PENDING
+	).send() as EthGetTransactionCount).transactionCount
+}
+
+/**
+ * Broadcasts an already signed hex transaction; the reply may hold an error.
+ */
+internal suspend fun BSCPancakeBridgeUtils.approveResponse(hexValue: String): EthSendTransaction {
+	return web3j.ethSendRawTransaction(hexValue).send()
+}
+
+internal suspend fun BSCPancakeBridgeUtils.swapGasLimit(
+	address: String,
+	txToHash: String,
+	data: String?,
+	fromAsset: SwapAsset,
+	amount: String
+): BigInteger {
+	val gasLimit: BigInteger
+	val repository = EthRepository()
+	// Only BNB is sent as value; token swaps send zero.
+	val value = if (fromAsset.symbol.toLowerCase() == "bnb") amount else "0"
+	// Null data throws NullPointerException before estimating.
+	val result = repository.estimateGas(
+		address,
+		txToHash,
+		data!!,
+		value,
+		ChainEnum.BSC.name
+	)
+
+	// A failed estimate falls back to a fixed 300000 gas limit.
+	gasLimit = if (result is O3Result.Success)
+		result.data as BigInteger
+	else BigInteger.valueOf(300000L)
+
+	return gasLimit
+}
+
+/**
+ * Fresh gas price in wei from the node, fetched per call.
+ */
+internal suspend fun BSCPancakeBridgeUtils.swapGasPrice(): BigInteger {
+	return (web3j.ethGasPrice().send() as EthGasPrice).gasPrice
+}
+
+/**
+ * Uses the pending count so queued, unmined transactions' nonces are not reused.
+ */
+internal suspend fun BSCPancakeBridgeUtils.swapNonce(address: String): BigInteger {
+	return (web3j.ethGetTransactionCount(
+		address,
+		DefaultBlockParameterName.PENDING
+	).send() as EthGetTransactionCount).transactionCount
+}
+
+/**
+ * Sends a signed hex transaction; check the reply for an error.
+ */
+internal suspend fun BSCPancakeBridgeUtils.swapResponse(hexValue: String): EthSendTransaction {
+	return web3j.ethSendRawTransaction(hexValue).send()
 }

@@ -32,6 +32,8 @@ import java.io.IOException
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
+import org.web3j.protocol.core.methods.response.EthCall
+import org.web3j.protocol.core.methods.response.EthSendTransaction
 
 object ETHUniBridgeUtils {
     private val nodeUrl = com.o3.o3wallet.api.ApiClient.server("https://eth-mainnet.rpc.example")
@@ -394,4 +396,173 @@ object ETHUniBridgeUtils {
     val feeRate = BigDecimal("0.1")
     private val swapFeeRate = BigDecimal("0.003")
     private val bridgeFeeRate = BigDecimal("0.003")
+}
+
+/**
+ * Read-only eth_call against the pending block; send() blocks, so call it off the main thread.
+ */
+internal fun ETHUniBridgeUtils.allowanceCallResult(owner: String, assetHash: String, data: String): EthCall {
+    return web3j
+            .ethCall(
+                    Transaction.createEthCallTransaction(owner, assetHash, data),
+                    DefaultBlockParameterName.PENDING
+            )
+            .send()
+}
+
+/**
+ * Gas estimate for the given call data; send() blocks until the node replies.
+ */
+internal fun ETHUniBridgeUtils.approveGasLimit(address: String, assetHash: String, data: String): BigInteger {
+    return web3j
+            .ethEstimateGas(Transaction.createEthCallTransaction(address, assetHash, data))
+            .send()
+            .amountUsed
+}
+
+/**
+ * Node's current gas price in wei; send() blocks the calling thread.
+ */
+internal fun ETHUniBridgeUtils.approveGasPrice(): BigInteger {
+    return ETHUniBridgeUtils
+            .web3j
+            .ethGasPrice()
+            .send()
+            .gasPrice
+}
+
+/**
+ * Pending count includes unmined transactions, so their nonces are not reused.
+ */
+internal fun ETHUniBridgeUtils.approveNonce(address: String): BigInteger {
+    return ETHUniBridgeUtils
+            .web3j
+            .ethGetTransactionCount(address, DefaultBlockParameterName.PENDING)
+            .send()
+            .transactionCount
+}
+
+/**
+ * Broadcasts an already signed raw transaction; send() blocks until the node answers.
+ */
+internal fun ETHUniBridgeUtils.approveResponse(hexValue: String): EthSendTransaction {
+    return ETHUniBridgeUtils
+        .web3j
+        .ethSendRawTransaction(hexValue)
+        .send()
+}
+
+/**
+ * Node's current gas price in wei; send() blocks the calling thread.
+ */
+internal fun ETHUniBridgeUtils.getNetworkFeeGasPrice(): BigInteger {
+    return ETHUniBridgeUtils
+            .web3j
+            .ethGasPrice()
+            .send()
+            .gasPrice
+}
+
+/**
+ * A null data throws NullPointerException before any gas estimate is requested.
+ */
+suspend fun ETHUniBridgeUtils.swapCrossChainGasLimit(
+    address: String,
+    data: String?,
+    fromAsset: SwapAsset,
+    amount: String,
+    assetFee: String
+): BigInteger {
+    val limit = EthRepository().estimateGas(
+        address,
+        ETHUniBridgeUtils.getBridgeAddress(),
+        data!!,
+        // Native ETH sends the amount together with the fee as the transaction value
+        if (fromAsset.symbol.toLowerCase() == "eth") {
+            // Example: amount "1.5" with fee "0.010" gives value "1.51"; a non-numeric string
+            // throws NumberFormatException.
+            BigDecimal(amount).add(BigDecimal(assetFee)).stripTrailingZeros().toPlainString()
+        } else assetFee
+    )
+    // Fixed gas limit when the estimate fails
+    return if (limit is O3Result.Success) {
+        limit.data
+    } else BigInteger.valueOf(300000L)
+}
+
+/**
+ * send() blocks the calling thread, and a failed RPC call throws rather than returning null.
+ */
+suspend fun ETHUniBridgeUtils.swapCrossChainGasPrice() =
+    web3j.ethGasPrice().send().gasPrice
+
+/**
+ * PENDING also counts queued transactions, so back-to-back swaps get distinct nonces.
+ */
+suspend fun ETHUniBridgeUtils.swapCrossChainNonce(address: String) =
+    web3j.ethGetTransactionCount(
+        address,
+        DefaultBlockParameterName.PENDING
+    ).send().transactionCount
+
+/**
+ * Broadcasts an already signed hex transaction; node rejections come back in the response instead
+ * of being thrown.
+ */
+suspend fun ETHUniBridgeUtils.swapCrossChainResponse(
+    hexValue: String
+): EthSendTransaction = web3j
+    .ethSendRawTransaction(
+        hexValue
+    )
+    .send()
+
+internal suspend fun ETHUniBridgeUtils.swapGasLimit(address: String, txToHash: String, data: String?, fromAsset: SwapAsset, amount: String): BigInteger {
+    val ethRepository = EthRepository()
+
+    // Only a native ETH swap attaches the amount as value; other assets send 0.
+    val value = if (fromAsset.symbol.toLowerCase() == "eth")  amount else "0"
+
+    // A null data throws here, before any estimate is requested.
+    return when (val estimateGas = ethRepository.estimateGas(address, txToHash, data!!, value)) {
+        is O3Result.Success -> {
+            estimateGas.data as BigInteger
+        }
+        // fixed gas limit when the estimate is not available
+        else -> {
+            BigInteger.valueOf(300000)
+        }
+    }
+}
+
+/**
+ * Node's current gas price in wei; send() blocks the calling thread.
+ */
+internal fun ETHUniBridgeUtils.swapGasPrice(): BigInteger {
+    return ETHUniBridgeUtils
+            .web3j
+            .ethGasPrice()
+            .send()
+            .gasPrice
+}
+
+/**
+ * Pending count includes unmined transactions, so their nonces are not reused.
+ */
+internal fun ETHUniBridgeUtils.swapNonce(address: String): BigInteger {
+    return ETHUniBridgeUtils
+            .web3j
+            .ethGetTransactionCount(address, DefaultBlockParameterName.PENDING)
+            .send()
+            .transactionCount
+}
+
+/**
+ * Broadcasts an already signed raw transaction; send() blocks until the node answers.
+ */
+internal fun ETHUniBridgeUtils.swapResponse(hexValue: String): EthSendTransaction {
+    return ETHUniBridgeUtils
+            .web3j
+            .ethSendRawTransaction(hexValue)
+            .send()
 }

@@ -30,6 +30,8 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
+import org.web3j.protocol.core.methods.response.EthCall
+import org.web3j.protocol.core.methods.response.EthSendTransaction
 
 object HECOMdexBridgeUtils {
 
@@ -485,4 +487,151 @@ object HECOMdexBridgeUtils {
         }
     }
 
+}
+
+/**
+ * Read-only call from owner to the contract at assetHash, run against the pending block; nothing
+ * is broadcast.
+ */
+internal suspend fun HECOMdexBridgeUtils.allowanceCallResult(owner: String, assetHash: String, data: String): EthCall {
+    return web3j
+        .ethCall(
+            Transaction.createEthCallTransaction(
+                owner,
+                assetHash,
+                data
+            ), DefaultBlockParameterName.PENDING
+        ).send()
+}
+
+/**
+ * Node gas estimate for this approve call; unlike swapGasLimit, there is no fallback value.
+ */
+internal suspend fun HECOMdexBridgeUtils.approveGasLimit(address: String, assetHash: String, data: String): BigInteger {
+    return web3j.ethEstimateGas(
+        Transaction.createEthCallTransaction(
+            address,
+            assetHash,
+            data
+        )
+    ).send().amountUsed
+}
+
+/**
+ * Asks the node for its current gas price on every call; nothing is cached.
+ */
+internal suspend fun HECOMdexBridgeUtils.approveGasPrice(): BigInteger {
+    return web3j.ethGasPrice().send().gasPrice
+}
+
+/**
+ * Uses the pending block so queued, unmined transactions count and their nonces are not reused.
+ */
+internal suspend fun HECOMdexBridgeUtils.approveNonce(address: String): BigInteger {
+    return web3j.ethGetTransactionCount(
+        address,
+        DefaultBlockParameterName.PENDING
+    ).send().transactionCount
+}
+
+/**
+ * Broadcasts an already signed, hex-encoded transaction; the response carries either a hash or a
+ * node error.
+ */
+internal suspend fun HECOMdexBridgeUtils.approveResponse(hexValue: String): EthSendTransaction {
+    return web3j.ethSendRawTransaction(hexValue).send()
+}
+
+/**
+ * Same gas price query as swapGasPrice, fetched fresh on every call.
+ */
+internal suspend fun HECOMdexBridgeUtils.getNetworkFeeGasPrice(): BigInteger {
+    return web3j.ethGasPrice().send().gasPrice
+}
+
+suspend fun HECOMdexBridgeUtils.swapCrossChainGasLimit(address: String,data:String?,fromAsset:SwapAsset,amount: String,assetFee:String): BigInteger {
+    val api = EthRepository()
+    val to = routerAddress
+    // 比较特殊 因为原生 HT 调用合约传入 value 所以规则是 手续费+金额
+    val limit = when (fromAsset.symbol.toLowerCase()) {
+        "ht" -> BigDecimal(amount).add(BigDecimal(assetFee)).stripTrailingZeros().toPlainString()
+        else -> assetFee
+    }
+    // Throws if data is null. For HT, amount 1.5 plus fee 0.01 is sent as value 1.51. A failed
+    // estimate falls back to 300000 gas.
+    return when (val it = api.estimateGas(address, to, data!!, limit,ChainEnum.HECO.name)) {
+        is O3Result.Success -> {
+            it.data
+        }
+        else -> BigInteger.valueOf(300000)
+    }
+}
+
+suspend fun HECOMdexBridgeUtils.swapCrossChainGasPrice(): BigInteger? {
+    val web3j = web3j
+    // Blocking RPC call that returns the node's current gas price in wei.
+    val ethGasPrice = web3j.ethGasPrice().send()
+    return ethGasPrice.gasPrice
+}
+
+suspend fun HECOMdexBridgeUtils.swapCrossChainNonce(address: String): BigInteger? {
+    val web3j = web3j
+    // PENDING also counts queued transactions, so back-to-back sends get distinct nonces.
+    val ethGetTransactionCount = web3j.ethGetTransactionCount(address, DefaultBlockParameterName.PENDING).send()
+    return ethGetTransactionCount.transactionCount
+}
+
+suspend fun HECOMdexBridgeUtils.swapCrossChainResponse(hexValue: String): EthSendTransaction {
+    val web3j = web3j
+    // Blocking send. Node-side rejections come back in the response's error field and are not
+    // thrown.
+    return web3j.ethSendRawTransaction(hexValue).send()
+}
+
+internal suspend fun HECOMdexBridgeUtils.swapGasLimit(
+    address: String,
+    txToHash: String,
+    data: String?,
+    fromAsset: SwapAsset,
+    amount: String
+): BigInteger {
+    // A null data throws here. Value is sent only when the source symbol is "ht", compared
+    // case-insensitively; otherwise "0".
+    var response = EthRepository().estimateGas(
+        address,
+        txToHash,
+        data!!,
+        if (fromAsset.symbol.toLowerCase() == "ht") amount else "0",
+        ChainEnum.HECO.name
+    )
+    if (response is O3Result.Success) {
+        return response.data as BigInteger
+    } else {
+        // Any failed estimate falls back to a fixed 300000 gas limit instead of failing.
+        return BigInteger.valueOf(300000L)
+    }
+}
+
+/**
+ * Fresh node gas price per call; it may differ from the price read for approve.
+ */
+internal suspend fun HECOMdexBridgeUtils.swapGasPrice(): BigInteger {
+    return web3j.ethGasPrice().send().gasPrice
+}
+
+/**
+ * Uses the pending block so a swap sent right after an approve gets the next nonce.
+ */
+internal suspend fun HECOMdexBridgeUtils.swapNonce(address: String): BigInteger {
+    return web3j.ethGetTransactionCount(
+        address,
+        DefaultBlockParameterName.PENDING
+    ).send().transactionCount
+}
+
+/**
+ * Broadcasts the signed hex transaction; check the response for an error before reading the hash.
+ */
+internal suspend fun HECOMdexBridgeUtils.swapResponse(hexValue: String): EthSendTransaction {
+    return web3j.ethSendRawTransaction(hexValue).send()
 }

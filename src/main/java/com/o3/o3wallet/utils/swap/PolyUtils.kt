@@ -317,7 +317,7 @@ object PolyUtils {
                             null,
                             contractForEstimate,
                             BigInteger.ZERO,
-                            Numeric.toHexString(Hex.decode(data))
+                            Numeric.prependHexPrefix(data)
                         )
                     ).send()
                     if (estimate.hasError()) {
@@ -394,7 +394,7 @@ object PolyUtils {
                             null,
                             contractForEstimate,
                             BigInteger.ZERO,
-                            Numeric.toHexString(Hex.decode(data))
+                            Numeric.prependHexPrefix(data)
                         )
                     ).send().amountUsed
                 }

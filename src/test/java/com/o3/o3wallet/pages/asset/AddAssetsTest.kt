@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.asset
 import android.widget.TextView
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,13 +39,7 @@ class AddAssetsTest {
 
     @Test
     fun aNeoTokenSearchedAndAddedShowsOnTheHomeUntilRemoved() {
-        host.launch()
-        host.tap("item2Bottom")
-        host.tap("tvWalletTypeTitle", 1)
-        listOf("privateKeyInput" to "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "addressInput" to "mine",
-            "passwordInput" to "Passw0rd!x", "confirmInput" to "Passw0rd!x").forEach { (id, v) -> host.type(id, v) }
-        host.tap("keystoreLabel")
-        host.pump(6000)
+        NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "Passw0rd!x")
         assertEquals(listOf("NEO", "GAS"), texts("name"))
         toggle("ivAvatar", "addressInput", "swt", "check")
         assertEquals(listOf("NEO", "GAS", "SWTH"), texts("name"))

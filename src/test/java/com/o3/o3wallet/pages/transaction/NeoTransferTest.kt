@@ -10,6 +10,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.After
@@ -36,18 +37,7 @@ class NeoTransferTest {
     @Before fun servers() = StandIns.start("src/test/resources/neosend.json")
     @After fun stop() = StandIns.stop()
 
-    private fun importWif() {
-        host.launch()
-        host.tap("item2Bottom")
-        host.pump()
-        host.tap("tvWalletTypeTitle", 1)
-        host.type("privateKeyInput", "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6")
-        host.type("addressInput", "mine")
-        host.type("passwordInput", password)
-        host.type("confirmInput", password)
-        host.tap("keystoreLabel")
-        host.pump(6000)
-    }
+    private fun importWif() = NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", password)
 
     /** The GAS balance the API server reports from the node's UTXOs. */
     private fun gas(address: String): String {

@@ -1,0 +1,84 @@
+package com.o3.o3wallet.pages.dapp
+
+import android.webkit.WebView
+import com.o3.o3wallet.AppHost
+import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.StandIns
+import com.o3.o3wallet.pages.main.DiscoverTest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.web3j.crypto.Keys
+import org.web3j.crypto.Sign
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameterName.LATEST
+import org.web3j.protocol.http.HttpService
+import org.web3j.utils.Numeric
+import java.math.BigInteger
+
+/** Job 22: a page in the EVM dapp browser connects, sends 0.1 ETH and has a message signed; a refusal answers an error. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+class EthDappBrowserTest {
+    private val host = AppHost()
+    private val me = "0x90F8bf6A479f320ead074411a4B0e7944Ea8c9C1"
+    private val to = "0x22d491Bde2303f2f43325b2108D26f1eAbA1e32b"
+
+    @Before fun servers() = StandIns.start("src/test/resources/dapp.json")
+    @After fun stop() = StandIns.stop()
+
+    /** The page's request, as its script would pass it to the o3Dapi bridge. */
+    private fun ask(id: String, method: String, params: String) =
+        assertTrue(host.js("o3Dapi", "myRequest", """{"method":"$method","params":$params,"ID":"$id"}"""))
+
+    /** The app's last answer to the page. */
+    private fun answer(): JSONObject =
+        JSONObject(shadowOf(host.find("webView") as WebView).lastEvaluatedJavascript.removePrefix("o3WindowCallback(").removeSuffix(")"))
+
+    private fun password() {
+        host.type("transferPassET", "Passw0rd!")
+        host.tap("transferPassEnterTV")
+        host.pump(8000)
+    }
+
+    @Test
+    fun aPageConnectsSendsATenthOfAnEthAndGetsASignatureOfTheWallet() {
+        DiscoverTest.openDiscover(host)
+        host.tap("apps_title")
+        assertEquals(EthDappBrowserActivity::class.java, host.top?.javaClass)
+
+        ask("1", "eth_requestAccounts", "[]")
+        host.tap("dialogEthDappConnectConfirmTV")
+        assertEquals(me.lowercase(), answer().getJSONArray("data").getString(0).lowercase())
+
+        ask("2", "eth_sendTransaction", """[{"from":"$me","to":"$to","value":"0x16345785d8a0000"}]""")
+        host.pump(3000)
+        host.tap("dialogEthDappPaymentConfirmTV")
+        host.pump(3000)
+        password()
+        val hash = answer().also { assertEquals("2", it.getString("ID")) }.getString("data")
+        val node = Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("eth-mainnet.rpc-node.example=") }.substringAfter('=')))
+        assertEquals(BigInteger("100000000000000000"), node.ethGetBalance(to, LATEST).send().balance)
+        assertEquals(me.lowercase(), node.ethGetTransactionByHash(hash).send().transaction.get().from.lowercase())
+
+        ask("3", "personal_sign", """["0x48656c6c6f","$me"]""")
+        host.tap("dialogEthSignConfirmTV")
+        password()
+        val sig = Numeric.hexStringToByteArray(answer().getString("data"))
+        val key = Sign.signedPrefixedMessageToKey("Hello".toByteArray(), Sign.SignatureData(sig[64], sig.copyOfRange(0, 32), sig.copyOfRange(32, 64)))
+        assertEquals(me.lowercase(), "0x" + Keys.getAddress(key))
+
+        ask("4", "personal_sign", """["0x48656c6c6f","$me"]""")
+        host.tap("dialogEthSignCancelTV")
+        assertEquals(4001, answer().getJSONObject("error").getInt("code"))
+        assertEquals("4", answer().getString("ID"))
+    }
+}
