@@ -82,7 +82,7 @@ class NeoHomeTest {
         assertTrue(host.top !is MainActivity)
         host.type("dialogWalletLoginET", password)
         host.tap("dialogWalletLoginEnterTV")
-        host.pump(4000)
+        repeat(30) { if (host.top !is MainActivity) host.pump(1000) }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(neoAddress, host.text("balanceText"))
     }

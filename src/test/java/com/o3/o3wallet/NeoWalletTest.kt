@@ -47,7 +47,7 @@ class NeoWalletTest {
         assertEquals("Wrong password", host.toast())
         host.type("wifInput", password)
         host.tap("keystoreLabel")
-        host.pump(5000)
+        repeat(30) { if (host.top !is MainActivity) host.pump(1000) }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(address, host.text("balanceText"))
     }
@@ -74,6 +74,17 @@ class NeoWalletTest {
             listOf("privateKeyInput" to wif, "addressInput" to "mine", "passwordInput" to password, "confirmInput" to password).forEach { host.type(it.first, it.second) }
             host.tap("keystoreLabel")
             host.pump(6000)
+        }
+
+        /** The import screen's Private Key tab for an EVM [chain], picked in its chain list, until the home shows. */
+        fun importKey(host: AppHost, chain: String, key: String, name: String = "mine") {
+            host.tapText(chain)
+            host.tapText("Private Key")
+            listOf("privateKeyInput" to key, "privateKeyNameInput" to name, "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
+                .forEach { (id, text) -> host.type(id, text) }
+            host.tap("privateKeyTip")
+            repeat(30) { if (host.top !is MainActivity) host.pump(1000) } // the key's import takes a while
+            host.pump(3000)
         }
     }
 }

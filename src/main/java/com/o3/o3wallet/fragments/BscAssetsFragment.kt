@@ -3,7 +3,6 @@ package com.o3.o3wallet.fragments
 import android.app.ActivityOptions
 import android.content.Intent
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.BscAssetAdapter
@@ -11,6 +10,7 @@ import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.BscAssetRepository
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentAssetsListBinding
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.pages.asset.BscAssetsDetailActivity
@@ -19,9 +19,9 @@ import com.o3.o3wallet.pages.transaction.BscTransactionTransferActivity
 import com.o3.o3wallet.states.BscAssetState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
-import androidx.recyclerview.widget.RecyclerView
 
-class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
+class BscAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
+    private lateinit var mainViewModel: MainViewModel
 
     private val assetAdapter: BscAssetAdapter by lazy {
         BscAssetAdapter()
@@ -32,30 +32,30 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
     private lateinit var assetViewModel: BscAssetsViewModel
 
     override fun getLayoutResId(): Int {
-        return R.layout.fragment_assets;
+        return R.layout.fragment_assets_list;
     }
 
-    override fun createMainViewModel(): MainViewModel {
-        return ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+    override fun initListeners() {
+        mainViewModel = getActivityViewModel(MainViewModel::class.java)
     }
 
     override fun initView() {
         assetType = arguments?.getInt("assetType", 0) ?: 0
-        requireView().findViewById<RecyclerView>(R.id.assetsRV).let {
+        binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = assetAdapter
         }
         initListener()
     }
 
-    override fun initViewModel() {
+    override fun initData() {
         // Built directly rather than through ViewModelProvider, so each call gets a new instance
         // and fetches balances again.
         assetViewModel = BscAssetsViewModel(AssetRepository(), BscAssetRepository())
-        assetViewModel.refreshBalances()
+        assetViewModel.getWalletBalances()
     }
 
-    override fun observeLiveData() {
+    override fun initObservers() {
         assetViewModel.balances.observe(viewLifecycleOwner, Observer { assetModel ->
             // Watched tokens whose contract is not yet in the balance list get appended to it
             val remainingList = BscAssetState.getWatchList().filter { watchedToken ->
@@ -78,10 +78,10 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
                 assetAdapter.setNewInstance(newArrayList)
             }
             assetAdapter.fiatRate = assetModel.fiatRate
-            assetAdapter.gsonString = assetModel.rateList
+            assetAdapter.gson = assetModel.rateList
 
-            mainViewModel.totalAssets = AppPreferences.rateSymbol + " 0.0"
-            mainViewModel.totalAssets =
+            mainViewModel.balance = AppPreferences.rateSymbol + " 0.0"
+            mainViewModel.balance =
                 AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(
                     assetModel.assetList,
                     assetModel.rateList,
@@ -89,26 +89,26 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
                 )
             // With hideBalance set, the shown balance is masked as "****" instead of the real
             // value.
-            mainViewModel.balanceVisibility.set(if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance)
-            mainViewModel.refreshUi()
-            // A non-null refreshFinish is passed on as an error message.
+            mainViewModel.balanceText.set(if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance)
+            mainViewModel.toggleHideMoney()
+            // A non-null refreshFinish ends the pull-to-refresh.
             assetModel.refreshFinish?.let {
-                mainViewModel.showError(it)
+                mainViewModel.finishRefresh(it)
             }
         })
         mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
             // A chain change triggers a forced refresh only when the current chain is ETH.
-            if (it.isChainChanged && BaseApplication.deviceId == ChainEnum.ETH.name) {
-                assetViewModel.refreshBalances(true)
+            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
+                assetViewModel.getWalletBalances(true)
             }
-            if (it.needRefresh == true) {
-                assetViewModel.refreshBalances()
+            if (it.addAssets == true) {
+                assetViewModel.getWalletBalances()
             }
-            if (it.assetUpdate != null) {
+            if (it.hideMoney != null) {
                 assetAdapter.notifyDataSetChanged()
             }
-            if (it.forceRefresh == true) {
-                assetViewModel.refreshBalances(true)
+            if (it.refresh == true) {
+                assetViewModel.getWalletBalances(true)
             }
         })
 
@@ -142,7 +142,7 @@ class BscAssetsFragment : BaseVMFragment<MainViewModel>(false) {
             }
         }
 
-        assetAdapter.setOnItemClick {
+        assetAdapter.onItemClick = {
             val intent = Intent(context, BscTransactionTransferActivity::class.java)
             intent.putExtra("contract", it.contract)
             // 994 is the request code the transfer result comes back with.

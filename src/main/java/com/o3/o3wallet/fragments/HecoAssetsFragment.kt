@@ -3,15 +3,14 @@ package com.o3.o3wallet.fragments
 import android.app.ActivityOptions
 import android.content.Intent
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.o3.o3wallet.R
 import com.o3.o3wallet.adapters.HecoAssetAdapter
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.HecoAssetRepository
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMFragment
+import com.o3.o3wallet.databinding.FragmentAssetsListBinding
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.pages.asset.HecoAssetsDetailActivity
@@ -21,13 +20,13 @@ import com.o3.o3wallet.states.HecoAssetState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 
-class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
+class HecoAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
+    private lateinit var mainViewModel: MainViewModel
     private val assetAdapter: HecoAssetAdapter by lazy { HecoAssetAdapter() }
     private lateinit var assetViewModel: HecoAssetsViewModel
     private var assetType: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.fragment_assets
+    override fun getLayoutResId(): Int = R.layout.fragment_assets_list
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -54,7 +53,7 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
             }
         }
 
-        assetAdapter.setOnItemClick {
+        assetAdapter.onItemClick = {
             // The result comes back to onActivityResult under request code 994, so any handler
             // must check that code.
             startActivityForResult(Intent(context, HecoTransactionTransferActivity::class.java)
@@ -69,11 +68,11 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
         // Built with a plain constructor rather than ViewModelProvider, so each call yields a new
         // instance with its own state.
         assetViewModel = HecoAssetsViewModel(AssetRepository(), HecoAssetRepository())
-        assetViewModel.loadWalletBalances()
+        assetViewModel.getWalletBalances()
     }
 
-    override fun observeData() {
-        assetViewModel.assetModels.observe(viewLifecycleOwner, Observer {
+    override fun initObservers() {
+        assetViewModel.getAssetModels().observe(viewLifecycleOwner, Observer {
             // watched tokens that the wallet does not hold yet are shown as well
             val fakeList = HecoAssetState.getWatchList().fold(mutableListOf<EthToken>()) { acc, d ->
                 if (it.assetList.indexOfFirst { f ->
@@ -98,33 +97,33 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
                 }
             }
 
-            assetAdapter.setFiatRate(it.fiatRate)
-            assetAdapter.setGson(it.rateList)
-            mainViewModel.setTotalBalance("${AppPreferences.rateSymbol} 0.0")
-            mainViewModel.setTotalBalance("${AppPreferences.rateSymbol} ${CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)}")
-            mainViewModel.getDisplayBalance().set(if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.getTotalBalance())
-            mainViewModel.notifyBalanceUpdated()
+            assetAdapter.fiatRate = it.fiatRate
+            assetAdapter.gson = it.rateList
+            mainViewModel.balance = "${AppPreferences.rateSymbol} 0.0"
+            mainViewModel.balance = "${AppPreferences.rateSymbol} ${CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)}"
+            mainViewModel.balanceText.set(if (AppPreferences.isBalanceHidden()) "****" else mainViewModel.balance)
+            mainViewModel.toggleHideMoney()
 
             it.refreshFinish?.run {
-                mainViewModel.onRefreshFinished(it.refreshFinish)
+                mainViewModel.finishRefresh(it.refreshFinish)
             }
         })
 
-        mainViewModel.getMainState().observe(viewLifecycleOwner, Observer {
-            if (it.pullRefresh && BaseApplication.deviceId == ChainEnum.ETH.name) {
-                assetViewModel.loadWalletBalances(true)
+        mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
+            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
+                assetViewModel.getWalletBalances(true)
             }
 
-            if (it.reload == true) {
-                assetViewModel.loadWalletBalances()
+            if (it.addAssets == true) {
+                assetViewModel.getWalletBalances()
             }
 
-            if (it.displayChanged != null) {
+            if (it.hideMoney != null) {
                 assetAdapter.notifyDataSetChanged()
             }
 
-            if (it.balanceChanged != null) {
-                assetViewModel.loadWalletBalances(true)
+            if (it.refresh != null) {
+                assetViewModel.getWalletBalances(true)
             }
         })
 
@@ -133,17 +132,16 @@ class HecoAssetsFragment : BaseVMFragment<MainViewModel>(false) {
     override fun initView() {
         // Missing arguments or key fall back to 0.
         assetType = arguments?.getInt("assetType", 0) ?: 0
-        // view!! needs the fragment's view to exist by the time initView runs.
-        view!!.findViewById<RecyclerView>(R.id.assetsRV).apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = assetAdapter
         }
         initListener()
     }
 
-    override fun createViewModel(): MainViewModel {
+    override fun initListeners() {
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.
-        return ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = getActivityViewModel(MainViewModel::class.java)
     }
 }

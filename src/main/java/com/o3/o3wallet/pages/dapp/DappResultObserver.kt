@@ -7,7 +7,8 @@ import com.o3.o3wallet.models.EthCallParameters
 import com.o3.o3wallet.models.EthDappMessage
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.CommonUtils
-import com.o3.o3wallet.utils.HecoUtils
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.utils.eth.EthUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ class DappResultObserver(
             if (senderParams == null) {
                 // -32603 is the JSON-RPC "Internal error" code.
                 val id = message.ID
-                activity.viewModel.responseLiveData().postValue(
+                activity.viewModel.mutableResults.postValue(
                     mapOf(
                         "error" to mapOf(
                             "code" to -32603,
@@ -57,17 +58,17 @@ class DappResultObserver(
 
             EthDappPaymentBottomSheet.show(
                 activity.supportFragmentManager,
-                HecoDappBrowserActivity.getUrl(activity),
-                when (HecoDappBrowserActivity.getIconUrl(activity).length > 0) {
-                    true -> HecoDappBrowserActivity.getIconUrl(activity)
-                    else -> HecoDappBrowserActivity.getFavicon(activity)
+                activity.url,
+                when (activity.iconUrl.length > 0) {
+                    true -> activity.iconUrl
+                    else -> activity.favicon
                 },
                 senderParams[0],
-                when (HecoDappBrowserActivity.getGasLimit(activity).isNullOrBlank()) {
+                when (activity.gasLimit.isNullOrBlank()) {
                     true -> null
                     else -> BigInteger(
                         CommonUtils.removeHexPrefix(
-                            HecoDappBrowserActivity.getGasLimit(activity)!!
+                            activity.gasLimit!!
                         ), 16
                     ).toString()
                 }
@@ -81,19 +82,16 @@ class DappResultObserver(
                         GlobalScope.launch {
                             // Getting nonce
                             val nonceResult = withContext(Dispatchers.IO) {
-                                nonceRequest()
+                                NonceRequest()()
                             }
                             // On failure the earlier stored nonce, possibly null, is used.
-                            if (nonceResult is O3Result.Success) HecoDappBrowserActivity.setNonce(
-                                activity, nonceResult.data
-                            )
+                            if (nonceResult is O3Result.Success) activity.nonce = nonceResult.data
 
                             // Creating Tx
                             var tx: RawTransaction? = null
                             Result.runCatching {
-                                HecoDappBrowserActivity.setGasPrice(activity, gasPrice)
-                                HecoDappBrowserActivity.setGasLimit(
-                                    activity,
+                                activity.gasPrice = gasPrice
+                                activity.gasLimit =
                                     when {
                                         // The sheet returns decimal, so it is converted back to
                                         // hex ("21000" becomes "5208"). A blank value keeps the
@@ -103,19 +101,17 @@ class DappResultObserver(
                                             BigInteger(gasLimit, 10).toString(16)
                                         )
                                     }
-                                )
                                 // A nonce from the dapp wins over the fetched one. A missing value
                                 // becomes "0x0".
-                                tx = HecoUtils.buildTransaction(
+                                tx = EthUtils.createDappTransaction(
                                     senderParams[0].from,
                                     senderParams[0].to,
                                     senderParams[0].value ?: "0x0",
                                     gasPrice,
-                                    HecoDappBrowserActivity.getGasLimit(activity),
+                                    activity.gasLimit,
                                     senderParams[0].data,
-                                    senderParams[0].nonce ?: HecoDappBrowserActivity.getNonce(
-                                        activity
-                                    )?.toString(16)
+                                    senderParams[0].nonce ?: activity.nonce?.toString(16),
+                                    ChainEnum.HECO.name
                                 )
                             }.onFailure {
                                 // Any build error leaves tx null, so the error path below replies.
@@ -125,26 +121,20 @@ class DappResultObserver(
 
                             if (tx == null) {
                                 // Return error and exit if tx couldn't be created
-                                HecoDappBrowserActivity.callReportInternalError(
-                                    activity,
-                                    requestID = message.ID
-                                )
+                                activity.callReportInternalError(message.ID)
                             } else withContext(Dispatchers.Main) {
-                                activity.resolveSend(tx!!)
+                                ConfirmTransferPass(activity, tx!!, message.ID, senderParams as ArrayList<Any>).run()
                             }
                         }
                     }.onFailure {
                         // Report an internal error if the coroutine couldn't be launched
-                        HecoDappBrowserActivity.callReportInternalError(
-                            activity,
-                            requestID = message.ID
-                        )
+                        activity.internalError(message.ID)
                     }
                 }
                 // confirmed is nullable. A null result sends no reply.
                 if (confirmed == false) {
                     // The user rejected the request
-                    activity.viewModel.responseLiveData().postValue(
+                    activity.viewModel.mutableResults.postValue(
                         mapOf(
                             "error" to mapOf(
                                 "code" to 4001,

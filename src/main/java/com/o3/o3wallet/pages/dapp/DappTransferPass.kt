@@ -35,7 +35,7 @@ internal fun showTransferPass(
                 }
                 // A missing wallet or empty key counts as a wrong password, which is shown to the
                 // user but not reported to the dapp.
-                if (wall == null || wall.key.isEmpty()) {
+                if (wall == null || wall.address.isEmpty()) {
                     withContext(Dispatchers.Main) {
                         d.dismiss()
                         DialogUtils.showErrorCode(activity, ErrorEnum.ErrorPassword.code)
@@ -51,8 +51,7 @@ internal fun showTransferPass(
                     try {
                         // Failures while saving the record are ignored so the dapp still gets its
                         // result.
-                        BscDappBrowserActivity.invokeSaveTransactionRecord(
-                            activity,
+                        activity.saveTransactionRecord(
                             parameters,
                             (tr.data as Pair<Long, String>).first,
                             (tr.data as Pair<Long, String>).second
@@ -60,24 +59,24 @@ internal fun showTransferPass(
                     } catch (ex: Throwable) {
                     }
                     withContext(Dispatchers.Main) {
-                        (activity.getLoader())?.dismiss()
-                        (activity.viewModel as EthDappViewModel).responseLiveData.postValue(
+                        activity.mLoader?.dismiss()
+                        activity.viewModel.mutableResults.postValue(
                             mapOf(
-                                "data" to (tr.data as Pair<*, *>).second,
+                                "data" to (tr.data as Pair<Long, String>).second,
                                 "ID" to requestData.ID
                             )
                         )
                     }
                 } else {
                     // A non-success result reports an error to the dapp without showing a dialog.
-                    BscDappBrowserActivity.invokeReportInternalError(activity, requestData.ID)
+                    activity.reportInternalError(requestData.ID)
                 }
             } catch (ex: Throwable) {
                 // Any exception, including a failed cast of tr.data, ends up here.
                 withContext(Dispatchers.Main) {
                     d.dismiss()
                     DialogUtils.showErrorCode(activity, ErrorEnum.ErrorRequest.code)
-                    BscDappBrowserActivity.invokeReportInternalError(activity, requestData.ID)
+                    activity.reportInternalError(requestData.ID)
                 }
             }
         }

@@ -14,12 +14,12 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import com.o3.o3wallet.R
 import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.base.BaseVMActivity
 import com.o3.o3wallet.components.DialogLoader
+import com.o3.o3wallet.databinding.ActivityDappBrowserBinding
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.database.HecoWallet
 import com.o3.o3wallet.models.ChainEnum
@@ -50,27 +50,21 @@ import org.web3j.utils.Numeric
 import java.math.BigDecimal
 import java.math.BigInteger
 
-class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
+class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false) {
     override fun getLayoutResId(): Int {
         return R.layout.activity_dapp_browser
     }
 
-    override fun onViewsReady() {
-    }
-
-    override fun onDataReady() {
-
-    }
-
-    private lateinit var url: String
+    internal lateinit var url: String
     private var pageType = 0
-    private var iconUrl = ""
+    internal var iconUrl = ""
     private var name = ""
-    private var gasLimit: String? = null
+    internal var gasLimit: String? = null
 
-    private var loadingDialog: DialogLoader? = null
+    internal var loadingDialog: DialogLoader? = null
     private var title = ""
-    private var favicon: Bitmap? = null
+    internal var favicon: Bitmap? = null
+    internal lateinit var viewModel: EthDappViewModel
 
     lateinit var wallets: List<HecoWallet>
 
@@ -80,13 +74,13 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
         }
     }
 
-    override fun createViewModel(): EthDappViewModel {
-        return getViewModel()
+    override fun initView() {
+        viewModel = getViewModel()
     }
 
-    override fun setupPage() {
+    override fun initData() {
 
-        setStatusBarColor(this, ContextCompat.getColor(this,R.color.page_color_dapp_home))
+        setStatusBarColor2(this, ContextCompat.getColor(this,R.color.page_color_dapp_home))
 
 
         url = intent.getStringExtra("url") ?: ""
@@ -108,7 +102,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
-        viewModel.loadUrl(url)
+        viewModel.currentUrl = url
     }
 
     private fun setupToolbar() {
@@ -135,7 +129,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
             } else {
                 url
             }
-            DialogUtils.showConfirmDialog(this, v) { isConfirm ->
+            DialogUtils.showAppTipDialog(this, v) { isConfirm ->
                 if(!isConfirm){
                     finish()
                 }
@@ -244,17 +238,17 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
 
         findViewById<WebView>(R.id.dappBrowserPageWB).clearCache(true)
         findViewById<WebView>(R.id.dappBrowserPageWB).clearHistory()
-        viewModel.setJsInterface(EthDappBrowserJSInterface(viewModel))
-        findViewById<WebView>(R.id.dappBrowserPageWB).addJavascriptInterface(viewModel.getJsInterface(), "o3Dapi")
+        viewModel.dapiInterface = EthDappBrowserJSInterface(viewModel)
+        findViewById<WebView>(R.id.dappBrowserPageWB).addJavascriptInterface(viewModel.dapiInterface, "o3Dapi")
         findViewById<WebView>(R.id.dappBrowserPageWB).addJavascriptInterface(htmlBridge, "HTMLOUT")
         injectChainInfo()
         GlobalScope.launch {
-            onWebInitialized(this@HecoDappBrowserActivity)
+            withContext(Dispatchers.Main) { loadInitialUrl() }
 
         }
     }
 
-    private fun injectChainInfo() {
+    internal fun injectChainInfo() {
         val script = FileUtil.readAsset(this)
         val stringBuilder = StringBuilder(script.toString())
         findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript("if(window.ethereum==undefined){window.ethereum = {};};",
@@ -267,9 +261,9 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
             null)
     }
 
-    private fun internalError(errorMessage: String) {
+    internal fun internalError(id: String) {
         GlobalScope.launch {
-            showInternalError(this@HecoDappBrowserActivity, errorMessage)
+            callReportInternalError(id)
 
         }
     }
@@ -316,7 +310,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
         } else {
             super.onBackPressed()
             CacheStore.getInstance(BaseApplication.CONTEXT)
-                .putString(url + "_request_account", "false")
+                .put(url + "_request_account", "false")
             findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript(
                 "window.ethereum = undefined",
                 null
@@ -327,15 +321,14 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
     }
 
     private fun listenForDappRequest() {
-        viewModel.getDappRequests().observe(this, RequestObserver(this))
-        viewModel.getDappResults().observe(this,
+        viewModel.requestLiveData.observe(this, RequestObserver(this))
+        viewModel.responseLiveData.observe(this,
             DappResultObserver(this)
         )
     }
 
     private fun observeWindowCallbacks() {
-        viewModel.getWindowCallbacks().observe(this, object : Observer<Map<String, Any>> {
-            override fun onChanged(it: Map<String, Any>?) {
+        viewModel.results.observe(this) {
                 CommonUtils.log("o3WindowCallback" + it.toString())
                 Handler(mainLooper).post(object : Runnable {
                     override fun run() {
@@ -345,13 +338,12 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
                         )
                     }
                 })
-            }
-        })
+        }
 
 
     }
 
-    private fun saveTransaction(data: ArrayList<EthCallParameters>, timeStamp: Long, txid: String) {
+    internal fun saveTransaction(data: ArrayList<EthCallParameters>, timeStamp: Long, txid: String) {
         val gasUsed = gasLimit ?: "0x15f90"
         val callValue = data[0].value ?: "0x0"
         val callValueBigInt = CommonUtils.removeHexPrefix(callValue).toBigInteger(16)
@@ -372,8 +364,8 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
     }
 
 
-    private var gasPrice = "0"
-    private var nonce: BigInteger? = null
+    internal var gasPrice = "0"
+    internal var nonce: BigInteger? = null
 
 
 
@@ -384,7 +376,7 @@ class HecoDappBrowserActivity : BaseVMActivity<EthDappViewModel>(false) {
             currentWallet = O3Database.getInstance(this@HecoDappBrowserActivity)?.accountDao?.getCurrentWallet()!!
         }
         withContext(Dispatchers.Main) {
-            beforeSignTransaction(this@HecoDappBrowserActivity)
+            showResolveSendLoading()
         }
         val signedMessage = TransactionEncoder.signMessage(transaction,
             Credentials.create(HecoUtils.decryptPrivateKey(currentWallet)))

@@ -8,5 +8,5 @@ import com.o3.o3wallet.R
  */
 internal fun HecoDappBrowserActivity.loadInitialUrl() {
     findViewById<WebView>(R.id.dappBrowserPageWB).loadUrl(url)
-    callInjectChainInfo()
+    injectChainInfo()
 }

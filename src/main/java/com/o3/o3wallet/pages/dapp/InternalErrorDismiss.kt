@@ -5,7 +5,7 @@ package com.o3.o3wallet.pages.dapp
  */
 internal fun HecoDappBrowserActivity.postInternalError(id: String) {
     loadingDialog?.dismiss()
-    viewModel.messages.postValue(
+    viewModel.mutableResults.postValue(
         mapOf(
             "error" to mapOf("code" to -32603, "message" to "Internal error"),
             "ID" to id

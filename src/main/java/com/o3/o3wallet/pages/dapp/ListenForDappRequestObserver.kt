@@ -6,7 +6,8 @@ import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.models.EthCallParameters
 import com.o3.o3wallet.models.EthDappMessage
 import com.o3.o3wallet.models.O3Result
-import com.o3.o3wallet.utils.BscUtils
+import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.utils.eth.EthUtils
 import com.o3.o3wallet.utils.CommonUtils
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,8 @@ import kotlinx.coroutines.withContext
 
 internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity) :
     Observer<EthDappMessage> {
-    override fun onChanged(t: EthDappMessage?) {
-        // A null message throws here rather than being skipped.
-        t!!.let { message ->
+    override fun onChanged(t: EthDappMessage) {
+        t.let { message ->
             var params: ArrayList<Any?>? = null
             try {
                 // A parse failure is swallowed and leaves params null, so only a non-empty parsed
@@ -41,7 +41,7 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
 
                 // -32603 is the JSON-RPC "Internal error" code, sent back with the request's ID.
                 if (parametersList == null) {
-                    (activity.viewModel as EthDappViewModel).responses().postValue(
+                    activity.viewModel.mutableResults.postValue(
                         mapOf(
                             "error" to mapOf(
                                 "code" to -32603,
@@ -79,7 +79,7 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                         try {
                             GlobalScope.launch {
                                 val getNonce = withContext(Dispatchers.IO) {
-                                            nonceRequest()
+                                            fetchNonce()
                                         }
                                 // On failure activity.nonce keeps its previous value.
                                 if (getNonce is O3Result.Success) {
@@ -99,14 +99,15 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                                     }
                                     // A nonce or value in the request wins; otherwise the fetched
                                     // nonce and "0x0" are used.
-                                    BscUtils.buildTransaction(
+                                    EthUtils.createDappTransaction(
                                         parametersList[0]!!.from,
                                         parametersList[0]!!.to,
                                         parametersList[0]!!.value ?: "0x0",
                                         gasPrice,
                                         activity.gasLimit,
                                         parametersList[0]!!.data,
-                                        parametersList[0]!!.nonce ?: activity.nonce?.toString(16)
+                                        parametersList[0]!!.nonce ?: activity.nonce?.toString(16),
+                                        ChainEnum.BSC.name
                                     )
                                 } catch (e: Throwable) {
                                     CommonUtils.logError(e.toString())
@@ -118,7 +119,7 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                                 }
                                 // Signing is switched back to the main thread.
                                 withContext(Dispatchers.Main) {
-                                    signOnMain(signTransaction)
+                                    showTransferPass(activity, message, parametersList, signTransaction)
                                 }
                             }
                         } catch (e: Throwable) {
@@ -127,7 +128,7 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                     }
                     // A null result matches neither branch, so no response is posted.
                     if (confirmed == false) {
-                        (activity.viewModel as EthDappViewModel).responses().postValue(
+                        activity.viewModel.mutableResults.postValue(
                             mapOf(
                                 "error" to mapOf(
                                     "code" to 4001,

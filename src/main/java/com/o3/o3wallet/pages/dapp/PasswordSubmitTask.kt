@@ -1,6 +1,7 @@
 package com.o3.o3wallet.pages.dapp
 
 import com.o3.o3wallet.components.DialogLoader
+import com.o3.o3wallet.models.EthCallParameters
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.DialogUtils
@@ -43,21 +44,21 @@ internal class PasswordSubmitTask(
                 try {
                     // A failure to save the record is ignored, so the dapp still gets its
                     // response.
-                    HecoDappBrowserActivity.callSaveTransaction(activity, parameters, txResult.data.first, txResult.data.second)
+                    activity.saveTransaction(parameters as ArrayList<EthCallParameters>, txResult.data.first, txResult.data.second)
                 } catch (e: Throwable) { }
                 withContext(Dispatchers.Main) {
-                    HecoDappBrowserActivity.getLoadingDialog(activity)?.dismiss()
+                    activity.loadingDialog?.dismiss()
                     // The request ID lets the dapp match this result to its call.
-                    activity.viewModel.responseData.postValue(mapOf("data" to txResult.data.second, "ID" to requestId))
+                    activity.viewModel.mutableResults.postValue(mapOf("data" to txResult.data.second, "ID" to requestId))
                 }
             } else {
-                HecoDappBrowserActivity.callReportInternalError(activity,requestId)
+                activity.callReportInternalError(requestId)
             }
         } catch (t: Throwable) {
             withContext(Dispatchers.Main) {
                 loader.dismiss()
                 DialogUtils.showErrorCode(activity, ErrorEnum.ErrorRequest.code)
-                HecoDappBrowserActivity.callReportInternalError(activity, requestId)
+                activity.callReportInternalError(requestId)
             }
         }
     }

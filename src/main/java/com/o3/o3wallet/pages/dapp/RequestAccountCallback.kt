@@ -16,7 +16,7 @@ internal class RequestAccountCallback(
         if (approved == true) {
             // Remembers the approval for this site URL so later requests skip the prompt.
             aCache.put(activity.url + "_request_account", "true")
-            activity.viewModel.messages.postValue(
+            activity.viewModel.mutableResults.postValue(
                 mapOf(
                     "data" to listOf(AppPreferences.chosenAddress),
                     "ID" to requestData.ID
@@ -25,7 +25,7 @@ internal class RequestAccountCallback(
         }
         // 4001 is the EIP-1193 code for a request the user rejected.
         if (approved == false) {
-            activity.viewModel.messages.postValue(
+            activity.viewModel.mutableResults.postValue(
                 mapOf(
                     "error" to mapOf("code" to 4001, "message" to "User rejected the request."),
                     "ID" to requestData.ID

@@ -16,7 +16,7 @@ internal class RequestObserver(
         val accountAuthorized = aCache.getString(activity.url + "_request_account") == "true"
         // An already approved site gets the account at once; otherwise the user is asked.
         if (accountAuthorized) {
-            activity.viewModel.messages.postValue(
+            activity.viewModel.mutableResults.postValue(
                 mapOf(
                     "data" to listOf(AppPreferences.chosenAddress),
                     "ID" to message.ID

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -31,7 +30,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class BscWalletFragment : BaseVMFragment<MainViewModel>() {
+class BscWalletFragment : BaseVMFragment<FragmentBscWalletBinding>() {
+    private lateinit var mainViewModel: MainViewModel
     private val smartListPagerSRL: SmartRefreshLayout get() = requireView().findViewById(R.id.smartListPagerSRL)
     private val walletBoxIsShowIV: ImageView get() = requireView().findViewById(R.id.walletBoxIsShowIV)
     private val walletHeadBarBalanceTV: TextView get() = requireView().findViewById(R.id.walletHeadBarBalanceTV)
@@ -62,7 +62,7 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
 
 
         smartListPagerSRL.setOnRefreshListener(OnRefreshListener {
-            mainViewModel.refresh()
+            mainViewModel.showAddAssets()
         })
 
 
@@ -209,7 +209,7 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
             null
         )
         // Amounts on screen are redrawn only after the hidden flag has changed.
-        mainViewModel.refreshBalanceDisplay()
+        mainViewModel.toggleHideMoney()
     }
 
     private fun setupViewPager() {
@@ -221,31 +221,31 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
         }.attach()
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         // Tied to the view lifecycle, so no updates arrive after the view is destroyed.
         mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
             // The flag is nullable. When it is null, neither call below runs.
-            if (it.refreshSuccess == true) {
+            if (it.refreshFinish == true) {
                 smartListPagerSRL.finishRefresh(true)
             }
-            if (it.refreshSuccess == false) {
+            if (it.refreshFinish == false) {
                 smartListPagerSRL.finishRefresh(false)
             }
             // This rebuilds the adapter and the tab mediator from scratch.
-            if (it.reloadPager) {
+            if (it.isChangeWallet) {
                 setupViewPager()
             }
         })
     }
 
-    override fun createViewModel(): MainViewModel {
+    override fun initListeners() {
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.
-        return ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = getActivityViewModel(MainViewModel::class.java)
     }
 
     override fun initView() {
-        (dataBinding as FragmentBscWalletBinding).setViewModel(mainViewModel)
+        binding.setViewModel(mainViewModel)
         setupViewPager()
         initListener()
     }
@@ -279,11 +279,11 @@ class BscWalletFragment : BaseVMFragment<MainViewModel>() {
             // 699: wallet needs a refresh, 995: returned from adding assets
             when (requestCode) {
                 699 -> {
-                    mainViewModel.refreshWallet()
+                    mainViewModel.initWallet()
                 }
                 995 -> {
                     // The index of the page currently shown is passed along.
-                    mainViewModel.refreshAssets(walletVP.currentItem)
+                    mainViewModel.selectWallet(walletVP.currentItem)
                 }
             }
         }

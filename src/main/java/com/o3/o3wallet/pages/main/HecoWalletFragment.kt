@@ -57,7 +57,7 @@ class HecoWalletFragment : BaseVMFragment<FragmentHecoWalletBinding>() {
         .finishRefresh(true)
       if (ui.refreshFinish == false) requireView().requireViewById<SmartRefreshLayout>(com.o3.o3wallet.R.id.smartListPagerSRL)
         .finishRefresh(false)
-      // Every UI state with assetListLoad set rebuilds the pager. This replaces the adapter and
+      // Every UI state with isChangeWallet set rebuilds the pager. This replaces the adapter and
       // attaches a new TabLayoutMediator each time.
       if (ui.isChangeWallet) setupPager()
     })

@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.main
 
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.utils.CommonUtils
 import android.content.Intent
@@ -34,12 +35,7 @@ class DiscoverTest {
         fun openDiscover(host: AppHost) {
             host.launch()
             host.tap("item2Bottom")
-            assertTrue(host.screen(), host.tapText("ETH") && host.tapText("Private Key"))
-            host.type("privateKeyInput", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
-            listOf("privateKeyNameInput" to "mine", "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
-                .forEach { (id, text) -> host.type(id, text) }
-            host.tap("privateKeyTip")
-            host.pump(8000)
+            NeoWalletTest.importKey(host, "ETH", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
             assertTrue(host.screen(), host.tap("discover"))
             host.pump(3000)
         }

@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.message
 import androidx.recyclerview.widget.RecyclerView
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.pages.transaction.EthTransactionDetailActivity
 import org.junit.After
@@ -28,13 +29,7 @@ class MessageTest {
     private fun importEth() {
         host.launch()
         host.tap("item2Bottom")
-        host.tapText("ETH")
-        host.tapText("Private Key")
-        host.type("privateKeyInput", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
-        listOf("privateKeyNameInput" to "mine", "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
-            .forEach { (id, text) -> host.type(id, text) }
-        host.tap("privateKeyTip")
-        host.pump(8000)
+        NeoWalletTest.importKey(host, "ETH", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
     }
 
     private fun rows() = (host.find("messageRecyclerView") as RecyclerView).adapter!!.itemCount
@@ -63,6 +58,9 @@ class MessageTest {
         host.pump(2000)
         assertEquals("System (16)", host.text("messageText", 2))
         assertEquals(15, rows())
+        repeat(4) { host.swipe("messageRecyclerView") }
+        host.pump(3000)
+        assertEquals(17, rows())
     }
 
     @Test

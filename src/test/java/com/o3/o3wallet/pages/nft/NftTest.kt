@@ -72,12 +72,7 @@ class NftTest {
         host.launch()
         waitFor("item2Bottom")
         host.tap("item2Bottom")
-        host.tapText("ETH")
-        host.tapText("Private Key")
-        host.type("privateKeyInput", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
-        listOf("privateKeyNameInput" to "mine", "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
-            .forEach { (id, text) -> host.type(id, text) }
-        host.tap("privateKeyTip")
+        NeoWalletTest.importKey(host, "ETH", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
         waitFor("NFT", true)
         host.tapText("NFT")
         waitFor("nftName")

@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.settings
 import android.widget.TextView
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.After
@@ -86,12 +87,7 @@ class SettingsTest {
         val friend = "0xFFcf8FDEE72ac11b5c542428B35EEF5769C409f0"
         fresh()
         host.tap("item2Bottom")
-        host.tapText("ETH")
-        host.tapText("Private Key")
-        listOf("privateKeyInput" to "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d", "privateKeyNameInput" to "mine",
-            "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!").forEach { (id, text) -> host.type(id, text) }
-        host.tap("privateKeyTip")
-        until { host.top is MainActivity && host.find("settings") != null }
+        NeoWalletTest.importKey(host, "ETH", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
         settings(2)
         host.tap("secondText") // the title bar's add: the chain, then the form
         host.tapText("ETH")

@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.swap
 
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.After
@@ -17,7 +18,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import java.math.BigInteger
 
-/** Job 20: USDT for TST on the ETH router of src/test/resources/swap.json: quote, approval, a refused amount, the swap. */
+/** Job 20: USDT for TST on the ETH router of src/test/resources/swap.json: quote, approval, a refused amount, the swap; USDT for BSC BUSD over the bridge. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -36,6 +37,15 @@ class SwapTest {
         host.pump(12000)
     }
 
+    private val ethKey = "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d"
+    private val node by lazy { Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("eth-mainnet.rpc.example=") }.substringAfter('='))) }
+    private fun balance(token: String, owner: String = me): BigInteger {
+        val data = "0x70a08231" + owner.substring(2).padStart(64, '0')
+        return BigInteger(node.ethCall(Transaction.createEthCallTransaction(me, token, data), LATEST).send().value.substring(2), 16)
+    }
+
+    private fun import(chain: String, key: String) = NeoWalletTest.importKey(host, chain, key, chain)
+
     private fun inquire(amount: String) {
         host.type("amountInput", amount)
         host.tap("hintText")
@@ -47,14 +57,7 @@ class SwapTest {
         host.launch()
         repeat(20) { if (host.find("item2Bottom") == null) host.pump(500) } // the splash passes to the guard
         host.tap("item2Bottom")
-        host.tapText("ETH")
-        host.tapText("Private Key")
-        host.type("privateKeyInput", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
-        listOf("privateKeyNameInput" to "mine", "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
-            .forEach { (id, text) -> host.type(id, text) }
-        host.tap("privateKeyTip")
-        repeat(30) { if (host.top !is MainActivity) host.pump(1000) } // the key's import takes a while
-        host.pump(3000)
+        import("ETH", ethKey)
         host.tap("store")
         host.pump(3000)
         host.tap("divider2")
@@ -75,13 +78,41 @@ class SwapTest {
         host.tap("labelTo")
         password()
         assertEquals(MainActivity::class.java, host.top?.javaClass)
-
-        val node = Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("eth-mainnet.rpc.example=") }.substringAfter('=')))
-        val balance = { token: String ->
-            val data = "0x70a08231" + me.substring(2).padStart(64, '0')
-            BigInteger(node.ethCall(Transaction.createEthCallTransaction(me, token, data), LATEST).send().value.substring(2), 16)
-        }
         assertEquals(BigInteger("90000000"), balance(usdt))
         assertEquals(out, balance(tst))
+    }
+
+    @Test
+    fun crossChainSwapGoesToTheLockProxyAndLeavesThePendingListOnceTheBridgeIsDone() {
+        host.launch()
+        repeat(20) { if (host.find("item2Bottom") == null) host.pump(500) }
+        host.tap("item2Bottom")
+        import("BSC", "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1")
+        host.tap("settings")
+        host.tap("item_menu_title", 3) // manage wallets
+        host.tap("settings")
+        host.tapText("Import wallet")
+        import("ETH", ethKey) // the ETH wallet is the chosen one
+        host.tap("store")
+        host.pump(3000)
+        host.tap("divider2")
+        host.tap("dialogSwapChooseCurrencyBscIV")
+        host.tap("tvToken") // BUSD on BSC
+        host.tap("wallet_name") // received by the BSC wallet
+        inquire("5")
+        host.tap("valueFrom")
+        host.tap("dialogApproveConfirmConfirmTV")
+        password()
+        host.tap("labelTo")
+        password()
+        assertEquals("Confirming", host.text("amountText"))
+        // USDT and the bridge fee of swap.json (0.01 ETH) went to its ETH lock proxy
+        val proxy = "0xaf83ce8d461e8834de03a3803c968615013c6b3d"
+        assertEquals(BigInteger("5000000"), balance(usdt, proxy))
+        assertEquals(BigInteger("10000000000000000"), node.ethGetBalance(proxy, LATEST).send().balance)
+        repeat(30) { if (host.text("amountText") != "Completed") { host.tap("wallet"); host.pump(1000); host.tap("store"); host.pump(2000) } }
+        assertEquals("Completed", host.text("amountText")) // bridge.seconds (20) after its block
+        host.tap("contentLayout")
+        assertEquals(null, host.find("contentLayout"))
     }
 }

@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.transaction
 
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.After
@@ -41,13 +42,7 @@ class EthTransferTest {
     fun halfABnbReachesTheNodeSignedForChain56AndAWrongPasswordSendsNothing() {
         host.launch()
         host.tap("item2Bottom")
-        host.tapText("BSC")
-        host.tapText("Private Key")
-        host.type("privateKeyInput", "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1")
-        listOf("privateKeyNameInput" to "mine", "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
-            .forEach { (id, text) -> host.type(id, text) }
-        host.tap("privateKeyTip")
-        host.pump(3000)
+        NeoWalletTest.importKey(host, "BSC", "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1")
         host.tap("transfer_view")
         host.pump(3000)
         host.type("transferToET", to)

@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.walletConnect
 import android.view.View
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.walletconnect.example.server.BridgeServer
@@ -59,12 +60,7 @@ class WalletConnectTest {
     fun aDappsSessionIsApprovedSendsEthHasAMessageSignedAndIsDisconnected() {
         host.launch()
         host.tap("item2Bottom")
-        host.tapText("ETH")
-        host.tapText("Private Key")
-        listOf("privateKeyInput" to "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d", "privateKeyNameInput" to "mine",
-            "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!").forEach { (id, text) -> host.type(id, text) }
-        host.tap("privateKeyTip")
-        repeat(60) { if (host.top !is MainActivity) host.pump(1000) }
+        NeoWalletTest.importKey(host, "ETH", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
         ownBridge()
         val peer = WcPeer().connect()
 
