@@ -63,11 +63,7 @@ class AppHost {
         start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         pump(4000)
         // A slow machine: the launcher is still waiting to go on (not asking for a fingerprint either)
-        var waited = 0
-        while (waited < 20000 && (top as? FragmentActivity)?.takeIf { it.javaClass.name == intent.component!!.className }?.supportFragmentManager?.fragments?.isEmpty() == true) {
-            pump(500)
-            waited += 500
-        }
+        until { (top as? FragmentActivity)?.takeIf { it.javaClass.name == intent.component!!.className }?.supportFragmentManager?.fragments?.isEmpty() != true }
     }
 
     /** Ends every activity and the process's open database, and starts the launcher again, as a person reopening the app; files stay. */
@@ -195,6 +191,12 @@ class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Lets the app run until [check] holds (a loaded machine is slow), at most [seconds]. */
+    fun until(seconds: Int = 20, check: () -> Boolean) = repeat(seconds * 2) { if (!runCatching(check).getOrDefault(false)) pump(500) }
+
+    /** Lets the app run until a view with that id, or that text, shows, at most 15 s. */
+    fun waitFor(id: String, text: Boolean = false) = until(15) { (if (text) findText(id) else find(id)) != null }
 
     /** A finger on the device's sensor answers the fingerprint prompt shown: the enrolled one, or another. */
     fun finger(enrolled: Boolean): Boolean = runCatching {

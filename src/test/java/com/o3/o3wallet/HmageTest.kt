@@ -57,9 +57,6 @@ class HmageTest {
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
     }
 
-    /** Waits (on a loaded machine) until a view with that id, or that text, shows. */
-    private fun waitFor(id: String, text: Boolean = false) = repeat(30) { if ((if (text) host.findText(id) else host.find(id)) == null) host.pump(500) }
-
     private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     private fun browser(manager: FragmentManager) = all(manager).filterIsInstance<HmageBrowserDialog>().firstOrNull { it.dialog?.isShowing == true }
 
@@ -70,13 +67,13 @@ class HmageTest {
     @Test
     fun viewerOpensFromTheNftImageAndThePickerReturnsTheChosenInOrder() {
         NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "Passw0rd!x")
-        waitFor("NFT", true)
+        host.waitFor("NFT", true)
         host.tapText("NFT")
-        waitFor("tvNFTName")
+        host.waitFor("tvNFTName")
         host.tap("tvNFTName")
-        waitFor("tvNFTNum")
+        host.waitFor("tvNFTNum")
         host.tap("tvNFTName", 1)
-        waitFor("coverImage")
+        host.waitFor("coverImage")
         host.tap("coverImage")
         val manager = (host.top as FragmentActivity).supportFragmentManager
         val shown = (browser(manager) ?: error(host.screen())).view as ViewPager
@@ -109,7 +106,7 @@ class HmageTest {
         val caller = host.top!!
         fun pick(vararg rows: Int): Intent? {
             Hmager.pick(caller, 7, limit = 9)
-            waitFor("hmage_list_albums")
+            host.waitFor("hmage_list_albums")
             host.tap("hmage_list_albums")
             host.pump()
             host.tapText("album1")

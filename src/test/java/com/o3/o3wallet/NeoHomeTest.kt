@@ -82,7 +82,7 @@ class NeoHomeTest {
         assertTrue(host.top !is MainActivity)
         host.type("dialogWalletLoginET", password)
         host.tap("dialogWalletLoginEnterTV")
-        repeat(30) { if (host.top !is MainActivity) host.pump(1000) }
+        host.until(30) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(neoAddress, host.text("balanceText"))
     }

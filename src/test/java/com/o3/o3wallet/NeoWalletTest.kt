@@ -47,7 +47,7 @@ class NeoWalletTest {
         assertEquals("Wrong password", host.toast())
         host.type("wifInput", password)
         host.tap("keystoreLabel")
-        repeat(30) { if (host.top !is MainActivity) host.pump(1000) }
+        host.until(30) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(address, host.text("balanceText"))
     }
@@ -83,7 +83,7 @@ class NeoWalletTest {
             listOf("privateKeyInput" to key, "privateKeyNameInput" to name, "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
                 .forEach { (id, text) -> host.type(id, text) }
             host.tap("privateKeyTip")
-            repeat(30) { if (host.top !is MainActivity) host.pump(1000) } // the key's import takes a while
+            host.until(30) { host.top is MainActivity } // the key's import takes a while
             host.pump(3000)
         }
     }

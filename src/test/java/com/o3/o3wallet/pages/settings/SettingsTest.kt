@@ -26,13 +26,10 @@ class SettingsTest {
     @Before fun servers() = StandIns.start("src/test/resources/settings.json")
     @After fun stop() = StandIns.stop()
 
-    /** Pumps until [check] holds (a loaded machine is slow), at most 20 s. */
-    private fun until(check: () -> Boolean) = repeat(40) { if (!runCatching(check).getOrDefault(false)) host.pump(500) }
-
     /** A new user (an earlier test's data cleared) on the first screen. */
     private fun fresh() {
         host.clearData()
-        until { host.find("item2Bottom") != null }
+        host.until { host.find("item2Bottom") != null }
     }
 
     private fun neoWallet() {
@@ -42,7 +39,7 @@ class SettingsTest {
         listOf("privateKeyInput" to "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "addressInput" to "mine",
             "passwordInput" to "Passw0rd!x", "confirmInput" to "Passw0rd!x").forEach { (id, text) -> host.type(id, text) }
         host.tap("keystoreLabel")
-        until { host.top is MainActivity && host.find("settings") != null }
+        host.until { host.top is MainActivity && host.find("settings") != null }
     }
 
     /** Settings tab, then its [nth] entry (1 Settings, 2 Address book, 4 Help, 5 User agreement, 6 About). */
@@ -58,9 +55,9 @@ class SettingsTest {
         neoWallet()
         settings(1)
         host.tap("item_menu_title", 2)
-        until { host.findText("JPY") != null }
+        host.until { host.findText("JPY") != null }
         host.tapText("JPY")
-        until { host.text("titleText") == "¥ 64200.00" }
+        host.until { host.text("titleText") == "¥ 64200.00" }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals("¥ 64200.00", host.text("titleText")) // 428 USD at 150 JPY
 
@@ -68,12 +65,12 @@ class SettingsTest {
         host.tap("item_menu_title", 1)
         host.tapText("Japanese")
         host.tap("firstText")
-        until { host.top is MainActivity }
+        host.until { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(Locale.JAPANESE, locale())
 
         host.restart()
-        until { host.find("settings") != null }
+        host.until { host.find("settings") != null }
         assertEquals(Locale.JAPANESE, locale())
         settings(1)
         assertEquals("言語", host.text("item_menu_title", 1))
@@ -97,7 +94,7 @@ class SettingsTest {
         assertEquals("Operation failed", host.toast())
         host.type("addressInput", friend)
         host.tap("helperText")
-        until { host.find("nameText") != null }
+        host.until { host.find("nameText") != null }
         assertEquals("Address added", host.toast())
         host.tap("dividerView") // the list's chain
         host.tapText("ETH")
@@ -106,9 +103,9 @@ class SettingsTest {
         host.back()
         host.tap("wallet")
         host.tap("transfer_view")
-        until { host.find("scanIcon") != null }
+        host.until { host.find("scanIcon") != null }
         host.tap("scanIcon")
-        until { host.find("nameText") != null }
+        host.until { host.find("nameText") != null }
         host.tap("nameText")
         assertEquals(friend, host.text("transferToET"))
     }

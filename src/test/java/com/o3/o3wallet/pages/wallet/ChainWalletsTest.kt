@@ -73,7 +73,7 @@ class ChainWalletsTest {
         host.tap("item_text", word("firstRecyclerView") { _, at -> at == 10 })
         pick(words[11])
         host.tap("firstTextView")
-        repeat(30) { if (host.top !is MainActivity) host.pump(1000) } // the key's derivation and encryption take a while
+        host.until(30) { host.top is MainActivity } // the key's derivation and encryption take a while
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         val stored = io { O3Database.getInstance().ethWalletDao.getAllWallets() }.single()
         assertTrue(stored.address.startsWith("0x"))
@@ -113,7 +113,7 @@ class ChainWalletsTest {
         host.tap("tipLayout")
         host.tapText(host.top!!.getString(R.string.general))
         host.tap("hashTipText")
-        repeat(30) { if (host.top !is MainActivity) host.pump(1000) } // the key's derivation and encryption take a while
+        host.until(30) { host.top is MainActivity } // the key's derivation and encryption take a while
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals("1LoVGDgRs9hTfTNJNuXKSpywcbdvwRXpmK", host.text("firstText"))
     }
