@@ -2,6 +2,7 @@ package com.o3.o3wallet
 
 import android.app.Activity
 import android.app.Service
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -125,6 +126,9 @@ class AppHost {
 
     private fun start(intent: Intent, requestCode: Int = -1) {
         if (intent.component == null) return outside(intent)
+        // as Android does, an explicit intent resolves through the package manager (the manifest's activities) first
+        if (app.packageManager.resolveActivity(intent, 0) == null)
+            throw ActivityNotFoundException("Unable to find explicit activity class ${intent.component!!.toShortString()}; have you declared this activity in your AndroidManifest.xml?")
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.toList().forEach { end(it) }
         // CLEAR_TOP (standard launch mode): the running instance and the activities above it end, a new one starts
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfFirst { it.get().javaClass.name == intent.component!!.className }
