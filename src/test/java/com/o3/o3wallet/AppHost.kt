@@ -3,16 +3,21 @@ package com.o3.o3wallet
 import android.app.Activity
 import android.app.Service
 import android.content.ActivityNotFoundException
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.hardware.Camera
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -125,7 +130,7 @@ class AppHost {
     }
 
     private fun start(intent: Intent, requestCode: Int = -1) {
-        if (intent.component == null) return outside(intent)
+        if (intent.component == null) return outside(intent, requestCode)
         // as Android does, an explicit intent resolves through the package manager (the manifest's activities) first
         if (app.packageManager.resolveActivity(intent, 0) == null)
             throw ActivityNotFoundException("Unable to find explicit activity class ${intent.component!!.toShortString()}; have you declared this activity in your AndroidManifest.xml?")
@@ -165,9 +170,10 @@ class AppHost {
     val left = mutableListOf<Intent>()
 
     /** An intent that no activity of the app answers: a permission prompt is allowed, as a person would tap Allow. */
-    private fun outside(intent: Intent) {
+    private fun outside(intent: Intent, requestCode: Int = -1) {
         val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
         val activity = top
+        if (requestCode >= 0 && activity != null && intent.action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT)) picking = activity to intent
         if (names == null || activity == null) return println("(leaves the app) $intent ${intent.dataString.orEmpty()}").also { left += intent }
         shadowOf(app).grantPermissions(*names)
         val request = shadowOf(activity).lastRequestedPermission
@@ -213,6 +219,35 @@ class AppHost {
 
     private fun giveResult(done: Activity) = callers.remove(done)?.takeIf { (caller) -> stack.any { it.get() === caller } }?.let { (caller, intent) ->
         shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    }
+
+    /** The activity waiting for the system's document picker, and what it asked. */
+    private var picking: Pair<Activity, Intent>? = null
+
+    /** The system's document picker answers the activity waiting for it with the file at [path], as a content URI. */
+    fun file(path: String): Boolean {
+        val (caller, intent) = picking?.takeIf { (caller) -> stack.any { it.get() === caller } } ?: return false
+        val file = File(path).takeIf { it.isFile } ?: return false
+        picking = null
+        Robolectric.setupContentProvider(Documents::class.java, Documents.AUTHORITY)
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Documents.uri(file)))
+        pump()
+        return true
+    }
+
+    /** The device's documents provider: each content URI it gives serves one file, read only. */
+    class Documents : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "com.android.externalstorage.documents"
+            fun uri(file: File): Uri = Uri.Builder().scheme("content").authority(AUTHORITY).appendPath("document").appendPath(file.absolutePath).build()
+        }
+        override fun onCreate() = true
+        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(File(uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "application/octet-stream"
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
     }
 
     /** The camera of a zxing capture screen on top reads a code showing [text]: the screen returns it as CaptureManager does. */

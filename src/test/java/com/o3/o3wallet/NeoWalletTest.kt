@@ -52,6 +52,30 @@ class NeoWalletTest {
         assertEquals(address, host.text("balanceText"))
     }
 
+    /** Key file tab: another JSON file, then a NEP-6 file (src/test/resources/nep6.json, NEP-2's test vector) with a wrong and the right password. */
+    @Test
+    fun nep6FilePickedOnTheKeyFileTabImportsItsAccount() {
+        host.launch()
+        host.tap("item2Bottom")
+        host.pump()
+        host.tap("tvWalletTypeTitle", 1)
+        host.tapText("Key file")
+        host.tap("privateKeyLabel")
+        host.file("src/test/resources/neohome.json")
+        assertEquals("File format error", host.toast())
+        host.tap("privateKeyLabel")
+        assertTrue(host.file("src/test/resources/nep6.json"))
+        var toast: String? = null
+        host.type("keystoreInput", "Wr0ngPassword")
+        host.tap("keystoreLabel")
+        host.until(30) { host.toast()?.also { toast = it } != null }
+        assertEquals("Wrong password", toast)
+        host.type("keystoreInput", "TestingOneTwoThree")
+        host.tap("keystoreLabel")
+        host.until(30) { host.top is MainActivity }
+        assertEquals("AStZHy8E6StCqYQbzMqi4poH7YNDHQKxvt", host.text("balanceText"))
+    }
+
     companion object {
         /** Onboarding's create: a NEO wallet with a name and password, backed up, then the home. */
         fun createNeo(host: AppHost, name: String, password: String) {

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * The README's start (not a test: surefire runs *Test classes only). Starts the app as Android would, then reads one
  * action a line from standard input:
- *   tap ID [N] | swipe ID [N] | press TEXT | scan TEXT | type ID TEXT | enter ID | js NAME.METHOD ARG | finger [wrong] | push KEY=VALUE ... | notification [N] | back | restart | wait MILLIS | print | shot FILE.png | quit
+ *   tap ID [N] | swipe ID [N] | press TEXT | scan TEXT | file PATH | type ID TEXT | enter ID | js NAME.METHOD ARG | finger [wrong] | push KEY=VALUE ... | notification [N] | back | restart | wait MILLIS | print | shot FILE.png | quit
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +34,7 @@ class Start {
                 "swipe" -> arg != null && host.swipe(arg, words.getOrNull(2)?.toIntOrNull() ?: 1)
                 "press" -> arg != null && host.tapText(line.substringAfter(' ').trim())
                 "scan" -> arg != null && host.scan(line.substringAfter(' ').trim())
+                "file" -> arg != null && host.file(line.substringAfter(' ').trim())
                 "type" -> arg != null && host.type(arg, words.getOrElse(2) { "" })
                 "enter" -> arg != null && host.enter(arg)
                 "js" -> arg != null && '.' in arg && host.js(arg.substringBefore('.'), arg.substringAfter('.'), words.getOrElse(2) { "" })

@@ -145,7 +145,10 @@ class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<Fr
                         // If the stream could not be opened, text is null and toString() gives
                         // "null", which Gson parses to null. walletModel then becomes null and the
                         // hint falls back to "o3".
-                        mViewModel.walletModel = gson.fromJson<WalletModel>(text.toString(), WalletModel::class.java)
+                        val model = gson.fromJson<WalletModel>(text.toString(), WalletModel::class.java)
+                        // Other JSON (an ETH keystore) parses too, without accounts: no wallet file either.
+                        if (model != null && model.accounts.isNullOrEmpty()) error("not a NEP-6 wallet")
+                        mViewModel.walletModel = model
                         binding.wifHint.text = mViewModel.walletModel?.name ?: "o3"
 
                     } catch (e: Throwable) {
