@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """jetify.py DIR... -- rewrites android.support class names in the .class files under DIR to their AndroidX names,
-as Gradle's Jetifier does for AARs published against the support library (SmartRefreshLayout 2.0.5)."""
+as Gradle's Jetifier does for AARs published against the support library (SmartRefreshLayout 2.0.5, SwipeLayout 1.2.0)."""
 import os, struct, sys
 
 MAP = [
@@ -11,6 +11,7 @@ MAP = [
     ('android/support/v4/content/', 'androidx/core/content/'),
     ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
     ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/ViewDragHelper', 'androidx/customview/widget/ViewDragHelper'),
     ('android/support/v4/widget/', 'androidx/core/widget/'),
     ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
 ]

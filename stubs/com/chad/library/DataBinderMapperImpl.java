@@ -1,4 +1,5 @@
-// Stand-in for the databinding mapper that BaseRecyclerViewAdapterHelper 3.x ships: the library has no binding layouts.
+// Stand-in for the databinding mapper that the app-level mapper adds for BaseRecyclerViewAdapterHelper 3.0.14: the served
+// AAR has no binding layouts and ships no mapper.
 package com.chad.library;
 
 import android.view.View;

@@ -156,7 +156,7 @@ class DialogTransferContact : BottomSheetDialogFragment() {
         addressBookItemAdapter.setFooterView(footerView)
         // The footer stays visible with the empty view, so it can be reached when there are no
         // contacts.
-        addressBookItemAdapter.setFooterWithEmptyEnable(true)
+        addressBookItemAdapter.footerWithEmptyEnable = true
 
         addressBookItemAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.data[position] as NeoAddressBook

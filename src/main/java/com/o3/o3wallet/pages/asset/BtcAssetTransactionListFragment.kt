@@ -104,7 +104,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         // already shown.
         if (value.isRefresh == true) {
             binding.refreshLayout.finishRefresh()
-            if (value.isSuccess == true) txAdapter.setNewInstance(value.data as List<BtcTxListItem>)
+            if (value.isSuccess == true) txAdapter.setNewInstance(value.data as MutableList<BtcTxListItem>)
         }
         if (value.noMoreData == true) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -120,7 +120,7 @@ class BtcAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
         // Both flags must be explicitly false; a null flag skips this branch. Such a plain load
         // replaces the list whether or not it succeeded.
         if (value.isRefresh == false && value.isLoadMore == false) {
-            txAdapter.setNewInstance(value.data as List<BtcTxListItem>)
+            txAdapter.setNewInstance(value.data as MutableList<BtcTxListItem>)
         }
 
         if (txAdapter.data.size == 0) txAdapter.emptyLayout?.visibility = View.VISIBLE

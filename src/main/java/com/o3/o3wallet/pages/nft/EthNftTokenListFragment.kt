@@ -113,7 +113,7 @@ class EthNftTokenListFragment : BaseVMFragment<FragmentEthNftTokenListBinding>(f
             } else {
                 binding.refreshLayout.finishLoadMore((uiModel.isSuccess == true))
             }
-            tokenAdapter.addData(uiModel.data)
+            tokenAdapter.addData(uiModel.data.orEmpty())
 
         }
         // A state that is neither a refresh nor a load-more replaces the whole list.

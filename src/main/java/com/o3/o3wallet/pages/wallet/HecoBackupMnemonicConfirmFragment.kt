@@ -116,8 +116,6 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.View
         for (word in mnemonicWords) {
             contentWords.add("")
         }
-        mnemonicAdapter.setData(mnemonicWords)
-        mnemonicSelectAdapter.setData(mnemonicWords)
         // Shuffled copy for picking; mnemonicWords keeps the original order as the answer key.
         selectedWords.addAll(mnemonicWords.shuffled())
         mnemonicAdapter.setNewInstance(contentWords)

@@ -50,7 +50,6 @@ class HecoBackupMnemonicFragment : BaseFragment<androidx.viewbinding.ViewBinding
         val mnemonicWords = arrayListOf<String>()
         // Words split on single spaces, shown in a four-column grid in their original order.
         mnemonicWords.addAll(mnemonic.split(" "))
-        mnemonicAdapter.setData(mnemonicWords)
         mnemonicAdapter.setNewInstance(mnemonicWords)
         initListener()
     }

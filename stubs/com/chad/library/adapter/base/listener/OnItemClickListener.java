@@ -1,9 +1,0 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x listener.OnItemClickListener (JitPack only).
-package com.chad.library.adapter.base.listener;
-
-import android.view.View;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
-public interface OnItemClickListener {
-    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
-}
