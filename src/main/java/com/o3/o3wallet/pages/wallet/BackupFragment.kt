@@ -1,6 +1,8 @@
 package com.o3.o3wallet.pages.wallet
 
+import android.content.Intent
 import android.view.View
+import androidx.navigation.ActivityNavigator
 import androidx.navigation.Navigation
 import com.o3.o3wallet.R
 import com.o3.o3wallet.base.BaseApplication
@@ -68,7 +70,8 @@ class BackupFragment : BaseFragment<FragmentBackupBinding>() {
                 val rst = NeoUtils.registerWallet(BaseApplication.CONTEXT, data!!.first!!, data.second, chainName)
                 if (rst == 1) {
                     withContext(Dispatchers.Main) {
-                        this@BackupFragment.view?.let { Navigation.findNavController(it).navigate(R.id.to_page_main) }
+                        this@BackupFragment.view?.let { Navigation.findNavController(it).navigate(R.id.to_page_main, null, null,
+                            ActivityNavigator.Extras.Builder().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK).build()) }
                     }
                 }
             }

@@ -4,15 +4,17 @@ import android.widget.TextView
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
 import com.o3.o3wallet.NeoWalletTest
+import com.o3.o3wallet.broadcasts.BlockBroadCast
 import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 8 and 9 with a NEO wallet created and an ETH wallet added from the wallet list, as a new user would. */
+/** Jobs 8 and 9 with a NEO wallet created and an ETH or ONT wallet added from the wallet list, as a new user would. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -64,6 +66,23 @@ class WalletManageTest {
         host.tap("wallet")
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(neo, host.text("balanceText"))
+    }
+
+    @Test
+    fun anOntWalletCreatedFromTheListIsTheOneHomeThroughNewBlocks() {
+        host.launch()
+        NeoWalletTest.createNeo(host, "mine", "Passw0rd!x")
+        val neo = host.text("balanceText")
+        manage()
+        host.tap("settings")
+        host.tapText("Create wallet")
+        host.tap("tvWalletTypeTitle", 2)
+        listOf("nameInput" to "ont1", "passwordInput" to "Passw0rd!o", "confirmInput" to "Passw0rd!o").forEach { host.type(it.first, it.second) }
+        listOf("createButton", "secondTextView", "tvActionConfirm").forEach { host.tap(it) }
+        host.until { host.top is MainActivity }
+        repeat(3) { BlockBroadCast.broadcastNewBlock(host.top!!, 100L + it); host.pump() }
+        assertEquals(MainActivity::class.java, host.top?.javaClass)
+        assertTrue(host.text("balanceText").let { it.startsWith("A") && it != neo })
     }
 
     @Test
