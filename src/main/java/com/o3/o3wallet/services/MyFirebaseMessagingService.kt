@@ -54,10 +54,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("address",address)
                     intent.putExtra("asset_type",assetType)
                     intent.putExtra("symbol",symbol)
-                    // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                    // PendingIntent. A later message replaces the extras for earlier notifications
-                    // still on screen.
-                    intento = PendingIntent.getBroadcast(BaseApplication.CONTEXT, 0, intent , PendingIntent.FLAG_UPDATE_CURRENT)
+                    intento = PendingIntent.getBroadcast(BaseApplication.CONTEXT, txid.hashCode(), intent , PendingIntent.FLAG_UPDATE_CURRENT)
                 }
             }
 

@@ -64,15 +64,21 @@ class MessageTest {
     }
 
     @Test
-    fun aPushedEthTransferOpensItsDetailFromTheNotification() {
+    fun eachPushedEthTransferOpensItsOwnDetailFromItsNotification() {
         importEth()
-        val txid = "0x00000000000000000000000000000000000000000000000000000000000e2000"
-        host.push(mapOf("title" to "ETH received", "body" to "0.1 ETH",
-            "data" to """{"txid":"$txid","chain":"eth","asset_id":"ETH","address":"$address","asset_type":"","symbol":"ETH"}"""))
-        assertTrue(host.screen(), host.screen().contains("Notification \"ETH received\" \"0.1 ETH\""))
-        assertTrue(host.tapNotification())
-        host.pump(3000)
-        assertEquals(EthTransactionDetailActivity::class.java, host.top?.javaClass)
-        assertEquals(txid, host.text("txidText"))
+        val txids = listOf("0x00000000000000000000000000000000000000000000000000000000000e2000",
+            "0x00000000000000000000000000000000000000000000000000000000000e2001")
+        txids.forEachIndexed { i, txid ->
+            host.push(mapOf("title" to "ETH received", "body" to "0.$i ETH",
+                "data" to """{"txid":"$txid","chain":"eth","asset_id":"ETH","address":"$address","asset_type":"","symbol":"ETH"}"""))
+            host.pump(1000)
+        }
+        txids.forEachIndexed { i, txid -> // each notification by its text, as the shade lists them
+            assertTrue(host.tapNotification(host.screen().lines().filter { it.startsWith("Notification ") }.indexOf("Notification \"ETH received\" \"0.$i ETH\"") + 1))
+            host.pump(3000)
+            assertEquals(EthTransactionDetailActivity::class.java, host.top?.javaClass)
+            assertEquals(txid, host.text("txidText"))
+            host.back()
+        }
     }
 }
