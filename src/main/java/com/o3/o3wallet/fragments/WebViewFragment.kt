@@ -40,7 +40,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         binding.webView.apply {
             this.clearCache(true)
             clearHistory()
-            loadUrl(url)
+            loadUrl(this@WebViewFragment.url)
             addJavascriptInterface(mJavascriptInterface, "HTMLOUT")
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.o3.o3wallet.pages.dapp.EthDappBrowserActivity
 
-/** Job 21: the discover page over src/test/resources/dapp.json, and the dapp search with its history. */
+/** Job 21: the discover page over src/test/resources/dapp.json (apps, news, community), and the dapp search with its history. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -42,7 +42,7 @@ class DiscoverTest {
     }
 
     @Test
-    fun theDataFilesDappsAndNewsShowAndASearchFindsADappKeepsItsKeyAndShowsTheEmptyViewOnNoMatch() {
+    fun theDataFilesDappsNewsAndCommunityShowAndASearchFindsADappKeepsItsKeyAndShowsTheEmptyViewOnNoMatch() {
         openDiscover(host)
         assertEquals("Pond Bridge", host.text("name"))
         assertEquals(listOf("DeFi", "Games"), listOf(host.text("title"), host.text("title", 2)))
@@ -52,6 +52,9 @@ class DiscoverTest {
         host.pump(2000)
         assertNotNull(host.screen(), host.findText("Wallet release notes"))
         assertNotNull(host.screen(), host.findText("Network upgrade"))
+        host.tapText("Community")
+        host.pump()
+        assertEquals("https://community.example", shadowOf(host.find("webView") as android.webkit.WebView).lastLoadedUrl)
         host.tapText("Apps")
 
         host.tap("emptyText")
