@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 13: a token of the data file (src/test/resources/addassets.json) searched, watched on the home, unwatched. */
+/** Job 13: tokens of the data file (src/test/resources/addassets.json) searched, watched on the home one after another, unwatched. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -43,8 +43,10 @@ class AddAssetsTest {
         assertEquals(listOf("NEO", "GAS"), texts("name"))
         toggle("ivAvatar", "addressInput", "swt", "check")
         assertEquals(listOf("NEO", "GAS", "SWTH"), texts("name"))
+        toggle("ivAvatar", "addressInput", "lrx", "check")
+        assertEquals(listOf("NEO", "GAS", "SWTH", "LRX"), texts("name"))
         toggle("ivAvatar", "addressInput", "SWTH", "check")
-        assertEquals(listOf("NEO", "GAS"), texts("name"))
+        assertEquals(listOf("NEO", "GAS", "LRX"), texts("name"))
         host.tap("ivAvatar")
         host.type("addressInput", "nothing")
         host.enter("addressInput")
@@ -62,7 +64,9 @@ class AddAssetsTest {
         host.pump(4000)
         toggle("tabLayout", "searchInput", "dai", "btn_add")
         assertEquals(listOf("Eth", "DAI"), texts("text_asset_name"))
+        toggle("tabLayout", "searchInput", "usdt", "btn_add")
+        assertEquals(listOf("Eth", "DAI", "USDT"), texts("text_asset_name"))
         toggle("tabLayout", "searchInput", "DAI", "btn_add")
-        assertEquals(listOf("Eth"), texts("text_asset_name"))
+        assertEquals(listOf("Eth", "USDT"), texts("text_asset_name"))
     }
 }
