@@ -198,6 +198,13 @@ class AppHost {
     /** Lets the app run until a view with that id, or that text, shows, at most 15 s. */
     fun waitFor(id: String, text: Boolean = false) = until(15) { (if (text) findText(id) else find(id)) != null }
 
+    /** Lets the app run until a toast shows, at most 20 s, and gives its text. */
+    fun waitToast(): String? {
+        var shown: String? = null
+        until { toast()?.also { shown = it } != null }
+        return shown
+    }
+
     /** A finger on the device's sensor answers the fingerprint prompt shown: the enrolled one, or another. */
     fun finger(enrolled: Boolean): Boolean = runCatching {
         if (enrolled) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() else ShadowBiometricPrompt.failCurrentSessionOnce()

@@ -110,7 +110,7 @@ class HmageTest {
             host.tap("hmage_list_albums")
             host.pump()
             host.tapText("album1")
-            host.pump()
+            host.until { (host.find("hmage_list_grid") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 2 }
             assertEquals(2, (host.find("hmage_list_grid") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
             rows.forEach { host.tap("hmage_adapter_img_chosen", it); host.pump(300) }
             val picker = host.top!!

@@ -49,6 +49,7 @@ class NeoHomeTest {
     @Test
     fun homeShowsBalancesAndFiatTotalFromTheApi() {
         importWif(1)
+        host.until { host.text("titleText") == "$ 428.00" && host.find("name", 3) != null }
         assertEquals(neoAddress, host.text("balanceText"))
         assertEquals("$ 428.00", host.text("titleText"))
         val rows = (1..3).map { host.text("name", it) + " " + host.text("amount", it) + " " + host.text("balance", it) }
@@ -77,8 +78,7 @@ class NeoHomeTest {
         assertNotNull(host.screen(), host.find("dialogWalletLoginET"))
         host.type("dialogWalletLoginET", "Wr0ngPassword")
         host.tap("dialogWalletLoginEnterTV")
-        host.pump(4000)
-        assertEquals(WRONG, host.toast())
+        assertEquals(WRONG, host.waitToast())
         assertTrue(host.top !is MainActivity)
         host.type("dialogWalletLoginET", password)
         host.tap("dialogWalletLoginEnterTV")
@@ -91,6 +91,7 @@ class NeoHomeTest {
     @Test
     fun hideBalanceAndCopyAddress() {
         importWif(1)
+        host.until { host.text("titleText") == "$ 428.00" }
         host.tap("ivSearch")
         assertEquals(listOf("****", "****"), listOf(host.text("titleText"), host.text("balance", 2)))
         host.tap("ivSearch")
@@ -104,11 +105,11 @@ class NeoHomeTest {
     @Test
     fun claimReachesTheNodeAndClaimableDrops() {
         importWif(1)
-        repeat(10) { if (host.find("titleTextView") == null) host.pump(1000) }
+        host.waitFor("titleTextView")
         assertEquals("0.8 GAS", host.text("titleTextView"))
         host.tapText("Claim GAS")
         assertEquals("Claiming…", host.text("subtitleTextView"))
-        host.pump(22000)
+        host.until(60) { host.text("titleTextView") == "0.05 GAS" && host.text("amount", 2) == "4.3" }
         assertEquals("0.05 GAS", host.text("titleTextView"))
         assertEquals("4.3", host.text("amount", 2))
     }
@@ -117,12 +118,13 @@ class NeoHomeTest {
     @Test
     fun blockHeightFollowsTheNode() {
         importWif(1)
-        host.pump(6000)
+        host.until { AppPreferences.getLong("testCurrentBlock") >= 5000 }
         val first = AppPreferences.getLong("testCurrentBlock")
         assertTrue("$first", first >= 5000 && nodeHeight() - first <= 3)
-        host.pump(15000)
+        host.until(30) { AppPreferences.getLong("testCurrentBlock") > first }
         val next = AppPreferences.getLong("testCurrentBlock")
         assertTrue("$first -> $next", next > first && nodeHeight() - next <= 8)
+        host.until { runBlocking(Dispatchers.IO) { O3Database.getInstance(RuntimeEnvironment.getApplication()).transactionDao.getAll().single() }.registerStatus == 1 }
         val wallet = runBlocking(Dispatchers.IO) { O3Database.getInstance(RuntimeEnvironment.getApplication()).transactionDao.getAll().single() }
         assertEquals(1, wallet.registerStatus)
     }

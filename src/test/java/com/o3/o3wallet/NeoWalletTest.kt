@@ -18,7 +18,7 @@ class NeoWalletTest {
         host.tap(button)
         host.type("etInput", password)
         host.tap("tvConfirm")
-        host.pump(3000)
+        host.until { host.text("secondLabel").isNotEmpty() }
         return host.text("secondLabel").also { host.back() }
     }
 
@@ -43,8 +43,7 @@ class NeoWalletTest {
         host.type("mnemonicInput", "again")
         host.type("wifInput", "Wr0ngPassword")
         host.tap("keystoreLabel")
-        host.pump(5000)
-        assertEquals("Wrong password", host.toast())
+        assertEquals("Wrong password", host.waitToast())
         host.type("wifInput", password)
         host.tap("keystoreLabel")
         host.until(30) { host.top is MainActivity }
@@ -62,7 +61,7 @@ class NeoWalletTest {
             host.tap("createButton")
             host.tap("secondTextView")
             host.tap("tvActionConfirm")
-            host.pump(5000)
+            host.until(30) { host.top is MainActivity && host.find("balanceText") != null }
         }
 
         /** Onboarding's import, Private Key tab; [type] 1 is NEO, 2 is ONT in DialogWalletType. */
@@ -73,7 +72,7 @@ class NeoWalletTest {
             host.tap("tvWalletTypeTitle", type)
             listOf("privateKeyInput" to wif, "addressInput" to "mine", "passwordInput" to password, "confirmInput" to password).forEach { host.type(it.first, it.second) }
             host.tap("keystoreLabel")
-            host.pump(6000)
+            host.until(30) { host.top is MainActivity && host.find("balanceText") != null }
         }
 
         /** The import screen's Private Key tab for an EVM [chain], picked in its chain list, until the home shows. */

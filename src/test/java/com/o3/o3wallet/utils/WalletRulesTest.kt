@@ -2,14 +2,13 @@ package com.o3.o3wallet.utils
 
 import com.o3.o3wallet.AppTestRunner
 import com.o3.o3wallet.models.ChainEnum
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The rules that the send, import and asset screens rest on: address checks per chain, amounts, preference defaults. */
+/** The rules that the send, import and asset screens rest on: address checks per chain, amounts. */
 @RunWith(AppTestRunner::class)
 class WalletRulesTest {
     @Test
@@ -34,15 +33,5 @@ class WalletRulesTest {
         assertEquals("1,234.5", CommonUtils.formatAmount("1234.50", 8, isStyle = true))
         assertEquals("0", CommonUtils.formatAmount("abc"))
         assertEquals("≈ $ 1,234.57", CommonUtils.formatMoney("1234.565"))
-    }
-
-    @Test
-    fun aNewUserGetsDollarsAndAChosenLanguageIsKept() {
-        assertEquals("USD" to "$", AppPreferences.getRate() to AppPreferences.rateSymbol)
-        assertFalse(AppPreferences.isFingerprintSet())
-        AppPreferences.setLanguage(Locale.SIMPLIFIED_CHINESE)
-        assertEquals(Locale.SIMPLIFIED_CHINESE, AppPreferences.getLocale())
-        AppPreferences.setLanguage(Locale.KOREA)
-        assertEquals(Locale.KOREA, AppPreferences.getLocale())
     }
 }

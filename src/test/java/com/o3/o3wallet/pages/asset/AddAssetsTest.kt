@@ -5,6 +5,7 @@ import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
 import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
+import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,28 +27,35 @@ class AddAssetsTest {
 
     private fun texts(id: String) = generateSequence(1) { it + 1 }.map { host.find(id, it) as? TextView }.takeWhile { it != null }.map { it!!.text.toString() }.toList()
 
+    /** The home's rows of [id] come to show [names], in order. */
+    private fun shows(id: String, vararg names: String) {
+        host.until { texts(id) == names.toList() }
+        assertEquals(names.toList(), texts(id))
+    }
+
     /** From the home's add-asset entry: search [key], tap the row's add/remove toggle, back to the home. */
     private fun toggle(entry: String, input: String, key: String, toggle: String) {
         host.tap(entry)
         host.type(input, key)
         host.enter(input)
+        host.waitFor(toggle)
         host.tap(toggle)
         host.back()
         host.back()
-        host.pump(2000)
     }
 
     @Test
     fun aNeoTokenSearchedAndAddedShowsOnTheHomeUntilRemoved() {
         NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "Passw0rd!x")
-        assertEquals(listOf("NEO", "GAS"), texts("name"))
+        shows("name", "NEO", "GAS")
         toggle("ivAvatar", "addressInput", "swt", "check")
-        assertEquals(listOf("NEO", "GAS", "SWTH"), texts("name"))
+        shows("name", "NEO", "GAS", "SWTH")
         toggle("ivAvatar", "addressInput", "SWTH", "check")
-        assertEquals(listOf("NEO", "GAS"), texts("name"))
+        shows("name", "NEO", "GAS")
         host.tap("ivAvatar")
         host.type("addressInput", "nothing")
         host.enter("addressInput")
+        host.waitFor("- No results -", true)
         assertNotNull(host.screen(), host.findText("- No results -"))
     }
 
@@ -59,10 +67,10 @@ class AddAssetsTest {
         listOf("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!").forEach { (id, v) -> host.type(id, v) }
         host.tap("privateKeyTip")
-        host.pump(4000)
+        host.until(30) { host.top is MainActivity && host.find("text_asset_name") != null }
         toggle("tabLayout", "searchInput", "dai", "btn_add")
-        assertEquals(listOf("Eth", "DAI"), texts("text_asset_name"))
+        shows("text_asset_name", "Eth", "DAI")
         toggle("tabLayout", "searchInput", "DAI", "btn_add")
-        assertEquals(listOf("Eth"), texts("text_asset_name"))
+        shows("text_asset_name", "Eth")
     }
 }

@@ -59,11 +59,12 @@ class AssetDetailTest {
             "0.000042", EthTxTokenTransfer(), TxStatus.Confirming.status, 21000, 0, "2", nonce), "ETH")
     }
 
-    private fun password() {
-        host.pump(2000)
+    /** The password, then until the pending transaction kept for the asset is [done]. */
+    private fun password(done: (EthTxListItem) -> Boolean) {
+        host.waitFor("transferPassET")
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        host.pump(4000)
+        host.until { done(TransactionState.loadEthConfirmTxs("", "ETH").single()) }
     }
 
     @Test
@@ -79,15 +80,15 @@ class AssetDetailTest {
         node("miner_stop")
         transfer(1, true)
         host.tap("button_asset_more")
-        host.pump(3000)
+        host.until { (host.find("recyclerView") as RecyclerView).adapter!!.itemCount == 16 }
         val list = host.find("recyclerView") as RecyclerView
         // the pending one, then the first 15 the server lists: the mined one and the data file's
         assertEquals(16, list.adapter!!.itemCount)
 
         host.tap("actionSpeed")
-        host.pump(2000)
+        host.waitFor("speedUpConfirmTV")
         host.tap("speedUpConfirmTV")
-        password()
+        password { it.status == TxStatus.Accelerating.status }
         val web3 = Web3j.build(rpc)
         val sped = TransactionState.loadEthConfirmTxs("", "ETH").single()
         val speedTx = web3.ethGetTransactionByHash(sped.txid).send().transaction.get()
@@ -95,12 +96,12 @@ class AssetDetailTest {
         assertTrue(speedTx.gasPrice > gwei * 2.toBigInteger())
 
         host.tap("actionCancel")
-        host.pump(2000)
+        host.waitFor("transactionCancelConfirmTV")
         host.tap("transactionCancelConfirmTV")
-        password()
+        password { it.txid != sped.txid }
         val cancel = TransactionState.loadEthConfirmTxs("", "ETH").single()
         node("miner_start")
-        host.pump(3000)
+        host.until { web3.ethGetTransactionByHash(cancel.txid).send().transaction.get().blockNumberRaw != null }
         val mined = web3.ethGetTransactionByHash(cancel.txid).send().transaction.get()
         assertEquals(listOf(1L, me, me, BigInteger.ZERO), listOf(mined.nonce.toLong(), mined.from, mined.to, mined.value))
         assertTrue(mined.blockNumberRaw != null && mined.gasPrice > speedTx.gasPrice)
@@ -110,10 +111,10 @@ class AssetDetailTest {
         assertTrue(!last())
         for (i in 1..60) if (list.canScrollVertically(1)) host.swipe("recyclerView") else break
         host.swipe("recyclerView")
-        host.pump(3000)
+        host.until { last() }
         assertTrue(host.screen(), last())
         host.tap("actionDetail")
-        host.pump(3000)
+        host.until { host.text("txidText").startsWith("0x00000000") }
         assertEquals(EthTransactionDetailActivity::class.java, host.top?.javaClass)
         assertEquals(listOf("0.00042 Ether", "20  Gwei"), listOf(host.text("valueText"), host.text("statusText")))
         assertTrue(host.text("txidText").startsWith("0x00000000"))

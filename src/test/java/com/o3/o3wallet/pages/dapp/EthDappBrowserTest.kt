@@ -43,10 +43,11 @@ class EthDappBrowserTest {
     private fun answer(): JSONObject =
         JSONObject(shadowOf(host.find("webView") as WebView).lastEvaluatedJavascript.removePrefix("o3WindowCallback(").removeSuffix(")"))
 
-    private fun password() {
+    /** The password, then the app's answer to request [id]. */
+    private fun password(id: String) {
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        host.pump(8000)
+        host.until(30) { answer().getString("ID") == id }
     }
 
     @Test
@@ -60,10 +61,10 @@ class EthDappBrowserTest {
         assertEquals(me.lowercase(), answer().getJSONArray("data").getString(0).lowercase())
 
         ask("2", "eth_sendTransaction", """[{"from":"$me","to":"$to","value":"0x16345785d8a0000"}]""")
-        host.pump(3000)
+        host.waitFor("dialogEthDappPaymentConfirmTV")
         host.tap("dialogEthDappPaymentConfirmTV")
-        host.pump(3000)
-        password()
+        host.waitFor("transferPassET")
+        password("2")
         val hash = answer().also { assertEquals("2", it.getString("ID")) }.getString("data")
         val node = Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("eth-mainnet.rpc-node.example=") }.substringAfter('=')))
         assertEquals(BigInteger("100000000000000000"), node.ethGetBalance(to, LATEST).send().balance)
@@ -71,7 +72,7 @@ class EthDappBrowserTest {
 
         ask("3", "personal_sign", """["0x48656c6c6f","$me"]""")
         host.tap("dialogEthSignConfirmTV")
-        password()
+        password("3")
         val sig = Numeric.hexStringToByteArray(answer().getString("data"))
         val key = Sign.signedPrefixedMessageToKey("Hello".toByteArray(), Sign.SignatureData(sig[64], sig.copyOfRange(0, 32), sig.copyOfRange(32, 64)))
         assertEquals(me.lowercase(), "0x" + Keys.getAddress(key))

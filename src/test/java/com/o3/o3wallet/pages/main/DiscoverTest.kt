@@ -37,7 +37,7 @@ class DiscoverTest {
             host.tap("item2Bottom")
             NeoWalletTest.importKey(host, "ETH", "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d")
             assertTrue(host.screen(), host.tap("discover"))
-            host.pump(3000)
+            host.until { host.find("apps_title", 2) != null && host.find("bannerIV") != null }
         }
     }
 
@@ -49,7 +49,7 @@ class DiscoverTest {
         assertEquals(listOf("Pond Swap", "Neo Dice"), listOf(host.text("apps_title"), host.text("apps_title", 2)))
         assertNotNull(host.find("bannerIV"))
         host.tapText("News")
-        host.pump(2000)
+        host.until { host.findText("Network upgrade") != null }
         assertNotNull(host.screen(), host.findText("Wallet release notes"))
         assertNotNull(host.screen(), host.findText("Network upgrade"))
         host.tapText("Apps")
@@ -57,12 +57,14 @@ class DiscoverTest {
         host.tap("emptyText")
         host.type("searchView", "pond sw")
         host.enter("searchView")
+        host.until { host.text("apps_title") == "Pond Swap" && host.find("apps_title", 2) == null }
         assertEquals("Pond Swap", host.text("apps_title"))
         assertNull(host.find("apps_title", 2))
         host.tap("textView")
         assertEquals("pond sw", host.text("historyText"))
         host.type("searchView", "nothing like it")
         host.enter("searchView")
+        host.until { host.find("recyclerView") == null }
         assertNull(host.find("recyclerView"))
         assertEquals("No results", host.text("textView", 2))
     }

@@ -38,16 +38,17 @@ class MessageTest {
     fun messagesSignedForTheWalletAreListedAndReadAtTheServer() {
         importEth()
         host.tap("settings")
-        host.pump(2000)
+        host.waitFor("arrowImage")
         host.tap("arrowImage")
-        host.pump(3000)
+        host.until { host.text("messageText") == "Transactions (2)" && host.text("itemMessageTitle") == "0.3 ETH" }
         assertEquals(listOf("Transactions (2)", "System (17)"), listOf(host.text("messageText"), host.text("messageText", 2)))
         assertEquals("0.3 ETH", host.text("itemMessageTitle"))
         host.tap("itemMessageTitle")
-        host.pump(3000)
+        host.until { host.text("txidText").endsWith("e2001") }
         assertEquals(EthTransactionDetailActivity::class.java, host.top?.javaClass)
         assertTrue(host.text("txidText").endsWith("e2001"))
         host.back()
+        host.until { host.text("messageText") == "Transactions (1)" }
         assertEquals("Transactions (1)", host.text("messageText"))
 
         host.tap("messageText", 2)
@@ -55,11 +56,11 @@ class MessageTest {
         host.tap("itemMessageTitle")
         assertEquals("Notice 17", host.text("messageDetailTitleTV"))
         host.back()
-        host.pump(2000)
+        host.until { host.text("messageText", 2) == "System (16)" }
         assertEquals("System (16)", host.text("messageText", 2))
         assertEquals(15, rows())
         repeat(4) { host.swipe("messageRecyclerView") }
-        host.pump(3000)
+        host.until { rows() == 17 }
         assertEquals(17, rows())
     }
 
@@ -71,7 +72,7 @@ class MessageTest {
             "data" to """{"txid":"$txid","chain":"eth","asset_id":"ETH","address":"$address","asset_type":"","symbol":"ETH"}"""))
         assertTrue(host.screen(), host.screen().contains("Notification \"ETH received\" \"0.1 ETH\""))
         assertTrue(host.tapNotification())
-        host.pump(3000)
+        host.until { host.text("txidText") == txid }
         assertEquals(EthTransactionDetailActivity::class.java, host.top?.javaClass)
         assertEquals(txid, host.text("txidText"))
     }

@@ -31,10 +31,11 @@ class SwapTest {
     @Before fun servers() = StandIns.start("src/test/resources/swap.json")
     @After fun stop() = StandIns.stop()
 
-    private fun password() {
+    /** The password for an approval, which then has [settle] millis to be mined before the next tap, or for the swap. */
+    private fun password(settle: Long = 0) {
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        host.pump(12000)
+        host.pump(settle)
     }
 
     private val ethKey = "0x4f3edf983ac636a65a842ce7c78d9aa706d3b113bce9c46f30d7d21715b23b1d"
@@ -65,18 +66,20 @@ class SwapTest {
         inquire("1000")
         host.tap("valueFrom") // approve the router first
         host.tap("dialogApproveConfirmConfirmTV")
-        password()
+        password(12000)
         host.tap("labelTo") // above the balance the router's gas estimate fails: the swap stays off, no password is asked
         assertEquals(null, host.find("transferPassET"))
         assertEquals(0.4f, (host.find("labelTo") ?: error(host.screen())).alpha)
         host.back()
         inquire("10")
+        host.until { host.text("labelCounterAmount") == "4.48645527 TST" }
         // 10 USDT into the pool's reserves (1e12 USDT, 5e23 TST) at 0.3%; the screen shows 90% of it
         val x = BigInteger("10000000") * BigInteger.valueOf(997000)
         val out = x * BigInteger("500000000000000000000000") / (BigInteger("1000000000000") * BigInteger.valueOf(1000000) + x)
         assertEquals("4.48645527 TST", host.text("labelCounterAmount"))
         host.tap("labelTo")
         password()
+        host.until(30) { balance(tst) == out }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(BigInteger("90000000"), balance(usdt))
         assertEquals(out, balance(tst))
@@ -102,9 +105,10 @@ class SwapTest {
         inquire("5")
         host.tap("valueFrom")
         host.tap("dialogApproveConfirmConfirmTV")
-        password()
+        password(12000)
         host.tap("labelTo")
         password()
+        host.until(30) { host.text("amountText") == "Confirming" }
         assertEquals("Confirming", host.text("amountText"))
         // USDT and the bridge fee of swap.json (0.01 ETH) went to its ETH lock proxy
         val proxy = "0xaf83ce8d461e8834de03a3803c968615013c6b3d"

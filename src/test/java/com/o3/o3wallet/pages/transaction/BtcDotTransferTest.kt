@@ -45,11 +45,11 @@ class BtcDotTransferTest {
         assertEquals("Please enter a valid address", host.toast())
         host.type(address, to)
         host.tap(send)
-        host.pump(2000)
+        host.waitFor("dialogTransferConfirmConfirmTV")
         host.tap("dialogTransferConfirmConfirmTV")
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        repeat(20) { if (host.top !is MainActivity) host.pump(1000) } // the loader's animation, then the screen closes
+        host.until { host.top is MainActivity } // the loader's animation, then the screen closes
         assertEquals(MainActivity::class.java, host.top?.javaClass)
     }
 
@@ -63,9 +63,9 @@ class BtcDotTransferTest {
             "wifInput" to "Passw0rd!", "wifConfirmInput" to "Passw0rd!").forEach { (id, text) -> host.type(id, text) }
         host.tap("privateKeyLabel")
         host.tap("hashTipText")
-        host.pump(3000)
+        host.until(30) { host.top is MainActivity }
         host.tap("eleventhText")
-        host.pump(3000)
+        host.waitFor("secondInput")
         send("secondInput", "amountInput", "labelThird", "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2", "0.3")
         assertEquals("Transaction sent", host.toast())
         // the node checked the witness signature; 0.1 BTC out, 0.25 - 0.1 - 225 byte * 20 sat/b back, the data file's UTXO gone
@@ -82,9 +82,9 @@ class BtcDotTransferTest {
         listOf("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "nameInput" to "mine", "mnemonicExtraInput" to "Passw0rd!", "confirmInput" to "Passw0rd!").forEach { (id, text) -> host.type(id, text) }
         host.tap("amountLabel")
-        host.pump(3000)
+        host.until(30) { host.top is MainActivity }
         host.tap("amountText")
-        host.pump(3000)
+        host.waitFor("etTransferTo")
         val to = "15oF4uVJwmo4TdGW7VfQxNLavjCXviqxT9S1MgbjMNHr6Sp5"
         send("etTransferTo", "etAmount", "btnSend", to, "9")
         assertEquals("Transfer sent", host.toast())

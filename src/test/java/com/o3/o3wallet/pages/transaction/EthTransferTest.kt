@@ -31,11 +31,10 @@ class EthTransferTest {
 
     private fun send(password: String) {
         host.tap("gasLabel")
-        host.pump(3000)
+        host.waitFor("dialogTransferConfirmConfirmTV")
         host.tap("dialogTransferConfirmConfirmTV")
         host.type("transferPassET", password)
         host.tap("transferPassEnterTV")
-        host.pump(8000)
     }
 
     @Test
@@ -44,12 +43,13 @@ class EthTransferTest {
         host.tap("item2Bottom")
         NeoWalletTest.importKey(host, "BSC", "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1")
         host.tap("transfer_view")
-        host.pump(3000)
+        host.waitFor("transferToET")
         host.type("transferToET", to)
         host.type("transferAmountET", "0.5")
         send("WrongPass1")
-        assertEquals("Incorrect password", host.toast())
+        assertEquals("Incorrect password", host.waitToast())
         send("Passw0rd!")
+        host.until(30) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
 
         val node = Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("bsc-mainnet.rpc-node.example=") }.substringAfter('=')))

@@ -48,11 +48,10 @@ class NeoTransferTest {
 
     private fun send(password: String) {
         host.tap("noteLabel")
-        host.pump(2000)
+        host.waitFor("dialogTransferConfirmConfirmTV")
         host.tap("dialogTransferConfirmConfirmTV")
         host.type("transferPassET", password)
         host.tap("transferPassEnterTV")
-        host.pump(8000)
     }
 
     @Test
@@ -71,18 +70,18 @@ class NeoTransferTest {
         host.type("noteInput", receiver)
         host.type("addressInput", "5")
         host.tap("noteLabel")
-        host.pump(2000)
-        assertEquals("Insufficient balance", host.toast())
+        assertEquals("Insufficient balance", host.waitToast())
         host.type("addressInput", "1")
         host.tap("switchToggle")
         host.type("amountInput", "0.001")
         send("Wr0ngPassword")
-        assertEquals("Incorrect password", host.toast())
+        assertEquals("Incorrect password", host.waitToast())
         assertEquals("3.5", gas(sender))
         send(password)
+        host.until(30) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals("2.499", gas(sender))
-        repeat(20) { if (host.text("amount", 2) == "3.5") host.pump(1000) } // the home reloads on a later block
+        host.until { host.text("amount", 2) != "3.5" } // the home reloads on a later block
         assertEquals("GAS 2.499", host.text("name", 2) + " " + host.text("amount", 2))
         assertEquals("1", gas(receiver))
     }
@@ -92,7 +91,7 @@ class NeoTransferTest {
         importWif()
         host.tap("textStat2")
         assertTrue(host.screen(), host.scan("neo:$receiver?asset=gas&amount=1"))
-        host.pump(2000)
+        host.until { host.top is TransactionTransferActivity }
         assertEquals(TransactionTransferActivity::class.java, host.top?.javaClass)
         assertEquals(receiver, host.text("noteInput"))
         assertEquals("1.0", host.text("addressInput"))

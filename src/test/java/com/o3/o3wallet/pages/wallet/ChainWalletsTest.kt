@@ -56,7 +56,7 @@ class ChainWalletsTest {
         host.tap("actionButton")
         host.tap("revealButton")
         host.tap("tvActionConfirm")
-        host.pump(2000)
+        host.until { word("backupMnemonicContentRV") { _, at -> at == 11 } > 0 }
         val words = (1..12).map { n -> (host.find("item_text", word("backupMnemonicContentRV") { _, at -> at == n - 1 }) as TextView).text.toString() }
         host.tap("firstTextView")
         return words
@@ -87,7 +87,7 @@ class ChainWalletsTest {
         form("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!")
         host.tap("privateKeyTip")
-        host.pump(3000)
+        host.until(30) { host.text("amountText") == "$ 5000.00" } // the key's derivation, then the balance from the stand-in
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".lowercase(), host.text("copyText").lowercase())
         // its 2.5 ETH on the EVM stand-in, at 2000 USD
         assertEquals("2.5" to "$ 5000.00", host.text("text_asset_desc") to host.text("amountText"))
@@ -123,7 +123,7 @@ class ChainWalletsTest {
         val words = create("DOT")
         words.forEach { pick(it) }
         host.tap("firstTextView")
-        host.pump(3000)
+        host.until(30) { io { O3Database.getInstance().dotWalletDao.getAllWallets() }.singleOrNull()?.let { host.screen().contains(it.address) } == true }
         val wallet = io { O3Database.getInstance().dotWalletDao.getAllWallets() }.single()
         assertTrue(wallet.address, wallet.address.startsWith("1") && DotUtils.isValid(wallet.address, "address"))
         assertTrue(host.screen().contains(wallet.address))

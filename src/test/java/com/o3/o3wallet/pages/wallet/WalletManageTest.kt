@@ -41,7 +41,7 @@ class WalletManageTest {
         listOf("privateKeyInput" to "0x$ethKey", "privateKeyNameInput" to "eth1", "privateKeyPasswordInput" to "Passw0rd!e",
             "privateKeyConfirmInput" to "Passw0rd!e").forEach { host.type(it.first, it.second) }
         host.tap("privateKeyTip")
-        host.pump(3000)
+        host.until(30) { host.top is MainActivity && host.find("copyText") != null }
         return neo
     }
 
@@ -50,7 +50,7 @@ class WalletManageTest {
         host.tap(button)
         host.type("etInput", password)
         host.tap("tvConfirm")
-        host.pump(3000)
+        host.until(10) { host.find(id) != null } // a wrong password shows none
         return (host.find(id) as? TextView)?.text?.toString()?.also { host.back() }
     }
 
@@ -85,14 +85,14 @@ class WalletManageTest {
         host.pump()
         host.tap("secondValue")
         host.tap("tvDeleteConfirm")
-        host.pump(3000)
+        host.until { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         host.tap("labelText")
         host.tap("headerText")
         listOf("changePassCurrentET" to "Passw0rd!x", "changePassNewET" to "Passw0rd!n", "changePassNewConfirmET" to "Passw0rd!n")
             .also { host.tap("editFooterText") }.forEach { host.type(it.first, it.second) }
         host.tap("changePassConfirmTV")
-        host.pump(6000)
+        host.until(30) { host.toast() == "Success" }
         host.back()
         host.back()
         host.tap("labelText")
@@ -101,7 +101,7 @@ class WalletManageTest {
         host.tap("labelText") // the key screen's back returns to the home
         host.tap("footerText")
         host.tap("tvDeleteConfirm")
-        host.pump(3000)
+        host.until { host.top is WalletGuardActivity }
         assertEquals(WalletGuardActivity::class.java, host.top?.javaClass)
     }
 }

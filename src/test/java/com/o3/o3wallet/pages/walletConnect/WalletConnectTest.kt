@@ -70,19 +70,19 @@ class WalletConnectTest {
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         host.tap("qr_code_layout")
         host.scan(peer.uri)
-        host.pump(3000)
+        host.until { host.text("text5") == "Disconnect from Peer Dapp?" }
         assertEquals("Disconnect from Peer Dapp?", host.text("text5"))
         host.tap("text2")
         val approval = peer.answer()["result"] as Map<*, *>
         assertEquals(listOf(me), approval["accounts"])
         assertEquals(1.0, approval["chainId"])
-        host.pump(1000)
+        host.until { host.text("text5") == "Connected to Peer Dapp" }
         assertEquals("Connected to Peer Dapp", host.text("text5"))
 
         val send = peer.sendEth(to, "0.1")
-        host.pump(4000)
+        host.waitFor("dialogEthDappPaymentConfirmTV")
         host.tap("dialogEthDappPaymentConfirmTV")
-        host.pump(2000)
+        host.waitFor("transferPassET")
         password()
         val sent = peer.answer()
         assertEquals(send.toDouble(), sent["id"])
@@ -92,9 +92,9 @@ class WalletConnectTest {
         assertEquals(BigDecimal("0.1").movePointRight(18).toBigInteger(), tx.value)
 
         peer.sign("hello dapp")
-        host.pump(2000)
+        host.waitFor("dialogEthSignConfirmTV")
         host.tap("dialogEthSignConfirmTV")
-        host.pump(1000)
+        host.waitFor("transferPassET")
         password()
         assertEquals(me, WcPeer.signer("hello dapp", peer.answer()["result"] as String))
 
