@@ -47,22 +47,40 @@ function readTx(hex) {
   tx.senders = senders; tx.sender = senders[0]; return tx;
 }
 // a single-key witness: PUSHBYTES64 r||s over SHA-256 of the unsigned transaction, PUSHBYTES33 key CHECKSIG (secp256r1)
-function sigOk(msg, inv, ver) { if (inv.length !== 65 || inv[0] !== 0x40 || ver.length !== 35 || ver[0] !== 0x21 || ver[34] !== 0xac) return false;
+function sigOk(msg, inv, ver, head = [0x40]) { if (inv.length !== 64 + head.length || !head.every((b, i) => inv[i] === b) || ver.length !== 35 || ver[0] !== 0x21 || ver[34] !== 0xac) return false;
   try { const k = crypto.ECDH.convertKey(ver.subarray(1, 34), 'prime256v1', null, null, 'uncompressed'), b64 = x => Buffer.from(x).toString('base64url');
     const key = crypto.createPublicKey({ key: { kty: 'EC', crv: 'P-256', x: b64(k.subarray(1, 33)), y: b64(k.subarray(33)) }, format: 'jwk' });
-    return crypto.verify('sha256', msg, { key, dsaEncoding: 'ieee-p1363' }, inv.subarray(1)); } catch (e) { return false; } }
-function scriptTransfers(s) { // pushes ... amount to from PUSH3 PACK "transfer" APPCALL contract
+    return crypto.verify('sha256', msg, { key, dsaEncoding: 'ieee-p1363' }, inv.subarray(head.length)); } catch (e) { return false; } }
+function scriptCalls(s) { // pushes, PACK, operation, APPCALL contract: each call with its arguments
   const out = [], items = []; for (let p = 0; s && p < s.length;) { const o = s[p++];
     if (o >= 1 && o <= 0x4b) { items.push(s.subarray(p, p += o)); } else if (o === 0x4c) { const n = s[p++]; items.push(s.subarray(p, p += n)); }
-    else if (o === 0) items.push(Buffer.alloc(0)); else if (o >= 0x51 && o <= 0x60) items.push(Buffer.from([o - 0x50]));
+    else if (o === 0) items.push(Buffer.alloc(0)); else if (o >= 0x51 && o <= 0x60) items.push(Buffer.from([o - 0x50])); else if (o === 0x4f) items.push(Buffer.from([0xff]));
     else if (o === 0xc1) { const n = items.pop()[0] || 0; items.push(items.splice(items.length - n, n).reverse()); }
-    else if (o === 0x67 || o === 0x69) { const c = '0x' + rev(s.subarray(p, p += 20)), op = items.pop(), args = items.pop();
-      if (op && String(op) === 'transfer' && Array.isArray(args) && args.length === 2) { const id = String(num(args[1])); // NFT transfer(to, tokenId): from its owner
-        out.push({ contract: c, from: neoHash(nftOwner(c, id) || '') || '', to: args[0].toString('hex'), tokenId: id }); }
-      else if (op && String(op) === 'transfer' && Array.isArray(args)) out.push({ contract: c, from: args[0].toString('hex'), to: args[1].toString('hex'),
-        amount: num(args[2]), ...(args[3] ? { tokenId: String(num(args[3])) } : {}) }); } else if (o === 0x66) break; }
+    else if (o === 0x67 || o === 0x69) { const c = '0x' + rev(s.subarray(p, p += 20)), op = items.pop(), args = items.pop(); out.push({ contract: c, op: String(op || ''), args }); }
+    else if (o === 0x66) break; }
   return out;
 }
+function scriptTransfers(s) { // transfer(from, to, amount[, tokenId]), or an NFT's transfer(to, tokenId) from its owner
+  return scriptCalls(s).filter(x => x.op === 'transfer' && Array.isArray(x.args)).map(({ contract: c, args }) => args.length === 2
+    ? { contract: c, from: neoHash(nftOwner(c, String(num(args[1]))) || '') || '', to: args[0].toString('hex'), tokenId: String(num(args[1])) }
+    : { contract: c, from: args[0].toString('hex'), to: args[1].toString('hex'), amount: num(args[2]), ...(args[3] ? { tokenId: String(num(args[3])) } : {}) });
+}
+// the swap contract's DelegateSwapTokenInForTokenOut(from, amountIn, minOut, path, ...): amountIn of path[0] from the sender
+// through the data file's NEO pools (constant product) to path[last]; refused below minOut. mintTokens: the NEO the
+// transaction sends to the contract comes back as as much of the contract's token.
+function neoSwaps(tx) { const moves = [], pools = (data.pools || []).filter(p => lc(p.chain) === 'neo'), rk = (p, t) => Object.keys(p.reserves).find(k => strip(k) === strip(t));
+  for (const x of scriptCalls(tx.script)) if (x.op === 'DelegateSwapTokenInForTokenOut' && Array.isArray(x.args)) { const [from, amt, min, path] = x.args;
+    const hops = (Array.isArray(path) ? path : []).map(h => '0x' + rev(h)); let v = num(amt); const steps = [];
+    if (!tx.senders.includes(from.toString('hex'))) fail(-504, 'invalid signature');
+    if (hops.length < 2 || ((nep5[hops[0]] || {})[from.toString('hex')] || 0n) < v) fail(-500, 'insufficient balance');
+    for (let i = 0; i + 1 < hops.length; i++) { const p = pools.find(q => rk(q, hops[i]) && rk(q, hops[i + 1])), o = p && outGivenIn(p, rk(p, hops[i]), rk(p, hops[i + 1]), v);
+      if (!o) fail(-500, 'no pool for ' + hops[i] + ' and ' + hops[i + 1]); steps.push([p, rk(p, hops[i]), rk(p, hops[i + 1]), v, o]); v = o; }
+    if (v < num(min)) fail(-500, 'output ' + v + ' below the minimum ' + num(min));
+    moves.push({ from: from.toString('hex'), in: hops[0], amount: num(amt), out: hops.at(-1), value: v, steps }); }
+  for (const x of scriptCalls(tx.script)) if (x.op === 'mintTokens') { const h = rev(Buffer.from(strip(x.contract), 'hex')), neo = tx.outputs.filter(o => o.hash === h && lc(o.asset) === NEO);
+    const v = neo.reduce((a, o) => a + o.value, 0n); if (v) moves.push({ from: tx.sender, out: x.contract, value: raw(dec(v, 8), neoToken(x.contract).decimals) }); }
+  return moves; }
+const NEO = '0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b';
 const num = b => b.length ? BigInt.asIntN(b.length * 8, BigInt('0x' + rev(b))) : 0n;
 const nftOwner = (c, id) => (Object.values(wallets).find(w => (w.nftTokens || []).some(t => strip(t.asset_id) === strip(c) && String(t.token_id) === id)) || {}).address;
 const neoTokens = () => (data.tokens || {}).neo2 || [];
@@ -82,6 +100,12 @@ function applyNeo(tx) {
   for (const t of tx.transfers.filter(t => t.tokenId)) { const w = wallet(nftOwner(t.contract, t.tokenId)), a = neoAddr(t.to), i = w.nftTokens.findIndex(x => strip(x.asset_id) === strip(t.contract) && String(x.token_id) === t.tokenId);
     (wallets[lc(a)] ||= { address: a, chain: 'neo2' }).nftTokens = [...(wallets[lc(a)].nftTokens || []), ...w.nftTokens.splice(i, 1)]; }
   for (const t of tx.transfers.filter(t => !t.tokenId)) { const m = nep5[t.contract] ||= {}; m[t.from] = (m[t.from] || 0n) - t.amount; m[t.to] = (m[t.to] || 0n) + t.amount; }
+  for (const w of tx.swaps) { if (w.in) nep5[w.in][w.from] -= w.amount; const m = nep5[w.out] ||= {}; m[w.from] = (m[w.from] || 0n) + w.value;
+    for (const [p, a, b, i, o] of w.steps || []) { p.reserves[a] = String(BigInt(p.reserves[a]) + i); p.reserves[b] = String(BigInt(p.reserves[b]) - o); } }
+  // a wallet whose NEO moves: its unavailable GAS becomes claimable, by the NEO it held
+  for (const h of new Set([...tx.spent, ...tx.outputs].filter(x => lc(x.asset) === NEO).map(x => x.hash))) { const w = wallet(neoAddr(h)), held = tx.spent.filter(x => x.hash === h && lc(x.asset) === NEO);
+    if (+w.unavailable > 0) { w.claimable = [...(w.claimable || []), { txid: held[0] ? '0x' + strip(held[0].txid) : tx.txid, n: held[0] ? held[0].n : 0, value: +dec(held.reduce((a, x) => a + x.value, 0n), 8),
+      start_height: (data.heights || {}).neo2 || 1, end_height: height('neo2'), generated: +w.unavailable, sys_fee: 0, unclaimed: +w.unavailable }]; w.unavailable = 0; } }
 }
 function neoHistory(address, assetId) {
   const h = neoHash(address), out = [];
@@ -137,10 +161,22 @@ const neoStack = (op, args) => { const tk = neoToken('0x' + strip(op.contract)),
   if (op.name === 'symbol' || op.name === 'name') return str(tk[op.name]);
   fail(-32602, 'unknown operation ' + op.name);
 };
+// the invocation script a node runs for invokefunction: the arguments pushed last first, their count, PACK, the operation, APPCALL
+const neoPush = a => { const t = lc(a.type), v = a.value, bytes = b => (b.length < 0x4c ? Buffer.from([b.length]) : Buffer.from([0x4c, b.length])).toString('hex') + b.toString('hex');
+  if (t === 'array') return [...(v || [])].reverse().map(neoPush).join('') + neoPush({ type: 'Integer', value: (v || []).length }) + 'c1';
+  if (t === 'boolean') return v === true || v === 'true' ? '51' : '00';
+  if (t === 'integer') { const n = BigInt(v || 0); if (n === -1n) return '4f'; if (n === 0n) return '00'; if (n > 0n && n <= 16n) return (0x50 + Number(n)).toString(16);
+    let h = BigInt.asUintN(64 * 8, n).toString(16).padStart(128, '0'), b = Buffer.from(h, 'hex').reverse(); let l = b.length; // shortest two's complement, little-endian
+    while (l > 1 && ((b[l - 1] === 0 && !(b[l - 2] & 0x80)) || (b[l - 1] === 0xff && b[l - 2] & 0x80))) l--; return bytes(b.subarray(0, l)); }
+  if (t === 'address') return bytes(Buffer.from(neoHash(v) || '', 'hex'));
+  if (t === 'hash160' || t === 'hash256') return bytes(Buffer.from(/^0x/i.test(v) ? rev(Buffer.from(strip(v), 'hex')) : strip(v), 'hex'));
+  if (t === 'bytearray') return bytes(Buffer.from(strip(v), 'hex'));
+  return bytes(Buffer.from(String(v ?? ''))); };
+const neoCall = (c, op, args) => neoPush({ type: 'Array', value: args }) + neoPush({ type: 'String', value: op }) + '67' + rev(Buffer.from(strip(c), 'hex'));
 const neoMethods = {
   getblockcount: () => height('neo2'),
   getrawmempool: () => ({ height: height('neo2'), verified: sent.neo2.filter(t => t.height >= height('neo2')).map(t => t.txid), unverified: [] }),
-  invokefunction: ([c, name, args]) => ({ script: '', state: 'HALT', gas_consumed: '0.126', stack: [neoStack({ contract: c, name }, args || [])] }),
+  invokefunction: ([c, name, args]) => ({ script: neoCall(c, name, args || []), state: 'HALT', gas_consumed: '0.126', stack: [neoStack({ contract: c, name }, args || [])] }),
   getcontractstate: ([c]) => { const t = neoTokens().find(x => strip(x.asset_id) === strip(c)); if (!t) fail(-100, 'Unknown contract');
     return { version: 0, hash: '0x' + strip(c), script: '', parameters: ['String', 'Array'], returntype: 'ByteArray', name: t.name, code_version: '1',
       author: '', email: '', description: t.symbol, properties: { storage: true, dynamic_invoke: false } }; },
@@ -150,7 +186,7 @@ const neoMethods = {
   sendrawtransaction: p => { const tx = readTx(hexRaw(p)); if (tx.inputs.some(i => !utxos[uk(i.txid, i.n)])) fail(-505, 'input already spent or unknown');
     if (tx.badSig || !tx.senders.length || tx.inputs.some(i => !tx.senders.includes(utxos[uk(i.txid, i.n)].hash))
       || scriptTransfers(tx.script).some(t => !tx.senders.includes(t.from)) || tx.scriptAttrs.some(h => !tx.senders.includes(h))) fail(-504, 'invalid signature');
-    record('neo2', tx); applyNeo(tx); return true; },
+    tx.swaps = neoSwaps(tx); record('neo2', tx); applyNeo(tx); return true; },
 };
 
 // ONT node (desc/error envelope) and explorer
@@ -158,8 +194,21 @@ const ontBal = a => Object.entries(wallet(a).ont || {}).map(([asset_name, balanc
 const ontMethods = {
   getblockcount: () => height('ont'), getgasprice: () => ({ gasprice: (data.ont || {}).gasPrice || 2500, height: height('ont') }),
   getmempooltxcount: () => [sent.ont.filter(t => t.height >= height('ont')).length, 0],
-  sendrawtransaction: p => record('ont', { txid: rev(hash256(Buffer.from(hexRaw(p), 'hex'))), raw: p[0] }).txid,
+  sendrawtransaction: p => { const t = ontTx(Buffer.from(hexRaw(p), 'hex')), w = wallet(t.from), has = raw((w.ont || {})[t.asset] || '0', t.d);
+    if (t.value > has) fail(-1, 'insufficient ' + t.asset.toUpperCase() + ' balance');
+    const r = record('ont', { txid: t.txid, raw: p[0] }), to = wallets[lc(t.to)] ||= { address: t.to, chain: 'ont' }; // the explorer's balances follow
+    w.ont = { ...w.ont, [t.asset]: dec(has - t.value, t.d) }; to.ont = { ...to.ont, [t.asset]: dec(raw((to.ont || {})[t.asset] || '0', t.d) + t.value, t.d) }; return r.txid; },
 };
+// an ONT/ONG transfer: version, 0xd1, nonce, gas price and limit, payer, the script's pushes (from, to, amount, "transfer",
+// native contract 01 (ONT) or 02 (ONG)), and the payer's witness: 0x41 0x01 r||s over hash256(unsigned) (SHA256withECDSA), its key, CHECKSIG
+function ontTx(b) { let p = 2 + 4 + 16 + 20; const vi = () => { const f = b[p++]; if (f < 0xfd) return f; p += 2; return b.readUInt16LE(p - 2); }, vb = () => b.subarray(p, p += vi());
+  const s = vb(), items = []; for (let n = vi(); n--;) { vi(); vb(); vb(); } const unsigned = b.subarray(0, p);
+  for (let q = 0; q < s.length;) { const o = s[q++]; if (o >= 1 && o <= 0x4b) items.push(s.subarray(q, q += o)); else if (o === 0) items.push(Buffer.alloc(0)); else if (o >= 0x51 && o <= 0x60) items.push(Buffer.from([o - 0x50])); }
+  const i = items.findIndex(x => String(x) === 'transfer'), c = items[i + 1] || Buffer.alloc(0), ok = i >= 3 && c.length === 20 && !c.subarray(0, 19).some(x => x) && [1, 2].includes(c[19]);
+  if (!ok || b[1] !== 0xd1) fail(-1, 'not a native ONT/ONG transfer');
+  const n = vi(); let signed = false; for (let k = 0; k < n; k++) { const inv = vb(), ver = vb(); signed ||= sigOk(hash256(unsigned), inv, ver, [0x41, 0x01]) && h160(ver).toString('hex') === items[i - 3].toString('hex'); }
+  if (!signed) fail(-1, 'invalid signature');
+  return { txid: rev(hash256(unsigned)), from: neoAddr(items[i - 3].toString('hex')), to: neoAddr(items[i - 2].toString('hex')), value: num(items[i - 1]), asset: c[19] === 1 ? 'ont' : 'ong', d: c[19] === 1 ? 0 : 9 }; }
 const ontExplorer = async (m, url) => { const s = url.pathname.split('/').filter(Boolean), q = url.searchParams, ok = result => ({ code: 0, msg: 'SUCCESS', result });
   if (s[1] === 'addresses' && s[4] === 'balances') return ok(ontBal(s[2]));
   if (s[1] === 'addresses' && s[4] === 'transactions')
@@ -206,10 +255,20 @@ const btcMethods = {
     return record('btc', { txid: rev(hash256(tx.plain)), ins, outs: tx.outs }).txid; },
 };
 const btcSpent = (txid, vout) => sent.btc.some(t => t.ins.some(i => i.txid === lc(txid) && i.vout === +vout));
-const btcUtxos = a => { const s = btcScript(a);
+// a wallet known by its xpub (P2PKH) or ypub (P2SH-P2WPKH): BIP32 public derivation of its receive (0/i) and change (1/i) addresses
+const mpow = (b, e, m) => { let r = 1n; for (b = md(b, m); e; e >>= 1n, b = b * b % m) if (e & 1n) r = r * b % m; return r; }, xpubs = {};
+const ckd = (key, cc, i) => { const x = BigInt('0x' + key.subarray(1).toString('hex')), I = crypto.createHmac('sha512', cc).update(Buffer.concat([key, Buffer.from([0, 0, 0, i])])).digest();
+  let y = mpow(x * x * x + 7n, (P + 1n) / 4n, P); if ((y & 1n) !== BigInt(key[0] & 1)) y = P - y;
+  const c = padd(pmul(BigInt('0x' + I.subarray(0, 32).toString('hex')), G), [x, y]); return [Buffer.from((c[1] & 1n ? '03' : '02') + c[0].toString(16).padStart(64, '0'), 'hex'), I.subarray(32)]; };
+const btcAddrs = a => { const b = /^[xy]pub/.test(a) && b58(a); if (!b || b.length !== 82) return [{ address: a }];
+  return xpubs[a] ||= [0, 1].flatMap(br => { const [k, c] = ckd(b.subarray(45, 78), b.subarray(13, 45), br); return [...Array(20).keys()].map(i => { const h = h160(ckd(k, c, i)[0]);
+    return { path: `m/${a[0] === 'y' ? 49 : 44}'/0'/0'/${br}/${i}`, address: b58check(a[0] === 'y' ? Buffer.concat([Buffer.from([5]), h160(Buffer.concat([Buffer.from([0, 0x14]), h]))]) : Buffer.concat([Buffer.from([0]), h])) }; }); }); };
+const btcUtxos = a => btcAddrs(a).flatMap(x => btcAddrUtxos(x.address).map(u => x.path ? { ...u, path: x.path } : u));
+const btcAddrUtxos = a => { const s = btcScript(a);
   return [...(wallet(a).utxos || []), ...sent.btc.flatMap(t => t.outs.map((o, n) => o.script === s ? { txid: t.txid, vout: n, n, value: String(o.value), height: t.height } : null).filter(Boolean))]
     .filter(u => !btcSpent(u.txid, u.vout)).map(u => ({ ...u, confirmations: u.height ? Math.max(0, height('btc') - u.height) : u.confirmations || 6 })); };
-const btcHistory = a => { const s = btcScript(a); return sent.btc.filter(t => t.outs.some(o => o.script === s) || t.ins.some(i => (wallet(a).utxos || []).some(u => lc(u.txid) === i.txid && u.vout === i.vout) || sent.btc.some(x => x.txid === i.txid && (x.outs[i.vout] || {}).script === s)))
+const btcHistory = a => btcAddrs(a).flatMap(x => btcAddrHistory(x.address)).filter((t, i, l) => l.findIndex(x => x.txid === t.txid) === i);
+const btcAddrHistory = a => { const s = btcScript(a); return sent.btc.filter(t => t.outs.some(o => o.script === s) || t.ins.some(i => (wallet(a).utxos || []).some(u => lc(u.txid) === i.txid && u.vout === i.vout) || sent.btc.some(x => x.txid === i.txid && (x.outs[i.vout] || {}).script === s)))
   .map(t => ({ txid: t.txid, from: [a], to: [], value: String(t.outs.filter(o => o.script !== s).reduce((x, o) => x + o.value, 0n)), block_height: t.height, block_time: t.time, confirmations: Math.max(0, height('btc') - t.height) }))
   .reverse().concat(wallet(a).transactions || []); };
 
