@@ -190,7 +190,8 @@ const neoMethods = {
 };
 
 // ONT node (desc/error envelope) and explorer
-const ontBal = a => Object.entries(wallet(a).ont || {}).map(([asset_name, balance]) => ({ asset_name, balance: String(balance), asset_type: 'native' }));
+const ontNative = { ont: { contract_hash: '0000000000000000000000000000000000000001', name: 'ont', symbol: 'ONT', decimals: 0 }, ong: { contract_hash: '0000000000000000000000000000000000000002', name: 'ong', symbol: 'ONG', decimals: 9 } };
+const ontBal = a => Object.entries(wallet(a).ont || {}).map(([asset_name, balance]) => ({ asset_name, balance: String(balance), asset_type: 'native', contract_hash: (ontNative[asset_name] || {}).contract_hash || '' }));
 const ontMethods = {
   getblockcount: () => height('ont'), getgasprice: () => ({ gasprice: (data.ont || {}).gasPrice || 2500, height: height('ont') }),
   getmempooltxcount: () => [sent.ont.filter(t => t.height >= height('ont')).length, 0],
@@ -199,23 +200,23 @@ const ontMethods = {
     const r = record('ont', { txid: t.txid, raw: p[0] }), to = wallets[lc(t.to)] ||= { address: t.to, chain: 'ont' }; // the explorer's balances follow
     w.ont = { ...w.ont, [t.asset]: dec(has - t.value, t.d) }; to.ont = { ...to.ont, [t.asset]: dec(raw((to.ont || {})[t.asset] || '0', t.d) + t.value, t.d) }; return r.txid; },
 };
-// an ONT/ONG transfer: version, 0xd1, nonce, gas price and limit, payer, the script's pushes (from, to, amount, "transfer",
+// an ONT/ONG transfer: version, 0xd1, nonce, gas price and limit, payer, the script's pushes (from, to, amount, PUSH1 PACK, "transfer",
 // native contract 01 (ONT) or 02 (ONG)), and the payer's witness: 0x41 0x01 r||s over hash256(unsigned) (SHA256withECDSA), its key, CHECKSIG
-function ontTx(b) { let p = 2 + 4 + 16 + 20; const vi = () => { const f = b[p++]; if (f < 0xfd) return f; p += 2; return b.readUInt16LE(p - 2); }, vb = () => b.subarray(p, p += vi());
+function ontTx(b) { let p = 2 + 4 + 16 + 20; const vi = () => { const f = b[p++]; if (f < 0xfd) return f; p += 2; return b.readUInt16LE(p - 2); }, vb = (n = vi()) => b.subarray(p, p += n);
   const s = vb(), items = []; for (let n = vi(); n--;) { vi(); vb(); vb(); } const unsigned = b.subarray(0, p);
   for (let q = 0; q < s.length;) { const o = s[q++]; if (o >= 1 && o <= 0x4b) items.push(s.subarray(q, q += o)); else if (o === 0) items.push(Buffer.alloc(0)); else if (o >= 0x51 && o <= 0x60) items.push(Buffer.from([o - 0x50])); }
-  const i = items.findIndex(x => String(x) === 'transfer'), c = items[i + 1] || Buffer.alloc(0), ok = i >= 3 && c.length === 20 && !c.subarray(0, 19).some(x => x) && [1, 2].includes(c[19]);
+  const i = items.findIndex(x => String(x) === 'transfer'), c = items[i + 1] || Buffer.alloc(0), ok = i >= 4 && c.length === 20 && !c.subarray(0, 19).some(x => x) && [1, 2].includes(c[19]);
   if (!ok || b[1] !== 0xd1) fail(-1, 'not a native ONT/ONG transfer');
-  const n = vi(); let signed = false; for (let k = 0; k < n; k++) { const inv = vb(), ver = vb(); signed ||= sigOk(hash256(unsigned), inv, ver, [0x41, 0x01]) && h160(ver).toString('hex') === items[i - 3].toString('hex'); }
+  const n = vi(); let signed = false; for (let k = 0; k < n; k++) { const inv = vb(), ver = vb(); signed ||= sigOk(hash256(unsigned), inv, ver, [0x41, 0x01]) && h160(ver).toString('hex') === items[i - 4].toString('hex'); }
   if (!signed) fail(-1, 'invalid signature');
-  return { txid: rev(hash256(unsigned)), from: neoAddr(items[i - 3].toString('hex')), to: neoAddr(items[i - 2].toString('hex')), value: num(items[i - 1]), asset: c[19] === 1 ? 'ont' : 'ong', d: c[19] === 1 ? 0 : 9 }; }
+  return { txid: rev(hash256(unsigned)), from: neoAddr(items[i - 4].toString('hex')), to: neoAddr(items[i - 3].toString('hex')), value: num(items[i - 2]), asset: c[19] === 1 ? 'ont' : 'ong', d: c[19] === 1 ? 0 : 9 }; }
 const ontExplorer = async (m, url) => { const s = url.pathname.split('/').filter(Boolean), q = url.searchParams, ok = result => ({ code: 0, msg: 'SUCCESS', result });
   if (s[1] === 'addresses' && s[4] === 'balances') return ok(ontBal(s[2]));
   if (s[1] === 'addresses' && s[4] === 'transactions')
     return ok([...sent.ont.filter(t => t.raw.includes(b58(s[2]).subarray(1, 21).toString('hex'))).map(t => ({ tx_hash: t.txid, tx_type: 209, tx_time: t.time, block_height: t.height, confirm_flag: 1 })),
       ...(wallet(s[2]).ontTransactions || []).filter(t => s[3] === 'all' || lc(t.asset_name) === lc(s[3]))].slice(0, +q.get('page_size') || 20));
   if (s[1] === 'addresses' && s[2] && s[3] === 'balances') return ok(ontBal(s[2]).filter(b => b.asset_name === q.get('asset_name')));
-  if (s[1] === 'tokens') return ok(((data.tokens || {}).ont || []).find(t => strip(t.contract_hash) === strip(s[3])) || null);
+  if (s[1] === 'tokens') return ok([...((data.tokens || {}).ont || []), ...Object.values(ontNative)].find(t => strip(t.contract_hash) === strip(s[3])) || null);
   if (s[1] === 'transactions') { const t = sent.ont.find(x => x.txid === s[2]); return ok(t ? { tx_hash: t.txid, tx_type: 209, tx_time: t.time, block_height: t.height, confirm_flag: +(t.height < height('ont')) } : null); }
 };
 
