@@ -208,10 +208,10 @@ class AppHost {
     /** Lets the app run until a view with that id, or that text, shows, at most 15 s. */
     fun waitFor(id: String, text: Boolean = false) = until(15) { (if (text) findText(id) else find(id)) != null }
 
-    /** Lets the app run until a toast shows, at most 20 s, and gives its text. */
-    fun waitToast(): String? {
+    /** Lets the app run until a toast shows, at most [seconds] (20 s by default), and gives its text. */
+    fun waitToast(seconds: Int = 20): String? {
         var shown: String? = null
-        until { toast()?.also { shown = it } != null }
+        until(seconds) { toast()?.also { shown = it } != null }
         return shown
     }
 

@@ -64,11 +64,9 @@ class NeoWalletTest {
         assertEquals("File format error", host.toast())
         host.tap("privateKeyLabel")
         assertTrue(host.file("src/test/resources/nep6.json"))
-        var toast: String? = null
         host.type("keystoreInput", "Wr0ngPassword")
         host.tap("keystoreLabel")
-        host.until(30) { host.toast()?.also { toast = it } != null }
-        assertEquals("Wrong password", toast)
+        assertEquals("Wrong password", host.waitToast(30))
         host.type("keystoreInput", "TestingOneTwoThree")
         host.tap("keystoreLabel")
         host.until(30) { host.top is MainActivity }

@@ -29,14 +29,20 @@ class WalletManageTest {
         host.pump()
     }
 
-    /** Creates NEO "mine", then imports ETH "eth1" by its key through the wallet list; returns the NEO address. */
-    private fun twoWallets(): String {
+    /** Creates NEO "mine", then opens the wallet list's [entry] (Import wallet, Create wallet); returns the NEO address. */
+    private fun neoThenFromTheList(entry: String): String {
         host.launch()
         NeoWalletTest.createNeo(host, "mine", "Passw0rd!x")
         val neo = host.text("balanceText")
         manage()
         host.tap("settings")
-        host.tapText("Import wallet")
+        host.tapText(entry)
+        return neo
+    }
+
+    /** Creates NEO "mine", then imports ETH "eth1" by its key through the wallet list; returns the NEO address. */
+    private fun twoWallets(): String {
+        val neo = neoThenFromTheList("Import wallet")
         host.pump()
         host.tapText("ETH")
         host.tapText("Private Key")
@@ -70,12 +76,7 @@ class WalletManageTest {
 
     @Test
     fun anOntWalletCreatedFromTheListIsTheOneHomeThroughNewBlocks() {
-        host.launch()
-        NeoWalletTest.createNeo(host, "mine", "Passw0rd!x")
-        val neo = host.text("balanceText")
-        manage()
-        host.tap("settings")
-        host.tapText("Create wallet")
+        val neo = neoThenFromTheList("Create wallet")
         host.tap("tvWalletTypeTitle", 2)
         listOf("nameInput" to "ont1", "passwordInput" to "Passw0rd!o", "confirmInput" to "Passw0rd!o").forEach { host.type(it.first, it.second) }
         listOf("createButton", "secondTextView", "tvActionConfirm").forEach { host.tap(it) }
