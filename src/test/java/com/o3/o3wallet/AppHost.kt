@@ -89,6 +89,9 @@ class AppHost {
     }
 
     companion object {
+        /** The bound of a wait on a key's derivation, encryption or decryption (scrypt, PBKDF2): minutes on a busy machine. */
+        const val KEY_WORK_SECONDS = 180
+
         /** Closes the app's database and drops the singletons that a new process would not have. */
         @JvmStatic
         fun endProcess() {

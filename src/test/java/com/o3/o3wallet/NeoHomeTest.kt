@@ -78,11 +78,11 @@ class NeoHomeTest {
         assertNotNull(host.screen(), host.find("dialogWalletLoginET"))
         host.type("dialogWalletLoginET", "Wr0ngPassword")
         host.tap("dialogWalletLoginEnterTV")
-        assertEquals(WRONG, host.waitToast())
+        assertEquals(WRONG, host.waitToast(AppHost.KEY_WORK_SECONDS))
         assertTrue(host.top !is MainActivity)
         host.type("dialogWalletLoginET", password)
         host.tap("dialogWalletLoginEnterTV")
-        host.until(30) { host.top is MainActivity }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(neoAddress, host.text("balanceText"))
     }

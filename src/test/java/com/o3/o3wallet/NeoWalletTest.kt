@@ -18,7 +18,7 @@ class NeoWalletTest {
         host.tap(button)
         host.type("etInput", password)
         host.tap("tvConfirm")
-        host.until { host.text("secondLabel").isNotEmpty() }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.text("secondLabel").isNotEmpty() }
         return host.text("secondLabel").also { host.back() }
     }
 
@@ -43,10 +43,10 @@ class NeoWalletTest {
         host.type("mnemonicInput", "again")
         host.type("wifInput", "Wr0ngPassword")
         host.tap("keystoreLabel")
-        assertEquals("Wrong password", host.waitToast())
+        assertEquals("Wrong password", host.waitToast(AppHost.KEY_WORK_SECONDS))
         host.type("wifInput", password)
         host.tap("keystoreLabel")
-        host.until(30) { host.top is MainActivity }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(address, host.text("balanceText"))
     }
@@ -66,10 +66,10 @@ class NeoWalletTest {
         assertTrue(host.file("src/test/resources/nep6.json"))
         host.type("keystoreInput", "Wr0ngPassword")
         host.tap("keystoreLabel")
-        assertEquals("Wrong password", host.waitToast(30))
+        assertEquals("Wrong password", host.waitToast(AppHost.KEY_WORK_SECONDS))
         host.type("keystoreInput", "TestingOneTwoThree")
         host.tap("keystoreLabel")
-        host.until(30) { host.top is MainActivity }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
         assertEquals("AStZHy8E6StCqYQbzMqi4poH7YNDHQKxvt", host.text("balanceText"))
     }
 
@@ -83,7 +83,7 @@ class NeoWalletTest {
             host.tap("createButton")
             host.tap("secondTextView")
             host.tap("tvActionConfirm")
-            host.until(30) { host.top is MainActivity && host.find("balanceText") != null }
+            host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity && host.find("balanceText") != null }
         }
 
         /** Onboarding's import, Private Key tab; [type] 1 is NEO, 2 is ONT in DialogWalletType. */
@@ -94,7 +94,7 @@ class NeoWalletTest {
             host.tap("tvWalletTypeTitle", type)
             listOf("privateKeyInput" to wif, "addressInput" to "mine", "passwordInput" to password, "confirmInput" to password).forEach { host.type(it.first, it.second) }
             host.tap("keystoreLabel")
-            host.until(30) { host.top is MainActivity && host.find("balanceText") != null }
+            host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity && host.find("balanceText") != null }
         }
 
         /** The import screen's Private Key tab for an EVM [chain], picked in its chain list, until the home shows. */
@@ -104,7 +104,7 @@ class NeoWalletTest {
             listOf("privateKeyInput" to key, "privateKeyNameInput" to name, "privateKeyPasswordInput" to "Passw0rd!", "privateKeyConfirmInput" to "Passw0rd!")
                 .forEach { (id, text) -> host.type(id, text) }
             host.tap("privateKeyTip")
-            host.until(30) { host.top is MainActivity } // the key's import takes a while
+            host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity } // the key's import takes a while
             host.pump(3000)
         }
     }

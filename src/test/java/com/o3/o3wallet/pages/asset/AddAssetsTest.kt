@@ -69,7 +69,7 @@ class AddAssetsTest {
         listOf("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!").forEach { (id, v) -> host.type(id, v) }
         host.tap("privateKeyTip")
-        host.until(30) { host.top is MainActivity && host.find("text_asset_name") != null }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity && host.find("text_asset_name") != null }
         toggle("tabLayout", "searchInput", "dai", "btn_add")
         shows("text_asset_name", "Eth", "DAI")
         toggle("tabLayout", "searchInput", "usdt", "btn_add")

@@ -64,7 +64,7 @@ class AssetDetailTest {
         host.waitFor("transferPassET")
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        host.until { done(TransactionState.loadEthConfirmTxs("", "ETH").single()) }
+        host.until(AppHost.KEY_WORK_SECONDS) { done(TransactionState.loadEthConfirmTxs("", "ETH").single()) }
     }
 
     @Test

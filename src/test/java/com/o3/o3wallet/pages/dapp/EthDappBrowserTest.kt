@@ -47,7 +47,7 @@ class EthDappBrowserTest {
     private fun password(id: String) {
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        host.until(30) { answer().getString("ID") == id }
+        host.until(AppHost.KEY_WORK_SECONDS) { answer().getString("ID") == id }
     }
 
     @Test

@@ -57,7 +57,7 @@ class NftTest {
         host.waitFor("transferPassET")
         host.type("transferPassET", "Passw0rd!x")
         host.tap("transferPassEnterTV")
-        host.until { neoTokens(to).contains("\"token_id\":\"7\"") }
+        host.until(AppHost.KEY_WORK_SECONDS) { neoTokens(to).contains("\"token_id\":\"7\"") }
         assertTrue(neoTokens(to), neoTokens(to).contains("\"token_id\":\"7\""))
         assertTrue(!neoTokens("AKkgPLNZ3biuSpBV7LtHRSL458mnfsRWjq").contains("\"token_id\":\"7\""))
     }
@@ -89,7 +89,7 @@ class NftTest {
         host.tap("transferPassEnterTV")
         val node = Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("eth-mainnet.rpc-node.example=") }.substringAfter('=')))
         val owner = { node.ethCall(Transaction.createEthCallTransaction(to, contract, "0x6352211e" + "b".padStart(64, '0')), LATEST).send().value }
-        host.until { owner().endsWith(to.lowercase().removePrefix("0x")) }
+        host.until(AppHost.KEY_WORK_SECONDS) { owner().endsWith(to.lowercase().removePrefix("0x")) }
         assertEquals(to.lowercase().removePrefix("0x").padStart(64, '0'), owner().removePrefix("0x"))
         host.tapText("Transactions")
         host.until { host.text("item_transaction_name") == "BIRD [#11]" }

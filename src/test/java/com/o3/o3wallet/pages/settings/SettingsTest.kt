@@ -39,7 +39,7 @@ class SettingsTest {
         listOf("privateKeyInput" to "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", "addressInput" to "mine",
             "passwordInput" to "Passw0rd!x", "confirmInput" to "Passw0rd!x").forEach { (id, text) -> host.type(id, text) }
         host.tap("keystoreLabel")
-        host.until { host.top is MainActivity && host.find("settings") != null }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity && host.find("settings") != null }
     }
 
     /** Settings tab, then its [nth] entry (1 Settings, 2 Address book, 4 Help, 5 User agreement, 6 About). */

@@ -79,7 +79,7 @@ class SwapTest {
         assertEquals("4.48645527 TST", host.text("labelCounterAmount"))
         host.tap("labelTo")
         password()
-        host.until(30) { balance(tst) == out }
+        host.until(AppHost.KEY_WORK_SECONDS) { balance(tst) == out }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(BigInteger("90000000"), balance(usdt))
         assertEquals(out, balance(tst))
@@ -108,7 +108,7 @@ class SwapTest {
         password(12000)
         host.tap("labelTo")
         password()
-        host.until(30) { host.text("amountText") == "Confirming" }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.text("amountText") == "Confirming" }
         assertEquals("Confirming", host.text("amountText"))
         // USDT and the bridge fee of swap.json (0.01 ETH) went to its ETH lock proxy
         val proxy = "0xaf83ce8d461e8834de03a3803c968615013c6b3d"

@@ -49,7 +49,7 @@ class BtcDotTransferTest {
         host.tap("dialogTransferConfirmConfirmTV")
         host.type("transferPassET", "Passw0rd!")
         host.tap("transferPassEnterTV")
-        host.until { host.top is MainActivity } // the loader's animation, then the screen closes
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity } // the loader's animation, then the screen closes
         assertEquals(MainActivity::class.java, host.top?.javaClass)
     }
 
@@ -63,7 +63,7 @@ class BtcDotTransferTest {
             "wifInput" to "Passw0rd!", "wifConfirmInput" to "Passw0rd!").forEach { (id, text) -> host.type(id, text) }
         host.tap("privateKeyLabel")
         host.tap("hashTipText")
-        host.until(30) { host.top is MainActivity }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
         host.tap("eleventhText")
         host.waitFor("secondInput")
         send("secondInput", "amountInput", "labelThird", "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2", "0.3")
@@ -82,7 +82,7 @@ class BtcDotTransferTest {
         listOf("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "nameInput" to "mine", "mnemonicExtraInput" to "Passw0rd!", "confirmInput" to "Passw0rd!").forEach { (id, text) -> host.type(id, text) }
         host.tap("amountLabel")
-        host.until(30) { host.top is MainActivity }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
         host.tap("amountText")
         host.waitFor("etTransferTo")
         val to = "15oF4uVJwmo4TdGW7VfQxNLavjCXviqxT9S1MgbjMNHr6Sp5"

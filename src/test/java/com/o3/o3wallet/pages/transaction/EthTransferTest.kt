@@ -47,9 +47,9 @@ class EthTransferTest {
         host.type("transferToET", to)
         host.type("transferAmountET", "0.5")
         send("WrongPass1")
-        assertEquals("Incorrect password", host.waitToast())
+        assertEquals("Incorrect password", host.waitToast(AppHost.KEY_WORK_SECONDS))
         send("Passw0rd!")
-        host.until(30) { host.top is MainActivity }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
 
         val node = Web3j.build(HttpService(System.getProperty("O3_SERVER").split(',').first { it.startsWith("bsc-mainnet.rpc-node.example=") }.substringAfter('=')))

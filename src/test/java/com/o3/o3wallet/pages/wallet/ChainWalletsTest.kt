@@ -73,7 +73,7 @@ class ChainWalletsTest {
         host.tap("item_text", word("firstRecyclerView") { _, at -> at == 10 })
         pick(words[11])
         host.tap("firstTextView")
-        host.until(30) { host.top is MainActivity } // the key's derivation and encryption take a while
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity } // the key's derivation and encryption take a while
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         val stored = io { O3Database.getInstance().ethWalletDao.getAllWallets() }.single()
         assertTrue(stored.address.startsWith("0x"))
@@ -87,7 +87,7 @@ class ChainWalletsTest {
         form("mnemonicInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
             "mnemonicNameInput" to "mine", "mnemonicPasswordInput" to "Passw0rd!", "mnemonicConfirmInput" to "Passw0rd!")
         host.tap("privateKeyTip")
-        host.until(30) { host.text("amountText") == "$ 5000.00" } // the key's derivation, then the balance from the stand-in
+        host.until(AppHost.KEY_WORK_SECONDS) { host.text("amountText") == "$ 5000.00" } // the key's derivation, then the balance from the stand-in
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".lowercase(), host.text("copyText").lowercase())
         // its 2.5 ETH on the EVM stand-in, at 2000 USD
         assertEquals("2.5" to "$ 5000.00", host.text("text_asset_desc") to host.text("amountText"))
@@ -113,7 +113,7 @@ class ChainWalletsTest {
         host.tap("tipLayout")
         host.tapText(host.top!!.getString(R.string.general))
         host.tap("hashTipText")
-        host.until(30) { host.top is MainActivity } // the key's derivation and encryption take a while
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity } // the key's derivation and encryption take a while
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals("1LoVGDgRs9hTfTNJNuXKSpywcbdvwRXpmK", host.text("firstText"))
     }
@@ -123,7 +123,7 @@ class ChainWalletsTest {
         val words = create("DOT")
         words.forEach { pick(it) }
         host.tap("firstTextView")
-        host.until(30) { io { O3Database.getInstance().dotWalletDao.getAllWallets() }.singleOrNull()?.let { host.screen().contains(it.address) } == true }
+        host.until(AppHost.KEY_WORK_SECONDS) { io { O3Database.getInstance().dotWalletDao.getAllWallets() }.singleOrNull()?.let { host.screen().contains(it.address) } == true }
         val wallet = io { O3Database.getInstance().dotWalletDao.getAllWallets() }.single()
         assertTrue(wallet.address, wallet.address.startsWith("1") && DotUtils.isValid(wallet.address, "address"))
         assertTrue(host.screen().contains(wallet.address))

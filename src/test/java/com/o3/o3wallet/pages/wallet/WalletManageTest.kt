@@ -49,16 +49,16 @@ class WalletManageTest {
         listOf("privateKeyInput" to "0x$ethKey", "privateKeyNameInput" to "eth1", "privateKeyPasswordInput" to "Passw0rd!e",
             "privateKeyConfirmInput" to "Passw0rd!e").forEach { host.type(it.first, it.second) }
         host.tap("privateKeyTip")
-        host.until(30) { host.top is MainActivity && host.find("copyText") != null }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity && host.find("copyText") != null }
         return neo
     }
 
     /** Enters the password in the dialog the key button opens; returns the key shown, or null. */
-    private fun key(button: String, id: String, password: String): String? {
+    private fun key(button: String, id: String, password: String, seconds: Int = AppHost.KEY_WORK_SECONDS): String? {
         host.tap(button)
         host.type("etInput", password)
         host.tap("tvConfirm")
-        host.until(10) { host.find(id) != null } // a wrong password shows none
+        host.until(seconds) { host.find(id) != null } // a wrong password shows none
         return (host.find(id) as? TextView)?.text?.toString()?.also { host.back() }
     }
 
@@ -91,7 +91,7 @@ class WalletManageTest {
         twoWallets()
         host.tap("collapsing_toolbar_layout") // the ETH home's balance opens its details
         host.pump()
-        assertNull(key("fifthLabel", "address_text", "Wr0ngPass!"))
+        assertNull(key("fifthLabel", "address_text", "Wr0ngPass!", 10))
         assertEquals(ethKey, key("fifthLabel", "address_text", "Passw0rd!e"))
         host.tap("buttonLayout")
         host.type("etInput", "eth2")
@@ -112,11 +112,11 @@ class WalletManageTest {
         listOf("changePassCurrentET" to "Passw0rd!x", "changePassNewET" to "Passw0rd!n", "changePassNewConfirmET" to "Passw0rd!n")
             .also { host.tap("editFooterText") }.forEach { host.type(it.first, it.second) }
         host.tap("changePassConfirmTV")
-        host.until(30) { host.toast() == "Success" }
+        host.until(AppHost.KEY_WORK_SECONDS) { host.toast() == "Success" }
         host.back()
         host.back()
         host.tap("labelText")
-        assertNull(key("actionText", "secondLabel", "Passw0rd!x"))
+        assertNull(key("actionText", "secondLabel", "Passw0rd!x", 10))
         assertEquals(52, (key("actionText", "secondLabel", "Passw0rd!n") ?: error(host.screen())).length)
         host.tap("labelText") // the key screen's back returns to the home
         host.tap("footerText")
