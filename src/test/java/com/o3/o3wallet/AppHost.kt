@@ -25,6 +25,7 @@ import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -333,8 +334,15 @@ class AppHost {
     /** Shown and at least partly inside its window, not on a page scrolled away. */
     private fun seen(v: View) = v.isShown && (v.width == 0 || v.getGlobalVisibleRect(Rect()))
 
-    /** A touch goes to the view, or up to the first ancestor that takes clicks, as on a device. */
-    fun tap(idName: String, nth: Int = 1): Boolean = find(idName, nth)?.let { click(it) } != null
+    /** A touch goes to the view, or up to the first ancestor that takes clicks, as on a device; a view that draws nothing, or is under 16dp, can't be seen or hit. */
+    fun tap(idName: String, nth: Int = 1): Boolean = find(idName, nth)?.takeIf { shows(it) }?.let { click(it) } != null
+
+    private fun shows(v: View): Boolean {
+        val least = 16 * v.resources.displayMetrics.density
+        val drawn = v.background != null || (v as? TextView)?.let { !it.text.isNullOrEmpty() || it.compoundDrawables.any { d -> d != null } } == true ||
+            (v as? ImageView)?.drawable != null || (v as? ViewGroup)?.childCount?.let { it > 0 } == true
+        return drawn && v.width >= least && v.height >= least
+    }
 
     private fun click(view: View) {
         var v = view
