@@ -107,5 +107,6 @@ class NeoTransferTest {
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val code = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
         assertEquals(sender, QRCodeReader().decode(code, mapOf(DecodeHintType.PURE_BARCODE to true)).text)
+        assertTrue(host.tap("text4")) // Set amount
     }
 }
