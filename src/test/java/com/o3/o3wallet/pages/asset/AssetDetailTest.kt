@@ -113,6 +113,7 @@ class AssetDetailTest {
         host.swipe("recyclerView")
         host.until { last() }
         assertTrue(host.screen(), last())
+        host.tap("actionCopy")
         host.tap("actionDetail")
         host.until { host.text("txidText").startsWith("0x00000000") }
         assertEquals(EthTransactionDetailActivity::class.java, host.top?.javaClass)
