@@ -5,9 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** A NEO wallet as a new user makes it: create with a password, export its keys, import them on a cleared app. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-mdpi") // a phone's screen, as the start's: the create form's button is below the fold of the default one
 class NeoWalletTest {
     private val host = AppHost()
     private val password = "Passw0rd!x"
