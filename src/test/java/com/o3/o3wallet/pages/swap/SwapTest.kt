@@ -115,7 +115,7 @@ class SwapTest {
         assertEquals(BigInteger("5000000"), balance(usdt, proxy))
         assertEquals(BigInteger("10000000000000000"), node.ethGetBalance(proxy, LATEST).send().balance)
         repeat(30) { if (host.text("amountText") != "Completed") { host.tap("wallet"); host.pump(1000); host.tap("store"); host.pump(2000) } }
-        assertEquals("Completed", host.text("amountText")) // bridge.seconds (60 in swap.json) after its block
+        assertEquals("Completed", host.text("amountText")) // bridge.seconds (20) after its block
         host.tap("contentLayout")
         assertEquals(null, host.find("contentLayout"))
     }
