@@ -195,10 +195,12 @@ const ontBal = a => Object.entries(wallet(a).ont || {}).map(([asset_name, balanc
 const ontMethods = {
   getblockcount: () => height('ont'), getgasprice: () => ({ gasprice: (data.ont || {}).gasPrice || 2500, height: height('ont') }),
   getmempooltxcount: () => [sent.ont.filter(t => t.height >= height('ont')).length, 0],
-  sendrawtransaction: p => { const t = ontTx(Buffer.from(hexRaw(p), 'hex')), w = wallet(t.from), has = raw((w.ont || {})[t.asset] || '0', t.d);
+  sendrawtransaction: p => { const b = Buffer.from(hexRaw(p), 'hex'), t = ontTx(b), w = wallet(t.from), has = raw((w.ont || {})[t.asset] || '0', t.d);
+    const fee = b.readBigUInt64LE(6) * b.readBigUInt64LE(14); // the sender pays gas price × gas limit in ONG (9 decimals)
     if (t.value > has) fail(-1, 'insufficient ' + t.asset.toUpperCase() + ' balance');
+    if (fee + (t.asset === 'ong' ? t.value : 0n) > raw((w.ont || {}).ong || '0', 9)) fail(-1, 'insufficient ONG balance for the fee');
     const r = record('ont', { txid: t.txid, raw: p[0] }), to = wallets[lc(t.to)] ||= { address: t.to, chain: 'ont' }; // the explorer's balances follow
-    w.ont = { ...w.ont, [t.asset]: dec(has - t.value, t.d) }; to.ont = { ...to.ont, [t.asset]: dec(raw((to.ont || {})[t.asset] || '0', t.d) + t.value, t.d) }; return r.txid; },
+    w.ont = { ...w.ont, [t.asset]: dec(has - t.value, t.d) }; w.ont.ong = dec(raw(w.ont.ong || '0', 9) - fee, 9); to.ont = { ...to.ont, [t.asset]: dec(raw((to.ont || {})[t.asset] || '0', t.d) + t.value, t.d) }; return r.txid; },
 };
 // an ONT/ONG transfer: version, 0xd1, nonce, gas price and limit, payer, the script's pushes (from, to, amount, PUSH1 PACK, "transfer",
 // native contract 01 (ONT) or 02 (ONG)), and the payer's witness: 0x41 0x01 r||s over hash256(unsigned) (SHA256withECDSA), its key, CHECKSIG

@@ -264,9 +264,9 @@ class TransactionTransferViewModel(
                         }
                     }
                 }
-                balanceText.set("" + BaseApplication.CONTEXT.getString(R.string.o3_balance_text) + " ${selectedOntAsset.get()?.balance} ${selectedOntAsset.get()?.asset_name}")
-                selectedAssetId = selectedOntAsset.get()?.asset_name ?: ""
-                assetSymbol.set(selectedOntAsset.get()!!.asset_name)
+                balanceText.set("" + BaseApplication.CONTEXT.getString(R.string.o3_balance_text) + " ${asset.balance} ${asset.asset_name}")
+                selectedAssetId = asset.asset_name ?: ""
+                assetSymbol.set(asset.asset_name)
             }
         }
     }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
-/** Jobs 15, 14, 19 on a NEO wallet imported from a WIF, over the stand-ins' data (src/test/resources/neosend.json). */
+/** Jobs 15, 14, 19 on a NEO wallet imported from a WIF, over the stand-ins' data (src/test/resources/neosend.json); job 15 on an ONT wallet too. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
@@ -39,12 +39,17 @@ class NeoTransferTest {
 
     private fun importWif() = NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", password)
 
+    private fun api() = System.getProperty("O3_SERVER")!!.split(',').first { it.contains("127.0.0.1") }.substringAfter('=').trimEnd('/')
+
     /** The GAS balance the API server reports from the node's UTXOs. */
     private fun gas(address: String): String {
-        val api = System.getProperty("O3_SERVER")!!.split(',').first { it.contains("127.0.0.1") }.substringAfter('=').trimEnd('/')
-        val assets = JsonParser.parseString(URL("$api/v1/neo2/address/assets?address=$address").readText()).asJsonObject["data"].asJsonObject["asset"].asJsonArray
+        val assets = JsonParser.parseString(URL("${api()}/v1/neo2/address/assets?address=$address").readText()).asJsonObject["data"].asJsonObject["asset"].asJsonArray
         return assets.map { it.asJsonObject }.firstOrNull { it["symbol"].asString == "GAS" }?.get("balance")?.asString ?: "0"
     }
+
+    /** The ONT explorer's balances ("ont 40, ong 2.5"), which the ONT node's transfers move. */
+    private fun ont(address: String) = JsonParser.parseString(URL("${api()}/v2/addresses/$address/all/balances").readText()).asJsonObject["result"].asJsonArray
+        .joinToString { it.asJsonObject["asset_name"].asString + " " + it.asJsonObject["balance"].asString }
 
     private fun send(password: String) {
         host.tap("noteLabel")
@@ -84,6 +89,31 @@ class NeoTransferTest {
         host.until { host.text("amount", 2) != "3.5" } // the home reloads on a later block
         assertEquals("GAS 2.499", host.text("name", 2) + " " + host.text("amount", 2))
         assertEquals("1", gas(receiver))
+    }
+
+    /** ONT wallet from the same key (src/test/resources/ontsend.json): ONG chosen in the picker, then ONT; each send pays 0.05 ONG. */
+    @Test
+    fun ongChosenInThePickerAndOntAreSent() {
+        StandIns.start("src/test/resources/ontsend.json")
+        NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", password, 2)
+        host.tap("textStat3")
+        host.until { host.text("feeLabel") == "ont" }
+        assertEquals("Balance: 40 ont", host.text("unitText"))
+        host.tap("feeLabel")
+        host.tap("adapterBottomSelectorNameTV", 2)
+        assertEquals("ong Balance: 2.5 ong", host.text("feeLabel") + " " + host.text("unitText"))
+        host.type("noteInput", receiver)
+        host.type("addressInput", "0.7")
+        send(password)
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
+        host.tap("textStat3")
+        host.until { host.text("feeLabel") == "ont" }
+        host.type("noteInput", receiver)
+        host.type("addressInput", "5")
+        send(password)
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity }
+        assertEquals("ont 35, ong 1.7", ont(sender))
+        assertEquals("ong 0.7, ont 5", ont(receiver))
     }
 
     @Test
