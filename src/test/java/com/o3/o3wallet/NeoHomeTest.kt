@@ -49,9 +49,11 @@ class NeoHomeTest {
     @Test
     fun homeShowsBalancesAndFiatTotalFromTheApi() {
         importWif(1)
-        host.until { host.text("titleText") == "$ 428.00" && host.find("name", 3) != null }
+        host.until { host.text("titleText") == "$ 428.00" && host.find("name") != null }
         assertEquals(neoAddress, host.text("balanceText"))
         assertEquals("$ 428.00", host.text("titleText"))
+        host.swipe("viewPager") // the list dragged up, as a user would: the header folds away and the rows below show
+        host.until { host.find("name", 3) != null }
         val rows = (1..3).map { host.text("name", it) + " " + host.text("amount", it) + " " + host.text("balance", it) }
         assertEquals(listOf("NEO 10 ≈ $ 400.00", "GAS 3.5 ≈ $ 28.00", "ONTN 120 ≈ $ 0.00"), rows)
     }
