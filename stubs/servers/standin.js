@@ -195,8 +195,7 @@ const ontBal = a => Object.entries(wallet(a).ont || {}).map(([asset_name, balanc
 const ontMethods = {
   getblockcount: () => height('ont'), getgasprice: () => ({ gasprice: (data.ont || {}).gasPrice || 2500, height: height('ont') }),
   getmempooltxcount: () => [sent.ont.filter(t => t.height >= height('ont')).length, 0],
-  sendrawtransaction: p => { const b = Buffer.from(hexRaw(p), 'hex'), t = ontTx(b), w = wallet(t.from), has = raw((w.ont || {})[t.asset] || '0', t.d);
-    const fee = b.readBigUInt64LE(6) * b.readBigUInt64LE(14); // the sender pays gas price × gas limit in ONG (9 decimals)
+  sendrawtransaction: p => { const t = ontTx(Buffer.from(hexRaw(p), 'hex')), w = wallet(t.from), has = raw((w.ont || {})[t.asset] || '0', t.d), fee = t.fee;
     if (t.value > has) fail(-1, 'insufficient ' + t.asset.toUpperCase() + ' balance');
     if (fee + (t.asset === 'ong' ? t.value : 0n) > raw((w.ont || {}).ong || '0', 9)) fail(-1, 'insufficient ONG balance for the fee');
     const r = record('ont', { txid: t.txid, raw: p[0] }), to = wallets[lc(t.to)] ||= { address: t.to, chain: 'ont' }; // the explorer's balances follow
@@ -211,7 +210,8 @@ function ontTx(b) { let p = 2 + 4 + 16 + 20; const vi = () => { const f = b[p++]
   if (!ok || b[1] !== 0xd1) fail(-1, 'not a native ONT/ONG transfer');
   const n = vi(); let signed = false; for (let k = 0; k < n; k++) { const inv = vb(), ver = vb(); signed ||= sigOk(hash256(unsigned), inv, ver, [0x41, 0x01]) && h160(ver).toString('hex') === items[i - 4].toString('hex'); }
   if (!signed) fail(-1, 'invalid signature');
-  return { txid: rev(hash256(unsigned)), from: neoAddr(items[i - 4].toString('hex')), to: neoAddr(items[i - 3].toString('hex')), value: num(items[i - 2]), asset: c[19] === 1 ? 'ont' : 'ong', d: c[19] === 1 ? 0 : 9 }; }
+  return { txid: rev(hash256(unsigned)), from: neoAddr(items[i - 4].toString('hex')), to: neoAddr(items[i - 3].toString('hex')), value: num(items[i - 2]), asset: c[19] === 1 ? 'ont' : 'ong', d: c[19] === 1 ? 0 : 9,
+    fee: b.readBigUInt64LE(6) * b.readBigUInt64LE(14) }; } // the sender pays gas price × gas limit in ONG (9 decimals)
 const ontExplorer = async (m, url) => { const s = url.pathname.split('/').filter(Boolean), q = url.searchParams, ok = result => ({ code: 0, msg: 'SUCCESS', result });
   if (s[1] === 'addresses' && s[4] === 'balances') return ok(ontBal(s[2]));
   if (s[1] === 'addresses' && s[4] === 'transactions')

@@ -37,7 +37,8 @@ class NeoTransferTest {
     @Before fun servers() = StandIns.start("src/test/resources/neosend.json")
     @After fun stop() = StandIns.stop()
 
-    private fun importWif() = NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", password)
+    /** [type] 1 is NEO, 2 is ONT (the same key gives the same address). */
+    private fun importWif(type: Int = 1) = NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", password, type)
 
     private fun api() = System.getProperty("O3_SERVER")!!.split(',').first { it.contains("127.0.0.1") }.substringAfter('=').trimEnd('/')
 
@@ -95,7 +96,7 @@ class NeoTransferTest {
     @Test
     fun ongChosenInThePickerAndOntAreSent() {
         StandIns.start("src/test/resources/ontsend.json")
-        NeoWalletTest.importWif(host, "L115TgMrkrttuHKnvCLs5sLRRk79cgE1a8mbnqSFAHy7RXNyUQu6", password, 2)
+        importWif(2)
         host.tap("textStat3")
         host.until { host.text("feeLabel") == "ont" }
         assertEquals("Balance: 40 ont", host.text("unitText"))
