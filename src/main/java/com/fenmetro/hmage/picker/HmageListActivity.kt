@@ -196,6 +196,7 @@ internal class HmageListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoFile = savedInstanceState?.getString("photoFile")?.let { File(it) }
         setTheme(Hmager.themeResId())
         setContentView(R.layout.hmage_activity_list)
         // These must be read before initViews, because the adapter and the finish label are built
@@ -205,6 +206,11 @@ internal class HmageListActivity : AppCompatActivity() {
         initViews()
         loadImages()
         loadAlbums()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString("photoFile", it.absolutePath) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
