@@ -31,7 +31,7 @@ class HmageListAdapter(
       field = value
       notifyDataSetChanged()
     }
-  private var cursor: Cursor? = cursor
+  private var cursor: Cursor? = null
   private var previewListener: ((position: Int) -> Unit)? = null
   private var selectionListener: ((position: Int) -> Unit)? = null
   private var cameraListener: (() -> Unit)? = null
@@ -53,7 +53,6 @@ class HmageListAdapter(
     // Ids are MediaStore _ID values, letting RecyclerView keep matching views across the
     // full-refresh notifications used here.
     setHasStableIds(true)
-    swapCursor(cursor)
     // When the cursor is invalidated, the grid falls back to the camera tile alone.
     cursorObserver = object : DataSetObserver() {
       override fun onChanged() {
@@ -66,6 +65,7 @@ class HmageListAdapter(
         notifyDataSetChanged()
       }
     }
+    swapCursor(cursor)
   }
 
   /**
@@ -185,8 +185,8 @@ class HmageListAdapter(
             // Removing one image renumbers every later badge, so all items rebind.
             notifyDataSetChanged()
           } else {
-            // Adding stops once chosen holds limit images; removing is always allowed.
-            if (chosen.size >= limit) {
+            // Adding stops once chosen holds limit images (0 means no limit); removing is always allowed.
+            if (limit > 0 && chosen.size >= limit) {
               Toast.makeText(holder.itemView.context, R.string.over_limit, Toast.LENGTH_SHORT).show()
             } else {
               chosen.add(h)
