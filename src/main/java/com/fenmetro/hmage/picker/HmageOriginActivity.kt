@@ -90,7 +90,7 @@ class HmageOriginActivity : AppCompatActivity() {
     private fun toggle() {
         val h = images.getOrNull(pager.currentItem) ?: return
         if (!chosen.removeAll(RmChosenPredicate(h.Id))) {
-            if (chosen.size >= limit) {
+            if (limit > 0 && chosen.size >= limit) {
                 Toast.makeText(this, R.string.over_limit, Toast.LENGTH_SHORT).show()
                 return
             }
