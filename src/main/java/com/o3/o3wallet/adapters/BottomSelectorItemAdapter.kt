@@ -16,7 +16,7 @@ class BottomSelectorItemAdapter(_data: ArrayList<Selection>, _showValue: Boolean
     var onItemSelectedListener:((Int)->Unit)? = null
     /**
      * This starts at 0 and is overwritten by whichever selected row binds last. A click clears the
-     * flag at this index before marking the new row.
+     * flag on every row before marking the new row.
      */
     private var selectedPosition = 0
     class ViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view) {
@@ -62,7 +62,7 @@ class BottomSelectorItemAdapter(_data: ArrayList<Selection>, _showValue: Boolean
         // The listener runs before the selected flags move, so it sees the old selection still set
         // in data.
         adapter.onItemSelectedListener?.invoke(position)
-        adapter.data[adapter.selectedPosition].selected = false
+        adapter.data.forEach { it.selected = false }
         adapter.data[position].selected = true
         adapter.selectedPosition = position
         adapter.notifyDataSetChanged()
