@@ -51,7 +51,7 @@ class BscAddAssetAdapter : BaseQuickAdapter<EthToken, BaseViewHolder>(R.layout.i
         // The flag stays visible only for a non-empty contract that is unlisted or marked risky
         // while the check is on; every other path falls through and hides it.
         if ((pos < 0 || item.is_risk) && riskCheckEnabled) {
-            if (!item.contract.toLowerCase().equals("BNB")) {
+            if (!item.contract.equals("BNB", ignoreCase = true)) {
                 if (item.contract.isNotEmpty()) {
                     ivFlag.visibility = View.VISIBLE
                     return
