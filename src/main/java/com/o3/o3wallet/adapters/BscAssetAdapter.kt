@@ -51,6 +51,8 @@ class BscAssetAdapter : BaseQuickAdapter<EthToken, BaseViewHolder>(R.layout.item
         swipeListeners.forEach {
             sl.removeSwipeListener(it)
         }
+        (sl.getTag(R.id.sl_container) as? SimpleSwipeListener)?.let { sl.removeSwipeListener(it) }
+        sl.setTag(R.id.sl_container, l)
         sl.addSwipeListener(l)
         // Keeps one listener per adapter position: an existing slot is replaced, otherwise it is
         // appended. With 3 stored, position 1 is replaced, but position 5 is stored at index 3,
