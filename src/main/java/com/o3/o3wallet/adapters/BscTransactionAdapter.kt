@@ -26,11 +26,14 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: EthTxListItem) {
         val itemLayout = helper.getView<ConstraintLayout>(R.id.item_layout)
+        val defaultHeight = itemLayout.getTag(R.id.item_layout) as? Int ?: itemLayout.layoutParams.height
+        itemLayout.setTag(R.id.item_layout, defaultHeight)
+        itemLayout.layoutParams.height = defaultHeight
         // Block time is in seconds; the formatter takes milliseconds.
         helper.setText(R.id.date, CommonUtils.formatTime(item.block_time * 1000))
-        // First 6 characters, "...", then the 6 before the last, which is left out; a 66-character
-        // id shows 0..5 and 59..64. Needs at least 7 characters.
-        helper.setText(R.id.tx_id, "${item.txid.substring(0, 6)}...${item.txid.substring(item.txid.length - 7, item.txid.length - 1)}")
+        // First 6 characters, "...", then the last 6; a 66-character
+        // id shows 0..5 and 60..65. Needs at least 6 characters.
+        helper.setText(R.id.tx_id, "${item.txid.substring(0, 6)}...${item.txid.substring(item.txid.length - 6, item.txid.length)}")
         // Recycled rows carry old state, so labels and sections are reset before each bind.
         helper.setText(R.id.top, "")
         helper.setGone(R.id.top, false)
@@ -44,8 +47,8 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
             val from: String = item.token_transfers?.from ?: ""
             // Outgoing amounts show no sign and everything else gets "+".
             helper.setText(R.id.value, if (CommonUtils.isSameAddress(from, ownAddress)) BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString() else "+${BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString()}")
-            // Exact comparison with the checksum address, so a lower-case "to" renders as sent.
-            if (item.token_transfers?.to == ownAddress) {
+            // Address comparison with the own address, so a lower-case "to" still renders as received.
+            if (CommonUtils.isSameAddress(item.token_transfers?.to ?: "", ownAddress)) {
                 helper.setTextColor(R.id.value, ContextCompat.getColor(context, R.color.c_ffffff))
                 helper.setImageDrawable(R.id.icon, ContextCompat.getDrawable(context, R.drawable.icon_tx_received))
             } else {
@@ -58,8 +61,8 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
                     if (item.from[0] as String == ownAddress || item.from[0] as String == AppPreferences.chosenAddress)
                         BigDecimal(item.value).stripTrailingZeros().toPlainString()
                     else "+${BigDecimal(item.value).stripTrailingZeros().toPlainString()}")
-            // Received needs the checksum recipient and a non-negative value.
-            if ((item.to[0] as String) == ownAddress && BigDecimal(item.value).compareTo(BigDecimal.ZERO) >= 0) {
+            // Received needs the own address as recipient (in any case) and a non-negative value.
+            if (CommonUtils.isSameAddress(item.to[0], ownAddress) && BigDecimal(item.value).compareTo(BigDecimal.ZERO) >= 0) {
                 helper.setTextColor(R.id.value, ContextCompat.getColor(context, R.color.c_ffffff))
                 helper.setImageDrawable(R.id.icon, ContextCompat.getDrawable(context, R.drawable.icon_tx_received))
             } else {
@@ -84,7 +87,7 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
                 }
 
                 // zero-value transaction to self
-                if (item.from == item.to && BigDecimal(item.value) == BigDecimal.ZERO && filterAddress.isEmpty()) {
+                if (item.from == item.to && BigDecimal(item.value).signum() == 0 && filterAddress.isEmpty()) {
                     helper.setGone(R.id.ll_bottom_layout, true)
                     // The pending-nonce row keeps its label and the taller height.
                     if (item.nonce != pendingNonce) {
