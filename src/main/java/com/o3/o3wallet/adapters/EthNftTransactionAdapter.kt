@@ -1,5 +1,7 @@
 package com.o3.o3wallet.adapters
 
+import android.content.res.ColorStateList
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,6 +45,11 @@ class EthNftTransactionAdapter : BaseQuickAdapter<EthNftTransRecord, BaseViewHol
         helper.setGone(R.id.item_transaction_cancel, true)
         helper.setGone(R.id.item_transaction_speed, true)
         helper.setGone(R.id.item_pending, true)
+        val amountView = helper.getView<TextView>(R.id.item_transaction_amount)
+        if (amountView.getTag(R.id.item_transaction_amount) == null) {
+            amountView.setTag(R.id.item_transaction_amount, amountView.textColors)
+        }
+        amountView.setTextColor(amountView.getTag(R.id.item_transaction_amount) as ColorStateList)
         // Any status other than Success or Failed is treated as pending.
         if (!(item.status == TxStatus.Success.status || item.status == TxStatus.Failed.status)) {
             // Pending transfer sent from the current wallet: offer speed-up and cancel
