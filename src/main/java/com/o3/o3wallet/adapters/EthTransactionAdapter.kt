@@ -45,11 +45,14 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
         }
 
         val layout = helper.getView<ConstraintLayout>(R.id.item_transaction_root)
+        val defaultHeight = layout.getTag(R.id.item_transaction_root) as? Int ?: layout.layoutParams.height
+        layout.setTag(R.id.item_transaction_root, defaultHeight)
+        layout.layoutParams.height = defaultHeight
         // Multiplied by 1000 to turn block_time seconds into milliseconds.
         helper.setText(R.id.item_time, CommonUtils.formatTime(item.block_time * 1000))
 
         var txId = item.txid.substring(0, 6)
-        txId = txId + "..." + item.txid.substring(item.txid.length - 7, item.txid.length - 1)
+        txId = txId + "..." + item.txid.substring(item.txid.length - 6)
         helper.setText(R.id.item_transaction_id, txId)
         // Reset before any branch, because recycled holders keep the previous row's visibility and
         // text.
@@ -70,7 +73,7 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
                 helper.setText(R.id.item_transaction_amount, "+${BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString()}")
             }
 
-            if (item.token_transfers?.to == ownAddress && BigDecimal(item.value) >= BigDecimal.ZERO) {
+            if (CommonUtils.isSameAddress(item.token_transfers?.to ?: "", ownAddress) && BigDecimal(item.value) >= BigDecimal.ZERO) {
                 helper.setTextColor(R.id.item_transaction_amount, ContextCompat.getColor(context, R.color.c0280EB))
                 helper.setImageDrawable(R.id.item_button, ContextCompat.getDrawable(context, R.drawable.dto_icon_receive_normal))
             } else {
@@ -93,7 +96,7 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
                     helper.setText(R.id.item_transaction_amount, "--")
                 }
             }
-            if (item.to[0] == ownAddress) {
+            if (CommonUtils.isSameAddress(item.to[0], ownAddress)) {
                 helper.setTextColor(R.id.item_transaction_amount, ContextCompat.getColor(context, R.color.c0280EB))
                 helper.setImageDrawable(R.id.item_button, ContextCompat.getDrawable(context, R.drawable.dto_icon_receive_normal))
             } else {
@@ -118,7 +121,7 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
                 }
                 // A zero-value transfer whose from and to lists are equal hides speed-up in wallet
                 // mode. If its nonce differs, it shows the gas text instead and drops to 80dp.
-                if (item.from == item.to && BigDecimal(item.value) == BigDecimal.ZERO) {
+                if (item.from == item.to && BigDecimal(item.value).signum() == 0) {
                     if (address.isEmpty()) {
                         helper.setGone(R.id.item_transaction_speed, true)
                         if (item.nonce != nonce) {
