@@ -49,6 +49,10 @@ class HecoAssetAdapter : BaseQuickAdapter<EthToken, BaseViewHolder>(R.layout.neo
         swipeListeners.forEach {
             swipeLayout.removeSwipeListener(it)
         }
+        (swipeLayout.getTag(R.id.asset_swipe_layout) as? SimpleSwipeListener)?.let {
+            swipeLayout.removeSwipeListener(it)
+        }
+        swipeLayout.setTag(R.id.asset_swipe_layout, neoSwipeListener)
         swipeLayout.addSwipeListener(neoSwipeListener)
         // Entries are kept by adapter position. A position past the end appends, and any other
         // position replaces its entry, so a rebound row keeps one listener.
