@@ -36,12 +36,15 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
 
     override fun convert(holder: BaseViewHolder, item: EthTxListItem) {
         val layout = holder.getView<ConstraintLayout>(R.id.item_layout)
+        val defaultHeight = layout.getTag(R.id.item_layout) as? Int ?: layout.layoutParams.height
+        layout.setTag(R.id.item_layout, defaultHeight)
+        layout.layoutParams.height = defaultHeight
 
         // block_time is multiplied by 1000 because it is in seconds and formatTime receives
         // milliseconds.
         holder.setText(R.id.time_tv, CommonUtils.formatTime(item.block_time * 1000))
         holder.setText(R.id.hash_tv, "${item.txid.substring(0, 6)}...${item.txid.substring(
-                item.txid.length - 7, item.txid.length - 1)}")
+                item.txid.length - 6)}")
         // Every optional view is reset here because a recycled row keeps the previous item's
         // visibility and text.
         holder.setText(R.id.check_tv, "")
@@ -59,7 +62,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
                     else {
                         BigDecimal(item.token_transfers?.value).stripTrailingZeros().toPlainString()
                     })
-            if (item.token_transfers?.to == ownAddress && BigDecimal(item.value) >= BigDecimal.ZERO) {
+            if (CommonUtils.isSameAddress(item.token_transfers?.to ?: "", ownAddress) && BigDecimal(item.value) >= BigDecimal.ZERO) {
                 holder.setTextColor(R.id.amount_tv, ContextCompat.getColor(context, R.color.white))
                 holder.setImageDrawable(R.id.type_iv, ContextCompat.getDrawable(context, R.drawable.ic_receive))
             } else {
@@ -70,7 +73,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
             // String equality is case-sensitive, so from[0] is checked against both the checksum
             // and the stored address.
             holder.setText(R.id.amount_tv, if (item.from[0] != ownAddress && item.from[0] != AppPreferences.chosenAddress) "+${BigDecimal(item.value).stripTrailingZeros().toPlainString()}" else BigDecimal(item.value).stripTrailingZeros().toPlainString())
-            if (item.to[0] == ownAddress) {
+            if (item.to[0] == ownAddress || item.to[0] == AppPreferences.chosenAddress) {
                 holder.setTextColor(R.id.amount_tv, ContextCompat.getColor(context, R.color.white))
                 holder.setImageDrawable(R.id.type_iv, ContextCompat.getDrawable(context, R.drawable.ic_receive))
             } else {
@@ -96,9 +99,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
                     holder.setGone(R.id.speed_up_tv, false)
                 }
                 // Zero-value transfer to the same address
-                if (item.from == item.to && BigDecimal(item.value) == BigDecimal
-                                .ZERO
-                ) {
+                if (item.from == item.to && BigDecimal(item.value).signum() == 0) {
                     if (pendingTxid.isEmpty()) {
                         holder.setGone(R.id.tx_official_tag, true)
                         if (item.nonce != pendingNonce) {
