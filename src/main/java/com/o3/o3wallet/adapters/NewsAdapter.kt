@@ -24,6 +24,8 @@ class NewsAdapter : BaseQuickAdapter<NewItem, BaseViewHolder>(R.layout.item_news
                 helper.setGone(R.id.item_news_img_b, false)
                 ImageLoader.loadImage(context, helper.getView<ImageView>(R.id.item_news_img_b), item.images?.get(0)
                         ?: "", 10, true)
+            } else {
+                helper.setGone(R.id.item_news_img_b, true)
             }
         } else {
             helper.setGone(R.id.item_big, true)
@@ -35,6 +37,8 @@ class NewsAdapter : BaseQuickAdapter<NewItem, BaseViewHolder>(R.layout.item_news
                 helper.setGone(R.id.item_news_img, false)
                 ImageLoader.loadImage(context, helper.getView<ImageView>(R.id.item_news_img), item.images?.get(0)
                         ?: "", 10, true)
+            } else {
+                helper.setGone(R.id.item_news_img, true)
             }
         }
     }
