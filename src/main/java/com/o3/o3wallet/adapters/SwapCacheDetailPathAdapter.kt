@@ -45,6 +45,7 @@ class SwapCacheDetailPathAdapter : BaseQuickAdapter<Pair<String, String>, BaseVi
             ivSymbol.visibility = View.VISIBLE
             holder.setGone(R.id.line, false)
             ivSymbol.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_swap_completed))
+            holder.setText(R.id.tvRouteStatus, "Hash")
         } else {
             // Earlier steps get the half icon, the current step gets the animation and "In
             // progress", and later steps get the gray icon and "Waiting".
