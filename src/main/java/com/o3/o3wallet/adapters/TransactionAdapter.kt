@@ -21,12 +21,12 @@ class TransactionAdapter(private var assetId: String = "") :
             R.id.tvTransactionDate,
             CommonUtils.formatTime(item.block_time * 1000)
         )
-        // txid needs at least 7 characters, otherwise substring throws.
+        // txid needs at least 6 characters, otherwise substring throws.
         holder.setText(
             R.id.tvTransactionDescription,
             item.txid.substring(0, 6) + "..." + item.txid.substring(
-                item.txid.length - 7,
-                item.txid.length - 1
+                item.txid.length - 6,
+                item.txid.length
             )
         )
 
