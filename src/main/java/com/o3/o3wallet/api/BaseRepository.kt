@@ -8,6 +8,7 @@ import com.o3.o3wallet.models.Response
 import com.o3.o3wallet.utils.CacheStore
 import com.o3.o3wallet.utils.CommonUtils
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -108,6 +109,8 @@ open class BaseRepository {
     suspend fun <T : Any> safeApiCall(call: suspend () -> O3Result<T>): O3Result<T> {
         try {
             return call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CommonUtils.logError("【Error】:" + e.message)
             // A numeric exception message is used as the error code
