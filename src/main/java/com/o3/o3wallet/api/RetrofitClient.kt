@@ -83,13 +83,13 @@ object RetrofitClient : ApiClient() {
             }
             if (!NetworkUtils.isNetworkConnected(BaseApplication.CONTEXT)) {
                 // 无网络
-                response?.newBuilder()
+                response = response?.newBuilder()
                         ?.removeHeader("Pragma")
                         ?.header("Cache-Control", headerCacheCtrl.ifEmpty { "public, max-age=60" }) // Cache 60s
                         ?.build()
             } else {
                 // 有网络
-                response?.newBuilder()
+                response = response?.newBuilder()
                         ?.removeHeader("Pragma")
                         ?.header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28) // Cache 4周
                         ?.build()
@@ -98,6 +98,7 @@ object RetrofitClient : ApiClient() {
             // IOException whose message is the status code, or "null" when there was no response.
             if (response == null || response.code != 200) {
                 CommonUtils.logError("【Error Request Url】" + request.url);
+                response?.close()
                 throw IOException(response?.code.toString())
             }
             return response
