@@ -81,7 +81,7 @@ class EthRepository: BaseRepository() {
             }
             when (response.error) {
                 null -> {
-                    O3Result.Success(response.result!!)
+                    O3Result.Success(response.result ?: JSONObject.NULL)
                 }
                 else -> {
                     // A JSON-RPC error keeps the node's own error code, unlike the Web3j calls,
