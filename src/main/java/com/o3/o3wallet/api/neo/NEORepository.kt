@@ -203,7 +203,7 @@ class NEORepository : BaseRepository() {
                 call = {
                     val result = NEORetrofitClient.service.sendRpc(postData)
                     if (result.error == null) {
-                        val json = gson.fromJson<JsonObject>(result.result.toString())
+                        val json = gson.fromJson<JsonObject>(gson.toJson(result.result))
                         O3Result.Success(json)
                     } else { O3Result.Error(IOException(result.error!!.message), -1) }
                 })
@@ -221,9 +221,11 @@ class NEORepository : BaseRepository() {
         return safeApiCall(
             call = {
                 val result = NEORetrofitClient.service.sendRpc(postData)
-                if (result.error == null) {
-                    // On success the node's reply is ignored and the current Unix time in seconds
-                    // is returned, as when the transaction was sent.
+                if (result.error == null && result.result == false) {
+                    O3Result.Error(IOException("Transaction was rejected by the node"), -1)
+                } else if (result.error == null) {
+                    // On success the current Unix time in seconds is returned, as when the
+                    // transaction was sent.
                     O3Result.Success(System.currentTimeMillis() / 1000)
                 } else {
                     // Only this call passes the node's error code through; the other calls always
