@@ -254,7 +254,7 @@ class AssetRepository: BaseRepository() {
                     RetrofitClient.service.getNftTokens(queryData),
                     arrayListOf(),
                     // only the first page is cached
-                    if (!force && lastId == 0L) cacheKey else ""
+                    if (lastId == 0L) cacheKey else ""
                 )
             }
         )
