@@ -73,7 +73,7 @@ class BtcTransactionRepository : BaseRepository() {
             }
         }
         else {
-            val cacheKey = "btc_${txid}"
+            val cacheKey = "btc_${txid}_${if (address.isNotEmpty()) address else wallet?.address ?: ""}"
             val gson = Gson()
             val cacheStorage = CacheStore.getInstance(BaseApplication.CONTEXT)
             val cachedTxDetail: BtcTxDetail? = try {
@@ -137,6 +137,7 @@ class BtcTransactionRepository : BaseRepository() {
                     val item = response.data?.get(i)
                     if (null != item && item.confirmations > 0) {
                         TransactionState.removeBtcConfirmTx(item.txid)
+                        newTxArray.removeAll { it.txid == item.txid }
                     }
                 }
 
