@@ -11,6 +11,7 @@ import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CacheStore
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 /**
  * DOT 账户资产仓库
@@ -41,8 +42,9 @@ class DotAssetRepository : BaseRepository() {
                     RetrofitClient.service.getDotBalance(address),
                     DotBalance(),
                     cachedKey,
-                    2592000)
+                    2592000).let { if (it is O3Result.Error && result is O3Result.Success) result else it }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // A failed request falls back to the cached balance, or to the -1 error when there
                 // was none.
                 result
