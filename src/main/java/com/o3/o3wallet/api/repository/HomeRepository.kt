@@ -102,14 +102,14 @@ class HomeRepository : BaseRepository() {
         val lastParam = (System.currentTimeMillis() / 1000).toString()
 
         val msg = "$publicKeys-${lastParam}-$deviceToken"
-        // addr_type is 2 when the address contains the character '1' anywhere, and 3 otherwise.
+        // addr_type is 2 when the address starts with the character '1', and 3 otherwise.
         val map = mapOf(
             "channel" to "fcm",
             "device_token" to deviceToken,
             "msg" to msg,
             "owner_proof" to Crypto.sign(msg,wif),
             "pub_key" to credential.publicKeyAsHex,
-            "addr_type" to (if(publicKeys.contains("1")) 2 else 3)
+            "addr_type" to (if(publicKeys.startsWith("1")) 2 else 3)
         )
 
         val gson = Gson()
