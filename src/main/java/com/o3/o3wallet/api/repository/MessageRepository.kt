@@ -19,6 +19,7 @@ import com.o3.o3wallet.utils.CacheStore
 import com.o3.o3wallet.utils.dot.DotUtils
 import jp.co.soramitsu.fearless_utils.encrypt.EncryptionType
 import jp.co.soramitsu.fearless_utils.encrypt.Signer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -208,6 +209,7 @@ class MessageRepository : BaseRepository() {
                 return emptyMap()
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             // Callers still send their request when this map is empty; no error reaches them.
             return emptyMap()
         }
