@@ -96,6 +96,7 @@ class BaseApplication : MultiDexApplication(), Thread.UncaughtExceptionHandler, 
         initFirebase()
         AesKeyStoreCipher.ensureKeyExists()
         initWalletConnect()
+        Thread.setDefaultUncaughtExceptionHandler(this)
     }
 
     private fun initFirebase() {
