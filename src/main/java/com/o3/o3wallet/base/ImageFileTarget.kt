@@ -12,14 +12,13 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import java.io.File
 
 /**
- * imageView must be a SubsamplingScaleImageView or the cast throws ClassCastException. The whole
- * file is decoded into one bitmap.
+ * imageView must be a SubsamplingScaleImageView or the cast throws ClassCastException. The file
+ * is passed to the view by uri and decoded in tiles.
  */
 class ImageFileTarget(private val context: Context, private val imageView: Any) : CustomTarget<File>() {
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val uri = Uri.fromFile(resource)
-        val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
-        (imageView as SubsamplingScaleImageView).setImage(ImageSource.bitmap(bitmap))
+        (imageView as SubsamplingScaleImageView).setImage(ImageSource.uri(uri))
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
