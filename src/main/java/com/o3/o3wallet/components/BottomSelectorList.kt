@@ -91,8 +91,8 @@ class BottomSelectorList: BottomSheetDialogFragment() {
             selections: Array<Selection>,
             callback: (Int) -> Unit
         ) {
-            // Only one selector may be open at a time. The flag is cleared only by the dismiss
-            // listener.
+            // Only one selector may be open at a time. The flag is cleared when the sheet is
+            // dismissed.
             if(showing) {
                 return
             }
@@ -100,8 +100,8 @@ class BottomSelectorList: BottomSheetDialogFragment() {
             val  selector = BottomSelectorList()
             val bundle = Bundle()
             bundle.putString("title", title)
-            // haveSave is whatever the last init call left in the companion.
-            bundle.putBoolean("haveSave", haveSave)
+            // The generic selector reports a tap at once and has no save button.
+            bundle.putBoolean("haveSave", false)
             bundle.putParcelableArrayList("list", selections.toCollection(ArrayList()))
             selector.arguments = bundle
     
@@ -223,7 +223,8 @@ class BottomSelectorList: BottomSheetDialogFragment() {
     
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Lets the companion reset its showing flag.
+        // Resets the companion's showing flag, also for a recreated sheet without listeners.
+        showing = false
         onDismissListener?.invoke()
     }
     
