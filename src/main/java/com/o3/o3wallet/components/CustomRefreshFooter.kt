@@ -42,6 +42,7 @@ open class CustomRefreshFooter(context: Context, attrs: AttributeSet? = null) : 
         // drawn as the background.
         background = typedArray.getColor(0,0)
         setPrimaryColor(background!!)
+        typedArray.recycle()
 
     }
 
