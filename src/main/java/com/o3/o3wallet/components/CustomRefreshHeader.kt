@@ -33,6 +33,7 @@ class CustomRefreshHeader : ClassicsAbstract<CustomRefreshHeader>, RefreshHeader
         // An unset attribute gives 0, a transparent background.
         background = typedArray.getColor(0, 0)
         setPrimaryColor(background!!)
+        typedArray.recycle()
 
     }
 
