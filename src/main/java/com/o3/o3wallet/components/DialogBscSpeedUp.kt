@@ -152,16 +152,15 @@ class DialogBscSpeedUp(
                 // Converts wei to GWEI, so 5000000000 becomes 5. Dividing by 10^9 always
                 // terminates, so this divide() without a scale cannot throw.
                 val currentPrice = (result.data as BigInteger).toBigDecimal().divide(BigDecimal(10).pow(9))
-                // BigDecimal(1.1) is built from a double, so it is not exactly 1.1. An old price
-                // of 5 gives 5.500000000000000444089209850062616169452667236328125, and that full
-                // string reaches the input box.
-                if (BigDecimal(beforeGasPrice).multiply(BigDecimal(1.1)) < currentPrice) {
+                // BigDecimal("1.1") is exactly 1.1, so an old price of 5 gives 5.5 in the input
+                // box.
+                if (BigDecimal(beforeGasPrice).multiply(BigDecimal("1.1")) < currentPrice) {
                     afterGasPrice = currentPrice.stripTrailingZeros().toPlainString()
                 }
             }
             if (afterGasPrice.isEmpty()) {
                 afterGasPrice = (BigDecimal(beforeGasPrice)
-                    .multiply(BigDecimal(1.1))).stripTrailingZeros().toPlainString()
+                    .multiply(BigDecimal("1.1"))).stripTrailingZeros().toPlainString()
             }
             // This is the floor enforced on confirm. Until this coroutine finishes it is "", and
             // BigDecimal("") throws in the click handler, which then shows the low-fee error.
@@ -202,8 +201,8 @@ class DialogBscSpeedUp(
     private fun speedUpTransaction(gasPrice: String, nonce: Long) {
         GlobalScope.launch {
             var token: EthToken? = null
-            // If the asset lookup fails, token stays null, ethTx becomes null, and entering a
-            // password then shows the password error.
+            // If the asset lookup fails, token stays null, ethTx becomes null, and entering the
+            // right password then shows a request error.
             if (contract.isNotEmpty()) {
                 val result = BscAssetRepository().getAssetDetail(contract)
                 if (result is O3Result.Success) {
@@ -230,6 +229,7 @@ class DialogBscSpeedUp(
                     null
                 }
             }
+            withContext(Dispatchers.Main) {
             DialogTransferPass.show(childFragmentManager) { password: String ->
                 if (password == "") {
                     fingerprint?.cancellationSignal?.cancel()
@@ -242,7 +242,7 @@ class DialogBscSpeedUp(
                         val wallet = withContext(Dispatchers.IO) {
                             BscUtils.findWallet(requireContext(), password, "")
                         }
-                        // A null ethTx also ends up here, so it is reported as a password error.
+                        // A null ethTx with a correct password is reported as a request error.
                         if (wallet != null &&
                             wallet.address.isNotEmpty() &&
                             ethTx != null) {
@@ -253,12 +253,13 @@ class DialogBscSpeedUp(
                         } else {
                             withContext(Dispatchers.Main) {
                                 loader.dismiss()
-                                DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
+                                DialogUtils.showErrorCode(requireContext(), if (wallet != null && wallet.address.isNotEmpty()) ErrorEnum.ErrorRequest.code else ErrorEnum.ErrorPassword.code)
                             }
                         }
                     } catch (err: Throwable) {
                         withContext(Dispatchers.Main) {
                             loader.dismiss()
+                            this@DialogBscSpeedUp.loader?.dismiss()
                             DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
                     }
@@ -270,6 +271,7 @@ class DialogBscSpeedUp(
                 fingerprintSend(
                     it
                 )
+            }
             }
         }
     }
@@ -305,11 +307,18 @@ class DialogBscSpeedUp(
                             }
                             fingerprint.onSuccess -> {
                                 GlobalScope.launch {
-                                    withContext(Dispatchers.Main) {
-                                        DialogUtils.showResToast(requireContext(), R.string.use_password)
+                                    try {
+                                        withContext(Dispatchers.Main) {
+                                            DialogUtils.showResToast(requireContext(), R.string.use_password)
 
+                                        }
+                                        resolveSend(rawTransaction)
+                                    } catch (e: Throwable) {
+                                        withContext(Dispatchers.Main) {
+                                            loader?.dismiss()
+                                            DialogUtils.showErrorCode(context, ErrorEnum.ErrorRequest.code)
+                                        }
                                     }
-                                    resolveSend(rawTransaction)
                                 }
                             }
                         }
@@ -324,6 +333,8 @@ class DialogBscSpeedUp(
     private fun saveTx(timeStamp: Long, txid: String) {
         // Removes the replaced transaction's pending entry before the new one is stored under the
         // same contract key.
+        val pendingTx = TransactionState.findEthTx(contract, beforeTxid, AppPreferences.walletType)
+        val statusOld = pendingTx?.status
         TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
         // gas limit: token transfer or native transfer
         val feeLimit = BigDecimal(if (contract.isNotEmpty()) "60000" else "21000")
@@ -333,8 +344,6 @@ class DialogBscSpeedUp(
             .divide(BigDecimal(10).pow(9))
             .stripTrailingZeros()
             .toPlainString()
-        val pendingTx = TransactionState.findEthTx(contract, beforeTxid, AppPreferences.walletType)
-        val statusOld = pendingTx?.status
 
         // Only native transfers fill from and to. Token transfers carry both addresses in asset.
         val from = if (contract.isEmpty()) arrayListOf(AppPreferences.chosenAddress) else arrayListOf()
