@@ -125,6 +125,7 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
                     } catch (e: Throwable) {
                         withContext(Dispatchers.Main) {
                             loader.dismiss()
+                            this@DialogBscTransactionCancel.loader?.dismiss()
                             DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
 
@@ -157,10 +158,17 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
                         }
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
-                                withContext(Dispatchers.Main) {
-                                    DialogUtils.showResToast(requireContext(), R.string.fingerprint_success)
+                                try {
+                                    withContext(Dispatchers.Main) {
+                                        DialogUtils.showResToast(requireContext(), R.string.fingerprint_success)
+                                    }
+                                    resolveSend(transaction)
+                                } catch (e: Throwable) {
+                                    withContext(Dispatchers.Main) {
+                                        loader?.dismiss()
+                                        DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
+                                    }
                                 }
-                                resolveSend(transaction)
                             }
                         }
 
