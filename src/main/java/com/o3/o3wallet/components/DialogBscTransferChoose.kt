@@ -88,6 +88,7 @@ class DialogBscTransferChoose : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         // Runs for every dismissal, including the one that follows confirm, and for cancel, back
         // and outside taps.
         onDismissListener?.invoke(-1)
