@@ -204,6 +204,7 @@ class DialogBscTransferFee(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         onDismissListener?.invoke(null)
     }
 
