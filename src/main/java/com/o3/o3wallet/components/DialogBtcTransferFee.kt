@@ -56,7 +56,7 @@ class DialogBtcTransferFee(_feeRate: String = "", _size: String = "225") : Botto
       _size: String = "0",
       callback: (String?) -> Unit
     ) {
-      // Only one sheet at a time; the flag is cleared only by the dismiss listener.
+      // Only one sheet at a time; the flag is cleared when the sheet is dismissed.
       if (showing) return
       showing = true
       val selectTransferFee = DialogBtcTransferFee(_feeRate, _size)
@@ -99,6 +99,7 @@ class DialogBtcTransferFee(_feeRate: String = "", _size: String = "225") : Botto
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
+    showing = false
     // Every dismissal, including the one started by confirm, reports null here; only the confirm
     // button passes a rate.
     onDismissListener?.invoke(null)
