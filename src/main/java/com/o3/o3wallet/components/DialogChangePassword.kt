@@ -39,8 +39,7 @@ class DialogChangePassword : BottomSheetDialogFragment() {
         var showing = false
         @SuppressLint("StaticFieldLeak")
         fun show(manager: FragmentManager, callback: ((currentPassword: String, password :String) -> Unit)) {
-            // Only one dialog at a time. The flag is cleared only by the listener, which fires on
-            // every dismissal.
+            // Only one dialog at a time. The flag is cleared on every dismissal.
             if (showing) return
             showing = true
             val password = DialogChangePassword()
@@ -139,6 +138,7 @@ class DialogChangePassword : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         // Every dismissal, including cancel and the one after a confirm, reports two empty
         // strings. After a confirm, this follows the call that carried the entered values.
         onDismissListener?.invoke("", "")
