@@ -22,6 +22,7 @@ import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.swap.AggregatorUtils
 import com.o3.o3wallet.utils.swap.SwapUtils
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,7 +69,7 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
             listOf())
         )
 
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val web3j = org.web3j.protocol.Web3j.build(HttpService(AggregatorUtils.rpcUrls[chainId]));
 
             // Estimates the gas for a call from the chosen wallet address to the token contract
