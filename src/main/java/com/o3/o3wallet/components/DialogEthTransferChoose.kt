@@ -106,6 +106,7 @@ class DialogEthTransferChoose : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         onDismissListener?.invoke()
     }
 
