@@ -45,10 +45,9 @@ class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasL
     private lateinit var confirmTV: TextView
     internal var feeRate = _feeRate
     /**
-     * An empty gas limit falls back to the raw initial limit argument, not the defaulted
-     * initGasLimit.
+     * An empty gas limit falls back to the initial limit, including its default.
      */
-    internal var gasLimit = if(_gasLimit.isNotEmpty()) _gasLimit else _initGasLimit
+    internal var gasLimit = if(_gasLimit.isNotEmpty()) _gasLimit else if (_initGasLimit.isNotEmpty()) _initGasLimit else if (_isEth)"21000" else "60000"
     /**
      * Default limits are 21000 for ETH and 60000 otherwise. These apply only when no initial limit
      * is passed.
@@ -174,7 +173,8 @@ class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasL
                     if(feeRate.isNotBlank()){
                         // Blank text is skipped before parsing. The tip shows while the custom
                         // price is below the middle preset.
-                        if (BigDecimal(feeRate) < BigDecimal(middleGasPrice)) lowGasPriceTipTv.visibility = View.VISIBLE else lowGasPriceTipTv.visibility = View.GONE
+                        val low = middleGasPrice?.toBigDecimalOrNull()?.let { m -> feeRate.toBigDecimalOrNull()?.let { it < m } } == true
+                        lowGasPriceTipTv.visibility = if (low) View.VISIBLE else View.GONE
                     }
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -198,7 +198,8 @@ class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasL
                     feeRate = customizeET.text.toString()
                     gasLimit = customizeEth.text.toString()
                     if(feeRate.isNotBlank()){
-                        if (BigDecimal(feeRate) < BigDecimal(middleGasPrice)) lowGasPriceTipTv.visibility = View.VISIBLE else lowGasPriceTipTv.visibility = View.GONE
+                        val low = middleGasPrice?.toBigDecimalOrNull()?.let { m -> feeRate.toBigDecimalOrNull()?.let { it < m } } == true
+                        lowGasPriceTipTv.visibility = if (low) View.VISIBLE else View.GONE
                     }
                 }else{
                     selectAdapter.selectedPosition = position
@@ -214,13 +215,15 @@ class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasL
 
             confirmTV.setOnClickListener {
                 // Presets confirm unchecked. The custom entry needs both fields filled, a price at
-                // least the middle preset and a gas limit above zero, otherwise the tap is
+                // least the middle preset when one is known and a gas limit above zero, otherwise the tap is
                 // ignored.
                 if (selectAdapter.selectedPosition == 2){
                     if (customizeET.text.toString().isBlank()) return@setOnClickListener
                     if (customizeEth.text.toString().isBlank()) return@setOnClickListener
-                    if (BigDecimal(feeRate)  < BigDecimal(middleGasPrice)) return@setOnClickListener
-                    if ( BigDecimal(gasLimit) <= BigDecimal.ZERO) return@setOnClickListener
+                    val rate = feeRate.toBigDecimalOrNull() ?: return@setOnClickListener
+                    val middle = middleGasPrice?.toBigDecimalOrNull()
+                    if (middle != null && rate < middle) return@setOnClickListener
+                    if ((gasLimit.toBigDecimalOrNull() ?: return@setOnClickListener) <= BigDecimal.ZERO) return@setOnClickListener
                 }
                 // This reports the chosen pair, then dismiss() runs onDismiss, which calls the
                 // listener again with null, so callers get the pair first and null second.
