@@ -143,15 +143,22 @@ class DialogHecoSpeedUp(
                         }
                         fingerprint.onSuccess -> {
                             GlobalScope.launch {
-                                withContext(Dispatchers.Main) {
-                                    DialogUtils.showResToast(
-                                        requireContext(),
-                                        R.string.wallet_import_fingerprint_success
-                                    )
-                                }
+                                try {
+                                    withContext(Dispatchers.Main) {
+                                        DialogUtils.showResToast(
+                                            requireContext(),
+                                            R.string.wallet_import_fingerprint_success
+                                        )
+                                    }
 
-                                // resolve with biometric auth
-                                resolveSend(tx)
+                                    // resolve with biometric auth
+                                    resolveSend(tx)
+                                } catch (e: Throwable) {
+                                    withContext(Dispatchers.Main) {
+                                        loader?.dismiss()
+                                        DialogUtils.showErrorCode(context, ErrorEnum.ErrorRequest.code)
+                                    }
+                                }
                             }
                         }
                     }
@@ -163,8 +170,6 @@ class DialogHecoSpeedUp(
     }
 
     private fun saveTx(block: Long, txid: String) {
-        TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
-
         // Token transfers use a 60000 gas limit, native transfers 21000; the same value is used
         // for the saved fee.
         val gasLimit = if (contract.isNotEmpty()) "60000" else "21000"
@@ -175,6 +180,7 @@ class DialogHecoSpeedUp(
 
         val transaction = TransactionState.findEthTx(contract, beforeTxid, AppPreferences.walletType)
         val status = transaction?.status
+        TransactionState.removeEthConfirmTx(contract, beforeTxid, chainType = AppPreferences.walletType)
 
         // Native transfers record from and to directly; token transfers leave them empty and carry
         // the details in the transfer record.
@@ -276,12 +282,13 @@ class DialogHecoSpeedUp(
                             } else {
                                 withContext(Dispatchers.Main) {
                                     _loader.dismiss()
-                                    DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorPassword.code)
+                                    DialogUtils.showErrorCode(requireContext(), if (o3Wallet != null && o3Wallet.privateKey.isNotEmpty()) ErrorEnum.ErrorRequest.code else ErrorEnum.ErrorPassword.code)
                                 }
                             }
                         } catch (e: Throwable) {
                             withContext(Dispatchers.Main) {
                                 _loader.dismiss()
+                                loader?.dismiss()
                                 DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                             }
                         }
