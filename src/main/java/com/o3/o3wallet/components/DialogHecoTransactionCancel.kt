@@ -85,6 +85,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
     private lateinit var behavior: BottomSheetBehavior<View>
     private var onDismissListener: ((Boolean?) -> Unit)? = null
     private var fingerprint: FingerprintM? = null
+    private var sending = false
 
     init {
         contract = _contract
@@ -142,6 +143,7 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                         if (wallet != null  && wallet.address.isNotEmpty()) {
                             withContext(Dispatchers.Main) {
                                 loader.dismiss()
+                                fingerprint?.cancellationSignal?.cancel()
                             }
                             if (raw != null) {
                                 resolveSend(raw)
@@ -155,6 +157,8 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                     } catch (e: Throwable) {
                         withContext(Dispatchers.Main) {
                             loader.dismiss()
+                            this@DialogHecoTransactionCancel.loader?.dismiss()
+                            sending = false
                             DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
                     }
@@ -182,10 +186,18 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
                         fp.noneEnrolled -> {}
                         fp.onSuccess -> {
                             GlobalScope.launch {
-                                withContext(Dispatchers.Main) {
-                                    DialogUtils.showResToast(requireContext(), R.string.tx_sending)
+                                try {
+                                    withContext(Dispatchers.Main) {
+                                        DialogUtils.showResToast(requireContext(), R.string.tx_sending)
+                                    }
+                                    resolveSend(raw)
+                                } catch (e: Throwable) {
+                                    withContext(Dispatchers.Main) {
+                                        loader?.dismiss()
+                                        sending = false
+                                        DialogUtils.showErrorCode(context, ErrorEnum.ErrorRequest.code)
+                                    }
                                 }
-                                resolveSend(raw)
                             }
                         }
                     }
@@ -351,9 +363,13 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
     }
 
     suspend fun resolveSend( raw: RawTransaction){
-        withContext(Dispatchers.Main) {
+        val started = withContext(Dispatchers.Main) {
+            if (sending) return@withContext false
+            sending = true
             loader = DialogUtils.showLoader(childFragmentManager, R.string.send_content, false)
+            true
         }
+        if (!started) return
         // The key comes from the stored wallet, not from the password path. The `!!` throws if no
         // wallet row exists.
         val wallet = O3Database.getInstance(requireContext())?.accountDao?.getCurrentWallet()
