@@ -91,6 +91,7 @@ class DialogHecoTransferChoose : BottomSheetDialogFragment() {
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
+    showing = false
     // Every dismissal reports -1, including cancel, back press and outside touch.
     onDismissListener?.invoke(-1)
   }
@@ -164,7 +165,7 @@ class DialogHecoTransferChoose : BottomSheetDialogFragment() {
       showing = true
       val dialog = DialogHecoTransferChoose()
       dialog.show(manager, "selector")
-      // The flag is cleared only from this listener, so every dismissal path must reach onDismiss.
+      // The flag is cleared in onDismiss and in this listener, so every dismissal path must reach onDismiss.
       // Confirm delivers the choice and then -1 through the same callback.
       dialog.setOnDismissListener {
         showing = false
