@@ -52,8 +52,8 @@ class DialogHecoTransferFee(
       gasLimit: String = "",
       callback: ((feeRate: String?) -> Unit)
     ) {
-      // Only one fee dialog may be open at a time, and this flag is cleared only by the dismiss
-      // listener set below.
+      // Only one fee dialog may be open at a time, and this flag is cleared when the dialog is
+      // dismissed.
       if (showing) {
         return
       }
@@ -109,6 +109,7 @@ class DialogHecoTransferFee(
   private lateinit var behavior: BottomSheetBehavior<View>
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
+    showing = false
     // Any dismissal, including back or an outside tap, reports null here.
     onDismissListener?.invoke(null)
   }
