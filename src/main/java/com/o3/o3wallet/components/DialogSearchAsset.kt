@@ -70,6 +70,7 @@ class DialogSearchAsset : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         // Reports the current choice on every dismissal, including back press and outside tap.
         onDismissListener?.invoke(assetId, currSymbol)
     }
@@ -94,7 +95,6 @@ class DialogSearchAsset : BottomSheetDialogFragment() {
         }
         saveTV.setOnClickListener {
             dialog!!.dismiss()
-            onDismissListener?.invoke(assetId, currSymbol)
         }
         initListener()
         searchResult()
@@ -121,7 +121,7 @@ class DialogSearchAsset : BottomSheetDialogFragment() {
         // false keeps the default editor handling.
         searchET.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+                    || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && (event == null || event.action == KeyEvent.ACTION_DOWN))
                     || event != null
                     && KeyEvent.KEYCODE_ENTER == event.keyCode
                     && KeyEvent.ACTION_DOWN == event.action) {
@@ -156,12 +156,13 @@ class DialogSearchAsset : BottomSheetDialogFragment() {
     }
 
     private fun searchResult() {
+        val searchText = searchET.text.toString()
         GlobalScope.launch {
             var assetResult: O3Result<ArrayList<AssetItem>>
             // Empty text loads the full list, otherwise a search runs. Only a Success result
             // replaces the list; anything else leaves it as it was.
-            if (searchET.text.isNotEmpty()) {
-                assetResult = AssetRepository().getSearchAssetList(true, searchET.text.toString())
+            if (searchText.isNotEmpty()) {
+                assetResult = AssetRepository().getSearchAssetList(true, searchText)
             } else {
                 assetResult = AssetRepository().getAllAssetList( false)
             }
@@ -183,7 +184,7 @@ class DialogSearchAsset : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * Blocks a second sheet while one is open. It is reset only by the dismiss callback below.
+         * Blocks a second sheet while one is open. It is reset whenever the sheet is dismissed.
          */
         var showing = false
 
