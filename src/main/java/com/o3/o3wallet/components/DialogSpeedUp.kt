@@ -111,15 +111,22 @@ class DialogSpeedUp(
                             fingerprint.onSuccess -> {
                                 // Send transaction
                                 GlobalScope.launch {
-                                    withContext(Dispatchers.Main) {
-                                        DialogUtils.showResToast(
-                                            requireContext(),
-                                            R.string.fingerprint_success
-                                        )
+                                    try {
+                                        withContext(Dispatchers.Main) {
+                                            DialogUtils.showResToast(
+                                                requireContext(),
+                                                R.string.fingerprint_success
+                                            )
+                                        }
+                                        // Runs on the launched background coroutine; signing and
+                                        // broadcast stay off the main thread.
+                                        this@DialogSpeedUp.resolveSend(tx)
+                                    } catch (e: Throwable) {
+                                        withContext(Dispatchers.Main) {
+                                            loader?.dismiss()
+                                            DialogUtils.showErrorCode(context, ErrorEnum.ErrorRequest.code)
+                                        }
                                     }
-                                    // Runs on the launched background coroutine; signing and
-                                    // broadcast stay off the main thread.
-                                    this@DialogSpeedUp.resolveSend(tx)
                                 }
                             }
                         }
@@ -190,6 +197,12 @@ class DialogSpeedUp(
         if (!isEthNft) {
             // Drops the pending entry keyed by the old txid so the replacement does not show as a
             // second pending transfer.
+            // With no matching entry the status is null and the new item is marked Accelerating.
+            val status = TransactionState.findEthTx(
+                contract,
+                beforeTxid,
+                chainType = chainType
+            )?.status
             TransactionState.removeEthConfirmTx(
                 contract,
                 beforeTxid,
@@ -200,12 +213,6 @@ class DialogSpeedUp(
                 BigDecimal(gasLimit).multiply(BigDecimal(afterGasPrice))
                     .divide(BigDecimal(10).pow(9))
             val fees = totalBigDecimal.stripTrailingZeros().toPlainString()
-            // With no matching entry the status is null and the new item is marked Accelerating.
-            val status = TransactionState.findEthTx(
-                contract,
-                beforeTxid,
-                chainType = chainType
-            )?.status
             val txItem = EthTxListItem(
                 txid,
                 if (contract.isEmpty()) {
@@ -377,17 +384,22 @@ class DialogSpeedUp(
                                         pswdLoader.dismiss()
                                         DialogUtils.showErrorCode(
                                             requireContext(),
-                                            ErrorEnum.ErrorPassword.code
+                                            if (wallet != null && tx == null) {
+                                                ErrorEnum.ErrorRequest.code
+                                            } else {
+                                                ErrorEnum.ErrorPassword.code
+                                            }
                                         )
                                     }
                                 }
                             } catch (e: Throwable) {
                                 // Any failure while opening the wallet or sending is shown as a
-                                // request error.
+                                // request error, unless the sheet has already closed.
                                 withContext(Dispatchers.Main) {
                                     pswdLoader.dismiss()
+                                    loader?.dismiss()
                                     DialogUtils.showErrorCode(
-                                        requireContext(),
+                                        context,
                                         ErrorEnum.ErrorRequest.code
                                     )
                                 }
@@ -458,16 +470,15 @@ class DialogSpeedUp(
                 // Candidate price must beat the old price by 10% before the network price is used,
                 // e.g. old 20 gwei and network 25 gwei gives 25, but network 21 gwei keeps the 10%
                 // bump.
-                val beforeGas = BigDecimal(beforeGasPrice).multiply(BigDecimal(1.1))
+                val beforeGas = BigDecimal(beforeGasPrice).multiply(BigDecimal("1.1"))
                 if (beforeGas < currentGas) {
                     afterGasPrice = currentGas.stripTrailingZeros().toPlainString()
                 }
             }
             if (afterGasPrice.isEmpty()) {
-                // Fallback is the old price plus 10%, rounded up at 18 places so it never lands
-                // below the bump, e.g. 20 gwei becomes just over 22.
+                // Fallback is the old price plus 10%, e.g. 20 gwei becomes 22.
                 afterGasPrice = BigDecimal(beforeGasPrice)
-                    .multiply(BigDecimal(1.1))
+                    .multiply(BigDecimal("1.1"))
                     .setScale(18, RoundingMode.CEILING)
                     .stripTrailingZeros()
                     .toPlainString()
