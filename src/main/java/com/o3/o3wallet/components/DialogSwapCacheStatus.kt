@@ -55,6 +55,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
     private lateinit var pendingLAV: LottieAnimationView
     private val pathAdapter: SwapCacheDetailPathAdapter by lazy { SwapCacheDetailPathAdapter() }
     private var timer: TimerTask? = null
+    private var pollTimer: Timer? = null
 
     fun setOnDismissListener(listener: ((isQuotation: Boolean) -> Unit)) {
         this.onDismissListener = listener
@@ -108,6 +109,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         timer?.cancel()
+        pollTimer?.cancel()
         super.onDismiss(dialog)
         onDismissListener?.invoke(false)
     }
@@ -169,7 +171,10 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
 
         // Ticks run on the timer's thread, so each one hops to Main before touching views;
         // cancelled in onDismiss and on completion.
-        timer = Timer().schedule(0, 5000) {
+        timer?.cancel()
+        pollTimer?.cancel()
+        pollTimer = Timer()
+        timer = pollTimer?.schedule(0, 5000) {
             GlobalScope.launch(Dispatchers.Main) {
                 this@DialogSwapCacheStatus.progressBarUpdate()
             }
@@ -268,12 +273,10 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                         pathAdapter.currentPosition = 0
                     }
                     if (fromHash.isNotEmpty() && polyHash.isEmpty()) {
-                        // Long division: (elapsed - 30) / 60 is 0 below 90 s, so the bar sits at
-                        // 0.34 (e.g. 80 s gives 50 / 60 = 0); from 90 s it is at least 1 and is
-                        // held at 0.66.
-                        var polyPercent: Long = 0
+                        // The bar grows from 0.34 by (elapsed - 30) / 60 and is held at 0.66.
+                        var polyPercent: Double = 0.0
                         if (elapsedSeconds - 30 > 0) {
-                            polyPercent = (elapsedSeconds - 30) / 60
+                            polyPercent = (elapsedSeconds - 30) / 60.0
                         }
 
                         percent = 0.34 + polyPercent
@@ -285,11 +288,10 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                     }
 
                     if (fromHash.isNotEmpty() && polyHash.isNotEmpty() && toHash.isEmpty()) {
-                        // Same integer step: 60 to 89 s gives 0.67, and from 90 s the value is at
-                        // least 1.67 and is held at 0.99.
-                        var toPercent: Long = 0
+                        // The bar grows from 0.67 by (elapsed - 60) / 30 and is held at 0.99.
+                        var toPercent: Double = 0.0
                         if (elapsedSeconds - 60 > 0) {
-                            toPercent = (elapsedSeconds - 60) / 30
+                            toPercent = (elapsedSeconds - 60) / 30.0
                         }
                         percent = 0.67 + toPercent
                         if (percent >= 1) {
@@ -336,7 +338,11 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                                 }
                             }
                         }
-                        else -> {}
+                        else -> {
+                            if (percent >= 1) {
+                                percent = 0.99
+                            }
+                        }
                     }
                 }
                 ChainEnum.ETH.name,
@@ -359,7 +365,11 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                                 }
                             }
                         }
-                        else -> {}
+                        else -> {
+                            if (percent >= 1) {
+                                percent = 0.99
+                            }
+                        }
                     }
                 }
             }
@@ -376,6 +386,7 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
             // Stops further ticks, so the broadcast and status refresh below are not repeated by
             // the timer.
             timer?.cancel()
+            pollTimer?.cancel()
             this.initStatus()
             activity?.sendBroadcast(Intent("o3_new_block"))
         } else {
