@@ -98,6 +98,11 @@ class DialogTransferConfirm(_addressStr: String = "", _fee: String = "0", _amoun
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.WhiteSheetDialog)
+        // A restored instance has lost its values and listener, so it closes and frees the slot.
+        if (savedInstanceState != null) {
+            showing = false
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
