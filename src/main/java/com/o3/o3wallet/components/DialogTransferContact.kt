@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 class DialogTransferContact : BottomSheetDialogFragment() {
     companion object {
         /**
-         * Process-wide flag so only one picker is open at a time; it is cleared only by the
-         * dismiss listener below.
+         * Process-wide flag so only one picker is open at a time; it is cleared by the
+         * dismiss listener below and by onDismiss.
          */
         var showing = false
 
@@ -88,6 +88,7 @@ class DialogTransferContact : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         // Every dismissal reports an empty string, including dismissals that follow a selection.
         onDismissListener?.invoke("")
     }
