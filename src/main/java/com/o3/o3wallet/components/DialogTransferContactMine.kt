@@ -40,8 +40,9 @@ class DialogTransferContactMine : BottomSheetDialogFragment() {
             dismiss()
             onSelected?.invoke((adapter.data[position] as WalletItem).address)
         }
+        val appContext = requireContext().applicationContext
         GlobalScope.launch {
-            val db = O3Database.getInstance(requireContext())
+            val db = O3Database.getInstance(appContext)
             val list = when (AppPreferences.walletType) {
                 ChainEnum.NEO.name -> db?.transactionDao?.getNeoWallets()?.map { WalletItem(it.name, it.address, it.tag) }
                 ChainEnum.ONT.name -> db?.transactionDao?.getOntWallets()?.map { WalletItem(it.name, it.address, it.tag) }
