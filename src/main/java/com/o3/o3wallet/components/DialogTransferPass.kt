@@ -37,8 +37,8 @@ class DialogTransferPass() : BottomSheetDialogFragment() {
             dismissCallback: (Boolean?) -> Unit = {},
             callback: (String) -> Unit,
         ) {
-            // Only one sheet at a time; a second call is ignored until the confirm wrapper below
-            // clears the flag.
+            // Only one sheet at a time; a second call is ignored until the sheet is confirmed or
+            // dismissed, which clears the flag.
             if (showing) {
                 return
             }
@@ -84,8 +84,9 @@ class DialogTransferPass() : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Every dismissal goes through the confirm wrapper from show(), which clears the showing
-        // flag.
+        showing = false
+        // Every dismissal reports "" to the confirm callback; callers cancel the fingerprint
+        // prompt on it.
         onConfirmListener?.invoke("")
         // The dismiss callback gets null only when the sheet closed some way other than the enter
         // button.
@@ -102,7 +103,7 @@ class DialogTransferPass() : BottomSheetDialogFragment() {
 
         passET.setOnEditorActionListener { _, _, _ ->
             if (passET.text.toString().length >= 8) {
-                onConfirmListener?.invoke(passET.text.toString())
+                enterTV.performClick()
             }
             return@setOnEditorActionListener false
         }
