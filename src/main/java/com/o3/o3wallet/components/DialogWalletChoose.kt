@@ -34,6 +34,7 @@ import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,9 +45,8 @@ class DialogWalletChoose(
 
     companion object {
         /**
-         * Process-wide flag so only one chooser is open at a time. It is cleared only by the
-         * dismiss listener set in show(), so an instance shown any other way never sets or clears
-         * it.
+         * Process-wide flag so only one chooser is open at a time. It is set only in show() and
+         * cleared whenever an instance is dismissed.
          */
         private var showing = false
 
@@ -95,6 +95,7 @@ class DialogWalletChoose(
     }
     private val walletAdapter by lazy { WalletAdapter() }
     private var walletArr = arrayListOf<WalletItem>()
+    private var loadJob: Job? = null
     private lateinit var behavior: BottomSheetBehavior<View>
 
     private lateinit var walletListRV: RecyclerView
@@ -225,9 +226,10 @@ class DialogWalletChoose(
     private fun initList(type: String) {
         // Kept so addWallet() can skip the type picker while a chain filter is active.
         selectWalletType = type
-        GlobalScope.launch {
+        loadJob?.cancel()
+        loadJob = GlobalScope.launch {
             val db = O3Database.getInstance(requireContext())
-            walletArr = arrayListOf()
+            var walletArr = arrayListOf<WalletItem>()
             // NEO and ONT wallets come from the same DAO. For any other type, its "all" query is
             // used, and it is only read below when type is empty.
             val neoWallets = if (type == ChainEnum.NEO.name) {
@@ -403,8 +405,9 @@ class DialogWalletChoose(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs after super.onDismiss. This is what reaches the callback given to show() and resets
-        // the showing flag.
+        // Runs after super.onDismiss. The showing flag is reset here, and the listener reaches the
+        // callback given to show().
+        showing = false
         onDismissListener?.invoke(selectedWallet)
     }
 
