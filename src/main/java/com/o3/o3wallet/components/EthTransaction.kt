@@ -88,7 +88,7 @@ abstract class EthTransaction(_context: Context, _manager: FragmentManager) {
         // fee: gas limit times gas price (gwei), shown in ether
         val gasUsed = BigDecimal(tGasPrice.toString()).multiply(BigDecimal(gasPriceResult)).divide(BigDecimal(10).pow(9)).stripTrailingZeros().toPlainString()
 
-        val valueString = BigDecimal(value).divide(BigDecimal("10").pow(18))
+        val valueString = BigDecimal(value).divide(BigDecimal("10").pow(18)).toPlainString()
 
         TransactionState.saveEthConfirmTx("", EthTxListItem(
                 hash, arrayListOf(ethCallParameters[0].from), arrayListOf(ethCallParameters[0].to), "-$valueString", 0, timeStamp, 0, gasUsed, EthTxTokenTransfer(),
