@@ -42,14 +42,15 @@ class PersonalSignPasswordCallback(val transaction: EthTransaction, val message:
 
                         // unhex message if hex
                         var msg = message
-                        // A message starting with "0x" is treated as hex and decoded to UTF-8
+                        var msgBytes = msg.toByteArray(Charsets.UTF_8)
+                        // A message starting with "0x" is treated as hex and decoded to raw bytes
                         // before signing. Invalid hex throws and ends in the catch below.
                         if (msg.startsWith("0x")) {
-                            msg = String(Hex.decodeHex(CommonUtils.removeHexPrefix(msg).toCharArray()), Charset.forName("UTF-8"))
+                            msgBytes = Hex.decodeHex(CommonUtils.removeHexPrefix(msg).toCharArray())
                         }
 
                         // web3j adds the Ethereum signed-message prefix before hashing.
-                        val signature = Sign.signPrefixedMessage(msg.toByteArray(Charsets.UTF_8), keyPair)
+                        val signature = Sign.signPrefixedMessage(msgBytes, keyPair)
                         // The signature is r, s and v as hex. For example, 32 + 32 + 1 bytes gives
                         // 130 characters.
                         val signedStr = ByteUtils.toHexString(signature.r) + ByteUtils.toHexString(signature.s) + ByteUtils.toHexString(signature.v)
