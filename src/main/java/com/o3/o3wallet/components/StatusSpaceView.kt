@@ -40,6 +40,7 @@ class StatusSpaceView : LinearLayout {
             0,
             Color.WHITE
         )
+        typedArray.recycle()
         initView()
     }
 
