@@ -448,7 +448,7 @@ public class FragmentSwapPagerBindingImpl extends FragmentSwapPagerBinding  {
                 if (viewModelSelectedAssetGet != null) {
                     selectedAssetSymbol = viewModelSelectedAssetGet.getSymbol();
                 }
-                hasSelectedAsset = (selectedAssetSymbol) != ("");
+                hasSelectedAsset = selectedAssetSymbol != null && !selectedAssetSymbol.isEmpty();
                 if ((dirtyFlags & 0x1c0L) != 0) {
                     if (hasSelectedAsset) {
                             // These bits are only set in the local copy and never read after this
