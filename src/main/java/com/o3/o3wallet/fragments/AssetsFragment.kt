@@ -172,6 +172,10 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         if (it.assetList != getOntAssetAdapter().data) {
             getOntAssetAdapter().setNewInstance(it.assetList)
         }
+        if (getOntAssetAdapter().data.size > 0)
+            getOntAssetAdapter().emptyLayout?.visibility = View.GONE
+        else
+            getOntAssetAdapter().emptyLayout?.visibility = View.VISIBLE
         getOntAssetAdapter().fiatRate = it.fiatRate
         getOntAssetAdapter().gson = it.rateList
         mainViewModel.balance = AppPreferences.rateSymbol + " " + CommonUtils.getTotalValue(it.assetList, it.rateList, it.fiatRate)
