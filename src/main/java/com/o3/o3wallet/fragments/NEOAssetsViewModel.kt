@@ -98,10 +98,10 @@ class NEOAssetsViewModel(
           return@withContext
         }
         val txSignature = tx.serialize(true)
-        // Only success posts a status, so a failed send leaves the UI without a claimStatus.
+        // Success posts a true claimStatus and a failed send posts a false one.
         when (neoRepository.sendRawTransaction(txSignature)) {
           is O3Result.Success -> postUiModel(claimStatus = true)
-          else -> {}
+          else -> postUiModel(claimStatus = false)
         }
       }
     }
