@@ -70,7 +70,9 @@ class ONTAssetsViewModel(
                 // refreshFinish false.
                 _assetModel.value = AssetModel(
                     assetList = if (assetResult is O3Result.Success) {
-                        assetResult.data
+                        ArrayList(assetResult.data.filter {
+                            (it.asset_name != "unboundong") && (it.asset_name != "waitboundong")
+                        })
                     } else ArrayList(),
                     rateList = if (rateRes is O3Result.Success) {
                         rateRes.data
