@@ -20,7 +20,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
         binding.webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(false)
             allowFileAccess = false
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             setSupportZoom(true)
@@ -32,7 +32,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>() {
             setGeolocationEnabled(true)
             pluginState = WebSettings.PluginState.ON_DEMAND
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                WebView.setWebContentsDebuggingEnabled(true)
+                WebView.setWebContentsDebuggingEnabled(false)
                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
         }
