@@ -68,7 +68,7 @@ class SmartContract{
             add(0x00)
         }else if(arg > BigDecimal.ZERO && arg < BigDecimal(16)){
             // PUSH1..PUSH15 are 0x51..0x5F, so 5 becomes 80 + 5 = 0x55.
-            add(80 + arg.toLong())
+            add(80 + arg.longValueExact())
         }else{
             // toByteArray is big-endian two's complement, so it is reversed to little-endian. For
             // example, 256 gives bytes 01 00, reversed to 00 01, and is written as "020001".
@@ -213,6 +213,7 @@ class SmartContract{
             when(arg.type){
                 "Boolean" -> return arg.value.toString().toBoolean()
                 "Integer" -> return BigDecimal(arg.value.toString())
+                "String" -> return Hex.fromString(arg.value.toString())
                 "Hash160" -> return Hex.reverse(arg.value.toString())
                 "Address" -> return Neo2wallet.addr2Script(arg.value.toString())
 
