@@ -287,7 +287,7 @@ class TransactionModel () {
                     if (neoAvailable >= neoInvokingTx) {
                         break
                     }
-                    neoAvailable = neoAvailable.add(BigDecimal(item.value))
+                    neoAvailable = neoAvailable.add(item.value.toString().toBigDecimal())
                     currentTx.inputs.add(InputModel(item.hash, item.index))
                 }
                 var gasAvailable = 0.0.toBigDecimal()
@@ -295,7 +295,7 @@ class TransactionModel () {
                     if (gasAvailable >= gasInvokingTx.add(invokeMultiRequest.fee.toBigDecimal())) {
                         break
                     }
-                    gasAvailable = gasAvailable.add(BigDecimal(item.value))
+                    gasAvailable = gasAvailable.add(item.value.toString().toBigDecimal())
                     currentTx.inputs.add(InputModel(item.hash, item.index))
                 }
                 val neoChange = neoAvailable.subtract(neoInvokingTx)
@@ -515,8 +515,8 @@ class TransactionModel () {
                     result += Hex.fromInt((item.data.length / 2).toLong(), 1, false) + item.data
                 }
                 // These usages get a fromVarInt byte count before the data and 0x81 a single-byte
-                // count; the 0xf0 written by remark falls to the raw case with no count.
-                item.usage == 0x90 || item.usage > 0xf0 -> {
+                // count; the 0xf0 written by remark is among them.
+                item.usage == 0x90 || item.usage >= 0xf0 -> {
                     result += Hex.fromVarInt((item.data.length / 2).toLong()) + item.data
                 }
                 item.usage == 0x02 || item.usage == 0x03 -> {
