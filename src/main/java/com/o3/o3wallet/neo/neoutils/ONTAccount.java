@@ -59,14 +59,14 @@ public final class ONTAccount implements Seq.Proxy {
             if (that.getPrivateKey() != null) {
                 return false;
             }
-        } else if (!this.getPrivateKey().equals(that.getPrivateKey())) {
+        } else if (!java.util.Arrays.equals(this.getPrivateKey(), that.getPrivateKey())) {
             return false;
         }
         if (this.getPublicKey()==null) {
             if (that.getPublicKey() != null) {
                 return false;
             }
-        } else if (!this.getPublicKey().equals(that.getPublicKey())) {
+        } else if (!java.util.Arrays.equals(this.getPublicKey(), that.getPublicKey())) {
             return false;
         }
         return true;
@@ -75,7 +75,7 @@ public final class ONTAccount implements Seq.Proxy {
     public int hashCode() {
         // Hashes the same four getters that equals compares, in the same order. A null field
         // contributes 0.
-        return java.util.Arrays.hashCode(new Object[] {
+        return java.util.Arrays.deepHashCode(new Object[] {
             getAddress(),
             getWIF(),
             getPrivateKey(),
@@ -87,7 +87,7 @@ public final class ONTAccount implements Seq.Proxy {
         StringBuilder b = new StringBuilder();
         b.append("ONTAccount").append("{");
         b.append("Address:").append(getAddress()).append(",");
-        b.append("WIF:").append(getWIF()).append(",");
+        b.append("WIF:").append(getWIF() == null ? "null" : "***").append(",");
         b.append("PrivateKey:").append(getPrivateKey()).append(",");
         b.append("PublicKey:").append(getPublicKey()).append(",");
         b.append("}");
