@@ -47,14 +47,14 @@ public final class RawTransaction implements Seq.Proxy {
             if (that.getData() != null) {
                 return false;
             }
-        } else if (!this.getData().equals(that.getData())) {
+        } else if (!java.util.Arrays.equals(this.getData(), that.getData())) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {
+        return java.util.Arrays.deepHashCode(new Object[] {
             getTXID(),
             getData()
         });
