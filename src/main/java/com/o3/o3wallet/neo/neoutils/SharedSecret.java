@@ -39,21 +39,21 @@ public final class SharedSecret implements Seq.Proxy {
             if (that.getFirst() != null) {
                 return false;
             }
-        } else if (!this.getFirst().equals(that.getFirst())) {
+        } else if (!java.util.Arrays.equals(this.getFirst(), that.getFirst())) {
             return false;
         }
         if (this.getSecond()==null) {
             if (that.getSecond() != null) {
                 return false;
             }
-        } else if (!this.getSecond().equals(that.getSecond())) {
+        } else if (!java.util.Arrays.equals(this.getSecond(), that.getSecond())) {
             return false;
         }
         return true;
     }
 
     public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {
+        return java.util.Arrays.deepHashCode(new Object[] {
             getFirst(),
             getSecond()
         });
