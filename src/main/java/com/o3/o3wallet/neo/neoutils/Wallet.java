@@ -59,11 +59,11 @@ public final class Wallet implements go.Seq.Proxy {
         byte[] PublicKeyThis = this.getPublicKey();
         byte[] PublicKeyThat = that.getPublicKey();
         if (PublicKeyThis == null) { if (PublicKeyThat != null) return false; }
-        else if (!PublicKeyThis.equals(PublicKeyThat)) { return false; }
+        else if (!java.util.Arrays.equals(PublicKeyThis, PublicKeyThat)) { return false; }
         byte[] PrivateKeyThis = this.getPrivateKey();
         byte[] PrivateKeyThat = that.getPrivateKey();
         if (PrivateKeyThis == null) { if (PrivateKeyThat != null) return false; }
-        else if (!PrivateKeyThis.equals(PrivateKeyThat)) { return false; }
+        else if (!java.util.Arrays.equals(PrivateKeyThis, PrivateKeyThat)) { return false; }
         String AddressThis = this.getAddress();
         String AddressThat = that.getAddress();
         if (AddressThis == null) { if (AddressThat != null) return false; }
@@ -75,7 +75,7 @@ public final class Wallet implements go.Seq.Proxy {
         byte[] HashedSignatureThis = this.getHashedSignature();
         byte[] HashedSignatureThat = that.getHashedSignature();
         if (HashedSignatureThis == null) { if (HashedSignatureThat != null) return false; }
-        else if (!HashedSignatureThis.equals(HashedSignatureThat)) { return false; }
+        else if (!java.util.Arrays.equals(HashedSignatureThis, HashedSignatureThat)) { return false; }
         return true;
     }
 
@@ -89,7 +89,7 @@ public final class Wallet implements go.Seq.Proxy {
         b.append("PublicKey:").append(getPublicKey()).append(",");
         b.append("PrivateKey:").append(getPrivateKey()).append(",");
         b.append("Address:").append(getAddress()).append(",");
-        b.append("WIF:").append(getWIF()).append(",");
+        b.append("WIF:").append(getWIF() == null ? null : "****").append(",");
         b.append("HashedSignature:").append(getHashedSignature()).append(",");
         return b.append("}").toString();
     }
@@ -99,7 +99,7 @@ public final class Wallet implements go.Seq.Proxy {
      */
     @Override
     public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getPublicKey(), getPrivateKey(), getAddress(), getWIF(), getHashedSignature()});
+        return java.util.Arrays.deepHashCode(new Object[] {getPublicKey(), getPrivateKey(), getAddress(), getWIF(), getHashedSignature()});
     }
 
 
