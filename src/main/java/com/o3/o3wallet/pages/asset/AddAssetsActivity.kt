@@ -59,7 +59,7 @@ class AddAssetsActivity :
         // so one press does not trigger twice.
         binding.addressInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+                || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && (event == null || event.action == KeyEvent.ACTION_DOWN))
                 || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
             ) {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
