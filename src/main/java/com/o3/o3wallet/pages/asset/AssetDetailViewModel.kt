@@ -115,7 +115,7 @@ class AssetDetailViewModel(
                 }
             }
             if (assetResult is O3Result.Error) {
-                assetDetailLiveData.value = Pair(null, assetResult.errorCode)
+                ontAssetDetailLiveData.value = Pair(null, assetResult.errorCode)
             }
 
         }
