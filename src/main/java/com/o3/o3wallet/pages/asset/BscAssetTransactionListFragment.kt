@@ -17,6 +17,7 @@ import com.o3.o3wallet.components.DialogBscSpeedUp
 import com.o3.o3wallet.components.DialogBscTransactionCancel
 import com.o3.o3wallet.databinding.FragmentAssetTransactionListBinding
 import com.o3.o3wallet.models.ErrorEnum
+import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.pages.transaction.BscTransactionDetailActivity
 import com.o3.o3wallet.utils.CommonUtils
@@ -126,8 +127,11 @@ class BscAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransactionL
                     startActivity(intent)
                 }
                 R.id.assetTransactionResendIV -> {
-                    lifecycleScope.launch { EthRepository().resendTransaction(tx.txid, ChainEnum.BSC.name) }
-                    DialogUtils.showResToast(requireContext(), R.string.message_resent)
+                    lifecycleScope.launch {
+                        val result = EthRepository().resendTransaction(tx.txid, ChainEnum.BSC.name)
+                        if (result is O3Result.Success) DialogUtils.showResToast(requireContext(), R.string.message_resent)
+                        else DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                    }
                 }
                 R.id.assetTransactionCancelTV -> {
                     DialogBscTransactionCancel.show(
