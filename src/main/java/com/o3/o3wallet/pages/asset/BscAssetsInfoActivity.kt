@@ -8,11 +8,13 @@ import com.o3.o3wallet.components.TitleBarView
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BscAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
     private var contract = ""
+    private val uiScope = MainScope()
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_bsc_asset_info
@@ -28,9 +30,14 @@ class BscAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
         loadAssetInfo()
     }
 
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     private fun loadAssetInfo() {
         // The view updates below run on the Main dispatcher after getAssetInfo returns.
-        GlobalScope.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             val assetRepository = BscAssetRepository()
             val assetResponse = assetRepository.getAssetInfo(contract)
             // The contract id is shown whether the lookup succeeds or fails.
