@@ -28,8 +28,8 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
         )
     }
     /**
-     * One instance is shared by the pager and the block listener, so getTxCount reflects the list
-     * that is on screen.
+     * Handed to the pager on first creation; the block listener reads getTxCount from the attached
+     * instance, so it reflects the list that is on screen.
      */
     private val txListFragment by lazy { BtcAssetTransactionListFragment() }
     private val fragmentList = ArrayList<Fragment>()
@@ -170,7 +170,9 @@ class BtcAssetsDetailActivity : BaseVMActivity<ActivityBtcAssetDetailBinding>() 
             viewModel.getAssetDetail(true)
             // Only a list of at most 18 items is reloaded. For example, after load-more reaches 40
             // items, new blocks still refresh the asset but leave the paged list alone.
-            if (txListFragment.getTxCount() <= 18) viewModel.getTransactionList(true)
+            val listFragment = supportFragmentManager.fragments
+                .filterIsInstance<BtcAssetTransactionListFragment>().firstOrNull() ?: txListFragment
+            if (listFragment.getTxCount() <= 18) viewModel.getTransactionList(true)
         }
         val intent = IntentFilter("o3_new_block")
         registerReceiver(broadCast, intent)
