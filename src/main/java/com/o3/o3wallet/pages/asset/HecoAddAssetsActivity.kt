@@ -52,8 +52,9 @@ class HecoAddAssetsActivity : BaseVMActivity<ActivityHecoAddAssetsBinding>() {
         }
 
         addAssetSearchET.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
-                || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+                || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
+                && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
                 // 点击搜索或者回车 隐藏键盘
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
