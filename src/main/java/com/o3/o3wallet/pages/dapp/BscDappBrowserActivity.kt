@@ -84,7 +84,7 @@ class BscDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         web.evaluateJavascript("if(window.ethereum==undefined){window.ethereum = {};};", null)
         web.evaluateJavascript(FileUtil.readAsset(this).toString(), null)
         web.evaluateJavascript("window.ethereum.chainId = '0x38';window.web3.chainId = '0x38';", null)
-        web.evaluateJavascript("window.ethereum.networkVersion = '0x38';window.web3.networkVersion = '0x38';", null)
+        web.evaluateJavascript("window.ethereum.networkVersion = '56';window.web3.networkVersion = '56';", null)
     }
 
     suspend fun signAndSend(tx: RawTransaction): O3Result<Pair<Long, String>> {
@@ -99,7 +99,7 @@ class BscDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         val call = data[0] as EthCallParameters
         val gas = CommonUtils.removeHexPrefix(gasLimit ?: "0x15f90").toBigInteger(16)
         val fee = BigDecimal(gas).multiply(BigDecimal(gasPrice)).divide(BigDecimal(10).pow(9))
-        val value = BigDecimal(CommonUtils.removeHexPrefix(call.value ?: "0x0").toBigInteger(16)).divide(BigDecimal(10).pow(18))
+        val value = BigDecimal(CommonUtils.removeHexPrefix(call.value ?: "0x0").toBigInteger(16)).divide(BigDecimal(10).pow(18)).toPlainString()
         TransactionState.saveEthConfirmTx("", EthTxListItem(txid, arrayListOf(call.from), arrayListOf(call.to), "-$value",
             block_time = timeStamp, fees = fee.stripTrailingZeros().toPlainString(), status = TxStatus.Confirming.status,
             gas_limit = gas.toLong(), gas_price = gasPrice, nonce = nonce?.toLong() ?: 0), ChainEnum.BSC.name)
@@ -144,9 +144,10 @@ fun BscDappBrowserActivity.listenForDappRequest(): Observer<EthDappMessage> {
     return Observer { message ->
 
             val aCache = CacheStore.getInstance(BaseApplication.CONTEXT)
-            // Approval is keyed by the exact url string, so another url gets no shared approval; a
+            val pageUrl = findViewById<WebView>(R.id.dappBrowserPageWB).url ?: url
+            // Approval is keyed by the exact url string of the page now shown, so another url gets no shared approval; a
             // missing entry or any value but "true" counts as not approved.
-            val authKey = aCache.getString("${url}_request_account") == "true"
+            val authKey = aCache.getString("${pageUrl}_request_account") == "true"
 
             if (authKey) {
                 viewModel.mutableResults
@@ -163,12 +164,12 @@ fun BscDappBrowserActivity.listenForDappRequest(): Observer<EthDappMessage> {
                 // any other result, such as null, posts nothing, so the request gets no reply.
                 EthDappConnectBottomSheet.show(
                     supportFragmentManager,
-                    url,
+                    pageUrl,
                     if (iconUrl.isNotEmpty()) iconUrl else icon,
                     { result ->
                         if (result == true) {
                             // Remember the approval so later account requests from this dapp are answered directly
-                            aCache.put("${url}_request_account", "true")
+                            aCache.put("${pageUrl}_request_account", "true")
                             viewModel.mutableResults
                                 .postValue(
                                     mapOf(
