@@ -3,6 +3,7 @@ package com.o3.o3wallet.pages.dapp
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
@@ -91,6 +92,16 @@ class DappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false) {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                if (url != null && originOf(url) != originOf(this@DappBrowserActivity.url)) {
+                    connected = false
+                    name = ""
+                    iconBitmap = null
+                    this@DappBrowserActivity.url = url
+                }
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 binding.titleText.text = view?.title ?: ""
@@ -141,6 +152,11 @@ class DappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false) {
 
     private fun answer(message: DappMessage) {
         lifecycleScope.launch { viewModel.respondToRequest(message, true) }
+    }
+
+    private fun originOf(link: String): String {
+        val uri = Uri.parse(link)
+        return "${uri.scheme}://${uri.host}:${uri.port}"
     }
 
     override fun onBackPressed() {
