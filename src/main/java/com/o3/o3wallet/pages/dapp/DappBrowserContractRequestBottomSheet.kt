@@ -77,7 +77,7 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
             fee = invokeRequest.fee.toBigDecimal()
         } catch (e: Exception) { }
 
-        if (fee != BigDecimal.ZERO) {
+        if (fee.compareTo(BigDecimal.ZERO) != 0) {
             feeBox.visibility = View.GONE
             feeTextView.visibility = View.VISIBLE
             val formatter = NumberFormat.getNumberInstance()
@@ -182,7 +182,7 @@ class DappBrowserContractRequestBottomSheet : BottomSheetDialogFragment() {
                     // A preset logoBitmap is loaded last, so it replaces any image loaded above.
                     if (logoBitmap != null) {
                         ImageLoader.loadImage(context, logoIV, logoBitmap)
-                    } else {
+                    } else if (image != null && !URLUtil.isNetworkUrl(image)) {
                         val protocol = URL(url!!).protocol
                         ImageLoader.loadImage(context, logoIV, "$protocol://${URL(url).authority}$image")
                     }
