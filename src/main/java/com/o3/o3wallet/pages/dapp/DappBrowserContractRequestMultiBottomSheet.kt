@@ -159,21 +159,29 @@ class DappBrowserContractRequestMultiBottomSheet : BottomSheetDialogFragment() {
                 var title = dapp?.getContent("title")
                 var image = dapp?.getContent("image")
                 withContext(Dispatchers.Main) {
-
-                    // update ui on UI thread
-                    if (title == null) {
-                        titleView.text = dappUrl!!
-                        logoIV.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder))
-                    } else {
-                        titleView.text = title
-                        if (URLUtil.isNetworkUrl(image))
-                            ImageLoader.loadImage(context, logoIV, image)
-                        else {
-                            val url = URL(dappUrl!!)
-                            val filePath = url.authority
-                            val protocol = url.protocol
-                            ImageLoader.loadImage(context, logoIV, "$protocol://$filePath$image")
+                    // the sheet may already be gone when the fetch completes
+                    if (!isAdded) return@withContext
+                    try {
+                        // update ui on UI thread
+                        if (title == null) {
+                            titleView.text = dappUrl!!
+                            logoIV.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder))
+                        } else {
+                            titleView.text = title
+                            if (image == null)
+                                logoIV.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder))
+                            else if (URLUtil.isNetworkUrl(image))
+                                ImageLoader.loadImage(context, logoIV, image)
+                            else {
+                                val url = URL(dappUrl!!)
+                                val filePath = url.authority
+                                val protocol = url.protocol
+                                ImageLoader.loadImage(context, logoIV, "$protocol://$filePath$image")
+                            }
                         }
+                    } catch (e: Exception) {
+                        titleView.text = dappUrl ?: ""
+                        logoIV.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder))
                     }
                 }
             }
@@ -227,7 +235,7 @@ class DappBrowserContractRequestMultiBottomSheet : BottomSheetDialogFragment() {
         } catch (_: Exception) {}
         // An empty or unparseable fee leaves actualFee at ZERO, so the optional-fee checkbox is
         // shown instead of a fixed value.
-        if (actualFee != BigDecimal.ZERO) {
+        if (actualFee.compareTo(BigDecimal.ZERO) != 0) {
             checkbox.visibility = View.GONE
             feeView.visibility = View.VISIBLE
             val nf = NumberFormat.getNumberInstance()
