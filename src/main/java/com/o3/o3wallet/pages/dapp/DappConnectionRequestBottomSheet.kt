@@ -121,7 +121,7 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
                         // With no fetched or preset title, the raw URL is shown instead.
                         titleView.text = url!!
                     }else{
-                        titleView.text = if(dappTitle != null) title else dappTitle
+                        titleView.text = if(dappTitle != null) dappTitle else title
 
                         if(URLUtil.isNetworkUrl(dappImage)){
                             ImageLoader.loadImage(context, logoView, dappImage)
@@ -134,7 +134,7 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
                     // A preset bitmap is loaded last, so it replaces any image loaded above.
                     if(logoBitmap != null){
                         ImageLoader.loadImage(context, logoView, logoBitmap)
-                    }else{
+                    }else if(dappImage != null && !URLUtil.isNetworkUrl(dappImage)){
                         val protocol = URL(url!!).protocol
                         ImageLoader.loadImage(context, logoView, "$protocol://${URL(url).authority}$dappImage")
                     }
@@ -159,8 +159,9 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
         acceptConnectionTV.setOnClickListener {
             // The wallet shown in the sheet is copied into the shared view model before
             // responding.
-            dappViewModel.wallet = connectionViewModel.getPairData.value!!.first
-            dappViewModel.walletName = connectionViewModel.getPairData.value!!.second
+            val pair = connectionViewModel.getPairData.value ?: return@setOnClickListener
+            dappViewModel.wallet = pair.first
+            dappViewModel.walletName = pair.second
             dappViewModel.respondToConnectionRequest(dappMessage!!, true)
             dismiss()
         }
