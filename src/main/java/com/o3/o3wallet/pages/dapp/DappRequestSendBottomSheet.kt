@@ -73,17 +73,17 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
     private fun loadOpenGraphDetails() {
         val url = requireArguments().getString("url")
 
-        try {
-            GlobalScope.launch {
-                // The page's Open Graph data is fetched on the IO dispatcher.
-                val openGraph = withContext(Dispatchers.IO) {
-                    runCatching { OpenGraph(url, true) }.getOrNull()
-                }
-                val ogTitle = openGraph?.getContent("title")
-                val ogImage = openGraph?.getContent("image")
+        GlobalScope.launch {
+            // The page's Open Graph data is fetched on the IO dispatcher.
+            val openGraph = withContext(Dispatchers.IO) {
+                runCatching { OpenGraph(url, true) }.getOrNull()
+            }
+            val ogTitle = openGraph?.getContent("title")
+            val ogImage = openGraph?.getContent("image")
 
-                // Views are only touched on the main thread.
-                withContext(Dispatchers.Main) {
+            // Views are only touched on the main thread.
+            withContext(Dispatchers.Main) {
+                try {
                     // With no Open Graph title, the raw URL and the default icon are shown.
                     if (ogTitle == null) {
                         titleTV.text = url!!
@@ -97,11 +97,11 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
                             ImageLoader.loadImage(context, logoIV, "${URL(url!!).protocol}://${URL(url).authority}$ogImage")
                         }
                     }
+                } catch (e: Exception) {
+                    titleTV.text = url!!
+                    logoIV.setImageDrawable(ContextCompat.getDrawable(logoIV.context, R.drawable.ic_default_token_vector))
                 }
             }
-        } catch (e: Exception) {
-            titleTV.text = url!!
-            logoIV.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_default_token_vector))
         }
     }
 
@@ -177,7 +177,7 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
         } catch (e: Exception) {
         }
 
-        if (fee != BigDecimal.ZERO) {
+        if (fee.signum() != 0) {
             feeCheckBox.visibility = View.GONE
             feeValue.visibility = View.VISIBLE
             // Up to 8 fraction digits in the device locale, so "0.123456789" shows as
