@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.dapp
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Handler
 import android.view.View
@@ -42,6 +43,7 @@ import com.o3.o3wallet.utils.WalletsUtils
 
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.net.URISyntaxException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -115,7 +117,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         val htmlJS = HtmlBridge()
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         settings.allowFileAccess = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         settings.setSupportZoom(true)
@@ -124,9 +126,9 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         settings.setAppCacheEnabled(true)
         settings.databaseEnabled = true
         settings.setGeolocationEnabled(true)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         // 设置混合内容模式
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         binding.webView.webViewClient =
             object : WebViewClient() {
@@ -182,10 +184,14 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                         return false
                     }
                     val intent: Intent =
-                        Intent.parseUri(
-                            url,
-                            Intent.URI_INTENT_SCHEME,
-                        )
+                        try {
+                            Intent.parseUri(
+                                url,
+                                Intent.URI_INTENT_SCHEME,
+                            )
+                        } catch (e: URISyntaxException) {
+                            return true
+                        }
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
@@ -193,9 +199,9 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                         startActivity(intent)
                         return true
                     }
-                    // No app handles the link: fall back to the URL the page supplies, if any
+                    // No app handles the link: fall back to the URL the page supplies, if it is a web address
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                    if (fallbackUrl != null) {
+                    if (fallbackUrl != null && (fallbackUrl.startsWith("https://", true) || fallbackUrl.startsWith("http://", true))) {
                         binding.webView.loadUrl(fallbackUrl)
                     }
                     return true
@@ -244,13 +250,13 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
         // Additional JavaScript specific to HECO network
         if (chainType == ChainEnum.HECO.name) {
             binding.webView.evaluateJavascript("window.ethereum.chainId = '0x80';window.web3.chainId = '0x80';", null)
-            binding.webView.evaluateJavascript("window.ethereum.networkVersion = '0x80';window.web3.networkVersion = '0x80';", null)
+            binding.webView.evaluateJavascript("window.ethereum.networkVersion = '128';window.web3.networkVersion = '128';", null)
         }
 
         // Additional JavaScript specific to Binance Smart Chain
         if (chainType == ChainEnum.BSC.name) {
             binding.webView.evaluateJavascript("window.ethereum.chainId = '0x38';window.web3.chainId = '0x38';", null)
-            binding.webView.evaluateJavascript("window.ethereum.networkVersion = '0x38';window.web3.networkVersion = '0x38';", null)
+            binding.webView.evaluateJavascript("window.ethereum.networkVersion = '56';window.web3.networkVersion = '56';", null)
         }
     }
 
@@ -286,7 +292,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                 txid = txid,
                 from = arrayListOf(txCall[0].from),
                 to = arrayListOf(txCall[0].to),
-                value = "-" + BigDecimal(valueInBigInteger).divide(BigDecimal("10").pow(18)),
+                value = "-" + BigDecimal(valueInBigInteger).divide(BigDecimal("10").pow(18)).toPlainString(),
                 block_time = timestamp,
                 fees = gasUsed.stripTrailingZeros().toPlainString(),
                 token_transfers = EthTxTokenTransfer(),
@@ -403,6 +409,13 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
                 parameters,
                 gasLimitValue,
             ) { confirmed, price, limit -> onGasConfirmed(confirmed, price, limit, callParameters, message) }
+        } else {
+            mViewModel.mutableResults.postValue(
+                mapOf(
+                    "error" to mapOf("code" to -32603, "message" to "Internal error"),
+                    "ID" to message.ID,
+                ),
+            )
         }
     }
 
@@ -446,7 +459,7 @@ class EthDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false)
             metaSeparators.forEach { match: MatchResult ->
                 inx = input.substring(inx).indexOf(match.value) + inx
                 inx += match.value.length
-                val contentLine = contentMatcher.find(match.value)!!
+                val contentLine = contentMatcher.find(match.value) ?: return@forEach
                 val extract = contentLine.value.subSequence(9, contentLine.value.length - 1)
                 matches.add(extract.toString())
             }
