@@ -28,6 +28,7 @@ import java.math.BigInteger
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,6 +69,8 @@ class EthDappPaymentBottomSheet(
 
     private var dialogLoader: DialogLoader? = null
 
+    private var initJob: Job? = null
+
     @SuppressLint("SetTextI18n")
     private fun initView() {
         dialogLoader = DialogUtils.showLoader(childFragmentManager, R.string.common_loading)
@@ -91,7 +94,7 @@ class EthDappPaymentBottomSheet(
         chainNetTV.text = "${BaseApplication.deviceId} ${getString(R.string.common_chain)}"
 
 
-        GlobalScope.launch {
+        initJob = GlobalScope.launch {
             var gasPriceHex: String? = params.gasPrice
             if (gasPriceHex?.isNotEmpty() == true) {
                 gasPriceHex = CommonUtils.removeHexPrefix(gasPriceHex)
@@ -175,8 +178,9 @@ class EthDappPaymentBottomSheet(
                         // cannot be parsed, the previous values are kept as well.
                         it?.let {
                             try {
-                                gasPrice = BigDecimal(it.first).stripTrailingZeros().toPlainString()
+                                val newGasPrice = BigDecimal(it.first).stripTrailingZeros().toPlainString()
                                 gasLimit = BigDecimal(it.second).stripTrailingZeros().toPlainString()
+                                gasPrice = newGasPrice
                                 updateFee(BigDecimal(it.first), BigDecimal(gasLimit))
                             } catch (e: Throwable) {
                             }
@@ -188,11 +192,13 @@ class EthDappPaymentBottomSheet(
 
                 confirmTV.setOnClickListener {
                     resultListener?.invoke(true, gasPrice, gasLimit)
+                    resultListener = null
                     dialog!!.dismiss()
                 }
 
                 cancelTV.setOnClickListener {
                     resultListener?.invoke(false, gasPrice, gasLimit)
+                    resultListener = null
                     dialog!!.dismiss()
                 }
             }
@@ -248,23 +254,28 @@ class EthDappPaymentBottomSheet(
         behavior = BottomSheetBehavior.from(view.parent as View)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             dialog.window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+                    or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }
         return dialog
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // This runs on every dismissal, so after confirm or cancel the callback receives null as
-        // well.
+        // This runs on every dismissal; confirm and cancel clear the listener first, so only other
+        // dismissals report null.
         resultListener?.invoke(null, gasPrice, gasLimit)
+    }
+
+    override fun onDestroy() {
+        initJob?.cancel()
+        super.onDestroy()
     }
 
 
     override fun onStart() {
         // The behavior is assigned in onCreateDialog, and views exist only once the dialog is
-        // started. Every onStart binds the views again and reruns initView, including its loader
-        // and gas lookups.
+        // started. Every onStart binds the views again; initView, with its loader and gas lookups,
+        // runs only once.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         cancelTV = dialog!!.findViewById(R.id.dialogEthDappPaymentCancelTV)
@@ -280,7 +291,9 @@ class EthDappPaymentBottomSheet(
         sendSymbolTV = dialog!!.findViewById(R.id.paymentInfoSendSymbolTV)
         chainNetTV = dialog!!.findViewById(R.id.paymentInfoChainNetTV)
 
-        initView()
+        if (initJob == null) {
+            initView()
+        }
 
         super.onStart()
     }
