@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.dapp
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Handler
 import android.view.View
@@ -49,6 +50,7 @@ import org.web3j.crypto.TransactionEncoder
 import org.web3j.utils.Numeric
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.net.URISyntaxException
 
 class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false) {
     override fun getLayoutResId(): Int {
@@ -139,7 +141,7 @@ class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false
         val htmlBridge = HtmlBridge()
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
 
         webSettings.allowFileAccess = true
@@ -150,10 +152,10 @@ class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false
         webSettings.setAppCacheEnabled(true)
         webSettings.databaseEnabled = true
         webSettings.setGeolocationEnabled(true)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
 
-        findViewById<WebView>(R.id.dappBrowserPageWB).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        findViewById<WebView>(R.id.dappBrowserPageWB).settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         findViewById<WebView>(R.id.dappBrowserPageWB).webViewClient = object : WebViewClient() {
 
 
@@ -195,7 +197,11 @@ class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false
                 injectChainInfo()
                 val newUrl = request?.url.toString()
                 if (!newUrl.startsWith("http") && !newUrl.startsWith("https")) {
-                    val intent = Intent.parseUri(newUrl, Intent.URI_INTENT_SCHEME)
+                    val intent = try {
+                        Intent.parseUri(newUrl, Intent.URI_INTENT_SCHEME)
+                    } catch (e: URISyntaxException) {
+                        return true
+                    }
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
@@ -257,7 +263,7 @@ class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false
             null)
         findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript("window.ethereum.chainId = '0x80';window.web3.chainId = '0x80';",
             null)
-        findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript("window.ethereum.networkVersion = '0x80';window.web3.networkVersion = '0x80';",
+        findViewById<WebView>(R.id.dappBrowserPageWB).evaluateJavascript("window.ethereum.networkVersion = '128';window.web3.networkVersion = '128';",
             null)
     }
 
@@ -292,8 +298,8 @@ class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false
             matches.forEach { m ->
                 val index = text.substring(pos).indexOf(m.value) + pos
                 pos = index + m.value.length
-                val result = metaRegex.find(m.value)!!.value
-                val subStr = result.subSequence(9, metaRegex.find(m.value)!!.value.length - 1)
+                val result = metaRegex.find(m.value)?.value ?: return@forEach
+                val subStr = result.subSequence(9, result.length - 1)
                 offsets.add(subStr.toString())
             }
 
@@ -354,7 +360,7 @@ class HecoDappBrowserActivity : BaseVMActivity<ActivityDappBrowserBinding>(false
         val usedGasStr = gasFeeBigDec.stripTrailingZeros().toPlainString()
         val fromArr = arrayListOf(data[0].from)
         val toArr = arrayListOf(data[0].to)
-        val valueStr = "-" + BigDecimal(callValueBigInt).divide(BigDecimal("10").pow(18))
+        val valueStr = "-" + BigDecimal(callValueBigInt).divide(BigDecimal("10").pow(18)).toPlainString()
         TransactionState.saveEthConfirmTx("",EthTxListItem(
             txid, fromArr, toArr, valueStr, 0, timeStamp, 0,
             usedGasStr, EthTxTokenTransfer(), TxStatus.Confirming.status, gasBigInt.toLong(), 0,
