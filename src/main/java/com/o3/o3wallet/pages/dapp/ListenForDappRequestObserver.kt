@@ -1,6 +1,8 @@
 package com.o3.o3wallet.pages.dapp
 
+import android.webkit.WebView
 import androidx.lifecycle.Observer
+import com.o3.o3wallet.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.o3.o3wallet.models.EthCallParameters
@@ -26,6 +28,11 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                 params = Gson().fromJson<java.util.ArrayList<Any?>?>(message.params.toString(),
                     object : TypeToken<java.util.ArrayList<Any?>?>() {}.type)
             } catch (e: Throwable) {
+            }
+
+            if (params == null || params.isEmpty()) {
+                activity.reportInternalError(message.ID)
+                return
             }
 
             if (params != null && params.size > 0) {
@@ -54,7 +61,7 @@ internal class ListenForDappRequestObserver(val activity: BscDappBrowserActivity
                 }
 
                 val loader = activity.supportFragmentManager
-                val title = activity.url
+                val title = activity.findViewById<WebView>(R.id.dappBrowserPageWB).url ?: activity.url
 
                 val iconUrl =
                     if (activity.iconUrl.isNotEmpty()) activity.iconUrl else activity.icon
