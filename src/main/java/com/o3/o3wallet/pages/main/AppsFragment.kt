@@ -143,8 +143,9 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
             .setIndicator(CircleIndicator(requireContext()))
             .start()
         binding.banner.setOnBannerListener { _, i ->
-            if (CommonUtils.canOpenLink(banners[i].link)) {
-                CommonUtils.openLink(requireContext(), banners[i].link)
+            val link = mViewModel.banners?.get(i)?.link ?: return@setOnBannerListener
+            if (CommonUtils.canOpenLink(link)) {
+                CommonUtils.openLink(requireContext(), link)
             }
         }
         mViewModel.banners = banners
