@@ -45,10 +45,11 @@ class BscWalletFragment : BaseVMFragment<FragmentBscWalletBinding>() {
     private val assetFragmentLazy = lazy { BscAssetsFragment() }
     private var tabTitleIds: ArrayList<Int> = arrayListOf(R.string.wallet_homepage_token, R.string.wallet_homepage_collection)
     private var fragmentList: ArrayList<Fragment> = ArrayList()
+    private var tabMediator: TabLayoutMediator? = null
 
     init {
-        // Filled once at construction. createFragment hands back this stored fragment rather than
-        // a new one.
+        // Filled once at construction. createFragment builds a new fragment each time it is
+        // called.
         fragmentList.add(getAssetFragment())
     }
 
@@ -216,9 +217,10 @@ class BscWalletFragment : BaseVMFragment<FragmentBscWalletBinding>() {
         // Init the viewpager to be used as a swipe view
         walletVP.offscreenPageLimit = 2
         walletVP.adapter = MyFragmentStateAdapter()
-        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.walletAssetTL), walletVP) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.walletAssetTL), walletVP) { tab, position ->
             tab.setText(context?.getString(tabTitleIds[position]))
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun initObservers() {
@@ -265,7 +267,7 @@ class BscWalletFragment : BaseVMFragment<FragmentBscWalletBinding>() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return fragmentList[position]
+            return BscAssetsFragment()
         }
     }
 
