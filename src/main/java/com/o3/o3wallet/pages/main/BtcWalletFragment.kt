@@ -42,6 +42,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
     }
 
     private lateinit var mViewModel: MainViewModel
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * The view model is assigned here, and initView and initObservers both read it. Being
@@ -70,7 +71,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
             offscreenPageLimit = 2
             adapter = object : FragmentStateAdapter(this@BtcWalletFragment) {
                 override fun createFragment(position: Int): Fragment {
-                    return fragmentList[position]
+                    return BtcAssetsFragment()
                 }
 
                 override fun getItemCount(): Int {
@@ -82,9 +83,10 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
             }
         }
         //为tablayout创建标题
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             setupTabTitle(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     //设置标题
@@ -110,8 +112,7 @@ class BtcWalletFragment : BaseVMFragment<FragmentBtcWalletBinding>() {
             if (refreshFinish == false) {//监听错误数据时，设置下拉刷新的状态为刷新错误
                 binding.refreshLayout.finishRefresh(false)
             }
-            // A fresh adapter is attached, but fragmentList still holds the same assetFragment
-            // instance.
+            // A fresh adapter with a new BtcAssetsFragment is attached.
             if (isChangeWallet) {//当监听到change钱包地址的时候，重新为钱包页viewpager设置内容
                 setupViewPager()
             }
