@@ -44,6 +44,8 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
      */
     private val fragmentList = arrayListOf<Fragment>(assetFragment, nftFragment);
 
+    private var tabLayoutMediator: TabLayoutMediator? = null;
+
     private fun setupViewPager() {
         // This stays at 2 even when only one page is shown.
         binding.viewPager.offscreenPageLimit = fragmentList.size;
@@ -61,7 +63,10 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                val fragment = fragmentList[position];
+                val fragment = when (fragmentList[position]) {
+                    is EthNftFragment -> EthNftFragment()
+                    else -> EthAssetsFragment()
+                };
                 fragment.arguments = Bundle().apply {
                     putString("chainType", chainType);
                 }
@@ -69,9 +74,11 @@ class EthWalletFragment : BaseVMFragment<FragmentEthWalletBinding>() {
             }
         };
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach();
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = context?.getString(tabTitleIds[position]);
-        }.attach();
+        };
+        tabLayoutMediator?.attach();
     }
 
     @SuppressLint("SetTextI18n")
