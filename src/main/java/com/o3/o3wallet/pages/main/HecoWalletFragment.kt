@@ -378,19 +378,18 @@ class HecoWalletFragment : BaseVMFragment<FragmentHecoWalletBinding>() {
     requireView().requireViewById<ViewPager2>(R.id.walletVP).adapter =
         object : FragmentStateAdapter(this) {
           override fun getItemCount(): Int {
-            // Only position 0 is ever requested, so fragmentList and tabList each need at least
-            // one entry.
+            // Only position 0 is ever requested, so tabList needs at least one entry.
             return 1
           }
 
           override fun createFragment(position: Int): Fragment {
-            // This returns the single HecoAssetsFragment instance held by the lazy property, not a
-            // new one.
-            return fragmentList[position]
+            // Each call returns a new HecoAssetsFragment, as every adapter manages its own pages.
+            return HecoAssetsFragment()
           }
         }
 
-    TabLayoutMediator(
+    tabMediator?.detach()
+    tabMediator = TabLayoutMediator(
         requireView().requireViewById(R.id.walletAssetTL),
         requireView().requireViewById(R.id.walletVP),
         object : TabLayoutMediator.TabConfigurationStrategy {
@@ -398,15 +397,18 @@ class HecoWalletFragment : BaseVMFragment<FragmentHecoWalletBinding>() {
             tab.setText(context?.getString(tabList[position]))
           }
         },
-    ).attach()
+    )
+    tabMediator?.attach()
   }
+
+  private var tabMediator: TabLayoutMediator? = null
 
   private val assetFragment: HecoAssetsFragment
     get() = assetFragmentLazy
 
   /**
-   * This runs at construction, before initView calls setupPager, so the pager always finds its
-   * fragment. fragmentList is declared above this block and is therefore already initialized.
+   * This runs at construction, before initView calls setupPager. fragmentList is declared above
+   * this block and is therefore already initialized.
    * Moving this block above that declaration would leave it null here.
    */
   init {
