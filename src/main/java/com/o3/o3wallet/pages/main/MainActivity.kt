@@ -327,6 +327,9 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
             } else {
                 (binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView)
                     .run {
+                        (findViewById<View>(R.id.settings) as BottomNavigationItemView)
+                            .takeIf { view -> view.childCount > 2 }
+                            ?.removeViewAt(2)
                         LayoutInflater.from(this@MainActivity).inflate(R.layout.badge_count, this, false).apply {
                             findViewById<TextView>(R.id.count).text = it.newsCount
                             val params = FrameLayout.LayoutParams(layoutParams).apply {
@@ -453,8 +456,6 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>() {
                     DialogUtils.showErrorCode(this, ErrorEnum.ErrorScanAddress.code)
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
