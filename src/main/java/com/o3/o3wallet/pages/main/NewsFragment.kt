@@ -70,7 +70,6 @@ class NewsFragment : BaseVMFragment<FragmentNewsBinding>(false) {
 
     private fun onRefresh(it: RefreshLayout) {
         mViewModel.getNewsList(force = true)
-        binding.refreshLayout.finishRefresh()
     }
 
     private fun onLoadMore(it: RefreshLayout) {
