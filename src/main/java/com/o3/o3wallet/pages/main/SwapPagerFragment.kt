@@ -248,6 +248,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
                         BigDecimal(it) == "$p0".toBigDecimalOrNull()
                     }
                     swapSlippageAdapter.selectedIndex = idx
+                    swapSlippageAdapter.notifyDataSetChanged()
                 }
                 // Runs for every edit. A valid number outside the presets, such as "3", gives -1
                 // and clears the chip selection.
@@ -326,7 +327,7 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
     }
 
     override fun initObservers() {
-        mViewModel.uiModel.observe(this) {
+        mViewModel.uiModel.observe(viewLifecycleOwner) {
             onSwapStateChanged(it)
         }
         mainViewModel.uiState.observe(viewLifecycleOwner) {
@@ -590,6 +591,8 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
         mViewModel.toAsset.set(c)
         mViewModel.loadWalletAsset()
         updateLogos()
+        updateAssetTag(true, mViewModel.fromAsset.get()!!)
+        updateAssetTag(false, mViewModel.toAsset.get()!!)
     }
 
     override fun getLayoutResId(): Int {
