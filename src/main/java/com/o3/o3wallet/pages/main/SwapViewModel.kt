@@ -64,6 +64,8 @@ class SwapViewModel(
     fun afterAmountChanged(editable: Editable?) {
         launchOnUI {
             runCatching {
+                // Empty text clears the converted amount.
+                if (editable.isNullOrEmpty()) convertedAmount.set("")
                 // Parsing first means non-numeric text throws inside runCatching, so
                 // convertedAmount keeps its previous value instead of being recomputed.
                 BigDecimal(editable.toString())
@@ -138,9 +140,10 @@ class SwapViewModel(
                 if (dests.size == 1 && dests[0].matches(Regex("0+")) && source == "0") {
                     return ""
                 }
-                // Once the fraction already has as many digits as the asset's decimals, further
-                // input is rejected; with 8 decimals, "1.12345678" accepts nothing more.
-                if (dests.size > 1 && (dests[1].length >= decimal)) {
+                // Input that would give the fraction more digits than the asset's decimals is
+                // rejected; with 8 decimals, "1.12345678" accepts no more fraction digits.
+                val nextParts = dest.toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: "").split(".")
+                if (nextParts.size > 1 && (nextParts[1].length > decimal)) {
                     return ""
                 }
 
@@ -160,8 +163,9 @@ class SwapViewModel(
                 dstart: Int,
                 dend: Int
             ): CharSequence? {
-                // The candidate text is checked as the source appended after the existing text.
-                val value = "$dest$source"
+                // The candidate text is the existing text with the source put in place of the
+                // selection; a deletion checks the existing text.
+                val value = if (source.isNullOrEmpty()) "$dest" else dest.toString().replaceRange(dstart, dend, source.subSequence(start, end))
                 runCatching {
                     BigDecimal(value)
                     // Slippage must stay below 100; with "99" in the field, typing "9" gives "999"
