@@ -49,13 +49,16 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
     }
 
     /**
-     * Reading the lazy fragments here creates both instances when the fragment is constructed.
-     * Every adapter then returns these same objects.
+     * Reading the lazy fragments here creates both templates when the fragment is constructed.
+     * Each adapter builds new AssetsFragment pages with a copy of their arguments.
      */
     private var fragmentList = ArrayList<Fragment>().also {
         it.add(assetFragment)
         it.add(nftFragment)
     }
+
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun initListeners() {
         // initView and initObservers read mViewModel, so it must be assigned before they run.
@@ -377,8 +380,12 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
     private fun setupViewPager() {
         // A limit of 2 keeps both pages alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 2
+        tabMediator?.detach()
+        pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun createFragment(position: Int) = fragmentList[position]
+            override fun createFragment(position: Int): Fragment = AssetsFragment().apply {
+                arguments = fragmentList[position].arguments?.let { Bundle(it) }
+            }
             // Only the NEO chain shows the NFT tab
             override fun getItemCount() = when (BaseApplication.deviceId) {
                 ChainEnum.NEO.name -> fragmentList.size
@@ -390,7 +397,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
             binding.viewPager
         ) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.also { tabMediator = it }.attach()
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -398,7 +405,7 @@ class WalletFragment : BaseVMFragment<FragmentWalletBinding>() {
                 // The selected page position is forwarded as the wallet selection.
                 mViewModel.walletSelected = position
             }
-        })
+        }.also { pageCallback = it })
     }
 
     private fun configureTab(
