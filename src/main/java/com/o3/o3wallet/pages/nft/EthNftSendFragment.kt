@@ -295,6 +295,7 @@ class EthNftSendFragment : BaseVMFragment<FragmentEthNftSendBinding>() {
                         } catch (ex: Throwable) {
                             withContext(Dispatchers.Main) {
                                 loaderPrivate.dismiss()
+                                loader?.dismiss()
                                 DialogUtils.showErrorCode(
                                         requireContext(),
                                         ErrorEnum.ErrorRequest.code
