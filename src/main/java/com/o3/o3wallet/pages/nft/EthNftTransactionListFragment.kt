@@ -221,10 +221,13 @@ class EthNftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBind
                     }
                     // The receipt's gasUsed is hex and is stored in gasLimit as a decimal string,
                     // e.g. "0x5208" becomes "21000".
-                    item.gasLimit = BigInteger(
-                        CommonUtils.removeHexPrefix(rpt.gasUsed ?: ""),
-                        16
-                    ).toString()
+                    val gasUsedHex = CommonUtils.removeHexPrefix(rpt.gasUsed ?: "")
+                    if (gasUsedHex.isNotEmpty()) {
+                        item.gasLimit = BigInteger(
+                            gasUsedHex,
+                            16
+                        ).toString()
+                    }
                     item.blockNumber = rpt.blockNumber ?: ""
                     mViewModel.txList[index] = item
 
