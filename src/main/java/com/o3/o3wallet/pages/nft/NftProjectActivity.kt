@@ -132,7 +132,9 @@ class NftProjectActivity : BaseVMActivity<ActivityNftProjectBinding>(false) {
         // parseActivityResult returns null for requests that are not scans, and those go to the
         // default handling.
         IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.let {
-            handleQRPayload(it.contents)
+            if (it.contents != null) {
+                handleQRPayload(it.contents)
+            }
         }?: kotlin.run {
             super.onActivityResult(requestCode, resultCode, data)
         }
