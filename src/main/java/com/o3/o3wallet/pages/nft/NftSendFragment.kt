@@ -93,7 +93,7 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
                 binding.addressInput.apply {
                     isFocusable = true
                     isFocusableInTouchMode = true
-                    inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
             }
         }
@@ -130,7 +130,9 @@ class NftSendFragment : BaseVMFragment<FragmentNftSendBinding>(){
                             // sign result alone decides between broadcasting and the create error.
                             val wif = db?.transactionDao?.getCurrentWIF() ?: ""
                             if (tx.sign(wif)) {
-                                this@NftSendFragment.broadcastTransaction(tx.hash(), tx.serialize(true))
+                                withContext(Dispatchers.Main) {
+                                    this@NftSendFragment.broadcastTransaction(tx.hash(), tx.serialize(true))
+                                }
                             } else {
                                 // Error dialogs must be shown on the main thread, not from this
                                 // background coroutine.
