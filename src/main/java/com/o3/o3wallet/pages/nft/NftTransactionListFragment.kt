@@ -52,7 +52,6 @@ class NftTransactionListFragment : BaseVMFragment<FragmentRefreshLoadmoreBinding
     }
 
     private fun refreshData(it: RefreshLayout) {
-        binding.refreshLayout.finishRefresh()
         // A pull to refresh reloads the asset detail as well as the first page of transactions.
         viewModel.getAssetDetail()
         viewModel.getNftTxList(true)
