@@ -42,8 +42,10 @@ class SettingGeneralActivity : BaseActivity<ActivitySettingGeneralBinding>() {
             // fingerprint hardware is unavailable.
             binding.switchButton.isChecked = AppPreferences.isFingerprintSet()
           }
-          // Nothing to do on cancel, failure or when no fingerprint is enrolled
-          fingerprint?.onCancel, fingerprint?.onFailed, fingerprint?.noneEnrolled -> Unit
+          // Reset the switch from the saved setting on cancel, failure or when no fingerprint is enrolled
+          fingerprint?.onCancel, fingerprint?.onFailed, fingerprint?.noneEnrolled -> {
+            binding.switchButton.isChecked = AppPreferences.isFingerprintSet()
+          }
           fingerprint?.onSuccess -> {
             val pref = AppPreferences
             pref.toggleFingerprint()
