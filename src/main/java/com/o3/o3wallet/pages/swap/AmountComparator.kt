@@ -10,6 +10,6 @@ class AmountComparator<T> : Comparator<SwapAggregatorQuote> {
         // A null quote or null amounts fails the cast, and an empty amounts list fails the index.
         val o1a = o1?.amounts?.get(o1.amounts.size - 1) as String
         val o2a = o2?.amounts?.get(o2.amounts.size - 1) as String
-        return compareValues(o2a, o1a)
+        return compareValues(o2a.toBigDecimal(), o1a.toBigDecimal())
     }
 }
