@@ -224,10 +224,8 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
             viewModel.startAsset.get()!!.symbol
         ) {
             if (it == true) {
-                // When fingerprint is preferred, no password dialog is shown for the approve.
-                if (AppPreferences.isFingerprintSet()) {
-                    fingerprint = startFingerprint(1)
-                } else {
+                // The password dialog is shown and the fingerprint prompt is started after it.
+                run {
                     DialogTransferPass.show(supportFragmentManager,
                         {
                             viewModel.initCountDown()
@@ -250,6 +248,7 @@ class SwapInquiryActivity : BaseVMActivity<ActivitySwapInquiryBinding>() {
                         }
                     }
                 }
+                fingerprint = startFingerprint(1)
             } else {
                 viewModel.initCountDown()
             }
