@@ -199,6 +199,11 @@ class SwapInquiryViewModel(
             countDownTask = null
             val timer = Timer()
             val task = object : TimerTask() {
+                override fun cancel(): Boolean {
+                    timer.cancel()
+                    return super.cancel()
+                }
+
                 override fun run() {
                     // 倒计时结束后重新询价
                     if (refreshSeconds > 0) {
