@@ -136,9 +136,9 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
     fun isInputValid() : Boolean{
         //update gas limit in estimated gas update method
         if (BscUtils.isValidInput(target.get()!!,"address")){
-            // Passing the current gasLimit recomputes the fee for the new target without
-            // discarding a limit the user set.
-            updateGasPrice(gasPrice,gasLimit)
+            // A limit that differs from the estimate is kept; otherwise the limit is re-estimated
+            // for the new target.
+            updateGasPrice(gasPrice,if (gasLimit == estimatedGasLimit) null else gasLimit)
         }
         return BscUtils.isValidInput(target.get()!!,"address") && selectedAsset.get() != null && !amount.get().isNullOrEmpty() && amount.get()!! != "." && amount.get()!!.toDouble() > 0
     }
@@ -171,7 +171,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
 
             // The amount must fit within the balance minus the O3 locked in swaps, so locked funds
             // are never spendable.
-            if (calculateTotalAmount().compareTo(BigDecimal(selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get()))) > 0) transactionResult.value = Pair(null,ErrorEnum.ErrorTransferInsufficientBalance.code)
+            if (calculateTotalAmount().compareTo(BigDecimal(if (selectedAsset.get()?.balance.isNullOrEmpty()) "0" else selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get()))) > 0) transactionResult.value = Pair(null,ErrorEnum.ErrorTransferInsufficientBalance.code)
             else {
                 val tx = if (selectedAsset.get()!!.contract.isEmpty()) EthUtils.createEthTransaction(target.get()!!,amount.get()!!,gasPrice,selectedAsset.get()!!,nonce?.toLong(),gasLimit,ChainEnum.BSC.name)
                         else EthUtils.createTokenTransaction(target.get()!!, amount.get()!!,gasPrice, selectedAsset.get()!!,nonce?.toLong(), gasLimit, ChainEnum.BSC.name)
@@ -255,7 +255,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
                      amount.set("0")
                  }
             }
-            updateFiatAmount(balance)
+            updateFiatAmount(amount.get()?:"0")
             // While this flag is set, updateGasPrice calls this method again whenever a higher fee
             // pushes the total past the spendable balance.
             isMaxAmount = true
@@ -280,9 +280,9 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
                 assets = tokenList
                  //add watch list
                 BscAssetState.getWatchList().forEach {
-                    // A watch-list token is added only if no listed asset has the exact same
-                    // contract string.
-                    if (assets.all { asset ->  asset.contract != it.contract}){
+                    // A watch-list token is added only if no listed asset has the same contract
+                    // address.
+                    if (assets.none { asset -> CommonUtils.isSameAddress(asset.contract, it.contract) }){
                         assets.add(it)
                     }
                 }
