@@ -17,7 +17,8 @@ import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +29,7 @@ class DotTransactionDetailActivity :
     BaseActivity<ActivityDotTransactionDetailBinding>() {
     private var txid: String = ""
     private var status: Int = 1
+    private val loadScope = MainScope()
 
     private fun createAddressView(address: String): View {
         val itemView = View.inflate(this, 2131492976, null)
@@ -37,7 +39,7 @@ class DotTransactionDetailActivity :
 
     private fun loadTransaction() {
         val repo = DotTransactionRepository()
-        GlobalScope.launch(Dispatchers.Main) {
+        loadScope.launch(Dispatchers.Main) {
             var usePending = false
             val pendingTx = TransactionState.findDotTx(txid)
             // The pending record is already a DotTxItem, so it is bound as-is. A success status
@@ -163,5 +165,10 @@ class DotTransactionDetailActivity :
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 }
