@@ -161,7 +161,7 @@ class DotTransactionTransferActivity:BaseVMActivity<ActivityDotTransactionTransf
         } else {
             binding.etGas.isFocusable = true
             binding.etGas.isFocusableInTouchMode = true
-            binding.etGas.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+            binding.etGas.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
     }
 
