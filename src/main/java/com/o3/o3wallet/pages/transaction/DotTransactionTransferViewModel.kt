@@ -219,7 +219,9 @@ class DotTransactionTransferViewModel(
                 val sendResponse = dotRepository.sendRawTransaction(signature)
                 if (sendResponse is O3Result.Success) {
                     // 添加到等待被确认的list中
-                    recordTransfer(sendResponse.data.first, sendResponse.data.second)
+                    if (this@DotTransactionTransferViewModel.nonce != null) {
+                        recordTransfer(sendResponse.data.first, sendResponse.data.second)
+                    }
                     _sendResult.value = Pair<Boolean, Int?>(true, null)
                 } else if (sendResponse is O3Result.Error) {
                     _sendResult.value = Pair<Boolean, Int?>(false, sendResponse.errorCode)
