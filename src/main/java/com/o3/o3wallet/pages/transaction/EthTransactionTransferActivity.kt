@@ -180,7 +180,7 @@ open class EthTransactionTransferActivity :
                 val split = dest.toString().split(".")
                 if (split.size > 1) {
                     val afterText = split[1]
-                    if (afterText.length >= decimals) {
+                    if (afterText.length >= decimals && dstart > dest.toString().indexOf(".")) {
                         return@InputFilter ""
                     }
                 }
