@@ -191,7 +191,9 @@ open class EthTransactionTransferViewModel (private val ethAssetRepository: EthA
                 contractAddress = contractAddress.substring(2, contractAddress.length)
             }
             // insufficient balance
-            if (computeTotalAmount() > BigDecimal(selectedAsset.get()?.balance).subtract(BigDecimal(lockedO3.get()))) {
+            if (computeTotalAmount() > BigDecimal(
+                    if (selectedAsset.get()?.balance.isNullOrEmpty()) "0" else selectedAsset.get()?.balance
+                ).subtract(BigDecimal(lockedO3.get()))) {
                 transactionResultLiveData.value = Pair(null, ErrorEnum.ErrorTransferInsufficientBalance.code)
                 return@launchOnUI
             }
@@ -243,7 +245,7 @@ open class EthTransactionTransferViewModel (private val ethAssetRepository: EthA
                 false,
                 decimals = if (chainType == ChainEnum.HECO.name) 6 else 2))
         } catch (e: Throwable) {
-
+            fiatAmount.set("")
         }
     }
 
@@ -326,9 +328,10 @@ open class EthTransactionTransferViewModel (private val ethAssetRepository: EthA
     }
 
     fun isAmountValid(): Boolean {
-        // A valid target reruns the gas estimate while keeping the current limit.
+        // A valid target reruns the gas estimate. A limit that differs from the estimate is kept;
+        // otherwise the limit is re-estimated for the new target.
         if (WalletsUtils.isValidAddress(target.get()!!, "address", chainType))
-            updateGasPrice(gasPrice, gasLimit)
+            updateGasPrice(gasPrice, if (gasLimit == defaultGasLimit) null else gasLimit)
         try {
             // Both values must parse as numbers. Any failure marks the amount invalid.
             BigDecimal(amount.get())
@@ -367,9 +370,9 @@ open class EthTransactionTransferViewModel (private val ethAssetRepository: EthA
 
                 // add watch assets
                 for (token in EthAssetState.watchAssets(chainType)) {
-                    // Watch assets are added only when no listed asset has exactly the same
-                    // contract string.
-                    if ( assets.find { it.contract == token.contract } == null ) {
+                    // Watch assets are added only when no listed asset has the same contract
+                    // address.
+                    if ( assets.find { CommonUtils.isSameAddress(it.contract, token.contract) } == null ) {
                         assets.add(token)
                     }
                 }
