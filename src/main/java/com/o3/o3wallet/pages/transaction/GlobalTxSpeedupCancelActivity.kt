@@ -297,30 +297,38 @@ class GlobalTxSpeedupCancelActivity : BaseVMActivity<ActivityGlobalTxSpeedupCanc
                 }
             }
             R.id.btn_cancel -> {
-                DialogTransactionCancel.show(
-                    supportFragmentManager,
-                    contract = transRecord.contract!!,
-                    beforeTxid = transRecord.txHash!!,
-                    before = transRecord.gasPrice!!,
-                    nonce = transRecord.nonce!!,
-                    chainType = transRecord.chainType!!,
-                ) {
-                    // Same result handling as speed-up: null does nothing, true reloads, false
-                    // reports failure.
-                    it?.let {
-                        if (it) {
-                            lifecycleScope.launch {
-                                mViewModel.getTxList(true)  // reload
-                                DialogUtils.showResToast(
-                                    this@GlobalTxSpeedupCancelActivity,
-                                    R.string.tx_has_sent,
-                                )
-                            }
+                // As with speed-up, a null required field is reported as a failed operation.
+                try {
+                    DialogTransactionCancel.show(
+                        supportFragmentManager,
+                        contract = transRecord.contract!!,
+                        beforeTxid = transRecord.txHash!!,
+                        before = transRecord.gasPrice!!,
+                        nonce = transRecord.nonce!!,
+                        chainType = transRecord.chainType!!,
+                    ) {
+                        // Same result handling as speed-up: null does nothing, true reloads, false
+                        // reports failure.
+                        it?.let {
+                            if (it) {
+                                lifecycleScope.launch {
+                                    mViewModel.getTxList(true)  // reload
+                                    DialogUtils.showResToast(
+                                        this@GlobalTxSpeedupCancelActivity,
+                                        R.string.tx_has_sent,
+                                    )
+                                }
 
-                        } else {
-                            DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
+                            } else {
+                                DialogUtils.showErrorCode(this, ErrorEnum.ErrorOperationFailed.code)
+                            }
                         }
                     }
+                } catch (ex: Throwable) {
+                    DialogUtils.showErrorCode(
+                        BaseApplication.CONTEXT,
+                        ErrorEnum.ErrorOperationFailed.code
+                    )
                 }
             }
         }
