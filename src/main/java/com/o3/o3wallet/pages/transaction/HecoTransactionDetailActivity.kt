@@ -34,6 +34,7 @@ import java.math.BigInteger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,7 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
     private var fromAddresses: ArrayList<String> = ArrayList()
     private var toAddresses: ArrayList<String> = ArrayList()
     private var amount: BigDecimal = BigDecimal.ZERO
+    private var loadJob: Job? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_block_transaction_detail
@@ -85,11 +87,16 @@ class HecoTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBind
         setIntent(intent)
     }
 
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun initPage() {
         var ethRepository = HecoTransactionRepository()
         // Runs on Main because every step in the block updates views. Only the nonce lookup in
         // initOperation switches to IO.
-        GlobalScope.launch(Dispatchers.Main) {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             var pendingTx = TransactionState.findEthTx(contract, txid, AppPreferences.walletType)
             //Finished or not stored locally: load the detail from the repository
             if (status == TxStatus.Failed.status || status == TxStatus.Success.status || pendingTx == null) {
