@@ -28,6 +28,7 @@ import com.o3.o3wallet.utils.neo.NeoUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.web3j.crypto.Keys
 
@@ -53,6 +54,7 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
     private var assetName = ""
     private var symbol = ""
     private var walletType = ""
+    private var pageJob: Job? = null
 
     @SuppressLint("SetTextI18n")
     private fun bindTxListItem(txDetail: TxListItem) {
@@ -375,13 +377,13 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
      */
     private fun initPage() {
         val transactionRepository = TransactionRepository()
-        GlobalScope.launch(Dispatchers.Main) {
+        pageJob = GlobalScope.launch(Dispatchers.Main) {
             when (walletType) {
                 ChainEnum.NEO.name -> {
                     val item = TransactionState.findAssetTx(assetId, txHash)
                     val nftItem = TransactionState.findNftTx(assetId, txHash)
-                    // A cache hit in either the asset list or the NFT list counts as pending.
-                    if (status != TxStatus.Success.status && (item != null || nftItem != null)) {
+                    // A cache hit in the list matching assetType counts as pending.
+                    if (status != TxStatus.Success.status && (if (assetType != 2) item != null else nftItem != null)) {
                         binding.typeText.text = getString(R.string.unconfirmed)
                         binding.icon.setImageDrawable(
                             ContextCompat.getDrawable(
@@ -499,6 +501,11 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
         // Only the stored intent is replaced. The fields are read in initView, so the page keeps
         // showing the earlier transaction.
         setIntent(intent)
+    }
+
+    override fun onDestroy() {
+        pageJob?.cancel()
+        super.onDestroy()
     }
 
 }
