@@ -85,7 +85,9 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
                                     ?.getWifByAddress(AppPreferences.chosenAddress) ?: ""
 
                                 if (!tx.sign(wif)) {
-                                    DialogUtils.showErrorCode(this@TransactionTransferActivity, ErrorEnum.ErrorTransferCreate.code)
+                                    withContext(Dispatchers.Main) {
+                                        DialogUtils.showErrorCode(this@TransactionTransferActivity, ErrorEnum.ErrorTransferCreate.code)
+                                    }
                                 } else {
                                     withContext(Dispatchers.Main) {
                                        sendTransaction(tx.hash(), tx.serialize(true), wif)
@@ -175,16 +177,16 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
                     else -> 8
                 }
                 // Returning null keeps the typed text and "" rejects it. A leading "." in an empty
-                // field becomes "0." (or "0" when the asset has no decimals). The check reads only
-                // the existing text, not where the insertion lands, so once the fraction holds
-                // `decimals` digits every further insertion is refused. For example, with decimals
-                // 8, "1.12345678" accepts nothing more.
+                // field becomes "0." (or "0" when the asset has no decimals). Once the fraction
+                // holds `decimals` digits, insertions after the dot are refused while the integer
+                // part can still be edited. For example, with decimals 8, "1.12345678" accepts no
+                // more fraction digits.
                 if ((dest == null || dest.isEmpty()) && source == ".") {
                     return if (decimals > 0) "0." else "0"
                 } else if (decimals == 0 && source.toString() == ".") {
                     return ""
                 } else if ((dest.toString()).split(("."))
-                        .let { it.size > 1 && it[1].length >= decimals })
+                        .let { it.size > 1 && it[1].length >= decimals && dstart > dest.toString().indexOf(".") })
                     return ""
                 return null
             }
@@ -193,6 +195,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         binding.amountInput.filters = arrayOf(DecimalLimitFilter())
 
         binding.switchToggle.setOnCheckedChangeListener(this::onEditableToggled)
+        if (binding.switchToggle.isChecked) onEditableToggled(binding.switchToggle, true)
     }
 
     private fun onCurrencySelectClick(view: View) {
@@ -239,7 +242,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
         } else {
             binding.amountInput.isFocusable = true
             binding.amountInput.isFocusableInTouchMode = true
-            binding.amountInput.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+            binding.amountInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
     }
 
@@ -302,7 +305,7 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
                 // taken as an id itself.
                 assetID.toLowerCase() == "neo" || assetID.toLowerCase() == "gas" -> {
                     mViewModel.selectedAssetId =
-                        if (assetID == "neo") {
+                        if (assetID.toLowerCase() == "neo") {
                             "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b"
                         } else {
                             "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7"
@@ -493,10 +496,10 @@ class TransactionTransferActivity : BaseVMActivity<ActivityTransactionTransferBi
     private class DecimalLimitFilter: InputFilter {
         override fun filter(source: CharSequence ?, start: Int, end: Int, dest: Spanned ?, dstart: Int, dend: Int): CharSequence? {
             // Same rule as the address filter but always with 8 places. A "." in an empty field
-            // becomes "0.", and "0.12345678" blocks any further input.
+            // becomes "0.", and "0.12345678" blocks any further input after the dot.
             if ((dest == null || dest.isEmpty()) && source == ".") {
                 return "0."
-            } else if((dest.toString()).split((".")).let { it.size > 1 && it[1].length >= 8 })
+            } else if((dest.toString()).split((".")).let { it.size > 1 && it[1].length >= 8 && dstart > dest.toString().indexOf(".") })
                 return ""
             return null
         }
