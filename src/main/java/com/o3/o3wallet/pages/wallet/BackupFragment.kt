@@ -61,17 +61,21 @@ class BackupFragment : BaseFragment<FragmentBackupBinding>() {
                 withContext(Dispatchers.Main) { loader.dismiss() }
                 if (!isSuccess) {
                     withContext(Dispatchers.Main) {
-                        DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                        context?.let { DialogUtils.showErrorCode(it, ErrorEnum.ErrorOperationFailed.code) }
                     }
                     return@launch
                 }
                 // Relies on a successful createWallet giving a pair whose first is non-null. Only
-                // a result of 1 navigates; any other value leaves the user here silently.
+                // a result of 1 navigates; any other value shows an error and leaves the user here.
                 val rst = NeoUtils.registerWallet(BaseApplication.CONTEXT, data!!.first!!, data.second, chainName)
                 if (rst == 1) {
                     withContext(Dispatchers.Main) {
                         this@BackupFragment.view?.let { Navigation.findNavController(it).navigate(R.id.to_page_main, null, null,
                             ActivityNavigator.Extras.Builder().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK).build()) }
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        context?.let { DialogUtils.showErrorCode(it, ErrorEnum.ErrorOperationFailed.code) }
                     }
                 }
             }
