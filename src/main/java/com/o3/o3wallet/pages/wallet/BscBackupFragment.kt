@@ -66,7 +66,7 @@ class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                     // below, with no error dialog.
                     if (saveResult == 1) {
                         val intent = Intent(requireContext(), MainActivity::class.java)
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                         activity?.finish()
                     }
@@ -110,10 +110,12 @@ class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                         }
                         // The mnemonic is the required argument of the backup info screen.
                         val bundle = BscBackupFragmentArgs.Builder(walletEntity.mnemonic!!).build().toBundle()
-                        view?.let {
-                            Navigation.findNavController(
-                                it
-                            ).navigate(R.id.action_backupFragment_to_backupInfoFragment, bundle)
+                        withContext(Dispatchers.Main) {
+                            view?.let {
+                                Navigation.findNavController(
+                                    it
+                                ).navigate(R.id.action_backupFragment_to_backupInfoFragment, bundle)
+                            }
                         }
                         return@launch
                     }
