@@ -100,7 +100,7 @@ class BscWalletCreateFragment: BaseVMFragment<FragmentBscWalletCreateBinding>() 
             }
             // submit is true for a single emission because the ViewModel resets it immediately, so
             // navigation fires once per successful submit. The return skips the button repaint.
-            if(it.submit){
+            if(it.submit && agreeChecked){
                 view?.let { Navigation.findNavController(it).navigate(R.id.bscWalletMnemonicBackupFragment, WalletCreateFragmentArgs.Builder(mViewModel.walletName, mViewModel.password).setWalletType(mViewModel.walletType).build().toBundle()) }
                 return@Observer
             }
