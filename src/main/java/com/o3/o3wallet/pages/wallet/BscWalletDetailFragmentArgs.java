@@ -67,7 +67,7 @@ public class BscWalletDetailFragmentArgs implements NavArgs {
     if (arguments.containsKey("showKeyType") != that.arguments.containsKey("showKeyType")) {
       return false;
     }
-    if (getShowKeyType() != that.getShowKeyType()) {
+    if (arguments.containsKey("showKeyType") && getShowKeyType() != that.getShowKeyType()) {
       return false;
     }
     return true;
@@ -77,14 +77,14 @@ public class BscWalletDetailFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // With a seed of 1, a showKeyType of 2 hashes to 33.
-    result = 31 * result + getShowKeyType();
+    result = 31 * result + (arguments.containsKey("showKeyType") ? getShowKeyType() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "BscWalletDetailFragmentArgs{"
-        + "showKeyType=" + getShowKeyType()
+        + "showKeyType=" + arguments.get("showKeyType")
         + "}";
   }
 
