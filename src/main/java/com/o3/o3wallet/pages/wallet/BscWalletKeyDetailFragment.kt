@@ -33,31 +33,37 @@ class BscWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding
             // 0: private key, 1: mnemonic, 2: keystore
             when (showType) {
                 0 -> {
-                    this@BscWalletKeyDetailFragment.requireView()
-                        .findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.eth_show_key)
-                    this@BscWalletKeyDetailFragment.requireView()
-                        .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.copy_key)
+                    withContext(Dispatchers.Main) {
+                        this@BscWalletKeyDetailFragment.requireView()
+                            .findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.eth_show_key)
+                        this@BscWalletKeyDetailFragment.requireView()
+                            .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.copy_key)
+                    }
                     barTitle = getString(R.string.eth_wallet_detail_private_key_title)
                     // Throws if the database holds no wallet; the keystore branch uses a safe call
                     // instead and shows null.
                     key = BscUtils.decryptPrivateKey(wallet!!)
                 }
                 1 -> {
-                    this@BscWalletKeyDetailFragment.requireView()
-                        .findViewById<TextView>(R.id.walletKeyDetailTitleTV).text =
-                        getString(R.string.eth_show_mnemonic_phrase)
-                    this@BscWalletKeyDetailFragment.requireView()
-                        .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text =
-                        getString(R.string.copy_eth_mnemonic_phrase)
+                    withContext(Dispatchers.Main) {
+                        this@BscWalletKeyDetailFragment.requireView()
+                            .findViewById<TextView>(R.id.walletKeyDetailTitleTV).text =
+                            getString(R.string.eth_show_mnemonic_phrase)
+                        this@BscWalletKeyDetailFragment.requireView()
+                            .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text =
+                            getString(R.string.copy_eth_mnemonic_phrase)
+                    }
                     barTitle = getString(R.string.wallet_detail_mnemonic_title)
                     key = BscUtils.decryptMnemonic(wallet!!)
                 }
                 2 -> {
-                    this@BscWalletKeyDetailFragment.requireView()
-                        .findViewById<TextView>(R.id.walletKeyDetailTitleTV).text =
-                        getString(R.string.eth_show_keystore)
-                    this@BscWalletKeyDetailFragment.requireView()
-                        .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.copy_keystore)
+                    withContext(Dispatchers.Main) {
+                        this@BscWalletKeyDetailFragment.requireView()
+                            .findViewById<TextView>(R.id.walletKeyDetailTitleTV).text =
+                            getString(R.string.eth_show_keystore)
+                        this@BscWalletKeyDetailFragment.requireView()
+                            .findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.copy_keystore)
+                    }
                     barTitle = getString(R.string.wallet_detail_keystore_title)
                     key = wallet?.keystore
                 }
