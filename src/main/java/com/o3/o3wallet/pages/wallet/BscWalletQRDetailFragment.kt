@@ -71,6 +71,7 @@ class BscWalletQRDetailFragment: BaseFragment<androidx.viewbinding.ViewBinding>(
 
             // View updates are switched to the main thread.
             withContext(Dispatchers.Main) {
+                if (view == null) return@withContext
                 when (typeInt) {
                     0 -> {
                         requireView().findViewById<TextView>(R.id.walletQRDetailTitleTV).setText(getString(R.string.eth_wallet_detail_qr_private_key_tip_title))
