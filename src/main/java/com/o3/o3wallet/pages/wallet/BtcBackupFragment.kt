@@ -89,15 +89,21 @@ class BtcBackupFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
                     }
                     return@launch
                 }
-                // Only a verify result of 1 moves on to MainActivity. Any other value leaves the
-                // user on this screen with no message.
+                // Only a verify result of 1 moves on to MainActivity. Any other value shows an
+                // error and leaves the user on this screen.
                 val result = BtcUtils.registerWallet(BaseApplication.CONTEXT, wallet)
                 if (result == 1) {
-                    val intent = Intent(this@BtcBackupFragment.requireContext(), MainActivity::class.java)
-                    // clear the task so the main page becomes the new root
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    startActivity(intent)
-                    activity?.finish()
+                    withContext(Dispatchers.Main) {
+                        val intent = Intent(this@BtcBackupFragment.requireContext(), MainActivity::class.java)
+                        // clear the task so the main page becomes the new root
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        startActivity(intent)
+                        activity?.finish()
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        context?.let { DialogUtils.showErrorCode(it, ErrorEnum.ErrorOperationFailed.code) }
+                    }
                 }
             }
         }
@@ -143,9 +149,11 @@ class BtcBackupFragment: BaseFragment<androidx.viewbinding.ViewBinding>() {
                     // silently, with the loader already closed.
                     if (wallet.mnemonic.isNullOrEmpty()) return@launch
                     val bundle = BtcBackupFragmentArgs.Builder(wallet.mnemonic!!).build().toBundle()
-                    view?.run {
-                        Navigation.findNavController(this)
-                            .navigate(R.id.action_backupFragment_to_mnemonicBackupConfirmFragment, bundle)
+                    withContext(Dispatchers.Main) {
+                        view?.run {
+                            Navigation.findNavController(this)
+                                .navigate(R.id.action_backupFragment_to_mnemonicBackupConfirmFragment, bundle)
+                        }
                     }
                 }
             }
