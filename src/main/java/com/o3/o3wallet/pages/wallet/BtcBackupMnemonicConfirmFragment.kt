@@ -24,6 +24,7 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
   private var answerWords = arrayListOf<String>()
   private var mnemonic: String = ""
   private var answerIndex = 0
+  private var isRegistering = false
   private var mnemonicWords = arrayListOf<String>()
 
   override fun getLayoutResId(): Int {
@@ -83,9 +84,10 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
 
     requireView().findViewById<TextView>(R.id.backupMnemonicConfirmEnterTV).setOnClickListener {
       // List equality is element-wise, so the right words in another order are rejected.
-      if (answerWords != mnemonicWords) {
+      if (answerWords != mnemonicWords || isRegistering) {
         return@setOnClickListener
       }
+      isRegistering = true
       GlobalScope.launch {
         val res = BtcUtils.registerWallet(BaseApplication.CONTEXT,
             (activity as BtcWalletCreateActivity).viewModel.wallet!!)
@@ -94,10 +96,12 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
           // dispatcher.
           withContext(Dispatchers.Main) {
             val intent = Intent(requireContext(), MainActivity::class.java)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             activity?.finish()
           }
+        } else {
+          withContext(Dispatchers.Main) { isRegistering = false }
         }
       }
     }
