@@ -81,7 +81,7 @@ class BtcWalletCreateFragment : BaseVMFragment<FragmentBtcWalletCreateBinding>()
                 }
             }
 
-            if (it.submit){
+            if (it.submit && agreed){
                 // Name and password are required navigation arguments. Chain is set separately and
                 // may be empty.
                 val action =
