@@ -246,9 +246,9 @@ class BtcWalletDetailFragment : BaseVMFragment<FragmentBtcWalletDetailBinding>()
                 )
             ) {
                 GlobalScope.launch {
-                    // The flag is true only when segwit (index 0) is picked and the current
-                    // address starts with "1"; every other choice passes false.
-                    BtcUtils.updateWalletKeys(it == 0 && mViewModel.address.get()?.startsWith("1") ?: false)
+                    // The flag is true when segwit (index 0) is picked and false when general is
+                    // picked.
+                    BtcUtils.updateWalletKeys(it == 0)
                     withContext(Dispatchers.Main) {
 
                         WalletChangeBroadCast.broadcastWalletChange(requireContext(), "", "")
