@@ -160,6 +160,7 @@ class BtcWalletDetailViewModel(
                             if (result.data.size > 0) {
                                 haveTxs.add(true)
                                 withContext(Dispatchers.Default) {
+                                    O3Database.getInstance(context)?.childAddressDao?.insert(childAddress)
                                     childAddresses.add(0, childAddress)
                                 }
                                 if (count > 20) {
