@@ -67,15 +67,19 @@ class BtcWalletKeyDetailFragment : BaseFragment<FragmentBtcWalletKeyDetailBindin
             // 0: private key, 1: mnemonic
             when (type) {
                 1 -> {
-                    binding.valueText.text = getString(R.string.mnemonic)
-                    binding.primaryText.text = getString(R.string.copy_mnemonic)
+                    withContext(Dispatchers.Main) {
+                        binding.valueText.text = getString(R.string.mnemonic)
+                        binding.primaryText.text = getString(R.string.copy_mnemonic)
+                    }
                     title = getString(R.string.wallet_detail_mnemonic_title)
                     // wallet!! throws if there is no current wallet.
                     key = BtcUtils.decryptSeed(wallet!!)
                 }
                 0 -> {
-                    binding.valueText.text = getString(R.string.private_key)
-                    binding.primaryText.text = getString(R.string.copy_private_key)
+                    withContext(Dispatchers.Main) {
+                        binding.valueText.text = getString(R.string.private_key)
+                        binding.primaryText.text = getString(R.string.copy_private_key)
+                    }
                     title = getString(R.string.eth_wallet_detail_private_key_title)
                     val privateKey = arguments?.let { BtcWalletDetailFragmentArgs.fromBundle(it).privateKey }
                     // A non-empty privateKey argument is shown as-is and skips decryption, so no
