@@ -93,7 +93,7 @@ class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                 if (result == 1) {
                     startActivity(
                             Intent(requireContext(), MainActivity::class.java).apply {
-                                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             }
                     )
                     activity?.finish()
@@ -147,11 +147,13 @@ class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
                     // Navigation is skipped if the view was destroyed while the wallet was being
                     // created.
-                    view?.let {
-                        Navigation.findNavController(it).navigate(
-                                R.id.action_dotBackupFragment_to_dotWalletVerifyFragment,
-                                DotBackupFragmentArgs.Builder(mnemonic).build().toBundle()
-                        )
+                    withContext(Dispatchers.Main) {
+                        view?.let {
+                            Navigation.findNavController(it).navigate(
+                                    R.id.action_dotBackupFragment_to_dotWalletVerifyFragment,
+                                    DotBackupFragmentArgs.Builder(mnemonic).build().toBundle()
+                            )
+                        }
                     }
                 }
             }
