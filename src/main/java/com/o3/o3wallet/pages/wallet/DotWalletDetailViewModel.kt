@@ -28,8 +28,8 @@ class DotWalletDetailViewModel : BaseViewModel() {
                 }
             }
             // With a null wallet, both flags are false and name and address become "".
-            hasPrivateKey.set(!wallet?.mnemonic.isNullOrEmpty())
-            hasMnemonic.set(!wallet?.seed.isNullOrEmpty())
+            hasPrivateKey.set(!wallet?.seed.isNullOrEmpty())
+            hasMnemonic.set(!wallet?.mnemonic.isNullOrEmpty())
             name.set(wallet?.name ?: "")
             address.set(wallet?.address ?: "")
         }
