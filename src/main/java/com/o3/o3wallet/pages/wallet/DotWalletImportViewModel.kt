@@ -136,7 +136,7 @@ class DotWalletImportViewModel : BaseViewModel() {
                 // counted in pass below.
                 if (!DotUtils.isValid(mnemonic.get()!!, "mnemonic")) {
                     errModel.mnemonicErr = BaseApplication.CONTEXT
-                        .getString(R.string.dot_err_invalid_priKey)
+                        .getString(R.string.dot_err_invalid_mnemonic)
                 }
                 mutableErrors.value = errModel
                 pass =
