@@ -33,20 +33,26 @@ class DotWalletKeyDetailFragment : BaseFragment<FragmentDotWalletKeyDetailBindin
             // A type above 2 leaves key and title empty.
             when(type) {
                 0 -> {
-                    binding.warnPrivate.setText(getString(R.string.dot_hex_private_key_warning))
-                    binding.tvKeyName.setText(getString(R.string.dot_key_label_hex))
+                    withContext(Dispatchers.Main) {
+                        binding.warnPrivate.setText(getString(R.string.dot_hex_private_key_warning))
+                        binding.tvKeyName.setText(getString(R.string.dot_key_label_hex))
+                    }
                     title = getString(R.string.eth_wallet_detail_private_key_title)
                     key = DotUtils.decryptHexAddress(wallet!!)
                 }
                 1 -> {
-                    binding.warnPrivate.setText(getString(R.string.dot_mnemonic_warning))
-                    binding.tvKeyName.setText(getString(R.string.dot_key_label_mnemonic))
+                    withContext(Dispatchers.Main) {
+                        binding.warnPrivate.setText(getString(R.string.dot_mnemonic_warning))
+                        binding.tvKeyName.setText(getString(R.string.dot_key_label_mnemonic))
+                    }
                     title = getString(R.string.wallet_detail_mnemonic_title)
                     key = DotUtils.decryptSeed(wallet!!)
                 }
                 2 -> {
-                    binding.warnPrivate.setText(getString(R.string.dot_keystore_warning))
-                    binding.tvKeyName.setText(getString(R.string.dot_key_label_keystore))
+                    withContext(Dispatchers.Main) {
+                        binding.warnPrivate.setText(getString(R.string.dot_keystore_warning))
+                        binding.tvKeyName.setText(getString(R.string.dot_key_label_keystore))
+                    }
                     title = getString(R.string.wallet_detail_keystore_title)
                     key = DotUtils.exportKeystore(wallet!!)
                 }
