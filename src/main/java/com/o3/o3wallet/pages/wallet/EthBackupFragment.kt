@@ -48,7 +48,7 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
                 // value leaves the screen as is, with no error shown.
                 if (WalletsUtils.getWalletIndex(BaseApplication.CONTEXT, wallet,password) == 1) {
                     val intent = Intent(requireContext(), MainActivity::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
                     activity?.finish()
                 }
