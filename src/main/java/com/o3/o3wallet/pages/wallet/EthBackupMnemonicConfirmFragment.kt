@@ -150,7 +150,7 @@ class EthBackupMnemonicConfirmFragment : BaseVMFragment<FragmentBackupMnemonicCo
                         startActivity(
                                 Intent(requireContext(), MainActivity::class.java)
                                         .apply {
-                                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         }
                         )
                         this@EthBackupMnemonicConfirmFragment.activity?.finish()
