@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -32,6 +33,16 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_eth_wallet_import
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { importType = it.getInt("importType", importType) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("importType", importType)
     }
 
     override fun initListeners() {
@@ -134,8 +145,9 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
     private fun startImport(it: View) {
         // Stops before the loader is shown if the view model rejects the input.
         if (!viewModel.validate()) return
-        // Needed because requireContext() is called later in the coroutine.
+        // Needed because requireContext() is called below.
         if (this.context == null) return
+        val appContext = requireContext().applicationContext
 
         val loader = DialogUtils.showLoader(
             this.childFragmentManager,
@@ -154,7 +166,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
             } else {
                 // A result other than 1 is treated as "wallet already exists".
                 if (WalletsUtils.getWalletIndex(
-                        requireContext(),
+                        appContext,
                         wal.first!!,
                         viewModel.password
                     ) != 1
@@ -167,12 +179,12 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
                 // saved.
                 loader.dismissAllowingStateLoss()
                 if (done == 1) {
-                    val temp = Intent(this@EthWalletImportFragment.context, MainActivity::class.java)
+                    val temp = Intent(appContext, MainActivity::class.java)
                     // CLEAR_TASK only works together with NEW_TASK. Together they drop the import
                     // screens, so Back does not return here.
                     temp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     temp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(temp)
+                    appContext.startActivity(temp)
                 } else if (done == 0) {
                     DialogUtils.showErrorCode(
                         context,
