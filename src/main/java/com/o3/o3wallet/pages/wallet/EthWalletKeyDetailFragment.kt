@@ -43,20 +43,26 @@ class EthWalletKeyDetailFragment : BaseVMFragment<FragmentEthWalletKeyDetailBind
             // 0: private key, 1: mnemonic, 2: keystore
             when (showKeyType) {
                 0 -> {
-                    binding.hintText.text = getString(R.string.eth_wallet_detail_private_key_tip)
-                    binding.valueText.text = getString(R.string.eth_wallet_detail_private_key_copy)
+                    withContext(Dispatchers.Main) {
+                        binding.hintText.text = getString(R.string.eth_wallet_detail_private_key_tip)
+                        binding.valueText.text = getString(R.string.eth_wallet_detail_private_key_copy)
+                    }
                     title = getString(R.string.eth_wallet_detail_private_key_title)
                     keyString = WalletsUtils.getPrivateKey()
                 }
                 1 -> {
-                    binding.hintText.text = getString(R.string.wallet_detail_mnemonic_tip)
-                    binding.valueText.text = getString(R.string.wallet_detail_mnemonic_copy)
+                    withContext(Dispatchers.Main) {
+                        binding.hintText.text = getString(R.string.wallet_detail_mnemonic_tip)
+                        binding.valueText.text = getString(R.string.wallet_detail_mnemonic_copy)
+                    }
                     title = getString(R.string.wallet_detail_mnemonic_title)
                     keyString = WalletsUtils.getKeystoreJson(currentWallet!!, mViewModel.walletPassword)
                 }
                 2 -> {
-                    binding.hintText.text = getString(R.string.wallet_detail_keystore_tip)
-                    binding.valueText.text = getString(R.string.wallet_detail_keystore_copy)
+                    withContext(Dispatchers.Main) {
+                        binding.hintText.text = getString(R.string.wallet_detail_keystore_tip)
+                        binding.valueText.text = getString(R.string.wallet_detail_keystore_copy)
+                    }
                     title = getString(R.string.wallet_detail_keystore_title)
                     keyString = WalletsUtils.getWalletHash(currentWallet, mViewModel.walletPassword)
                 }

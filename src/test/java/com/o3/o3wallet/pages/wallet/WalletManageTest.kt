@@ -58,7 +58,7 @@ class WalletManageTest {
         host.tap(button)
         host.type("etInput", password)
         host.tap("tvConfirm")
-        host.until(seconds) { host.find(id) != null } // a wrong password shows none
+        host.until(seconds) { (host.find(id) as? TextView)?.text?.isNotEmpty() == true } // a wrong password shows none
         return (host.find(id) as? TextView)?.text?.toString()?.also { host.back() }
     }
 
