@@ -65,7 +65,7 @@ class HecoBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                     if (result == 1) {
                         val i =
                             Intent(requireContext(), MainActivity::class.java)
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(i)
                         activity?.finish()
                     }
@@ -112,12 +112,14 @@ class HecoBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                         if (mnemonic.isNullOrEmpty()) {
                             return@launch
                         } else {
-                            view?.let {
-                                Navigation.findNavController(it).navigate(
-                                    R.id.action_backupFragment_to_backupShowFragment,
-                                    HecoBackupFragmentArgs.Builder(mnemonic)
-                                        .build().toBundle()
-                                )
+                            withContext(Dispatchers.Main) {
+                                view?.let {
+                                    Navigation.findNavController(it).navigate(
+                                        R.id.action_backupFragment_to_backupShowFragment,
+                                        HecoBackupFragmentArgs.Builder(mnemonic)
+                                            .build().toBundle()
+                                    )
+                                }
                             }
                         }
                     } else {
