@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     private var selectedIndex: Int = 0
+    private var isRegistering = false
     private var mnemonic: String = ""
 
     private val mnemonicWords = arrayListOf<String>()
@@ -83,7 +84,8 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.View
 
         requireView().findViewById<TextView>(R.id.backupMnemonicConfirmEnterTV).setOnClickListener {
             // List equality is element by element, so the original order must be matched exactly.
-            if (contentWords == mnemonicWords) {
+            if (contentWords == mnemonicWords && !isRegistering) {
+                isRegistering = true
                 GlobalScope.launch {
                     val ret = HecoUtils.registerWallet(
                         BaseApplication.CONTEXT,
@@ -92,10 +94,15 @@ class HecoBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.View
                     // Only a result of 1 leaves the flow.
                     if (ret == 1) {
                         withContext(Dispatchers.Main) {
-                            val intent = Intent(requireContext(), MainActivity::class.java)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            startActivity(intent)
-                            activity?.finish()
+                            val act = activity ?: return@withContext
+                            val intent = Intent(act, MainActivity::class.java)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            act.startActivity(intent)
+                            act.finish()
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            isRegistering = false
                         }
                     }
                 }
