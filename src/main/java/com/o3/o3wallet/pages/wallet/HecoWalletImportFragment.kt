@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -38,6 +39,16 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
 
     private val mViewModel: HecoWalletImportViewModel by lazy { getViewModel() }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { initialPage = it.getInt("initialPage", initialPage) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("initialPage", initialPage)
+    }
+
     override fun getLayoutResId(): Int {
         return R.layout.fragment_heco_wallet_import
     }
@@ -66,12 +77,13 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
             if (!mViewModel.checkInput()) return@setOnClickListener
             if (context != null) {
                 val loaderDialog = DialogUtils.showLoader(childFragmentManager, R.string.login_import_wallet_importing)
+                val appContext = requireContext().applicationContext
                 GlobalScope.launch {
                     val walletResult = importWallet()
                     // isSuccess is 1 when saveWallet returns 1, 0 for any other return (shown as
                     // the wallet-exists error), and null when the import produced no wallet.
                     val isSuccess = walletResult?.first?.let { wallet ->
-                        val isAddressValid = HecoUtils.registerWallet(requireContext(), wallet)
+                        val isAddressValid = HecoUtils.registerWallet(appContext, wallet)
                         if (isAddressValid == 1) {
                             1
                         } else {
@@ -79,6 +91,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
                         }
                     }
                     withContext(Dispatchers.Main) {
+                        if (!isAdded) return@withContext
                         loaderDialog.dismiss()
                         when (isSuccess) {
                             1 -> {
