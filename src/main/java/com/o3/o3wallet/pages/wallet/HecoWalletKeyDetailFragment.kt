@@ -37,20 +37,26 @@ class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBindin
             // 0: private key, 1: mnemonic, 2: keystore
             when (type) {
                 0 -> {
-                    view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_exportprivatekey)
-                    view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_privatekey)
+                    withContext(Dispatchers.Main) {
+                        view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_exportprivatekey)
+                        view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_privatekey)
+                    }
                     text = getString(R.string.eth_wallet_detail_private_key_title)!!
                     key = HecoUtils.decryptPrivateKey(wallet!!)
                 }
                 1 -> {
-                    view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_export_heco_mnemonic)
-                    view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_heco_mnemonic)
+                    withContext(Dispatchers.Main) {
+                        view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_export_heco_mnemonic)
+                        view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_heco_mnemonic)
+                    }
                     text = getString(R.string.wallet_detail_mnemonic_title)!!
                     key = HecoUtils.decryptPassword(wallet!!)
                 }
                 2 -> {
-                    view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_export_heco_keystore)
-                    view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_heco_keystore)
+                    withContext(Dispatchers.Main) {
+                        view!!.findViewById<TextView>(R.id.walletKeyDetailTitleTV).text = getString(R.string.title_export_heco_keystore)
+                        view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_heco_keystore)
+                    }
                     text = getString(R.string.wallet_detail_keystore_title)!!
                     // A keystore comes straight from the stored wallet and stays null when there
                     // is no wallet.
