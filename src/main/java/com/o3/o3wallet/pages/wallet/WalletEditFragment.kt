@@ -71,7 +71,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                     // An empty entry keeps the old name, but the keyboard is still hidden on
                     // confirm.
                     if (text.isNotEmpty()) {
-                        fragment.mViewModel.wallet!!.name = text
+                        fragment.mViewModel.wallet?.name = text
                         fragment.mViewModel.nameField.set(text)
                         // updateName reads nameField, so nameField has to be set before this
                         // call.
@@ -114,7 +114,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
                                 GlobalScope.launch {
                                     val result =
                                         NeoUtils.saveImportedWallet(
-                                            fragment.requireContext(),
+                                            context,
                                             newPass
                                         )
                                     if(result){
@@ -127,7 +127,7 @@ class WalletEditFragment : BaseVMFragment<FragmentWalletEditBinding>() {
 
                                         // The wallet is reloaded so the view model reflects the
                                         // copy saved under the new password.
-                                        fragment.mViewModel.initWallet(fragment.requireContext())
+                                        fragment.mViewModel.initWallet(context)
                                     }else{
                                         withContext(Dispatchers.Main) {
                                             DialogUtils.showTextToast(
