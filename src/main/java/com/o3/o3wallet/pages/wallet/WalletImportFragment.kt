@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.zxing.integration.android.IntentIntegrator
@@ -23,12 +24,22 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * The system recreates fragments through the no-argument constructor, so after recreation
- * importType is 0.
+ * The system recreates fragments through the no-argument constructor, so importType is
+ * restored from the saved instance state after recreation.
  */
 class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<FragmentWalletImportBinding>() {
             private lateinit var mViewModel: WalletImportViewModel
             private var walletType = ChainEnum.NEO.name
+
+            override fun onCreate(savedInstanceState: Bundle?) {
+                super.onCreate(savedInstanceState)
+                savedInstanceState?.let { importType = it.getInt("importType", importType) }
+            }
+
+            override fun onSaveInstanceState(outState: Bundle) {
+                super.onSaveInstanceState(outState)
+                outState.putInt("importType", importType)
+            }
 
             private fun initListener() {
                 binding.privateKeyLabel.setOnClickListener { openFilePicker() }
@@ -69,6 +80,7 @@ class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<Fr
             private fun onImportFileClick() {
                 if (!mViewModel.validate()) return
                 if (context == null) return
+                val appContext = requireContext().applicationContext
                 val loader = DialogUtils.showLoader(childFragmentManager, 2131886390)
                 GlobalScope.launch {
                     // 1: imported, 0: wallet already exists, -1: failed
@@ -89,7 +101,7 @@ class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<Fr
                     withContext(Dispatchers.IO) {
                         if (walletData?.first != null) {
 
-                            val result = NeoUtils.registerWallet(requireContext(), walletData.first!!, walletData.second, walletType)
+                            val result = NeoUtils.registerWallet(appContext, walletData.first!!, walletData.second, walletType)
                             // Any other registration result is reported as the wallet already
                             // existing.
                             if (result == 1) {
@@ -104,6 +116,7 @@ class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<Fr
                         }
                     }
                     withContext(Dispatchers.Main) {
+                        if (!isAdded) return@withContext
                         loader.dismissAllowingStateLoss()
 
                         if (success == 1) {
