@@ -10,17 +10,20 @@ import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.QrCodeGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WalletKeyDetailFragment :
 	BaseFragment<FragmentWalletKeyDetailBinding>() {
 
+	private var loadJob: Job? = null
 
 	override fun initView() {
 		// The database read runs off the main thread.
-		GlobalScope.launch {
-			val database = O3Database.getInstance(requireContext())
+		val appContext = requireContext()
+		loadJob = GlobalScope.launch {
+			val database = O3Database.getInstance(appContext)
 			val type = arguments?.let { WalletDetailFragmentArgs.fromBundle(it).showKeyType }
 				?: 0
 
@@ -52,6 +55,11 @@ class WalletKeyDetailFragment :
 		}
 	}
 
+
+	override fun onDestroyView() {
+		loadJob?.cancel()
+		super.onDestroyView()
+	}
 
 	private fun initListener() {
 		binding.thirdLabel.setOnClickListener {
