@@ -23,6 +23,7 @@ import com.o3.o3wallet.models.WalletItem
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,8 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
 
     // "" all, others as shown in ChainEnum
     private var currentType = ""
+
+    private var loadJob: Job? = null
 
     /**
      * The "" entry is the "all chains" filter. Each icon passes its value to initList and
@@ -146,7 +149,7 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
     /**
      * Stores the on-screen order as updateAt = now in seconds + index. initList sorts by updateAt,
      * so the order survives a reload. For example, at now = 1000, three wallets get 1000, 1001 and
-     * 1002. The whole adapter list is passed in, and rows are matched by address only. List
+     * 1002. Only the adapter entries of this chain are passed in, and rows are matched by address. List
      * entries with no row in this chain's table are skipped.
      */
     private fun swapDbPosition(list: List<WalletItem>, chain: String) = lifecycleScope.launch(Dispatchers.IO) {
@@ -225,7 +228,8 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
      */
     private fun initList(type: String) {
         currentType = type
-        lifecycleScope.launch(Dispatchers.Default) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.Default) {
             val db = O3Database.getInstance(this@WalletManageActivity)
             // Only NEO or ONT narrows this query. For any other type, the "all" result is fetched
             // but used only when type is empty.
@@ -248,7 +252,7 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
             // Under "all", groups are appended in a fixed order: BTC, ETH, DOT, NEO/ONT, HECO,
             // BSC. Each group is sorted by updateAt, so one chain's wallets always sit together.
             // onMove relies on this.
-            walletList = ArrayList()
+            val walletList = ArrayList<WalletItem>()
             if (type == ChainEnum.BTC.name || type.isEmpty()) {
                 // Wallets with a negative registerStatus are left out of every group.
                 allBtcWallets?.filter { it.registerStatus >= 0 }?.map {
@@ -308,6 +312,7 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
             walletAdapter.currentChain = pref.walletType
             walletAdapter.currentAddress = pref.chosenAddress
             withContext(Dispatchers.Main) {
+                this@WalletManageActivity.walletList = walletList
                 walletAdapter.setNewInstance(walletList)
                 // The empty view is shown only when no wallet passes the filter.
                 if (walletList.size == 0) {
@@ -350,7 +355,7 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
             // rewrites.
             override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
                 val chain = walletAdapter.data[pos].chain
-                swapDbPosition(walletAdapter.data, chain)
+                swapDbPosition(walletAdapter.data.filter { it.chain == chain }, chain)
             }
         })
         // items may only be reordered within the same chain
@@ -390,15 +395,15 @@ class WalletManageActivity : BaseActivity<ActivityWalletManageBinding>() {
                 walletAdapter.currentAddress = item.address
                 walletAdapter.currentChain = item.tag
                 AppPreferences.apply {
-                    chosenAddress = walletList[position].address
-                    walletType = walletList[position].tag
+                    chosenAddress = item.address
+                    walletType = item.tag
                     walletAdapter.notifyDataSetChanged()
                     WalletChangeBroadCast.broadcastWalletChange(
                         this@WalletManageActivity, item.address, item.tag
                     )
                     // For BTC, the chosen address is also stored as btcChosenChildAddress.
                     if (item.tag == ChainEnum.BTC.name) {
-                        btcChosenChildAddress = walletList[position].address
+                        btcChosenChildAddress = item.address
                     }
                 }
             }
