@@ -49,6 +49,8 @@ class EthAssetAdapter : BaseQuickAdapter<EthToken, BaseViewHolder>(R.layout.item
         for (swipeLayoutListener in swipeListeners) {
             swipeLayout.removeSwipeListener(swipeLayoutListener)
         }
+        (swipeLayout.getTag(R.id.swipe_layout) as? SimpleSwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
+        swipeLayout.setTag(R.id.swipe_layout, swipeListener)
         swipeLayout.addSwipeListener(swipeListener)
         // swipeListeners holds the latest listener per bound position. Positions past the end are
         // appended, and existing ones are replaced.
