@@ -52,6 +52,8 @@ class DotAssetAdapter : BaseQuickAdapter<DotBalance, BaseViewHolder>(R.layout.it
         for (swipeLayoutListener in swipeListeners) {
             swipeLayout.removeSwipeListener(swipeLayoutListener)
         }
+        (swipeLayout.getTag(R.id.swipe_layout) as? SimpleSwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
+        swipeLayout.setTag(R.id.swipe_layout, swipeListener)
         swipeLayout.addSwipeListener(swipeListener)
         // swipeListeners keeps the latest listener for each bound position. A new position is
         // appended, and an existing position is replaced in place.
