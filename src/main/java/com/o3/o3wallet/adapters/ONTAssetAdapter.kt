@@ -47,6 +47,8 @@ class ONTAssetAdapter : BaseQuickAdapter<ONTAssetItem, BaseViewHolder>(R.layout.
             swipeLayout.removeSwipeListener(listener)
         }
 
+        (swipeLayout.getTag(R.id.swipeLayout) as? SimpleSwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
+        swipeLayout.setTag(R.id.swipeLayout, swipeListener)
         swipeLayout.addSwipeListener(swipeListener)
 
         // swipeListeners keeps one entry per adapter position. A rebound position replaces its
