@@ -52,6 +52,8 @@ class BtcAddressAdapter:BaseQuickAdapter<BtcChildAddress, BaseViewHolder>(R.layo
             swipeLayout.removeSwipeListener(i)
         }
 
+        (swipeLayout.getTag(R.id.swipe) as? SimpleSwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
+        swipeLayout.setTag(R.id.swipe, swipeListener)
         swipeLayout.addSwipeListener(swipeListener)
 
         if (swipeListeners.size <= holder.adapterPosition) {
