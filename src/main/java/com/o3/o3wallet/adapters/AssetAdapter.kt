@@ -44,6 +44,8 @@ class AssetAdapter:BaseQuickAdapter<AssetItem, BaseViewHolder>(R.layout.item_ass
             swipeLayout.removeSwipeListener(i)
         }
 
+        (swipeLayout.getTag(R.id.swipe) as? SimpleSwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
+        swipeLayout.setTag(R.id.swipe, swipeListener)
         swipeLayout.addSwipeListener(swipeListener)
 
         // The list holds one listener per adapter position. A first bind appends to the list, and
