@@ -20,7 +20,7 @@ class ONTTransactionAdapter : BaseQuickAdapter<ONTTxItem, BaseViewHolder>(R.layo
     override fun convert(holder: BaseViewHolder, item: ONTTxItem) {
         holder.setText(R.id.tvTime, CommonUtils.formatTime(item.tx_time * 1000))
         holder.setText(R.id.tvAddress, item.tx_hash.substring(0, 6) +
-                "..." + item.tx_hash.substring(item.tx_hash.length - 7, item.tx_hash.length - 1))
+                "..." + item.tx_hash.substring(item.tx_hash.length - 6, item.tx_hash.length))
         // The failed marker is always hidden in this list.
         holder.setGone(R.id.tvFailed, true)
 
