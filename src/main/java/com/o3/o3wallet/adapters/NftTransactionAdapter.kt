@@ -19,9 +19,9 @@ class NftTransactionAdapter : BaseQuickAdapter<NFTTxItem, BaseViewHolder>(R.layo
 
         // block_time is multiplied by 1000 to get milliseconds before formatting.
         holder.setText(R.id.tvDate, CommonUtils.formatTime(item.block_time * 1000))
-        // Needs a txid of at least 7 characters or substring throws. For "0123456789" this shows
-        // "012345...345678".
-        holder.setText(R.id.tvAddress, item.txid.substring(0, 6) + "..." + item.txid.substring(item.txid.length - 7, item.txid.length - 1))
+        // Needs a txid of at least 6 characters or substring throws. For "0123456789" this shows
+        // "012345...456789".
+        holder.setText(R.id.tvAddress, item.txid.substring(0, 6) + "..." + item.txid.substring(item.txid.length - 6, item.txid.length))
         if (item.status != TxStatus.Success.status) {
             holder.setGone(R.id.tvFailed, false)
         } else {
