@@ -30,8 +30,8 @@ class BtcTransactionAdapter:BaseQuickAdapter<BtcTxListItem, BaseViewHolder>(R.la
     override fun convert(holder: BaseViewHolder, item: BtcTxListItem) {
         // block_time is scaled by 1000 before formatDate.
         holder.setText(R.id.date, CommonUtils.formatTime(item.block_time * 1000))
-        // The txid must have at least 7 characters, or substring throws.
-        holder.setText(R.id.address, item.txid.substring(0, 6) + "..." + item.txid.substring(item.txid.length - 7, item.txid.length - 1))
+        // The txid must have at least 6 characters, or substring throws.
+        holder.setText(R.id.address, item.txid.substring(0, 6) + "..." + item.txid.substring(item.txid.length - 6, item.txid.length))
         holder.setGone(R.id.state, true)
         // The state view is shown only for transactions with zero or fewer confirmations.
         if(item.confirmations <= 0) {
