@@ -28,8 +28,8 @@ class DotTransactionAdapter : BaseQuickAdapter<DotTxItem, BaseViewHolder>(R.layo
         // 1600000000000.
         helper.setText(R.id.txDate, CommonUtils.formatTime(item.block_time * 1000))
         // Short hash is 6 leading chars, "...", then 6 trailing chars. For example
-        // "0x1234567890abcdef" shows "0x1234...0abcde". Hashes under 7 chars make substring throw.
-        helper.setText(R.id.txHash, "${item.extrinsic_hash.substring(0, 6)}...${item.extrinsic_hash.substring(item.extrinsic_hash.length - 7, item.extrinsic_hash.length - 1)}")
+        // "0x1234567890abcdef" shows "0x1234...abcdef". Hashes under 6 chars make substring throw.
+        helper.setText(R.id.txHash, "${item.extrinsic_hash.substring(0, 6)}...${item.extrinsic_hash.substring(item.extrinsic_hash.length - 6, item.extrinsic_hash.length)}")
         // Rows are recycled, so the failed label is hidden on every bind and shown again only for
         // status -1.
         helper.setGone(R.id.txSuccess, true)
