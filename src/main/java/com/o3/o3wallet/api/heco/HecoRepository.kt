@@ -103,7 +103,7 @@ class HecoRepository : BaseRepository() {
         val resp = HecoRetrofitClient.service.call(jsonObject
             .toString()
             .toRequestBody("application/json".toMediaType()))
-        if (resp.error == null) O3Result.Success(resp.result!!)
+        if (resp.error == null) O3Result.Success(resp.result ?: JSONObject.NULL)
         else O3Result.Error(IOException(resp.error.message), resp.error.code.toInt())
     }
 
