@@ -141,7 +141,7 @@ class BscRepository : BaseRepository() {
     return safeApiCall {
       val ethResponse = BscRetrofitClient.service.call(postData)
       if (ethResponse.error == null) {
-        O3Result.Success(ethResponse.result!!)
+        O3Result.Success(ethResponse.result ?: JSONObject.NULL)
       } else {
         O3Result.Error(IOException(ethResponse.error.message), ethResponse.error.code.toInt())
       }
