@@ -271,6 +271,7 @@ class DialogTransactionCancel(
                     } catch (t: Throwable) {
                         withContext(Dispatchers.Main) {
                             vLoader.dismiss()
+                            loader?.dismiss()
                             DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorRequest.code)
                         }
                     }
@@ -297,10 +298,17 @@ class DialogTransactionCancel(
                         return@authenticate
                     }
                     GlobalScope.launch {
-                        withContext(Dispatchers.Main) {
-                            DialogUtils.showResToast(requireContext(), R.string.verify_success)
+                        try {
+                            withContext(Dispatchers.Main) {
+                                DialogUtils.showResToast(requireContext(), R.string.verify_success)
+                            }
+                            resolveSend(tx)
+                        } catch (e: Throwable) {
+                            withContext(Dispatchers.Main) {
+                                loader?.dismiss()
+                                DialogUtils.showErrorCode(context, ErrorEnum.ErrorRequest.code)
+                            }
                         }
-                        resolveSend(tx)
                     }
                 }
             }
