@@ -248,6 +248,7 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         // Dismissal from this class always reports false to the listener.
         onDismissListener?.invoke(false)
     }
@@ -283,8 +284,7 @@ class DialogWalletLogin: BottomSheetDialogFragment() {
 
         @SuppressLint("StaticFieldLeak")
         fun show(fragmentManager: FragmentManager, callback: (walletsChanged: Boolean)->Unit){
-            // Only one instance can be open at a time. The flag is cleared only through
-            // onDismissListener, so a sheet that never dismisses blocks every later call.
+            // Only one instance can be open at a time. The flag is cleared on every dismissal.
             if (showing) return
 
             showing = true
