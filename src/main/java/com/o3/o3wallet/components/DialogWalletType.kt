@@ -50,6 +50,7 @@ class DialogWalletType(private val createType: Int = 0) : BottomSheetDialogFragm
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showing = false
         // This runs on every dismissal, including after an item click, so the listener gets the
         // item name first and then an empty string.
         onDismissListener?.invoke("")
@@ -99,8 +100,8 @@ class DialogWalletType(private val createType: Int = 0) : BottomSheetDialogFragm
     companion object {
 
         /**
-         * This is a process-wide guard so only one selector shows at a time. Only the dismiss
-         * listener clears it.
+         * This is a process-wide guard so only one selector shows at a time. Every dismissal
+         * clears it.
          */
         var showing: Boolean = false
 
