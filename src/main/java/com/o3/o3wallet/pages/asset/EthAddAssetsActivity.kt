@@ -63,7 +63,7 @@ class EthAddAssetsActivity : BaseVMActivity<ActivityEthAddAssetsBinding>() {
         }
 
         binding.searchInput.setOnEditorActionListener { _, actionId, event ->
-            if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) ||
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && (event == null || event.action == KeyEvent.ACTION_DOWN)) ||
                 event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
             ) {
                 val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
