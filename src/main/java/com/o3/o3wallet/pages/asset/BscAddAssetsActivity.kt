@@ -54,7 +54,7 @@ class BscAddAssetsActivity : BaseVMActivity<ActivityBscAddAssetsBinding>() {
         findViewById<ConstraintLayout>(R.id.addAssetSearchBoxCL).setOnClickListener { addAssetSearchTipTV.visibility = View.GONE }
         // 当点击输入法搜索按钮的时候搜索
         addAssetSearchET.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL ||
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && (event == null || event.action == KeyEvent.ACTION_DOWN)) ||
                 event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
             ) {
 
