@@ -1,6 +1,7 @@
 package com.o3.o3wallet.pages.asset
 
 import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.api.eth.EthRepository
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -49,10 +50,11 @@ class HecoAssetTransactionListFragment : BaseVMFragment<FragmentAssetTransaction
             val txItem = adapter.data[position] as EthTxListItem
             when (view.id) {
                 R.id.transaction_send -> {
-                    // The toast is shown right after the call, without waiting for any result of
-                    // the resend.
-                    lifecycleScope.launch { EthRepository().resendTransaction(txItem.txid, ChainEnum.HECO.name) }
-                    DialogUtils.showResToast(requireContext(), R.string.msg_tx_resend)
+                    lifecycleScope.launch {
+                        val result = EthRepository().resendTransaction(txItem.txid, ChainEnum.HECO.name)
+                        if (result is O3Result.Success) DialogUtils.showResToast(requireContext(), R.string.msg_tx_resend)
+                        else DialogUtils.showErrorCode(requireContext(), ErrorEnum.ErrorOperationFailed.code)
+                    }
                 }
 
                 R.id.vsTxShowDetail -> {
