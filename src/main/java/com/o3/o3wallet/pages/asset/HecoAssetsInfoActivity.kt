@@ -6,9 +6,9 @@ import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.DialogUtils
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.o3.o3wallet.components.TitleBarView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class HecoAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
@@ -32,7 +32,7 @@ class HecoAssetsInfoActivity : BaseActivity<androidx.viewbinding.ViewBinding>() 
 
     private fun loadAssetInfo() {
         // This runs on the main dispatcher so the view updates below happen on the UI thread.
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val repo = HecoAssetRepository()
             val assetInfo = repo.getAssetInfo(contract)
             // The contract is shown whether or not the lookup succeeds.
