@@ -1,13 +1,13 @@
 package com.o3.o3wallet.pages.asset
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.base.BaseActivity
 import com.o3.o3wallet.databinding.ActivityAddAssetsInfoBinding
 import com.o3.o3wallet.models.O3Result
 import com.o3.o3wallet.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +19,7 @@ class AssetsInfoActivity : BaseActivity<ActivityAddAssetsInfoBinding>() {
     private var assetType = 0
 
     private fun initPage() {
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val repository = AssetRepository()
             // Any nonzero assetType takes the NFT path and returns early, so the code below only
             // runs for type 0.
