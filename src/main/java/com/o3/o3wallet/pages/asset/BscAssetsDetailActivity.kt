@@ -56,7 +56,7 @@ class BscAssetsDetailActivity : BaseVMActivity<ActivityBscAssetDetailBinding>() 
 
             // A new block reloads the first page only while the list holds 18 rows or fewer, so a
             // list paged further than that is not reset under the user.
-            if (txListFragment.getTxCount() <= 18) {
+            if ((supportFragmentManager.fragments.filterIsInstance<BscAssetTransactionListFragment>().firstOrNull() ?: txListFragment).getTxCount() <= 18) {
                 viewModel.getTransactionList(true)
             }
         }
