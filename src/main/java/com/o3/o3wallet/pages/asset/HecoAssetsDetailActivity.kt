@@ -64,7 +64,7 @@ class HecoAssetsDetailActivity : BaseVMActivity<ActivityHecoAssetDetailBinding>(
                 viewModel.getAssetDetail()
                 // A reset reload runs only while the list holds 18 or fewer entries, so a new
                 // block does not reset a list the user has paged further into.
-                if (txListFragment.getTxCount() <= 18) {
+                if ((supportFragmentManager.fragments.filterIsInstance<HecoAssetTransactionListFragment>().firstOrNull() ?: txListFragment).getTxCount() <= 18) {
                     viewModel.getTransactionList(force = true)
                 }
 
