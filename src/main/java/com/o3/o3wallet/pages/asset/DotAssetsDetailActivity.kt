@@ -76,7 +76,7 @@ class DotAssetsDetailActivity : BaseVMActivity<ActivityDotAssetDetailBinding>() 
             // Every new block reloads the asset detail. The transaction list is reloaded with true
             // only while the fragment holds 18 or fewer entries, so longer lists are left as they
             // are.
-            if (txListFragment.getTxCount() <= 18) {
+            if ((supportFragmentManager.fragments.filterIsInstance<DotAssetTransactionListFragment>().firstOrNull() ?: txListFragment).getTxCount() <= 18) {
                 viewModel.getTransactionList(true)
             }
         }
