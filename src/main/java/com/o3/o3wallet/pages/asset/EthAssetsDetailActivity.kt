@@ -107,7 +107,7 @@ class EthAssetsDetailActivity : BaseVMActivity<ActivityEthAssetDetailBinding>() 
             setListener { _, _ ->
                 mViewModel.loadAssetDetail()
                 // reload the list on a new block only while it is short
-                if (txListFragment.getItemCount() <= 18) {
+                if ((supportFragmentManager.fragments.filterIsInstance<EthAssetTransactionListFragment>().firstOrNull() ?: txListFragment).getItemCount() <= 18) {
                     mViewModel.loadTransactionList(true)
                 }
 
