@@ -153,12 +153,12 @@ class AssetsDetailActivity : BaseVMActivity<ActivityAssetDetailBinding>() {
                 // The list is reloaded from the start on a new block only while the fragment holds
                 // at most 18 items. A longer list is left as it is, and only the asset detail is
                 // fetched again.
-                if (txListFragment.getItemCount() <= 18) {
+                if ((supportFragmentManager.fragments.filterIsInstance<AssetTransactionListFragment>().firstOrNull() ?: txListFragment).getItemCount() <= 18) {
                     viewModel.fetchTransactionList(true)
                 }
             } else if (chain == ChainEnum.ONT.name) {
                 viewModel.fetchOntAssetDetail()
-                if (txListFragment.getItemCount() <= 18) {
+                if ((supportFragmentManager.fragments.filterIsInstance<AssetTransactionListFragment>().firstOrNull() ?: txListFragment).getItemCount() <= 18) {
                     viewModel.fetchOntTransactionList(true)
                 }
             }
