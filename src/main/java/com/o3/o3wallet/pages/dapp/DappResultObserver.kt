@@ -27,10 +27,14 @@ class DappResultObserver(
         // Parse the request parameters
         val requestParams = Result.runCatching {
             // The params must be a JSON array. If parsing fails or the array is empty, the request
-            // falls through with no reply.
+            // gets an internal error reply.
             val t = object : TypeToken<ArrayList<Any>>() {}
             (Gson().fromJson(message.params.toString(), t.type) as ArrayList<Any>)
         }.getOrNull()
+        if (requestParams == null || requestParams.isEmpty()) {
+            activity.internalError(message.ID)
+            return
+        }
         if (requestParams != null && requestParams.size > 0) {
             // Only the first element is read as the call object. Any further elements are ignored.
             val senderParams = Result.runCatching {
