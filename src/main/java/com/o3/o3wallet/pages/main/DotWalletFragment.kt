@@ -36,10 +36,11 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
         R.string.assets
     )
     private val fragmentList: ArrayList<Fragment> = ArrayList()
+    private var tabMediator: TabLayoutMediator? = null
 
 
     /**
-     * The list is filled at construction and the adapter hands out these same instances.
+     * The list is filled at construction; the adapter builds a new DotAssetsFragment per page.
      */
     init {
         fragmentList.add(assetFragment)
@@ -97,15 +98,16 @@ class DotWalletFragment : BaseVMFragment<FragmentDotWalletBinding>() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return fragmentList[position]
+                return DotAssetsFragment()
             }
         }
 
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding.tabLayout, binding.viewPager,
             { tab, position ->
                 configureTab(tab, position)
-            }).attach()
+            }).also { it.attach() }
     }
 
     private fun configureTab(
