@@ -68,7 +68,7 @@ class HecoWalletQRDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding
 
             // Views are touched only on Main, because this coroutine runs off the main thread.
             withContext(Dispatchers.Main) {
-
+                if (view == null) return@withContext
                 when (type) {
                     0 -> {
                         walletQRDetailTitleTV.text = getString(R.string.eth_wallet_detail_qr_private_key_tip_title)
