@@ -228,9 +228,9 @@ class HecoTransactionTransferActivity : BaseVMActivity<ActivityHecoTransactionTr
         }
 
         // Caps the fraction at the selected asset's decimals, e.g. with 2 decimals and "1.23"
-        // already typed, the split gives ["1", "23"], 2 >= 2, so the new input is dropped. A
-        // leading "." becomes "0." or just "0" when decimals is 0. Returning null keeps the input
-        // as typed.
+        // already typed, the split gives ["1", "23"], 2 >= 2, so input after the dot is dropped,
+        // while the integer part can still be edited. A leading "." becomes "0." or just "0" when
+        // decimals is 0. Returning null keeps the input as typed.
         amount.filters = arrayOf(object : InputFilter {
             override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
                 val decimal = mViewModel.selectedAsset.get()?.decimals ?: 0L
@@ -241,7 +241,7 @@ class HecoTransactionTransferActivity : BaseVMActivity<ActivityHecoTransactionTr
                     return ""
                 }
                 val afterText = dest.toString().split(".")
-                if (afterText.size > 1 && afterText[1].length >= decimal) {
+                if (afterText.size > 1 && afterText[1].length >= decimal && dstart > dest.toString().indexOf(".")) {
                     return ""
                 }
                 return null
