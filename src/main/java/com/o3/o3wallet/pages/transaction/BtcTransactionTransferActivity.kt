@@ -302,7 +302,7 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
         }
     }
 
-    // Turns a leading "." into "0." and blocks input once the text already has eight decimals
+    // Turns a leading "." into "0." and blocks input after the dot once the text already has eight decimals
     class DecimalInputFilter : InputFilter {
         override fun filter(
             source: CharSequence?,
@@ -316,12 +316,11 @@ class BtcTransactionTransferActivity : BaseVMActivity<ActivityBtcTransactionTran
             // bare dot.
             if (dest.isNullOrEmpty() && source == ".")
                 return "0."
-            // Only the text already in the field is checked, not where the new input goes. With
-            // "1.12345678" present, any further insertion is rejected by returning "". Returning
-            // null keeps the input unchanged.
+            // With "1.12345678" present, an insertion after the dot is rejected by returning "",
+            // while the integer part can still be edited. Returning null keeps the input unchanged.
             val dots = dest.toString().split(".")
             return when {
-                (dots.size > 1 && dots[1].length >= 8) -> ""
+                (dots.size > 1 && dots[1].length >= 8 && dstart > dest.toString().indexOf(".")) -> ""
                 else -> null
             }
         }
