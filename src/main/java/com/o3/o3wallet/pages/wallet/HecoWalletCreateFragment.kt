@@ -57,7 +57,7 @@ class HecoWalletCreateFragment : BaseVMFragment<FragmentHecoWalletCreateBinding>
             }
             // LiveData replays its latest value to a new observer. The view model sets submit back
             // to false right away, so returning to this screen does not navigate again.
-            if (uiModel.submit) {
+            if (uiModel.submit && agreed) {
                 // The next screen receives name, password and chainType as navigation arguments.
                 val direction = WalletCreateFragmentArgs
                     .Builder(viewModel.name, viewModel.password)
