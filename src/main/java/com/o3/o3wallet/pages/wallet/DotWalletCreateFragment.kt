@@ -16,8 +16,8 @@ class DotWalletCreateFragment : BaseVMFragment<FragmentDotWalletCreateBinding>()
     override fun getLayoutResId() = R.layout.fragment_dot_wallet_create
 
     /**
-     * Starts ticked; tapping the agreement text flips it, and it only affects how the submit
-     * button looks.
+     * Starts ticked; tapping the agreement text flips it. Submit goes ahead only while it is
+     * ticked, and it also sets how the submit button looks.
      */
     private var agreeChecked = true
 
@@ -63,7 +63,7 @@ class DotWalletCreateFragment : BaseVMFragment<FragmentDotWalletCreateBinding>()
 
             // submit() emits true and then false at once; the false state lands in the else branch
             // and redraws the button.
-            if (it.submit) {
+            if (it.submit && agreeChecked) {
                 val action = WalletCreateFragmentArgs.Builder(
                         viewModel().name, viewModel().password).setWalletType(viewModel().chainName).build().toBundle()
                 view?.let { Navigation.findNavController(it).navigate(R.id.walletCreateMnemonicFragment, action) }
