@@ -33,7 +33,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -89,7 +89,7 @@ class BscTransactionDetailActivity : BaseActivity<androidx.viewbinding.ViewBindi
         val ethRepo = BscTransactionRepository()
         // Runs on Main because every render step touches views; only the nonce lookup in
         // initOperation switches to IO.
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // 当交易状态为进行中， 优先从state里面获取出来。
             val repoTxDetail = TransactionState.findEthTx(contract, txid, AppPreferences.walletType)
             // Final statuses always come from the chain; the cached record is used only for
