@@ -18,7 +18,7 @@ import com.o3.o3wallet.utils.CommonUtils
 import com.o3.o3wallet.utils.DialogUtils
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -41,7 +41,7 @@ class BtcTransactionDetailActivity :
         if (intent.getStringExtra("address") == null) {
             AppPreferences.chosenAddress
         }
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             var usePending = false
             val pendingTx = TransactionState.findBtcTx(txid)
             // The local pending record is used only when the passed status is not success. A
