@@ -136,7 +136,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             } else {
                 withContext(Dispatchers.Main) {
                     val intent = Intent(applicationContext, WalletGuardActivity::class.java)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     this@WelcomeActivity.startActivity(intent)
                 }
             }
