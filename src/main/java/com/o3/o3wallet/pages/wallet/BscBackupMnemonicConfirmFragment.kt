@@ -32,6 +32,7 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
 
     private var mnemonic: String = ""
     private var filledCount = 0
+    private var isRegistering = false
     private val mnemonicWords = arrayListOf<String>()
     private val shuffledWords = arrayListOf<String>()
     private val mnemonicAdapter: MnemonicItemAdapter by lazy { MnemonicItemAdapter(1) }
@@ -76,9 +77,10 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
         requireView().findViewById<TextView>(R.id.backupMnemonicConfirmEnterTV).setOnClickListener {
             // List equality compares element by element, so any empty slot or misplaced word
             // blocks import.
-            if (answerWords != mnemonicWords) {
+            if (answerWords != mnemonicWords || isRegistering) {
                 return@setOnClickListener
             }
+            isRegistering = true
             GlobalScope.launch{
                 val t = BaseApplication.CONTEXT
                 val createActivity = activity as BscWalletCreateActivity
@@ -87,10 +89,12 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
                 if(result == 1) {
                     withContext(Dispatchers.Main) {
                         val intent = Intent(requireContext(), MainActivity::class.java)
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                         activity?.finish()
                     }
+                } else {
+                    withContext(Dispatchers.Main) { isRegistering = false }
                 }
             }
         }
