@@ -26,6 +26,7 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
 
     // Index of the next empty slot in the answer grid
     private var nextSlot = 0
+    private var isRegistering = false
 
     private var mnemonic = ""
     private var mnemonicWords = arrayListOf<String>()
@@ -81,9 +82,10 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
 
         requireView().findViewById<TextView>(R.id.backupMnemonicConfirmEnterTV).setOnClickListener {
             // List equality compares word by word, so words in the wrong order do nothing.
-            if (answerWords != mnemonicWords) {
+            if (answerWords != mnemonicWords || isRegistering) {
                 return@setOnClickListener
             }
+            isRegistering = true
             // saveWallet runs off the main thread. Only a result of 1 leaves the screen.
             GlobalScope.launch {
                 if (DotUtils.saveWallet(
@@ -92,10 +94,12 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
                     ) == 1) {
                     withContext(Dispatchers.Main) {
                         startActivity(Intent(requireContext(), MainActivity::class.java).apply {
-                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         })
                         activity?.finish()
                     }
+                } else {
+                    withContext(Dispatchers.Main) { isRegistering = false }
                 }
             }
         }
