@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 
@@ -32,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<FragmentBscWalletImportBinding>() {
+class BscWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<FragmentBscWalletImportBinding>() {
     private val walletImportMnemonicAdvancedTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedTV)
     private val walletImportMnemonicAdvancedLL: LinearLayout get() = requireView().findViewById(R.id.walletImportMnemonicAdvancedLL)
     private val walletImportMnemonicAddressTypeTV: TextView get() = requireView().findViewById(R.id.walletImportMnemonicAddressTypeTV)
@@ -40,6 +41,16 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_bsc_wallet_import
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { importType = it.getInt("importType", importType) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("importType", importType)
     }
 
     override fun initData() {
@@ -52,13 +63,14 @@ class BscWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
             if (!viewModel.checkInput()) return@setOnClickListener
             if (context != null) {
                 val progressFragment = DialogUtils.showLoader(childFragmentManager, R.string.importing)
+                val appContext = requireContext().applicationContext
                 GlobalScope.launch {
                     // 1: imported, 0: wallet already exists, -1: failed
                     var done = 1
                     val pair = importWallet()
                     if (pair?.first == null) {
                         done = -1
-                    } else if (BscUtils.saveWallet(requireContext(), pair.first!!) != 1) {
+                    } else if (BscUtils.saveWallet(appContext, pair.first!!) != 1) {
                         // pair.first is already known to be non-null here, so any save result
                         // other than 1 ends up as 0 and is shown as "wallet already exists".
                         done = if (pair.first != null) 0 else -1
