@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.o3.o3wallet.R
@@ -22,10 +23,20 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * Imports a Dot wallet from a mnemonic, a private key or a keystore.
  */
-class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<FragmentDotWalletImportBinding>() {
+class DotWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<FragmentDotWalletImportBinding>() {
     private lateinit var mViewModel: DotWalletImportViewModel
 
     override fun getLayoutResId(): Int = R.layout.fragment_dot_wallet_import
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { importType = it.getInt("importType", importType) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("importType", importType)
+    }
 
     /**
      * importWallet reads the type from the view model rather than the constructor field, so it is
@@ -115,6 +126,7 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
         // Nothing is imported while the fragment is detached.
         context?.let {
             val loader = DialogUtils.showLoader(childFragmentManager, R.string.importing_wallet)
+            val appContext = requireContext().applicationContext
             GlobalScope.launch {
                 val r = importWallet()
 
@@ -125,7 +137,7 @@ class DotWalletImportFragment(private val importType: Int = 0) : BaseVMFragment<
                     }
                     // The save happens inside this condition and only runs once a wallet was
                     // returned; any save result other than 1 is reported as an existing wallet.
-                    DotUtils.saveWallet(requireContext(), r.first!!) == 1 -> {
+                    DotUtils.saveWallet(appContext, r.first!!) == 1 -> {
                         1
                     }
                     r?.first != null -> {
