@@ -2,6 +2,7 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -28,6 +29,16 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
     override fun getLayoutResId() = R.layout.fragment_btc_wallet_import
 
     private lateinit var mViewModel: BtcWalletImportViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { importType = it.getInt("importType", importType) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("importType", importType)
+    }
 
     override fun initData() {}
     override fun initListeners() {
@@ -110,13 +121,14 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
             )
             // Key derivation and registration run off the main thread; the UI steps below are
             // switched back to Main.
+            val appContext = requireContext().applicationContext
             GlobalScope.launch {
                 // 1: imported, 0: wallet could not be registered, -1: import failed
                 var done = 1
                 val wallet = importWallet()
                 if (wallet == null) {
                     done = -1
-                } else if (BtcUtils.registerWallet(requireContext(), wallet) != 1) {
+                } else if (BtcUtils.registerWallet(appContext, wallet) != 1) {
                     done = 0
                 }
                 withContext(Dispatchers.Main) {
