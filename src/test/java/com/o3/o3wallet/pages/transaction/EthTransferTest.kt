@@ -1,5 +1,7 @@
 package com.o3.o3wallet.pages.transaction
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
 import com.o3.o3wallet.NeoWalletTest
@@ -45,7 +47,10 @@ class EthTransferTest {
         host.tap("transfer_view")
         host.waitFor("transferToET")
         host.type("transferToET", to)
-        host.type("transferAmountET", "0.5")
+        host.type("transferAmountET", "1.500000000000000000")
+        // all 18 decimals given, the keyboard then replaces the selected integer part 1 with 0
+        (host.find("transferAmountET") as EditText).onCreateInputConnection(EditorInfo())!!.run { setSelection(0, 1); commitText("0", 1) }
+        assertEquals("0.500000000000000000", host.text("transferAmountET"))
         send("WrongPass1")
         assertEquals("Incorrect password", host.waitToast(AppHost.KEY_WORK_SECONDS))
         send("Passw0rd!")
