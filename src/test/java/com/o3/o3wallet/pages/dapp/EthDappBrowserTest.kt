@@ -43,6 +43,12 @@ class EthDappBrowserTest {
     private fun answer(): JSONObject =
         JSONObject(shadowOf(host.find("webView") as WebView).lastEvaluatedJavascript.removePrefix("o3WindowCallback(").removeSuffix(")"))
 
+    /** The address that made the signature the app answered for [message]. */
+    private fun signer(message: ByteArray): String {
+        val sig = Numeric.hexStringToByteArray(answer().getString("data"))
+        return "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey(message, Sign.SignatureData(sig[64], sig.copyOfRange(0, 32), sig.copyOfRange(32, 64))))
+    }
+
     /** The password, then the app's answer to request [id]. */
     private fun password(id: String) {
         host.type("transferPassET", "Passw0rd!")
@@ -73,13 +79,18 @@ class EthDappBrowserTest {
         ask("3", "personal_sign", """["0x48656c6c6f","$me"]""")
         host.tap("dialogEthSignConfirmTV")
         password("3")
-        val sig = Numeric.hexStringToByteArray(answer().getString("data"))
-        val key = Sign.signedPrefixedMessageToKey("Hello".toByteArray(), Sign.SignatureData(sig[64], sig.copyOfRange(0, 32), sig.copyOfRange(32, 64)))
-        assertEquals(me.lowercase(), "0x" + Keys.getAddress(key))
+        assertEquals(me.lowercase(), signer("Hello".toByteArray()))
 
         ask("4", "personal_sign", """["0x48656c6c6f","$me"]""")
         host.tap("dialogEthSignCancelTV")
         assertEquals(4001, answer().getJSONObject("error").getInt("code"))
         assertEquals("4", answer().getString("ID"))
+
+        // a hex message that is not UTF-8 text (a hash) is signed as its bytes
+        ask("5", "personal_sign", """["0xff80c0de","$me"]""")
+        host.tap("dialogEthSignConfirmTV")
+        password("5")
+        assertEquals(me.lowercase(), signer(Numeric.hexStringToByteArray("0xff80c0de")))
+
     }
 }
