@@ -8,6 +8,7 @@ import com.o3.o3wallet.pages.main.DiscoverTest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,5 +93,11 @@ class EthDappBrowserTest {
         password("5")
         assertEquals(me.lowercase(), signer(Numeric.hexStringToByteArray("0xff80c0de")))
 
+        // the node's null result (no receipt for an unknown hash) reaches the page as null, not an error
+        ask("6", "eth_getTransactionReceipt", """["0x${"ab".repeat(32)}"]""")
+        host.until { answer().getString("ID") == "6" }
+        val receipt = answer()
+        assertFalse(receipt.toString(), receipt.has("error"))
+        assertEquals(JSONObject.NULL, receipt.get("data"))
     }
 }
