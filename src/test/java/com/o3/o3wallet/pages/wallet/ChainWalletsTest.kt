@@ -116,6 +116,18 @@ class ChainWalletsTest {
         host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity } // the key's derivation and encryption take a while
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals("1LoVGDgRs9hTfTNJNuXKSpywcbdvwRXpmK", host.text("firstText"))
+        // the wallet detail's address type: SegWit gives its "3..." address, and SegWit picked again keeps it
+        val segwit = (1..2).map {
+            host.tap("thirdText")
+            host.tap("footerLayout")
+            host.tapText(host.top!!.getString(R.string.segwit))
+            host.until { host.top is MainActivity }
+            io { O3Database.getInstance().btcWalletDao.getCurrentWallet() }!!.address
+        }
+        assertTrue(segwit[0], segwit[0].startsWith("3"))
+        assertEquals(segwit[0], segwit[1])
+        host.until { host.text("firstText") == segwit[1] }
+        assertEquals(segwit[1], host.text("firstText"))
     }
 
     @Test
