@@ -77,6 +77,13 @@ class SettingsTest {
         assertEquals("JA", host.text("item_menu_desc", 1))
         host.tap("item_menu_title", 1)
         assertNotNull((host.findText("日本語") as TextView).compoundDrawables[2])
+
+        host.back() // the currency sheet, after the language sheet with its save button, still takes a tap
+        host.tap("item_menu_title", 2)
+        host.until { host.findText("USD") != null }
+        host.tapText("USD")
+        host.until { host.text("titleText") == "$ 428.00" }
+        assertEquals("$ 428.00", host.text("titleText"))
     }
 
     @Test
