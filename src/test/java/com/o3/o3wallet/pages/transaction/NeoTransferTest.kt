@@ -127,6 +127,13 @@ class NeoTransferTest {
         assertEquals(receiver, host.text("noteInput"))
         assertEquals("1.0", host.text("addressInput"))
         assertEquals("GAS", host.text("feeLabel"))
+
+        host.back() // the asset's name in capitals, as some wallets write it
+        host.tap("textStat2")
+        assertTrue(host.screen(), host.scan("neo:$receiver?asset=NEO&amount=1"))
+        host.until { host.top is TransactionTransferActivity }
+        assertEquals(receiver, host.text("noteInput"))
+        assertEquals("NEO", host.text("feeLabel"))
     }
 
     @Test
