@@ -52,12 +52,13 @@ class NeoTransferTest {
     private fun ont(address: String) = JsonParser.parseString(URL("${api()}/v2/addresses/$address/all/balances").readText()).asJsonObject["result"].asJsonArray
         .joinToString { it.asJsonObject["asset_name"].asString + " " + it.asJsonObject["balance"].asString }
 
-    private fun send(password: String) {
+    /** [enter]: the keyboard's Done in the password field instead of the sheet's button. */
+    private fun send(password: String, enter: Boolean = false) {
         host.tap("noteLabel")
         host.waitFor("dialogTransferConfirmConfirmTV")
         host.tap("dialogTransferConfirmConfirmTV")
         host.type("transferPassET", password)
-        host.tap("transferPassEnterTV")
+        if (enter) host.enter("transferPassET") else host.tap("transferPassEnterTV")
     }
 
     @Test
@@ -80,10 +81,11 @@ class NeoTransferTest {
         host.type("addressInput", "1")
         host.tap("switchToggle")
         host.type("amountInput", "0.001")
-        send("Wr0ngPassword")
+        send("Wr0ngPassword", enter = true)
         assertEquals("Incorrect password", host.waitToast())
+        assertNull(host.find("transferPassET")) // the keyboard's Done closed the sheet, so a second Done sends nothing
         assertEquals("3.5", gas(sender))
-        send(password)
+        send(password, enter = true)
         host.until(30) { host.top is MainActivity }
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals("2.499", gas(sender))
