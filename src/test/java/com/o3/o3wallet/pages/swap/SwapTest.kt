@@ -79,7 +79,7 @@ class SwapTest {
         assertEquals("4.48645527 TST", host.text("labelCounterAmount"))
         host.tap("labelTo")
         password()
-        host.until(AppHost.KEY_WORK_SECONDS) { balance(tst) == out }
+        host.until(AppHost.KEY_WORK_SECONDS) { balance(tst) == out && host.top is MainActivity } // the success animation closes the inquiry
         assertEquals(MainActivity::class.java, host.top?.javaClass)
         assertEquals(BigInteger("90000000"), balance(usdt))
         assertEquals(out, balance(tst))
