@@ -123,7 +123,9 @@ class DappConnectionRequestBottomSheet : BottomSheetDialogFragment() {
                     }else{
                         titleView.text = if(dappTitle != null) dappTitle else title
 
-                        if(URLUtil.isNetworkUrl(dappImage)){
+                        if(dappImage == null){
+                            logoView.setImageDrawable(ContextCompat.getDrawable(logoView.context, R.drawable.ic_auth))
+                        }else if(URLUtil.isNetworkUrl(dappImage)){
                             ImageLoader.loadImage(context, logoView, dappImage)
                         }else{
                             val protocol = URL(url!!).protocol
