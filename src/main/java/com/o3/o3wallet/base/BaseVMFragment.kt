@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
 import com.o3.o3wallet.R
 import com.o3.o3wallet.utils.DialogUtils
 import java.lang.reflect.ParameterizedType
+import kotlin.reflect.KMutableProperty0
 
 /**
  * Base class for every fragment in the app.
@@ -49,6 +50,26 @@ abstract class BaseVMFragment<VB : ViewBinding>(
             mActivityProvider = ViewModelProvider(requireActivity())
         }
         return mActivityProvider!!.get(modelClass)
+    }
+
+    private val keptAcrossRecreation = ArrayList<KMutableProperty0<Int>>()
+
+    /**
+     * Keeps [property], a value that the constructor gives, in the saved state under its name: the system recreates
+     * fragments through the no-argument constructor, which would give the default instead.
+     */
+    protected fun keepAcrossRecreation(property: KMutableProperty0<Int>) {
+        keptAcrossRecreation.add(property)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { state -> keptAcrossRecreation.forEach { it.set(state.getInt(it.name, it.get())) } }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        keptAcrossRecreation.forEach { outState.putInt(it.name, it.get()) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -2,7 +2,6 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -30,15 +29,7 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
 
     private lateinit var mViewModel: BtcWalletImportViewModel
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        savedInstanceState?.let { importType = it.getInt("importType", importType) }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt("importType", importType)
-    }
+    init { keepAcrossRecreation(this::importType) }
 
     override fun initData() {}
     override fun initListeners() {

@@ -2,7 +2,6 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.o3.o3wallet.R
@@ -28,15 +27,7 @@ class DotWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
 
     override fun getLayoutResId(): Int = R.layout.fragment_dot_wallet_import
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        savedInstanceState?.let { importType = it.getInt("importType", importType) }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt("importType", importType)
-    }
+    init { keepAcrossRecreation(this::importType) }
 
     /**
      * importWallet reads the type from the view model rather than the constructor field, so it is

@@ -2,7 +2,6 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -35,15 +34,7 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
         return R.layout.fragment_eth_wallet_import
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        savedInstanceState?.let { importType = it.getInt("importType", importType) }
-        super.onCreate(savedInstanceState)
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt("importType", importType)
-    }
+    init { keepAcrossRecreation(this::importType) }
 
     override fun initListeners() {
         viewModel = getViewModel()

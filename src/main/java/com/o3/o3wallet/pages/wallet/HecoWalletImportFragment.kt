@@ -2,7 +2,6 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -39,15 +38,7 @@ class HecoWalletImportFragment(private var initialPage: Int = 0) : BaseVMFragmen
 
     private val mViewModel: HecoWalletImportViewModel by lazy { getViewModel() }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        savedInstanceState?.let { initialPage = it.getInt("initialPage", initialPage) }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt("initialPage", initialPage)
-    }
+    init { keepAcrossRecreation(this::initialPage) }
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_heco_wallet_import

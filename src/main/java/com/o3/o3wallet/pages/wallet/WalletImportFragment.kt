@@ -2,7 +2,6 @@ package com.o3.o3wallet.pages.wallet
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.zxing.integration.android.IntentIntegrator
@@ -31,15 +30,7 @@ class WalletImportFragment(private var importType: Int = 0)  : BaseVMFragment<Fr
             private lateinit var mViewModel: WalletImportViewModel
             private var walletType = ChainEnum.NEO.name
 
-            override fun onCreate(savedInstanceState: Bundle?) {
-                super.onCreate(savedInstanceState)
-                savedInstanceState?.let { importType = it.getInt("importType", importType) }
-            }
-
-            override fun onSaveInstanceState(outState: Bundle) {
-                super.onSaveInstanceState(outState)
-                outState.putInt("importType", importType)
-            }
+            init { keepAcrossRecreation(this::importType) }
 
             private fun initListener() {
                 binding.privateKeyLabel.setOnClickListener { openFilePicker() }
