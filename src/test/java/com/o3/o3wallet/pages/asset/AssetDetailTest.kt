@@ -86,7 +86,7 @@ class AssetDetailTest {
         assertEquals(16, list.adapter!!.itemCount)
 
         host.tap("actionSpeed")
-        host.waitFor("speedUpConfirmTV")
+        host.until(60) { host.text("speedUpAfterET").isNotEmpty() } // confirm checks the price the network gives
         host.tap("speedUpConfirmTV")
         password { it.status == TxStatus.Accelerating.status }
         val web3 = Web3j.build(rpc)
@@ -96,7 +96,7 @@ class AssetDetailTest {
         assertTrue(speedTx.gasPrice > gwei * 2.toBigInteger())
 
         host.tap("actionCancel")
-        host.waitFor("transactionCancelConfirmTV")
+        host.until(60) { host.text("transactionCancelAfterET").isNotEmpty() } // confirm checks the price the network gives
         host.tap("transactionCancelConfirmTV")
         password { it.txid != sped.txid }
         val cancel = TransactionState.loadEthConfirmTxs("", "ETH").single()

@@ -68,7 +68,7 @@ class EthDappBrowserTest {
         assertEquals(me.lowercase(), answer().getJSONArray("data").getString(0).lowercase())
 
         ask("2", "eth_sendTransaction", """[{"from":"$me","to":"$to","value":"0x16345785d8a0000"}]""")
-        host.waitFor("dialogEthDappPaymentConfirmTV")
+        host.until(60) { host.text("dialogEthDappPaymentFeeTipTV").isNotEmpty() } // confirm answers once the gas is known
         host.tap("dialogEthDappPaymentConfirmTV")
         host.waitFor("transferPassET")
         password("2")

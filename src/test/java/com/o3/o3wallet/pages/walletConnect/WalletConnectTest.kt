@@ -35,9 +35,9 @@ class WalletConnectTest {
     @Before fun servers() = StandIns.start("src/test/resources/ethsend.json")
     @After fun stop() = StandIns.stop()
 
-    /** The wallet's next message to the peer, while the app runs. */
+    /** The wallet's next message to the peer, while the app runs, at most 60 s (signing on a loaded machine is slow). */
     private fun WcPeer.answer(): Map<String, Any?> {
-        repeat(60) { received.poll()?.let { return it }; host.pump(250) }
+        repeat(240) { received.poll()?.let { return it }; host.pump(250) }
         error("no answer\n" + host.screen())
     }
 
@@ -80,7 +80,7 @@ class WalletConnectTest {
         assertEquals("Connected to Peer Dapp", host.text("text5"))
 
         val send = peer.sendEth(to, "0.1")
-        host.waitFor("dialogEthDappPaymentConfirmTV")
+        host.until(60) { host.text("dialogEthDappPaymentFeeTipTV").isNotEmpty() } // confirm answers once the gas is known
         host.tap("dialogEthDappPaymentConfirmTV")
         host.waitFor("transferPassET")
         password()
