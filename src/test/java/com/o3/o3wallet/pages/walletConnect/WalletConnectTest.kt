@@ -35,9 +35,9 @@ class WalletConnectTest {
     @Before fun servers() = StandIns.start("src/test/resources/ethsend.json")
     @After fun stop() = StandIns.stop()
 
-    /** The wallet's next message to the peer, while the app runs, at most 60 s (signing on a loaded machine is slow). */
+    /** The wallet's next message to the peer, while the app runs; an answer after the password waits on the key's decryption. */
     private fun WcPeer.answer(): Map<String, Any?> {
-        repeat(240) { received.poll()?.let { return it }; host.pump(250) }
+        repeat(AppHost.KEY_WORK_SECONDS * 4) { received.poll()?.let { return it }; host.pump(250) }
         error("no answer\n" + host.screen())
     }
 
