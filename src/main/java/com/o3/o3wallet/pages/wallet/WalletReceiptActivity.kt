@@ -90,7 +90,7 @@ class WalletReceiptActivity : BaseActivity<ActivityWalletReceiptBinding>() {
                 GlobalScope.launch {
                     val children =
                         O3Database.getInstance(this@WalletReceiptActivity)?.childAddressDao
-                            ?.getByParentAddress(address) ?: arrayListOf()
+                            ?.getByParentAddress(AppPreferences.chosenAddress) ?: arrayListOf()
                     withContext(Dispatchers.Main) {
                         binding.text4.visibility =
                             if (children.isNotEmpty()) View.VISIBLE else View.GONE
