@@ -25,6 +25,8 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
 
     private var dialogLoader: DialogLoader? = null
     private var statusReceiver: WalletConnectStatusBroadCast? = null
+    private var ownApprovedListener: Any? = null
+    private var ownConnectedListener: Any? = null
 
     private fun initListeners() {
         binding.text2.setOnClickListener { disconnectSession(it) }
@@ -41,6 +43,8 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
         BaseApplication.walletConnect.connectedListener = {
             loadWcData()
         }
+        ownApprovedListener = BaseApplication.walletConnect.approvedListener
+        ownConnectedListener = BaseApplication.walletConnect.connectedListener
     }
 
     private fun disconnectSession(view: View) {
@@ -128,11 +132,12 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
             } else {
                 dialogLoader?.dismiss()
                 dialogLoader = DialogUtils.showLoader(supportFragmentManager, null)
-                // A stored URI that fails to reset the session only produces a toast with the
-                // error message.
+                // A stored URI that fails to reset the session closes the loader and produces a
+                // toast with the error message.
                 try {
                     BaseApplication.walletConnect.resetSession(AppPreferences.getString("wcSessionUri"))
                 } catch (e: Throwable) {
+                    dialogLoader?.dismiss()
                     CommonUtils.showToast(e.message.toString())
                 }
             }
@@ -162,5 +167,13 @@ class WalletConnectActivity : BaseActivity<ActivityWalletConnectBinding>() {
 
         // The receiver is unregistered only if it was created.
         statusReceiver?.let { unregisterReceiver(it) }
+
+        // Listeners set by this activity are cleared unless a newer activity has replaced them.
+        if (BaseApplication.walletConnect.approvedListener === ownApprovedListener) {
+            BaseApplication.walletConnect.approvedListener = {}
+        }
+        if (BaseApplication.walletConnect.connectedListener === ownConnectedListener) {
+            BaseApplication.walletConnect.connectedListener = {}
+        }
     }
 }
