@@ -39,6 +39,7 @@ class BlockService : Service() {
     }
 
     private var timerTask: TimerTask? = null
+    private var blockTimer: Timer? = null
     override fun onCreate() {
         super.onCreate()
         // Each tick only launches a coroutine and returns at once. A request slower than the 15 s
@@ -189,6 +190,7 @@ class BlockService : Service() {
         timer.schedule(task, 5 * 1000, 1000 * 15) //延迟5000ms，循环间隔15000ms
         // Kept so onDestroy can stop further ticks.
         timerTask = task
+        blockTimer = timer
     }
 
 
@@ -197,6 +199,7 @@ class BlockService : Service() {
         // This only stops future ticks. A coroutine already launched in GlobalScope still runs to
         // the end and can broadcast after the service is destroyed.
         timerTask?.cancel()
+        blockTimer?.cancel()
         Log.i("【BlockService】", "destroy")
     }
 }
