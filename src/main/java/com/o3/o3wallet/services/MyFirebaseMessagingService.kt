@@ -34,7 +34,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             // Any failure from here on, such as a missing key or unparsable text, is caught and
             // leaves intento null. The notification then still shows, but without a tap action.
-            val jsonObj = JSONObject(remoteMessage.data.toString())
+            val jsonObj = JSONObject(remoteMessage.data as Map<*, *>)
             val jsonObjData = jsonObj.get("data").toString()
             // JSONObject.NULL prints as "null", so this text check treats a JSON null the same as
             // an empty value.
