@@ -230,6 +230,7 @@ class RegisterWalletService : Service() {
         val registerAll = appPreferences.getBoolean("walletAllRegister")
         if (registerAll){
             stopSelf()
+            return true
         }
         val accounts = db?.btcWalletDao?.getAll()?.filter { element ->
             element.registerStatus != 1
