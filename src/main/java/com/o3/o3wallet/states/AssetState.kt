@@ -42,7 +42,7 @@ object AssetState {
             0
         )
 
-        if (haveAsset.asset == null) {
+        if (haveAsset.asset.isNullOrEmpty()) {
             // Add both NEO & GAS
             haveAsset.asset = arrayListOf(neoAssetItem, gasAssetItem)
         } else if (haveAsset.asset?.size == 1) {
@@ -97,7 +97,7 @@ object AssetState {
         override fun compare(o1: AssetItem, o2: AssetItem): Int {
             val cmp = comparator.compare(o1, o2)
             return if (cmp == 0) {
-                compareValues(o2.balance, o1.balance)
+                compareValues(o2.balance?.toBigDecimalOrNull(), o1.balance?.toBigDecimalOrNull())
             } else {
                 cmp
             }
@@ -161,7 +161,7 @@ object AssetState {
         val currentAddress = AppPreferences.chosenAddress
 
         val tokenList = try {
-            gson.fromJson<ArrayList<NFT>>(localCacheFactory.getString("${currentAddress}_nft_watch"), NftWatchRemoveType().type)
+            gson.fromJson<ArrayList<NFT>>(localCacheFactory.getString("${currentAddress}_nft_watch"), NftWatchRemoveType().type) ?: arrayListOf<NFT>()
         } catch (e: Throwable) {
             arrayListOf<NFT>()
         }
@@ -212,7 +212,7 @@ object AssetState {
         val currentAddress = AppPreferences.chosenAddress
 
         val tokenList = try {
-            gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getString("${currentAddress}_asset_watch"), AssetWatchRemoveType().type)
+            gson.fromJson<ArrayList<AssetItem>>(localCacheFactory.getString("${currentAddress}_asset_watch"), AssetWatchRemoveType().type) ?: arrayListOf<AssetItem>()
         } catch (e: Throwable) {
             arrayListOf<AssetItem>()
         }

@@ -1,7 +1,9 @@
 package com.o3.o3wallet.utils
 
 import com.o3.o3wallet.AppTestRunner
+import com.o3.o3wallet.models.AllAssets
 import com.o3.o3wallet.models.ChainEnum
+import com.o3.o3wallet.states.AssetState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,5 +35,11 @@ class WalletRulesTest {
         assertEquals("1,234.5", CommonUtils.formatAmount("1234.50", 8, isStyle = true))
         assertEquals("0", CommonUtils.formatAmount("abc"))
         assertEquals("≈ $ 1,234.57", CommonUtils.formatMoney("1234.565"))
+    }
+
+    @Test
+    fun aNewNeoWalletListsNeoThenGasAtZero() {
+        val items = AssetState.getAssetItems(AllAssets(arrayListOf(), arrayListOf()))
+        assertEquals(listOf("NEO 0", "GAS 0"), items.map { "${it.symbol} ${it.balance}" })
     }
 }
