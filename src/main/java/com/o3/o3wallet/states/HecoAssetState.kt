@@ -53,7 +53,7 @@ object HecoAssetState {
             gson.fromJson<ArrayList<EthToken>>(
                 pStore.getString("heco_${addr}_asset_watch"),
                 WatchListToken2().type
-            )
+            ) ?: ArrayList()
         } catch (e: Throwable) {
             ArrayList()
         }
