@@ -88,7 +88,7 @@ object BscUtils {
         val keystore = FileUtil.readFile(BaseApplication.CONTEXT, fileName).toString()
         FileUtil.deleteFile(BaseApplication.CONTEXT, fileName)
         return BscWallet(
-            credentials.address, name, System.currentTimeMillis() / 1000, 0, credentials.ecKeyPair.privateKey.toString(16), mnemonic, keystore, null, null, ChainEnum.BSC.name, null
+            credentials.address, name, System.currentTimeMillis() / 1000, 0, Numeric.toHexStringNoPrefixZeroPadded(credentials.ecKeyPair.privateKey, 64), mnemonic, keystore, null, null, ChainEnum.BSC.name, null
         )
     }
 
