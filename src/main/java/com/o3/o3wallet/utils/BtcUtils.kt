@@ -111,7 +111,7 @@ object BtcUtils {
             wallet.address = if (!isSeg) normal else p2shAddress
         } else if (wallet != null) {
             val socKey = DumpedPrivateKey.fromBase58(params, decryptWifKey(wallet)).key
-            val privKey = ECKey.fromPrivate(socKey.privKey)
+            val privKey = if (isSeg) ECKey.fromPrivate(socKey.privKey) else socKey
             val normal = Address.fromKey(params, privKey, Script.ScriptType.P2PKH).toString()
             val p2shAddress = toP2shAddress(privKey)
 
@@ -612,7 +612,7 @@ object BtcUtils {
         isSeg: Boolean
     ): BtcWallet {
         val dumpedKey = DumpedPrivateKey.fromBase58(params, privateKey).key
-        val ecKey = ECKey.fromPrivate(dumpedKey.privKey)
+        val ecKey = if (isSeg) ECKey.fromPrivate(dumpedKey.privKey) else dumpedKey
         val p2sh = toP2shAddress(ecKey)
         val normal = Address.fromKey(params, ecKey, Script.ScriptType.P2PKH).toString()
         val address = if (!isSeg) normal else p2sh

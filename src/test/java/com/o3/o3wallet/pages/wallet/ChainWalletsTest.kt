@@ -9,6 +9,7 @@ import com.o3.o3wallet.R
 import com.o3.o3wallet.StandIns
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.pages.main.MainActivity
+import com.o3.o3wallet.utils.BtcUtils
 import com.o3.o3wallet.utils.dot.DotUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -128,6 +129,8 @@ class ChainWalletsTest {
         assertEquals(segwit[0], segwit[1])
         host.until { host.text("firstText") == segwit[1] }
         assertEquals(segwit[1], host.text("firstText"))
+        // the same key in the wiki's uncompressed WIF has its own legacy address
+        assertEquals("1GAehh7TsJAHuUAeKZcXf5CnwuGuGgyX2S", io { BtcUtils.importWalletFromPrivateKey("again", "Passw0rd!", "5HueCGU8rMjxEXxiPuD5BDku4MkFqeZyd4dZ1jvhTVqvbTLvyTJ", false) }.address)
     }
 
     @Test
