@@ -75,14 +75,13 @@ object EthUtils {
             val credentials =
                 WalletUtils.loadJsonCredentials(pass, file)
 
-            // The private key is stored as hex without leading zeros. A key whose top byte is zero
-            // therefore gives fewer than 64 characters.
+            // The private key is stored as hex, left-padded with zeros to 64 characters.
             return EthWallet(
                 credentials.address.toString(),
                 name,
                 System.currentTimeMillis() / 1000,
                 0,
-                credentials.ecKeyPair.privateKey.toString(16),
+                credentials.ecKeyPair.privateKey.toString(16).padStart(64, '0'),
                 wallet.mnemonic,
                 file,
                 null,
@@ -125,7 +124,7 @@ object EthUtils {
                                     name,
                                     System.currentTimeMillis() / 1000,
                                     0,
-                                    credentials.ecKeyPair.privateKey.toString(16),
+                                    credentials.ecKeyPair.privateKey.toString(16).padStart(64, '0'),
                                     null,
                                     importKey,
                                     null,
@@ -164,7 +163,7 @@ object EthUtils {
                                     name,
                                     System.currentTimeMillis() / 1000,
                                     0,
-                                    credentials.ecKeyPair.privateKey.toString(16),
+                                    credentials.ecKeyPair.privateKey.toString(16).padStart(64, '0'),
                                     null,
                                     file,
                                     null,
@@ -221,7 +220,7 @@ object EthUtils {
                                     name,
                                     System.currentTimeMillis() / 1000,
                                     0,
-                                    keyPair.privateKey.toString(16),
+                                    keyPair.privateKey.toString(16).padStart(64, '0'),
                                     importKey,
                                     file,
                                     null,
