@@ -17,11 +17,12 @@ object FileUtil{
     fun readAsset(context: Context):String{
         val sb = StringBuilder()
         try {
-            val br = BufferedReader(InputStreamReader(context.assets.open("eth-dapi.js")))
+            BufferedReader(InputStreamReader(context.assets.open("eth-dapi.js"))).use { br ->
             var line = br.readLine()
             while (line != null){
                 sb.append(line)
                 line= br.readLine()
+            }
             }
         }catch (e:IOException){
             e.printStackTrace()
