@@ -133,7 +133,7 @@ object HecoUtils {
             name,
             System.currentTimeMillis() / 1000,
             0,
-            credentials.ecKeyPair.privateKey.toString(16),
+            Numeric.toHexStringNoPrefixZeroPadded(credentials.ecKeyPair.privateKey, 64),
             mnemonic,
             wFile,
             null, null, ChainEnum.HECO.name, null
