@@ -117,7 +117,28 @@ object ImageUtils {
                                 if (isCrop) CenterCrop() else CenterInside(),
                                 RoundedCorners(CommonUtils.dpToPx(context, corner))
                             )
-                        ).into(view)
+                        ).listener(object : RequestListener<Bitmap> {
+                            override fun onLoadFailed(
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Bitmap>?,
+                                isFirstResource: Boolean
+                            ): Boolean {
+                                callback?.invoke(null)
+                                return false
+                            }
+
+                            override fun onResourceReady(
+                                resource: Bitmap,
+                                model: Any?,
+                                target: Target<Bitmap>?,
+                                dataSource: DataSource?,
+                                isFirstResource: Boolean
+                            ): Boolean {
+                                callback?.invoke(resource)
+                                return false
+                            }
+                        }).into(view)
                 }
             } catch (t: Throwable) {
                 // Errors thrown while building the request are only logged, and the callback is
@@ -140,7 +161,7 @@ object ImageUtils {
             Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false)
         // The input bitmap is recycled here, so callers must not draw or reuse `origin` after this
         // call; only the returned bitmap stays valid.
-        if (bitmap.isRecycled.not()) {
+        if (newBM !== bitmap && bitmap.isRecycled.not()) {
             bitmap.recycle()
         }
         return newBM
@@ -210,6 +231,7 @@ object ImageUtils {
      */
     fun saveImage(context: Context, name: String, bitmap: Bitmap, quality: Int = 100): String? {
         var saveFile: File? = null
+        var fos: FileOutputStream? = null
         return try {
             //判断是否存在
             val appDir = File(Environment.getExternalStorageDirectory(), "O3Wallet")
@@ -219,7 +241,7 @@ object ImageUtils {
             if (!file.exists()) file.mkdir()
             // ".jpg" is always appended, so `name` should not carry an extension.
             saveFile = File(file, "$name.jpg")
-            val fos = FileOutputStream(saveFile)
+            fos = FileOutputStream(saveFile)
             bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 quality,
@@ -240,6 +262,11 @@ object ImageUtils {
                 saveFile.absolutePath
             } else null
         } catch (t: Throwable) {
+            try {
+                fos?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             saveFile?.delete()
             null
         }
@@ -428,6 +455,9 @@ object ImageUtils {
         val output = ByteArrayOutputStream()
         // PNG is lossless, so the quality value 100 has no effect on the output.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, output)
+        if (needRecycle) {
+            bmp.recycle()
+        }
         val byteArray = output.toByteArray()
         try {
             output.close()
