@@ -10,6 +10,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
 import java.math.BigDecimal
+import java.util.Locale
 import java.util.UUID
 
 object Utils {
@@ -115,8 +116,10 @@ object Utils {
      * "2.00", "2." then "2".
      */
     fun formatPrice(price: Double, decimals: Int = 2): String {
-        var str = String.format("%." + decimals + "f", price)
-        str = str.trimEnd('0')
+        var str = String.format(Locale.US, "%." + decimals + "f", price)
+        if (decimals > 0) {
+            str = str.trimEnd('0')
+        }
         if (str.endsWith('.')) {
             str = str.substring(0, str.length - 1)
         }
@@ -176,11 +179,12 @@ object Utils {
     fun getAssetJson(context: Context, fileName: String): String {
         val stringBuilder = StringBuilder()
         try {
-            val bf = BufferedReader(InputStreamReader(
-                context.assets.open(fileName)))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(
+                context.assets.open(fileName))).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
