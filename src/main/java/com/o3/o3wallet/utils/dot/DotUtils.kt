@@ -143,7 +143,7 @@ object DotUtils {
 
         val extrinsicPayload = ExtrinsicSchema {
             it[ExtrinsicSchema.call] = ExtrinsicSchema.call.let { Call.toByteArray(extrinsicCall) }
-            it[ExtrinsicSchema.nonce] = BigInteger(nonce.toString())
+            it[ExtrinsicSchema.nonce] = nonce?.let { n -> BigInteger.valueOf(n) } ?: zero
             it[ExtrinsicSchema.specVersion] = specVersion.toUInt()
             it[ExtrinsicSchema.transactionVersion] = transactionVersion.toUInt()
             it[ExtrinsicSchema.tip] = BigDecimal(tip).multiply(BigDecimal("10").pow(10)).toBigInteger()
@@ -165,7 +165,7 @@ object DotUtils {
             it[SignedExtrinsic.accountId] = MultiAddress.AccountId(accountId)
             it[SignedExtrinsic.signature] = multiSignature
             it[SignedExtrinsic.era] = Era.Mortal(eraList[1], eraList[0])
-            it[SignedExtrinsic.nonce] = BigInteger(nonce.toString())
+            it[SignedExtrinsic.nonce] = nonce?.let { n -> BigInteger.valueOf(n) } ?: zero
             it[SignedExtrinsic.tip] = BigDecimal(tip).multiply(BigDecimal("10").pow(10)).toBigInteger()
             it[SignedExtrinsic.call] = extrinsicCall
         }
