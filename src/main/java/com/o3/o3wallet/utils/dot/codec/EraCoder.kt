@@ -20,10 +20,10 @@ object EraCoder: DataType<Era>() {
 
     // Low 4 bits hold the period exponent, the bits above hold the quantized phase
     fun encodeEra(period: Long, currentBlock: Long): ByteArray {
-        // Example: period 64, block 1000 gives factor 1, phase 1000 and exponent 5. That encodes
-        // to 16005 = 0x3E85, bytes [0x3E, 0x85], high byte first. Only the low 16 bits are kept.
+        // Example: period 64, block 1000 gives factor 1, phase 40 and exponent 5. That encodes
+        // to 645 = 0x0285, bytes [0x02, 0x85], high byte first. Only the low 16 bits are kept.
         val quantizeFactor = max(1L, period shr 12)
-        val quantizedPhase = currentBlock / quantizeFactor
+        val quantizedPhase = (currentBlock % period) / quantizeFactor
         val encoded = min(15, max(1, period.countTrailingZeroBits() - 1)) + (quantizedPhase shl 4)
         return byteArrayOf(
             ((encoded shr 8) and 0xFF).toByte(),
