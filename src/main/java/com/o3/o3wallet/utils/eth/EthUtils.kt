@@ -82,6 +82,7 @@ object EthUtils {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return FunctionEncoder.encode(func)
     }
@@ -385,7 +386,7 @@ object EthUtils {
             gasPriceInt,
             gasLimitValue,
             contractValue,
-            "0x$data"
+            data
         )
     }
 
@@ -441,7 +442,7 @@ object EthUtils {
             name,
             System.currentTimeMillis() / 1000,
             0,
-            credentials.ecKeyPair.privateKey.toString(16),
+            Numeric.toHexStringNoPrefixZeroPadded(credentials.ecKeyPair.privateKey, 64),
             words,
             walletFileJson,
             null,
