@@ -166,7 +166,7 @@ object NeoUtils {
             val intent = Intent(context, RegisterWalletService::class.java)
             intent.putExtra("address", address)
             intent.putExtra("isBind", true)
-            intent.putExtra("tag", ChainEnum.NEO.name)
+            intent.putExtra("tag", tag)
             context.startService(intent)
             AppPreferences.walletType = tag
             return 1
@@ -268,7 +268,9 @@ object NeoUtils {
     fun getTxAmount(tx: TxItem, assetId: String): String {
         val address = AppPreferences.chosenAddress
         var amount = ""
-        if ((tx.nep5?.size ?: 0) > 0 && !CommonUtils.isSameAddress(assetId, "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7")) {
+        if ((tx.nep5?.size ?: 0) > 0 && !CommonUtils.isSameAddress(assetId, "0x602c79718b16e442de58778e148d0b1084e3b2dffd5de6b7b16cee7969282de7") &&
+            !CommonUtils.isSameAddress(assetId, "0xc56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b")
+        ) {
             var decimal: BigDecimal = BigDecimal.ZERO
             tx.nep5?.forEach {
                 if (it.asset_id == assetId) {
