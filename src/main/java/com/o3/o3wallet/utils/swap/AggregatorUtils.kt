@@ -304,11 +304,10 @@ object AggregatorUtils {
         // branch.
         val data = getEthData(fromAsset, toAsset, payAmount, quote, slippageRate)
         val estimateGasLimit = if (gasLimit.isNullOrBlank()) {
-            // Any failure here, including a payAmount that does not parse as an integer, falls
-            // back to 300000 gas.
+            // Any failure here falls back to 300000 gas.
             try {
                 withContext(Dispatchers.IO) { web3j.ethEstimateGas(Transaction(
-                    usableAddress, null, null, null, toAddress, if (swapType.isNativeAssetStartSwap()) BigInteger(payAmount) else null, data
+                    usableAddress, null, null, null, toAddress, if (swapType.isNativeAssetStartSwap()) amountInBigInteger else null, data
                 )).send().amountUsed }
             } catch (e: Throwable) {
                 BigInteger.valueOf(300000)
@@ -358,7 +357,7 @@ object AggregatorUtils {
         val estimateGasLimit = if (gasLimit.isNullOrBlank()) {
             try {
                 withContext(Dispatchers.IO) { web3j.ethEstimateGas(Transaction(
-                    usableAddress, null, null, null, toAddress, if (swapType.isNativeAssetStartSwap()) BigInteger(payAmount) else BigInteger.ZERO, data
+                    usableAddress, null, null, null, toAddress, if (swapType.isNativeAssetStartSwap()) amountInBigInteger.add(ethAmountInWei) else ethAmountInWei, data
                 )).send().amountUsed }
             } catch (e: Throwable) {
                 BigInteger.valueOf(300000)
