@@ -92,7 +92,7 @@ object ETHUniBridgeUtils {
             )
             val credentials = Credentials.create(privateKey)
             val nonce = withContext(Dispatchers.IO) {
-                web3j.ethGetTransactionCount(walletAddress, DefaultBlockParameterName.LATEST).send().transactionCount
+                web3j.ethGetTransactionCount(walletAddress, DefaultBlockParameterName.PENDING).send().transactionCount
             }
             val encodedFunction = FunctionEncoder.encode(function)
             val gasLimit = withContext(Dispatchers.IO) {
@@ -281,7 +281,7 @@ object ETHUniBridgeUtils {
         val fromAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
-            web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send().transactionCount
+            web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.PENDING).send().transactionCount
         }
         val amountInWhole = SwapUtils.toRawAmount(fromAsset, fromAmount).toBigInteger()
 
@@ -342,7 +342,7 @@ object ETHUniBridgeUtils {
         val fromAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
-            web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send().transactionCount
+            web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.PENDING).send().transactionCount
         }
         val amountInWhole = SwapUtils.toRawAmount(fromAsset, fromAmount).toBigInteger()
         val amountOutInWhole = BigDecimal(toAmount).multiply(BigDecimal(10).pow(18)).toBigInteger()
