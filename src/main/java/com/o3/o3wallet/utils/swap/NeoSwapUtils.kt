@@ -137,7 +137,7 @@ object NeoSwapUtils {
                     PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId.toBigDecimal(),
                     0.toBigDecimal(),
                     false,
-                    neoMixHashMap.get(toAsset.address) ?: Hex.reverse("23535b6fd46b8f867ed010bab4c2bd8ef0d0c64f")
+                    Hex.reverse(neoMixHashMap.get(toAsset.address) ?: "23535b6fd46b8f867ed010bab4c2bd8ef0d0c64f")
                 ),
                 arrayListOf()
             )
