@@ -20,13 +20,13 @@ suspend fun swapEthGasLimit(fromAsset: SwapAsset,
     // Every chain other than BSC and HECO is estimated against ETH.
     when (fromAsset.chain) {
         ChainEnum.BSC.name -> {
-            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = assetFee, chainType = ChainEnum.BSC.name)) {
+            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = if (isO3Wrapper) "0" else assetFee, chainType = ChainEnum.BSC.name)) {
                 is O3Result.Success -> response.data as BigInteger
                 else -> BigInteger.valueOf(300000)
             }
         }
         ChainEnum.HECO.name -> {
-            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = assetFee, chainType = ChainEnum.HECO.name)) {
+            return when (val response = EthRepository().estimateGas(from = address, to = fromContract, data = data, transValue = if (isO3Wrapper) "0" else assetFee, chainType = ChainEnum.HECO.name)) {
                 is O3Result.Success -> response.data as BigInteger
                 else -> BigInteger.valueOf(300000)
             }
