@@ -169,14 +169,14 @@ object SwapTxBuilder {
                 arrayListOf(
                     userScript, convertToNeoAmount(fromAsset, amount),
                     calcMinReceiveAmount(toAsset, receiveAmount, slippageNum), reverseHexList(router),
-                    if (fromAsset.symbol != "fUsdtHash") reverseHexList(standerRouter) else arrayListOf(
+                    if (fromAsset.symbol != "fUSDT") reverseHexList(standerRouter) else arrayListOf(
                         Hex.reverse(gasAssetHash)
                     ),
                     System.currentTimeMillis() / 1000L + 30 * 60, 0,
                     CommonUtils.addHexPrefix(toAddress).toLowerCase(),
                     BigDecimal(PolyUtils.ChainIdEnum.valueOf(toAsset.chain).chainId),
-                    BigDecimal(0), false, neoMixHashMap[toAsset.address]
-                        ?: Hex.reverse("23535b6fd46b8f867ed010bab4c2bd8ef0d0c64f")
+                    BigDecimal(0), false, Hex.reverse(neoMixHashMap[toAsset.address]
+                        ?: "23535b6fd46b8f867ed010bab4c2bd8ef0d0c64f")
                 ),
                 arrayListOf()
             )
