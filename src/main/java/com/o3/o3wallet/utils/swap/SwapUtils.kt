@@ -70,7 +70,7 @@ object SwapUtils {
      */
     private val swapAssets: ArrayList<SwapAsset> by lazy {
         try {
-            gson.fromJson<ArrayList<SwapAsset>>(AppPreferences.getSwapHomeAssetList(), SwapAssetListType().type) ?: ArrayList()
+            gson.fromJson<ArrayList<SwapAsset>>(AppPreferences.swapAssetList, SwapAssetListType().type) ?: ArrayList()
         } catch (e: Throwable){
             ArrayList()
         }
