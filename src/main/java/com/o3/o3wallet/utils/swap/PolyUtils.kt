@@ -316,7 +316,7 @@ object PolyUtils {
                             null,
                             null,
                             contractForEstimate,
-                            BigInteger.ZERO,
+                            sendValue(isO3WrapperSwap, sourceAsset, amountForWrapper, swapInput),
                             Numeric.prependHexPrefix(data)
                         )
                     ).send()
@@ -344,6 +344,21 @@ object PolyUtils {
             Triple(BigDecimal(gasPrice.toString()).multiply(BigDecimal(gasLimit.toString())).divide(BigDecimal(10).pow(18)), true, gasLimit.toString())
         } else {
             Triple(BigDecimal(gasPrice.toString()).multiply(BigDecimal("300000")).divide(BigDecimal(10).pow(18)), false,"300000")
+        }
+    }
+
+    // The transaction value depends on the route. A wrapper swap sends no native coin. A
+    // native-coin source sends the fee plus the swap input, for example 0.01 + 1 gives
+    // 1010000000000000000 wei. A token source sends only the fee in wei.
+    private fun sendValue(isO3WrapperSwap: Boolean, sourceAsset: SwapAsset, amountForWrapper: String, swapInput: String): BigInteger = when {
+        isO3WrapperSwap -> {
+            BigInteger.valueOf(0L)
+        }
+        sourceAsset.address.equals("0x0000000000000000000000000000000000000000", ignoreCase = true) -> {
+            BigDecimal(amountForWrapper).add(BigDecimal(swapInput)).multiply(BigDecimal(10).pow(18)).toBigInteger()
+        }
+        else -> {
+            BigDecimal(amountForWrapper).multiply(BigDecimal(10).pow(18)).toBigInteger()
         }
     }
 
@@ -381,6 +396,7 @@ object PolyUtils {
             getO3WrapperData(sourceAsset, destinationAsset, swapInput, destinationAddress, amountForWrapper)
         }
 
+        val sendAmount = sendValue(isO3WrapperSwap, sourceAsset, amountForWrapper, swapInput)
         val gasLimit = if(!customGasLimit.isNullOrBlank()) {
             BigInteger(customGasLimit)
         } else {
@@ -393,7 +409,7 @@ object PolyUtils {
                             null,
                             null,
                             contractForEstimate,
-                            BigInteger.ZERO,
+                            sendAmount,
                             Numeric.prependHexPrefix(data)
                         )
                     ).send().amountUsed
@@ -411,21 +427,6 @@ object PolyUtils {
                 web3j.ethGasPrice().send().gasPrice
             }
         }
-        // The transaction value depends on the route. A wrapper swap sends no native coin. A
-        // native-coin source sends the fee plus the swap input, for example 0.01 + 1 gives
-        // 1010000000000000000 wei. A token source sends only the fee in wei.
-        val sendAmount = when {
-            isO3WrapperSwap -> {
-                BigInteger.valueOf(0L)
-            }
-            sourceAsset.address.equals("0x0000000000000000000000000000000000000000", ignoreCase = true) -> {
-                BigDecimal(amountForWrapper).add(BigDecimal(swapInput)).multiply(BigDecimal(10).pow(18)).toBigInteger()
-            }
-            else -> {
-                BigDecimal(amountForWrapper).multiply(BigDecimal(10).pow(18)).toBigInteger()
-            }
-        }
-
         val signedTransactionData = TransactionEncoder.signMessage(
             RawTransaction.createTransaction(
                 nonce,
