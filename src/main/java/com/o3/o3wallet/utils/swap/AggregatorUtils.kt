@@ -297,7 +297,7 @@ object AggregatorUtils {
         val usableAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
-            web3j.ethGetTransactionCount(usableAddress, DefaultBlockParameterName.LATEST).send().transactionCount
+            web3j.ethGetTransactionCount(usableAddress, DefaultBlockParameterName.PENDING).send().transactionCount
         }
         val amountInBigInteger = SwapUtils.toRawAmount(fromAsset, payAmount).toBigInteger()
         // No cross-chain arguments are passed, so the data is always built by the same-chain
@@ -347,7 +347,7 @@ object AggregatorUtils {
         val usableAddress = AppPreferences.chosenAddress
         val credentials = Credentials.create(privateKey)
         val nonce = withContext(Dispatchers.IO) {
-            web3j.ethGetTransactionCount(usableAddress, DefaultBlockParameterName.LATEST).send().transactionCount
+            web3j.ethGetTransactionCount(usableAddress, DefaultBlockParameterName.PENDING).send().transactionCount
         }
         val amountInBigInteger = SwapUtils.toRawAmount(fromAsset, payAmount).toBigInteger()
         // ethAmount is converted with 18 decimals, and fractional wei are truncated.
