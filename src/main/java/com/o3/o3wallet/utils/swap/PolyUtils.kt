@@ -385,7 +385,7 @@ object PolyUtils {
         val address = AppPreferences.chosenAddress
         val credentials = Credentials.create(keyStore)
         val nonce = withContext(Dispatchers.IO) {
-            web3j.ethGetTransactionCount(address, DefaultBlockParameterName.LATEST)
+            web3j.ethGetTransactionCount(address, DefaultBlockParameterName.PENDING)
                     .send().transactionCount
         }
         // Call data must be built before estimation, because the estimate is run against this
