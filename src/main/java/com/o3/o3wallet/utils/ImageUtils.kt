@@ -57,59 +57,40 @@ object ImageUtils {
         // shows the placeholder and error drawables.
         if (source is Int || source is File || source is Uri || source is String || source is Bitmap || source == null)
             try {
+                // One listener for every shape: the callback gets the bitmap, or null on failure.
+                val listener = object : RequestListener<Bitmap> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Bitmap>?,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        callback?.invoke(null)
+                        // Returning false lets Glide go on and show the error drawable in
+                        // the view; the callback only gets null.
+                        return false
+                    }
+
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        model: Any?,
+                        target: Target<Bitmap>?,
+                        dataSource: DataSource?,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        callback?.invoke(resource)
+                        // Returning false lets Glide still set the bitmap into the view
+                        // after the callback has seen it.
+                        return false
+                    }
+                }
                 when (corner) {
                     0 -> Glide.with(context).asBitmap().load(source)
                         .placeholder(placeholder).error(error) //error加载失败的默认图
-                        .listener(object : RequestListener<Bitmap> {
-                            override fun onLoadFailed(
-                                e: GlideException?,
-                                model: Any?,
-                                target: Target<Bitmap>?,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                callback?.invoke(null)
-                                // Returning false lets Glide go on and show the error drawable in
-                                // the view; the callback only gets null.
-                                return false
-                            }
-
-                            override fun onResourceReady(
-                                resource: Bitmap,
-                                model: Any?,
-                                target: Target<Bitmap>?,
-                                dataSource: DataSource?,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                callback?.invoke(resource)
-                                // Returning false lets Glide still set the bitmap into the view
-                                // after the callback has seen it.
-                                return false
-                            }
-                        }).into(view)
+                        .listener(listener).into(view)
                     -1 -> Glide.with(context).asBitmap().load(source)
                         .placeholder(placeholder).error(error) //error加载失败的默认图
-                        .apply(RequestOptions.circleCropTransform()).listener(object : RequestListener<Bitmap> {
-                            override fun onLoadFailed(
-                                e: GlideException?,
-                                model: Any?,
-                                target: Target<Bitmap>?,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                callback?.invoke(null)
-                                return false
-                            }
-
-                            override fun onResourceReady(
-                                resource: Bitmap,
-                                model: Any?,
-                                target: Target<Bitmap>?,
-                                dataSource: DataSource?,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                callback?.invoke(resource)
-                                return false
-                            }
-                        }).into(view)
+                        .apply(RequestOptions.circleCropTransform()).listener(listener).into(view)
                     else -> Glide.with(context).asBitmap().load(source)
                         .placeholder(placeholder).error(error) //error加载失败的默认图
                         .apply(
@@ -117,28 +98,7 @@ object ImageUtils {
                                 if (isCrop) CenterCrop() else CenterInside(),
                                 RoundedCorners(CommonUtils.dpToPx(context, corner))
                             )
-                        ).listener(object : RequestListener<Bitmap> {
-                            override fun onLoadFailed(
-                                e: GlideException?,
-                                model: Any?,
-                                target: Target<Bitmap>?,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                callback?.invoke(null)
-                                return false
-                            }
-
-                            override fun onResourceReady(
-                                resource: Bitmap,
-                                model: Any?,
-                                target: Target<Bitmap>?,
-                                dataSource: DataSource?,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                callback?.invoke(resource)
-                                return false
-                            }
-                        }).into(view)
+                        ).listener(listener).into(view)
                 }
             } catch (t: Throwable) {
                 // Errors thrown while building the request are only logged, and the callback is
