@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 32: the hmage viewer from the NFT detail's image, and the picker as the README's example starts it. */
+/** The hmage viewer from the NFT detail's image, and the picker as the README's example starts it. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

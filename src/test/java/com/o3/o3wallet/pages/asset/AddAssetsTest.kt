@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 13: tokens of the data file (src/test/resources/addassets.json) searched, watched on the home one after another, unwatched. */
+/** Tokens of the data file (src/test/resources/addassets.json) searched, watched on the home one after another, unwatched. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1000dp-mdpi") // tall enough for the home to show four rows

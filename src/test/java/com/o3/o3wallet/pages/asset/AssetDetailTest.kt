@@ -34,7 +34,7 @@ import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
 import java.math.BigInteger
 
-/** Job 12: an ETH asset's history, its load-more and a detail; a pending transfer sped up, then cancelled. */
+/** An ETH asset's history, its load-more and a detail; a pending transfer sped up, then cancelled. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -24,7 +24,7 @@ import org.web3j.protocol.http.HttpService
 import org.web3j.utils.Numeric
 import java.math.BigInteger
 
-/** Job 22: a page in the EVM dapp browser connects, sends 0.1 ETH and has a message signed; a refusal answers an error. */
+/** A page in the EVM dapp browser connects, sends 0.1 ETH and has a message signed; a refusal answers an error. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

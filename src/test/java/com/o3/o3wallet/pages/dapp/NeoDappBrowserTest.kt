@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 23: a page's NEO dAPI calls in DappBrowserActivity, over the stand-ins' data (src/test/resources/neodapp.json). */
+/** A page's NEO dAPI calls in DappBrowserActivity, over the stand-ins' data (src/test/resources/neodapp.json). */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

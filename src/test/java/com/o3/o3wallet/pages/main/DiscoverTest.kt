@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.o3.o3wallet.pages.dapp.EthDappBrowserActivity
 
-/** Job 21: the discover page over src/test/resources/dapp.json (apps, news, community), and the dapp search with its history. */
+/** The discover page over src/test/resources/dapp.json (apps, news, community), and the dapp search with its history. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 27 and 28 over src/test/resources/messages.json: the message center, and a push that opens its transaction. */
+/** Over src/test/resources/messages.json: the message center, and a push that opens its transaction. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -20,7 +20,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import java.net.URL
 
-/** Jobs 25 and 26: NEO and ETH NFTs listed, shown and sent, over src/test/resources/nft.json. */
+/** NEO and ETH NFTs listed, shown and sent, over src/test/resources/nft.json. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Locale
 
-/** Jobs 29, 30 and 31: settings (currency, language), the address book, the about page's links (src/test/resources/settings.json). */
+/** Settings (currency, language), the address book, the about page's links (src/test/resources/settings.json). */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -18,7 +18,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 import java.math.BigInteger
 
-/** Job 20: USDT for TST on the ETH router of src/test/resources/swap.json: quote, approval, a refused amount, the swap; USDT for BSC BUSD over the bridge. */
+/** USDT for TST on the ETH router of src/test/resources/swap.json: quote, approval, a refused amount, the swap; USDT for BSC BUSD over the bridge. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

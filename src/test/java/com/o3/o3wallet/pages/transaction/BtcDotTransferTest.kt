@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 17 and 18: BTC and DOT sent from their transfer screens, over src/test/resources/btcdot.json. */
+/** BTC and DOT sent from their transfer screens, over src/test/resources/btcdot.json. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -20,7 +20,7 @@ import org.web3j.protocol.core.methods.response.EthBlock
 import org.web3j.protocol.http.HttpService
 import java.math.BigDecimal
 
-/** Job 16: a BSC coin sent from the transfer screen, over src/test/resources/ethsend.json. */
+/** A BSC coin sent from the transfer screen, over src/test/resources/ethsend.json. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
-/** Jobs 15, 14, 19 on a NEO wallet imported from a WIF, over the stand-ins' data (src/test/resources/neosend.json); job 15 on an ONT wallet too. */
+/** Sending, scanning and receiving on a NEO wallet imported from a WIF, over the stand-ins' data (src/test/resources/neosend.json); sending on an ONT wallet too. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

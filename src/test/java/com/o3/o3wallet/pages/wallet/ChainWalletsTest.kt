@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 3, 5, 6 and 7 for ETH, BTC and DOT, run from the launcher as a new user would. */
+/** Creating and importing ETH, BTC and DOT wallets, run from the launcher as a new user would. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 8 and 9 with a NEO wallet created and an ETH or ONT wallet added from the wallet list, as a new user would. */
+/** Managing wallets and their details, with a NEO wallet created and an ETH or ONT wallet added from the wallet list, as a new user would. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")

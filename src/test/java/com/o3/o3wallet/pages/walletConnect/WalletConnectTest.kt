@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.net.Socket
 import java.nio.channels.ServerSocketChannel
 
-/** Job 24: a dapp (WcPeer) opens a WalletConnect session over the app's bridge, sends ETH, has a message signed, and is disconnected. */
+/** A dapp (WcPeer) opens a WalletConnect session over the app's bridge, sends ETH, has a message signed, and is disconnected. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
