@@ -62,27 +62,27 @@ class DotWalletCreateViewModel : BaseViewModel() {
         // Level 3 needs at least 8 chars with upper, lower, digit and a non-word char, e.g.
         // "Abcdefg1!". Level 2 needs at least 8 chars with two of upper, lower and digit, e.g.
         // "abcdefg1". Everything else is 1, including a null s, read as "null".
-        val pattern1 = """^((\d+)|([A-Za-z]+)|(\W+))$"""
-        val pattern2 = """^(?=.{8,})(((?=.*[A-Z])(?=.*[a-z]))|((?=.*[A-Z])(?=.*[0-9]))|((?=.*[a-z])(?=.*[0-9]))).*$"""
-        val pattern3 = """^(?=.{8,})(?=.*[A-Z])(?=.*[a-z])(?=.*[0-9])(?=.*\W).*$"""
+        val weakPattern = """^((\d+)|([A-Za-z]+)|(\W+))$"""
+        val mediumPattern = """^(?=.{8,})(((?=.*[A-Z])(?=.*[a-z]))|((?=.*[A-Z])(?=.*[0-9]))|((?=.*[a-z])(?=.*[0-9]))).*$"""
+        val strongPattern = """^(?=.{8,})(?=.*[A-Z])(?=.*[a-z])(?=.*[0-9])(?=.*\W).*$"""
 
-        val r1 = Regex(pattern3)
-        val l = if (r1.matches(s.toString())) {
+        val strongRegex = Regex(strongPattern)
+        val level = if (strongRegex.matches(s.toString())) {
             3
         } else {
-            val r2 = Regex(pattern2)
-            if (r2.matches(s.toString())) {
+            val mediumRegex = Regex(mediumPattern)
+            if (mediumRegex.matches(s.toString())) {
                 2
             } else {
-                val r3 = Regex(pattern1)
-                if (r3.matches(s.toString())) {
+                val weakRegex = Regex(weakPattern)
+                if (weakRegex.matches(s.toString())) {
                     1
                 } else {
                     1
                 }
             }
         }
-        uiState.value = UiModel(passwordLevel = l)
+        uiState.value = UiModel(passwordLevel = level)
     }
 
     fun getUiState(): LiveData<UiModel> {

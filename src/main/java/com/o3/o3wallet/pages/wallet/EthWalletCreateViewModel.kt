@@ -38,20 +38,20 @@ class EthWalletCreateViewModel : BaseViewModel() {
 
     fun onPasswordChanged(editable: Editable?) {
 
-        val one = Regex("^((\\d+)|([A-Za-z]+)|(\\W+))$")
+        val weakRegex = Regex("^((\\d+)|([A-Za-z]+)|(\\W+))$")
         // Needs at least 8 characters and two of upper, lower and digit: "abcdefg1" gives 2,
         // "Abcdef1!" gives 3, and "abc" gives 1.
-        val two = Regex("^(?=.{8,})(((?=.*[A-Z])(?=.*[a-z]))|((?=.*[A-Z])(?=.*[0-9]))|((?=.*[a-z])(?=.*[0-9]))).*$")
-        val three =
+        val mediumRegex = Regex("^(?=.{8,})(((?=.*[A-Z])(?=.*[a-z]))|((?=.*[A-Z])(?=.*[0-9]))|((?=.*[a-z])(?=.*[0-9]))).*$")
+        val strongRegex =
             Regex("^(?=.{8,})(?=.*[A-Z])(?=.*[a-z])(?=.*[0-9])(?=.*\\W).*$")
         // Strength level: 3 strong, 2 medium, 1 weak
         var level = 1
         // Check the strongest pattern first. Text matching no pattern, such as "", keeps level 1.
-        if (three.matches(editable.toString())) {
+        if (strongRegex.matches(editable.toString())) {
             level = 3
-        } else if (two.matches(editable.toString())) {
+        } else if (mediumRegex.matches(editable.toString())) {
             level = 2
-        } else if (one.matches(editable.toString())) {
+        } else if (weakRegex.matches(editable.toString())) {
             level = 1
         }
         val uiModel = UiModel(
