@@ -206,7 +206,7 @@ class DialogBscSpeedUp(
             if (contract.isNotEmpty()) {
                 val result = BscAssetRepository().getAssetDetail(contract)
                 if (result is O3Result.Success) {
-                    ethTokenDetail = result.data as EthToken
+                    ethTokenDetail = result.data
                     token = ethTokenDetail
                 }
             }

@@ -20,7 +20,6 @@ import com.o3.o3wallet.api.repository.BscAssetRepository
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
-import com.o3.o3wallet.models.EthBalances
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
@@ -87,9 +86,9 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
             val result = BscAssetRepository().getBalances()
             val token = BscUtils.getNativeToken()
             if (result is O3Result.Success) {
-                val success = result.data as EthBalances
-                token.balance = success.balance
-                token.image_url = success.image_url
+                val balances = result.data
+                token.balance = balances.balance
+                token.image_url = balances.image_url
             }
             // A zero-value transfer to our own address with the pending nonce replaces the original transaction
             val to = AppPreferences.chosenAddress
@@ -244,14 +243,14 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
         beforeTV.text = beforeGasPrice + " GWEI"
         contentTV.text = getString(R.string.gas_incress_one_tenth,ChainEnum.BSC.assetName)
         GlobalScope.launch {
-            var group_eth_price = EthRepository().ethGasPrice(ChainEnum.BSC.name)
-            if (group_eth_price is O3Result.Success) {
-                var eth_price = BigDecimal((group_eth_price.data as BigInteger)).divide(BigDecimal(10).pow(9))
+            var gasPriceResult = EthRepository().ethGasPrice(ChainEnum.BSC.name)
+            if (gasPriceResult is O3Result.Success) {
+                var networkGasPrice = BigDecimal((gasPriceResult.data as BigInteger)).divide(BigDecimal(10).pow(9))
                 // Use the network gas price only when it beats a 10% bump of the original.
                 // Example: original 5 GWEI gives 5.5; a network price of 6 gives 6, while a
                 // network price of 5.2 leaves the 5.5 fallback below.
-                if (BigDecimal(beforeGasPrice).multiply(BigDecimal("1.1")) < eth_price) {
-                    afterGasPrice = eth_price.stripTrailingZeros().toPlainString()
+                if (BigDecimal(beforeGasPrice).multiply(BigDecimal("1.1")) < networkGasPrice) {
+                    afterGasPrice = networkGasPrice.stripTrailingZeros().toPlainString()
                 }
             }
             // Reached when the gas price request failed or the network price was not above the

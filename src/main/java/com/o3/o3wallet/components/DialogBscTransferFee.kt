@@ -219,9 +219,9 @@ class DialogBscTransferFee(
         fun show(manager: FragmentManager, _feeRate: String = "", isEth: Boolean = false, gasLimit: String = "", callback: (feeRate: String?) -> Unit) {
             if (showing) return
             showing = true
-            val temp = DialogBscTransferFee(_feeRate, isEth, gasLimit)
-            temp.show(manager, "selector")
-            temp.setOnDismissListener {
+            val feeDialog = DialogBscTransferFee(_feeRate, isEth, gasLimit)
+            feeDialog.show(manager, "selector")
+            feeDialog.setOnDismissListener {
                 showing = false
                 callback(it)
             }

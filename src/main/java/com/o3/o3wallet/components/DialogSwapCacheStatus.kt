@@ -352,10 +352,10 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
                     pathData.add(Pair(data.fromAsset.chain, data.txid))
                     when (txResult) {
                         is O3Result.Success -> {
-                            val totalGas = txResult.data
+                            val txStatus = txResult.data
                             // The value compared here is a status code, matched against the same
                             // TxStatus codes as data.status.
-                            if (totalGas == TxStatus.Success.status || totalGas == TxStatus.Failed.status) {
+                            if (txStatus == TxStatus.Success.status || txStatus == TxStatus.Failed.status) {
                                 pathAdapter.currentPosition = 1
                                 data.status = txResult.data
                                 percent = 1.0

@@ -21,7 +21,6 @@ import com.o3.o3wallet.api.repository.EthAssetRepository
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.database.O3Database
 import com.o3.o3wallet.models.ErrorEnum
-import com.o3.o3wallet.models.EthBalances
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.EthTxTokenTransfer
 import com.o3.o3wallet.models.O3Result
@@ -227,11 +226,11 @@ class DialogTransactionCancel(
         GlobalScope.launch {
             val accountRepository = EthAssetRepository()
             val result = accountRepository.getBalances(network = chainType)
-            val nep5 = WalletsUtils.getNativeToken(chainType)
+            val nativeToken = WalletsUtils.getNativeToken(chainType)
             if (result is O3Result.Success) {
-                val balance = result.data as EthBalances
-                nep5.balance = balance.balance
-                nep5.image_url = balance.image_url
+                val balance = result.data
+                nativeToken.balance = balance.balance
+                nativeToken.image_url = balance.image_url
             }
             // The nonce is the same as the pending transaction's, so both compete for one slot and
             // only one can be mined.
@@ -239,7 +238,7 @@ class DialogTransactionCancel(
                 to = AppPreferences.chosenAddress,
                 value = "0",
                 gasPrice = afterGasPrice,
-                token = nep5, nonce = nonce, chainType = chainType
+                token = nativeToken, nonce = nonce, chainType = chainType
             )
             DialogTransferPass.show(childFragmentManager) {
                 // An empty string from the password dialog means no password was entered.

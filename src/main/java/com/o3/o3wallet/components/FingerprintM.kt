@@ -27,7 +27,7 @@ class FingerprintM {
     private var cryptoObject: FingerprintManagerCompat.CryptoObject? = null
 
 
-    internal var failCou = 0
+    internal var failCount = 0
 
     val unavailable = 0
     val noneEnrolled = 1
@@ -41,9 +41,9 @@ class FingerprintM {
 
         // BiometricPrompt.Builder.build() throws without a negative button, so an empty click
         // handler is set.
-        val builder11  = android.hardware.biometrics.BiometricPrompt.Builder(mContext).setTitle(mContext.getString(R.string.title_fingerprint))
+        val promptBuilder  = android.hardware.biometrics.BiometricPrompt.Builder(mContext).setTitle(mContext.getString(R.string.title_fingerprint))
                 .setNegativeButton(mContext.getString(R.string.cancel), mContext.mainExecutor) { _, _ -> }
-        mBiometricPrompt = builder11.build()
+        mBiometricPrompt = promptBuilder.build()
         cancellationSignalApi28 = android.os.CancellationSignal()
         cancellationSignalApi28?.setOnCancelListener {
             this@FingerprintM.fingerprintDialog?.dismissAllowingStateLoss()
@@ -66,13 +66,13 @@ class FingerprintM {
             }
 
             override fun onAuthenticationFailed() {
-                this@FingerprintM.failCou++
+                this@FingerprintM.failCount++
                 super.onAuthenticationFailed()
                 fingerprintCallback?.invoke(onFailed)
                 // The fourth failure without a success closes the dialog, shows an error and
-                // reports onCancel. failCou resets only on success, so failures carry across
+                // reports onCancel. failCount resets only on success, so failures carry across
                 // authenticate calls on one instance.
-                if (this@FingerprintM.failCou >= 4) {
+                if (this@FingerprintM.failCount >= 4) {
                     fingerprintDialog?.dismissAllowingStateLoss()
                     DialogUtils.showErrorCode(mContext,ErrorEnum.ErrorFingerprintVerificationFailedMore.code)
                     fingerprintCallback?.invoke(onCancel)
@@ -83,7 +83,7 @@ class FingerprintM {
                 super.onAuthenticationSucceeded(result)
                 fingerprintCallback?.invoke(onSuccess)
                 fingerprintDialog?.dismissAllowingStateLoss()
-                this@FingerprintM.failCou = 0
+                this@FingerprintM.failCount = 0
             }
         }
     }
@@ -98,10 +98,10 @@ class FingerprintM {
         }
 
         override fun onAuthenticationFailed() {
-            this@FingerprintM.failCou++
+            this@FingerprintM.failCount++
             super.onAuthenticationFailed()
             fingerprintCallback?.invoke(onFailed)
-            if (this@FingerprintM.failCou >= 4) {
+            if (this@FingerprintM.failCount >= 4) {
                 fingerprintDialog?.dismissAllowingStateLoss()
                 DialogUtils.showErrorCode(mContext,ErrorEnum.ErrorFingerprintVerificationFailedMore.code)
                 fingerprintCallback?.invoke(onCancel)
@@ -112,7 +112,7 @@ class FingerprintM {
             super.onAuthenticationSucceeded(result)
             fingerprintCallback?.invoke(onSuccess)
             fingerprintDialog?.dismissAllowingStateLoss()
-            this@FingerprintM.failCou = 0
+            this@FingerprintM.failCount = 0
         }
 
     }

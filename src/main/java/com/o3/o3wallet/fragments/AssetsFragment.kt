@@ -102,17 +102,17 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
 
     private fun onNeoAssetsChanged(it: NEOAssetsViewModel.UiModel){
         it.assetList?.let { assetList ->
-            var temp = ArrayList<AssetItem>()
+            var missingWatchAssets = ArrayList<AssetItem>()
             // Watched assets missing from the fetched list are appended, matched by asset_id, so
             // each one appears once even without a balance. This extends it.assetList in place, so
             // the total below includes them.
             AssetState.watchAssets.forEach {
                 val ind = assetList.indexOfFirst { a -> a.asset_id == it.asset_id }
                 if (ind < 0) {
-                    temp.add(it)
+                    missingWatchAssets.add(it)
                 }
             }
-            assetList.addAll(temp.toMutableList())
+            assetList.addAll(missingWatchAssets.toMutableList())
 
             // Lists compare by content, so the adapter is only replaced when the items really
             // changed.
@@ -142,15 +142,15 @@ class AssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         }
         //NFT
         it.nftList?.let { nftList ->
-            var temp = ArrayList<NFT>()
+            var missingWatchNfts = ArrayList<NFT>()
             // Same merge as for assets: watched NFTs not already present are appended by asset_id.
             AssetState.watchNfts.forEach {
                 val ind = nftList.indexOfFirst { a -> a.asset_id == it.asset_id }
                 if (ind < 0) {
-                    temp.add(it)
+                    missingWatchNfts.add(it)
                 }
             }
-            nftList.addAll(temp.toMutableList())
+            nftList.addAll(missingWatchNfts.toMutableList())
 
             if (nftList != getNftAdapter().data) {
                 getNftAdapter().setNewInstance(nftList)

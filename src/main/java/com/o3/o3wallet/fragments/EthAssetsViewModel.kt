@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.o3.o3wallet.api.repository.AssetRepository
 import com.o3.o3wallet.api.repository.EthAssetRepository
 import com.o3.o3wallet.base.BaseViewModel
-import com.o3.o3wallet.models.EthBalances
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.models.FiatRate
 import com.o3.o3wallet.models.O3Result
@@ -43,15 +42,15 @@ class EthAssetsViewModel(
             // balance response.
             val chainToken = WalletsUtils.getNativeToken(chainType)
             if (ethBalance is O3Result.Success) {
-                (ethBalance.data as EthBalances).let {
+                ethBalance.data.let {
                     chainToken.balance = it.balance
                     chainToken.image_url = it.image_url
                 }
-                val result1 =
+                val assetList =
                     arrayListOf(
                         chainToken)
                 // Highest fiat value first, ties broken by the larger raw balance
-                val result2 = ethBalance.data.tokens?.sortedWith(Comparator { o1, o2 ->
+                val sortedTokens = ethBalance.data.tokens?.sortedWith(Comparator { o1, o2 ->
                     val sum1 = CommonUtils.calculateFiatValue(
                         o2.balance,
                         if (rateListDeferred is O3Result.Success) rateListDeferred.data else JsonObject(),
@@ -84,11 +83,11 @@ class EthAssetsViewModel(
                 })
 
                 // A null token list leaves only the native token.
-                result1.addAll(result2 ?: arrayListOf())
+                assetList.addAll(sortedTokens ?: arrayListOf())
 
                 // Success sets errorCode to null and refreshFinish to true.
                 assetsLiveData.value = AssetModel(
-                    result1,
+                    assetList,
                     if (rateListDeferred is O3Result.Success) rateListDeferred.data else JsonObject(),
                     if (fiatRateDeferred is O3Result.Success) fiatRateDeferred.data else FiatRate(),
                     null,

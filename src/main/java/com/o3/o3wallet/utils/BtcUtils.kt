@@ -90,10 +90,10 @@ object BtcUtils {
         val segPath = "m/49'/0'/0'/0/0"
 
         if (wallet != null && mnemonic != null) {
-            val temp = decryptSeed(wallet)
+            val mnemonicWords = decryptSeed(wallet)
             // The passphrase is empty and the creation time does not change the keys, so the same
             // mnemonic always yields the same keys.
-            val seed = DeterministicSeed(temp, null, "", Utils.currentTimeSeconds())
+            val seed = DeterministicSeed(mnemonicWords, null, "", Utils.currentTimeSeconds())
             val chain = DeterministicKeyChain.builder().seed(seed).build().getKeyByPath(
                 HDUtils.parsePath(normalizePath(if (!isSeg) normalPath else segPath)), true
             )
@@ -181,11 +181,11 @@ object BtcUtils {
         val realAmount =
             BigDecimal(amount).add(BigDecimal(fee)).multiply(BigDecimal("100000000"))
 
-        val temp = arrayListOf<BtcUTXO>()
+        val selectedUtxos = arrayListOf<BtcUTXO>()
 
         for (u in utxo) {
             sum = sum.add(BigDecimal(u.value))
-            temp.add(u)
+            selectedUtxos.add(u)
             if (sum >= realAmount) {
                 break
             }
@@ -214,7 +214,7 @@ object BtcUtils {
             }
         }
 
-        for (u in temp) {
+        for (u in selectedUtxos) {
             // An empty path marks a UTXO of the imported key. Otherwise the key is derived from
             // the mnemonic at that path.
             val signKey = if (u.path.isNotEmpty()) {
@@ -244,9 +244,9 @@ object BtcUtils {
         }
 
         var idx = 0
-        // temp[idx] relies on inputs having been added in the same order as temp.
+        // selectedUtxos[idx] relies on inputs having been added in the same order as selectedUtxos.
         tx.inputs.forEach { input ->
-            val u = temp[idx]
+            val u = selectedUtxos[idx]
             val signKey = if (u.path.isNotEmpty()) {
                 deriveWallet(from, u.path).privateKey
             } else {
@@ -295,11 +295,11 @@ object BtcUtils {
         val realAmount =
             BigDecimal(amount).add(BigDecimal(fee)).multiply(BigDecimal("100000000"))
 
-        val temp = arrayListOf<BtcUTXO>()
+        val selectedUtxos = arrayListOf<BtcUTXO>()
 
         for (u in utxo) {
             sum = sum.add(BigDecimal(u.value))
-            temp.add(u)
+            selectedUtxos.add(u)
             if (sum >= realAmount) {
                 break
             }
@@ -325,7 +325,7 @@ object BtcUtils {
             }
         }
 
-        for (u in temp) {
+        for (u in selectedUtxos) {
             val signKey = if (u.path.isNotEmpty()) {
                 deriveWallet(from, u.path).privateKey
             } else {
@@ -353,7 +353,7 @@ object BtcUtils {
 
         var idx = 0
         tx.inputs.forEach { input ->
-            val u = temp[idx]
+            val u = selectedUtxos[idx]
             val signKey = if (u.path.isNotEmpty()) {
                 deriveWallet(from, u.path).privateKey
             } else {
@@ -436,8 +436,8 @@ object BtcUtils {
         }
         targetPath = "$targetPath/$targetPrefix"
 
-        val temp = decryptSeed(wallet)
-        val seed = DeterministicSeed(temp, null, "", Utils.currentTimeSeconds())
+        val mnemonicWords = decryptSeed(wallet)
+        val seed = DeterministicSeed(mnemonicWords, null, "", Utils.currentTimeSeconds())
         val chain = DeterministicKeyChain.builder().seed(seed).build().getKeyByPath(
             HDUtils.parsePath(targetPath), true
         )
@@ -468,8 +468,8 @@ object BtcUtils {
         val targetPath = normalizePath(path)
         val mainPath = targetPath.split("/")
 
-        val temp = decryptSeed(wallet)
-        val seed = DeterministicSeed(temp, null, "", Utils.currentTimeSeconds())
+        val mnemonicWords = decryptSeed(wallet)
+        val seed = DeterministicSeed(mnemonicWords, null, "", Utils.currentTimeSeconds())
         val chain = DeterministicKeyChain.builder().seed(seed).build().getKeyByPath(
             HDUtils.parsePath(targetPath), true
         )
@@ -571,8 +571,7 @@ object BtcUtils {
         path: String = "m/49'/0'/0'/0/0"
     ): BtcWallet {
         val validStr = mnemonicStr.trim().replace(Regex(" +"), " ")
-        val temp = validStr
-        val seed = DeterministicSeed(temp, null, "", Utils.currentTimeSeconds())
+        val seed = DeterministicSeed(validStr, null, "", Utils.currentTimeSeconds())
         val chain = DeterministicKeyChain.builder().seed(seed).build().getKeyByPath(
             HDUtils.parsePath(normalizePath(path)), true
         )

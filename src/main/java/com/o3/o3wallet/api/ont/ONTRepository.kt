@@ -133,8 +133,8 @@ class ONTRepository : BaseRepository() {
         // A parse failure or a null result both become an Error, which counts as a cache miss.
         var result : O3Result<ArrayList<ONTAssetItem>> =
             runCatching { gsonTemp.fromJson<ArrayList<ONTAssetItem>>(json, AssetListTypeToken().type) }.fold(
-                onSuccess = {reuslt ->
-                    reuslt?.let { item ->
+                onSuccess = {parsed ->
+                    parsed?.let { item ->
                         O3Result.Success(item)
                     } ?: O3Result.Error(IOException("-1"), -1)
                 },onFailure = {
@@ -211,8 +211,8 @@ class ONTRepository : BaseRepository() {
         val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         var result : O3Result<ONTTokenDetail> =
             runCatching { gsonTemp.fromJson<ONTTokenDetail>(json, TokenDetailTypeToken().type) }.fold(
-                onSuccess = {reuslt ->
-                    reuslt?.let { item ->
+                onSuccess = {parsed ->
+                    parsed?.let { item ->
                         O3Result.Success(item)
                     } ?: O3Result.Error(IOException("-1"), -1)
                 },onFailure = {
@@ -232,8 +232,8 @@ class ONTRepository : BaseRepository() {
         val json = CacheStore.getInstance(BaseApplication.CONTEXT).getString(key)
         var result : O3Result<ONTTransactionDetail> =
             runCatching { gsonTemp.fromJson<ONTTransactionDetail>(json, TransactionDetailTypeToken().type) }.fold(
-                onSuccess = {reuslt ->
-                    reuslt?.let { item ->
+                onSuccess = {parsed ->
+                    parsed?.let { item ->
                         O3Result.Success(item)
                     } ?: O3Result.Error(IOException("-1"), -1)
                 },onFailure = {

@@ -104,10 +104,10 @@ class EthTransactionRepository : BaseRepository() {
                         120
                 )) {
                     is O3Result.Success -> {
-                        val result1 = result.data
+                        val txList = result.data
                         // Picks the first item with status 1 and passes its nonce on; with no such
                         // item, the nonce passed is null.
-                        val confirmTx = result1.firstOrNull {it.status == 1}
+                        val confirmTx = txList.firstOrNull {it.status == 1}
                         TransactionState.removeEthConfirmTx(contract, nonce = confirmTx?.nonce, chainType = chainType)
 
                         // When a txid is given, no stored pending entries are merged in.
@@ -122,11 +122,11 @@ class EthTransactionRepository : BaseRepository() {
                             // Removes server or cached items whose txid matches a stored pending
                             // entry, so the same transaction never appears twice in the merged
                             // list.
-                            result1.removeAll { item -> item.txid == pendingTxs[it].txid }
+                            txList.removeAll { item -> item.txid == pendingTxs[it].txid }
                         }
 
                         // Stored pending entries are placed ahead of the fetched items.
-                        pendingTxs.addAll(result1)
+                        pendingTxs.addAll(txList)
                         O3Result.Success(pendingTxs)
                     }
                     is O3Result.Error -> O3Result.Error(IOException(""), result.errorCode)

@@ -24,23 +24,23 @@ class NewsRepository : BaseRepository() {
         if (refresh.not() && lastId < 1) {
             val sharedPref =
                 CacheStore.getInstance(BaseApplication.CONTEXT)
-            val temp = sharedPref.getString(cacheKey)
+            val cachedJson = sharedPref.getString(cacheKey)
             val type = NewsItemTypeToken().type
             var newsItems: Any? = null
             try {
                 newsItems = Gson().fromJson<MutableList<NewItem>>(
-                    temp,
+                    cachedJson,
                     type
                 )
             } catch (e: Throwable) {
                 // an unreadable cache falls through to the network request
             }
-            val mem =
+            val cachedResult =
                 if (newsItems != null) O3Result.Success(newsItems as ArrayList<NewItem>) else O3Result.Error(
                     IOException("-1"), -1
                 )
-            if (mem is O3Result.Success) {
-                return mem
+            if (cachedResult is O3Result.Success) {
+                return cachedResult
             }
         }
         if (lastId >= 1) {

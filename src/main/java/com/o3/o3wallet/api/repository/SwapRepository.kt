@@ -257,9 +257,8 @@ class SwapRepository: BaseRepository() {
                     if (result is O3Result.Success) {
                         var bridgeTxId = ""
                         try {
-                            val state = result.data.TransactionState[2] as SwapPolyTransactionDetail.SwapPolyTransactionState
-                            val hash = state.Hash
-                            bridgeTxId = hash
+                            val state = result.data.TransactionState[2]
+                            bridgeTxId = state.Hash
                         } catch (_: Throwable) {}
 
                         if (bridgeTxId.isNotEmpty()) {

@@ -85,7 +85,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             delay(1000)
             // Counts failed fingerprint attempts for this enterMain call only; it starts again at
             // zero on the next call.
-            var failCou = 0
+            var failCount = 0
             if (!WalletsUtils.haveWallet(applicationContext)) {
                 // Dialogs and activity starts below need the main thread.
                 withContext(Dispatchers.Main) {
@@ -100,8 +100,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
                                             }
                                             onFailed -> {
-                                                failCou++
-                                                if (failCou >= 4) {
+                                                failCount++
+                                                if (failCount >= 4) {
                                                     DialogUtils.showResToast(this@WelcomeActivity, R.string.live_10)
                                                     showLoginDialog()
                                                 } else {

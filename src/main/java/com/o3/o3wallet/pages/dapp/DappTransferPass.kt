@@ -27,34 +27,34 @@ internal fun showTransferPass(
         if (pass == "") {
             return@show
         }
-        val d = DialogUtils.showLoader(activity.supportFragmentManager, R.string.Common_Loading, false)
+        val loader = DialogUtils.showLoader(activity.supportFragmentManager, R.string.Common_Loading, false)
         GlobalScope.launch() {
             try {
-                val wall = withContext(Dispatchers.IO) {
+                val wallet = withContext(Dispatchers.IO) {
                     BscUtils.findWallet(activity, pass, "")
                 }
                 // A missing wallet or empty key counts as a wrong password, which is shown to the
                 // user but not reported to the dapp.
-                if (wall == null || wall.address.isEmpty()) {
+                if (wallet == null || wallet.address.isEmpty()) {
                     withContext(Dispatchers.Main) {
-                        d.dismiss()
+                        loader.dismiss()
                         DialogUtils.showErrorCode(activity, ErrorEnum.ErrorPassword.code)
                     }
                     return@launch
                 }
                 // 开始
                 withContext(Dispatchers.Main) {
-                    d.dismiss()
+                    loader.dismiss()
                 }
-                val tr = activity.signAndSend(tx)
-                if (tr is O3Result.Success<*>) {
+                val sendResult = activity.signAndSend(tx)
+                if (sendResult is O3Result.Success<*>) {
                     try {
                         // Failures while saving the record are ignored so the dapp still gets its
                         // result.
                         activity.saveTransactionRecord(
                             parameters,
-                            (tr.data as Pair<Long, String>).first,
-                            (tr.data as Pair<Long, String>).second
+                            (sendResult.data as Pair<Long, String>).first,
+                            (sendResult.data as Pair<Long, String>).second
                         )
                     } catch (ex: Throwable) {
                     }
@@ -62,7 +62,7 @@ internal fun showTransferPass(
                         activity.mLoader?.dismiss()
                         activity.viewModel.mutableResults.postValue(
                             mapOf(
-                                "data" to (tr.data as Pair<Long, String>).second,
+                                "data" to (sendResult.data as Pair<Long, String>).second,
                                 "ID" to requestData.ID
                             )
                         )
@@ -72,9 +72,9 @@ internal fun showTransferPass(
                     activity.reportInternalError(requestData.ID)
                 }
             } catch (ex: Throwable) {
-                // Any exception, including a failed cast of tr.data, ends up here.
+                // Any exception, including a failed cast of sendResult.data, ends up here.
                 withContext(Dispatchers.Main) {
-                    d.dismiss()
+                    loader.dismiss()
                     DialogUtils.showErrorCode(activity, ErrorEnum.ErrorRequest.code)
                     activity.reportInternalError(requestData.ID)
                 }

@@ -91,20 +91,20 @@ class AppsFragment : BaseVMFragment<FragmentAppsBinding>(false) {
     private fun initRecommend(listData: ArrayList<AppItem>) {
         var fragmentsCount = 0
         val total = listData.size
-        val c = 4
+        val pageSize = 4
         val fragments = ArrayList<ArrayList<AppItem>>()
         var i = 0
         // This splits the list into pages of 4, with the last page holding the remainder. For
         // example, 10 items become pages of 4, 4 and 2, and fragmentsCount is 3.
         while (i < total) {
-            if ((i + c) > total) {
+            if ((i + pageSize) > total) {
                 // Each subList view is copied into an ArrayList because putParcelableArrayList
                 // only accepts an ArrayList.
                 fragments.addAll(listOf(ArrayList(listData.subList(i, total))))
             } else {
-                fragments.addAll(listOf(ArrayList(listData.subList(i, (i + c)))))
+                fragments.addAll(listOf(ArrayList(listData.subList(i, (i + pageSize)))))
             }
-            i += c
+            i += pageSize
             fragmentsCount++
         }
 

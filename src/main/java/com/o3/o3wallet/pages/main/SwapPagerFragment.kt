@@ -586,9 +586,9 @@ class SwapPagerFragment : BaseVMFragment<FragmentSwapPagerBinding>() {
         if (mViewModel.toAsset.get()!!.chain != mViewModel.fromAsset.get()!!.chain) {
             return
         }
-        val c = mViewModel.fromAsset.get()!!
+        val previousFrom = mViewModel.fromAsset.get()!!
         mViewModel.fromAsset.set(mViewModel.toAsset.get())
-        mViewModel.toAsset.set(c)
+        mViewModel.toAsset.set(previousFrom)
         mViewModel.loadWalletAsset()
         updateLogos()
         updateAssetTag(true, mViewModel.fromAsset.get()!!)

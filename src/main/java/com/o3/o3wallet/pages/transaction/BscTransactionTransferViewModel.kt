@@ -102,8 +102,8 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
         // An unknown nonce is stored as 0.
         val nonce = nonce?.toLong()?:0
         val token_transfer = if (selectedContract.isNotEmpty()){
-            val t = selectedAsset.get()!!
-            EthTxTokenTransfer(token = t.contract,from = AppPreferences.chosenAddress,to = target.get()!!,name = t.name,decimals = t.decimals,symbol = t.symbol,value = "-"+amount.get()!!)
+            val asset = selectedAsset.get()!!
+            EthTxTokenTransfer(token = asset.contract,from = AppPreferences.chosenAddress,to = target.get()!!,name = asset.name,decimals = asset.decimals,symbol = asset.symbol,value = "-"+amount.get()!!)
         }else EthTxTokenTransfer()
         val status = TxStatus.Confirming.status
         val res = EthTxListItem(hash,from,to,value,0,timeStamp,0,txn_fee,token_transfer,status,gas,0,gas_price,nonce)
@@ -318,8 +318,7 @@ class BscTransactionTransferViewModel(private val bscAssetRepository: BscAssetRe
         val res = padded.toString(10)
         // The call result is a raw integer with 18 decimals, e.g. 2500000000000000000 becomes
         // "2.5". Dividing by a power of ten always terminates, so no rounding mode is needed.
-        val value = BigDecimal(res).divide(BigDecimal(10).pow(18)).toPlainString()
-         return value
+        return BigDecimal(res).divide(BigDecimal(10).pow(18)).toPlainString()
     }
 
 }

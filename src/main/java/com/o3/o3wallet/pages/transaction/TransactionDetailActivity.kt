@@ -195,11 +195,11 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
             if (txDetail.vin != null) {
                 for (i in txDetail.vin.indices) {
                     if (txDetail.vin[i].asset_id == assetId) {
-                        val n = txDetail.vin[i].address
+                        val fromAddress = txDetail.vin[i].address
                         if (froms.count() < 3) {
-                            val index = froms.indexOfFirst { c -> c == n }
+                            val index = froms.indexOfFirst { c -> c == fromAddress }
                             if (index < 0) {
-                                froms.add(n)
+                                froms.add(fromAddress)
                             }
                         }
                         // Stops scanning inputs once three distinct senders are found.
@@ -214,14 +214,14 @@ class TransactionDetailActivity : BaseActivity<ActivityTransactionDetailBinding>
                 // kept.
                 for (i in txDetail.vout.indices) {
                     if (txDetail.vout[i].asset_id == assetId) {
-                        val n = txDetail.vout[i].address
+                        val toAddress = txDetail.vout[i].address
                         if (tos.count() < 3) {
-                            val index = tos.indexOfFirst { c -> c == n }
+                            val index = tos.indexOfFirst { c -> c == toAddress }
                             if (index < 0) {
-                                if(txDetail.vout.size > 1 && n != address){
-                                    tos.add(n)
+                                if(txDetail.vout.size > 1 && toAddress != address){
+                                    tos.add(toAddress)
                                 }else{
-                                    tos.add(n)
+                                    tos.add(toAddress)
                                 }
                             }
                         }

@@ -82,9 +82,8 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
             }
             isRegistering = true
             GlobalScope.launch{
-                val t = BaseApplication.CONTEXT
                 val createActivity = activity as BscWalletCreateActivity
-                var result = BscUtils.saveWallet(t, createActivity.viewModel.wallet!!)
+                var result = BscUtils.saveWallet(BaseApplication.CONTEXT, createActivity.viewModel.wallet!!)
                 // Navigation happens only when the import returns 1.
                 if(result == 1) {
                     withContext(Dispatchers.Main) {

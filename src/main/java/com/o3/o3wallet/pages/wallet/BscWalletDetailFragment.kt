@@ -307,8 +307,7 @@ class BscWalletDetailFragment : BaseVMFragment<FragmentBscWalletDetailBinding>()
         // to show.
         var bundle: Bundle = BscWalletDetailFragmentArgs.Builder()
             .setShowKeyType(type).build().toBundle()
-        var v = view
-        v?.let { Navigation.findNavController(it).navigate(R.id.action_wallet_detail_to_displayKey, bundle) }
+        view?.let { Navigation.findNavController(it).navigate(R.id.action_wallet_detail_to_displayKey, bundle) }
     }
 
 }

@@ -202,8 +202,8 @@ class DotWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
             val pager = (activity as DotWalletImportActivity).findViewById<ViewPager2>(R.id.import_pager)
             // The pager's current page picks the field for the scanned text, with page numbers
             // matching the import types; if the pager is missing, page 0 (mnemonic) is used.
-            val n = pager?.let { pager.currentItem } ?: 0
-            when (n) {
+            val currentPage = pager?.let { pager.currentItem } ?: 0
+            when (currentPage) {
                 0 -> {
                     mViewModel.mnemonic.set(result.contents)
                 }

@@ -170,12 +170,12 @@ class EthWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
                 // saved.
                 loader.dismissAllowingStateLoss()
                 if (done == 1) {
-                    val temp = Intent(appContext, MainActivity::class.java)
+                    val mainIntent = Intent(appContext, MainActivity::class.java)
                     // CLEAR_TASK only works together with NEW_TASK. Together they drop the import
                     // screens, so Back does not return here.
-                    temp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    temp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    appContext.startActivity(temp)
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    appContext.startActivity(mainIntent)
                 } else if (done == 0) {
                     DialogUtils.showErrorCode(
                         context,

@@ -38,8 +38,7 @@ class HecoWalletDetailFragment : BaseVMFragment<FragmentHecoWalletDetailBinding>
     }
 
     override fun initView() {
-        val bd = binding
-        bd.viewModel = mViewModel
+        binding.viewModel = mViewModel
         initListener()
     }
 

@@ -109,20 +109,20 @@ class WalletDetailFragment : BaseVMFragment<FragmentWalletDetailBinding>() {
             val wallet = NeoUtils.getWallet()
             // Missing parts fall back to the name "o3", a default ScryptModel and an empty account
             // list.
-            val temp = WalletModel(wallet?.name ?: "o3", "1.0", wallet?.scrypt ?: ScryptModel(), wallet?.accounts ?: ArrayList(), null)
+            val exportModel = WalletModel(wallet?.name ?: "o3", "1.0", wallet?.scrypt ?: ScryptModel(), wallet?.accounts ?: ArrayList(), null)
             // With no accounts nothing is written and no toast is shown.
-            if (temp.accounts.size > 0) {
+            if (exportModel.accounts.size > 0) {
                 try {
                     // The first account's label is set to its address before serializing, so the
                     // exported JSON carries it.
-                    temp.accounts[0]?.label = temp.accounts[0].address
+                    exportModel.accounts[0]?.label = exportModel.accounts[0].address
                     withContext(Dispatchers.IO) {
                         // The mode "w" opens the chosen document for writing, and use closes both
                         // the descriptor and the stream.
                         activity?.contentResolver?.openFileDescriptor(uri, "w")?.use {
                             FileOutputStream(it.fileDescriptor).use {
-                                val tempStr = gson.toJson(temp!!)
-                                it.write(tempStr.toByteArray())
+                                val exportJson = gson.toJson(exportModel)
+                                it.write(exportJson.toByteArray())
                             }
                         }
                     }

@@ -49,25 +49,22 @@ class WalletImportActivity : BaseActivity<ActivityWalletImportBinding>() {
         // With no extra, the import defaults to NEO.
         val walletType = intent.getStringExtra("walletType") ?: ChainEnum.NEO.name
 
-        val fragment1 = importPrivateFragment
-        val arg1 = Bundle()
-        arg1.putString("walletType", walletType)
-        fragment1.arguments = arg1
+        val privateArgs = Bundle()
+        privateArgs.putString("walletType", walletType)
+        importPrivateFragment.arguments = privateArgs
         // All three pages get the same walletType. The order they are added fixes their tab
         // positions.
-        fragmentList.add(fragment1)
+        fragmentList.add(importPrivateFragment)
 
-        val fragment2 = importEncryptedFragment
-        val arg2 = Bundle()
-        arg2.putString("walletType", walletType)
-        fragment2.arguments = arg2
-        fragmentList += fragment2
+        val encryptedArgs = Bundle()
+        encryptedArgs.putString("walletType", walletType)
+        importEncryptedFragment.arguments = encryptedArgs
+        fragmentList += importEncryptedFragment
 
-        val fragment3 = importFileFragment
-        val arg3 = Bundle()
-        arg3.putString("walletType", walletType)
-        fragment3.arguments = arg3
-        fragmentList += fragment3
+        val fileArgs = Bundle()
+        fileArgs.putString("walletType", walletType)
+        importFileFragment.arguments = fileArgs
+        fragmentList += importFileFragment
 
         // Keeps the neighbouring page alive while swiping.
         binding.viewPager.offscreenPageLimit = 1
