@@ -500,10 +500,7 @@ object BtcUtils {
         return AesKeyStoreCipher.decrypt(mnemonic, wallet.mnemonicIv!!)
     }
 
-    /**
-     * Decrypts the stored password field, not a key.
-     */
-    fun decryptPrivateKey(wallet: BtcWallet): String {
+    fun decryptPassword(wallet: BtcWallet): String {
         return AesKeyStoreCipher.decrypt(wallet.password, wallet.passwordIv!!)
     }
 
@@ -511,7 +508,7 @@ object BtcUtils {
         return AesKeyStoreCipher.decrypt(wallet.privateKey, wallet.privateKeyIv!!)
     }
 
-    fun encrypt(privateKey: String, privateKeyIv: String): String {
+    fun decrypt(privateKey: String, privateKeyIv: String): String {
         return AesKeyStoreCipher.decrypt(privateKey, privateKeyIv)
     }
 
@@ -703,7 +700,7 @@ object BtcUtils {
                 mAddress
             )
             val password = findTarget?.let {
-                decryptPrivateKey(
+                decryptPassword(
                     it
                 )
             }

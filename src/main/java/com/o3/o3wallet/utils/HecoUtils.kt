@@ -72,7 +72,7 @@ object HecoUtils {
             else -> false
         }
     }
-    fun decryptPassword(wallet: HecoWallet): String? {
+    fun decryptMnemonic(wallet: HecoWallet): String? {
         val mnemonic = wallet.mnemonic
 
         // Returns null when no mnemonic is stored, as for key and keystore imports. A stored

@@ -236,7 +236,7 @@ object WalletsUtils {
         } else if (chainType == ChainEnum.BSC.name) {
             keystore = BscUtils.decryptMnemonic(wallet as BscWallet) ?: ""
         } else if (chainType == ChainEnum.HECO.name) {
-            keystore = HecoUtils.decryptPassword(wallet as HecoWallet) ?: ""
+            keystore = HecoUtils.decryptMnemonic(wallet as HecoWallet) ?: ""
         }
 
         return keystore

@@ -88,7 +88,7 @@ class BtcWalletAddressFragment : BaseVMFragment<FragmentBtcWalletAddressBinding>
                                         // The child address must have a non-null privateKeyIv
                                         // here, or this throws and is reported as a wrong
                                         // password.
-                                        val privateKey = BtcUtils.encrypt(childAddress.privateKey, childAddress.privateKeyIv!!)
+                                        val privateKey = BtcUtils.decrypt(childAddress.privateKey, childAddress.privateKeyIv!!)
                                         navigateToPrivateKeyDetail(privateKey)
                                         loading.dismiss()
                                     }

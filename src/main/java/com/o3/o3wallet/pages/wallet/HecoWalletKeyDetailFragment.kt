@@ -50,7 +50,7 @@ class HecoWalletKeyDetailFragment : BaseFragment<androidx.viewbinding.ViewBindin
                         view!!.findViewById<TextView>(R.id.walletKeyDetailCopyTV).text = getString(R.string.title_copy_heco_mnemonic)
                     }
                     text = getString(R.string.wallet_detail_mnemonic_title)!!
-                    key = HecoUtils.decryptPassword(wallet!!)
+                    key = HecoUtils.decryptMnemonic(wallet!!)
                 }
                 2 -> {
                     withContext(Dispatchers.Main) {

@@ -57,7 +57,7 @@ class HecoWalletQRDetailFragment : BaseFragment<androidx.viewbinding.ViewBinding
                 1 -> {
                     // mnemonic
                     title = getString(R.string.wallet_detail_mnemonic_title)
-                    key = HecoUtils.decryptPassword(hecoWallet!!)
+                    key = HecoUtils.decryptMnemonic(hecoWallet!!)
                 }
                 2 -> {
                     // keystore
