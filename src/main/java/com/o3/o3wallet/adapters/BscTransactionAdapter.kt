@@ -73,7 +73,7 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
 
         // 1 is success and 0 failure; any other status is in flight and gets the label and action
         // area.
-        if (item.status != 1 && item.status != 0) {
+        if (item.status != TxStatus.Success.status && item.status != TxStatus.Failed.status) {
             // The lower-cased sender must equal the stored address unchanged, so this matches only
             // while that is stored in lower case.
             if (item.from.size > 0 && (item.from[0] as String).toLowerCase() == AppPreferences.chosenAddress) {
@@ -117,14 +117,14 @@ class BscTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
         }
 
         // successful zero-value transaction
-        if (item.status == 1 && item.value == "0" && filterAddress.isEmpty()) {
+        if (item.status == TxStatus.Success.status && item.value == "0" && filterAddress.isEmpty()) {
             helper.setImageDrawable(R.id.icon, ContextCompat.getDrawable(context, R.drawable.icon_transaction_sent_bnb))
             helper.setText(R.id.top, "")
             helper.setTextColor(R.id.value, ContextCompat.getColor(context, R.color.c_ffffff))
         }
 
         // A failed, zero-value transaction with no token transfer.
-        if (item.status == 0 && item.value == "0" && filterAddress.isEmpty() && item.token_transfers == null) {
+        if (item.status == TxStatus.Failed.status && item.value == "0" && filterAddress.isEmpty() && item.token_transfers == null) {
             helper.setImageDrawable(R.id.icon, ContextCompat.getDrawable(context, R.drawable.icon_tx_failed))
             helper.setText(R.id.top, context.getString(R.string.transaction_status_failed))
             helper.setTextColor(R.id.value, ContextCompat.getColor(context, R.color.c_b5b5b5))

@@ -105,7 +105,7 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
             }
         }
         // Any status other than 0 or 1 is treated as pending here.
-        if (item.status != 0 && item.status != 1) {
+        if (item.status != TxStatus.Failed.status && item.status != TxStatus.Success.status) {
             // Pending transaction sent from the current wallet: offer speed-up and cancel
             if (item.from.size > 0 && item.from[0].toLowerCase() == AppPreferences.chosenAddress) {
                 helper.setGone(R.id.item_transaction_gas, true)
@@ -152,14 +152,14 @@ class EthTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(R.
         }
         // These run after the status handling, so their icon, text and colour override it. value
         // must be exactly "0": "0.00" does not match.
-        if (item.status == 1 && item.value == "0" && address.isEmpty()) {
+        if (item.status == TxStatus.Success.status && item.value == "0" && address.isEmpty()) {
             helper.setImageDrawable(R.id.item_button, ContextCompat.getDrawable(context, R.drawable.history_icon_refunded))
             helper.setText(R.id.item_transaction_gas, "")
             helper.setTextColor(R.id.item_transaction_amount, ContextCompat.getColor(context, R.color.c0280EB))
 
         }
         // The failed style applies only when there is no token transfer attached.
-        if (item.status == 0 && item.value == "0" && address.isEmpty() && item.token_transfers == null) {
+        if (item.status == TxStatus.Failed.status && item.value == "0" && address.isEmpty() && item.token_transfers == null) {
             helper.setImageDrawable(R.id.item_button, ContextCompat.getDrawable(context, R.drawable.history_icon_failed))
             helper.setText(R.id.item_transaction_gas, context.getString(R.string.failed))
             helper.setTextColor(R.id.item_transaction_amount, ContextCompat.getColor(context, R.color.cC0392B))

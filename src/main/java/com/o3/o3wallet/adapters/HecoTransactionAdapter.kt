@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.o3.o3wallet.R
 import com.o3.o3wallet.models.EthTxListItem
+import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
 import java.math.BigDecimal
@@ -84,7 +85,7 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
 
         // Any status other than 0 or 1 is treated as in progress and gets one of the TxStatus
         // messages below.
-        if (item.status != 0 && item.status != 1) {
+        if (item.status != TxStatus.Failed.status && item.status != TxStatus.Success.status) {
             // Rows sent from this wallet grow to 105dp and show the status line and tag. Only the
             // row whose nonce equals pendingNonce shows speed-up.
             if (item.from.size > 0 && item.from[0].toLowerCase() == AppPreferences.chosenAddress) {
@@ -128,12 +129,12 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
         }
         // These checks run after the status block, so their icon, text and colour override it.
         // value must be exactly the string "0".
-        if (item.status == 1 && item.value == "0" && pendingTxid.isEmpty()) {
+        if (item.status == TxStatus.Success.status && item.value == "0" && pendingTxid.isEmpty()) {
             holder.setImageDrawable(R.id.type_iv, ContextCompat.getDrawable(context, R.drawable.check_icon))
             holder.setText(R.id.check_tv, "")
             holder.setTextColor(R.id.amount_tv, ContextCompat.getColor(context, R.color.white))
         }
-        if (item.status == 0 && item.value == "0" && pendingTxid.isEmpty() &&  item.token_transfers == null) {
+        if (item.status == TxStatus.Failed.status && item.value == "0" && pendingTxid.isEmpty() &&  item.token_transfers == null) {
             holder.run {
                 setImageDrawable(R.id.type_iv, ContextCompat.getDrawable(context, R.drawable.warning_icon))
                 setText(R.id.check_tv, context.getString(R.string.check))

@@ -13,8 +13,8 @@ import java.util.Date
  * type starts at 0x80 and version at 0; every builder except forAsset overwrites both.
  */
 class TransactionModel () {
-    var type = 0x80
-    var version = 0
+    var type = TxTypeContract
+    var version = TxVersionContract
     var claims = listOf<InputModel>()
     var attributes = arrayListOf<AttributeModel>()
     var script = ""
@@ -30,8 +30,8 @@ class TransactionModel () {
         fun forClaim(claims: ArrayList<ClaimItemRes>, value: Double, to: String): TransactionModel {
             val fromScript = Neo2wallet.addr2Script(to)
             val currentTx = TransactionModel()
-            currentTx.type = 0x02
-            currentTx.version = 0x00
+            currentTx.type = TxTypeClaim
+            currentTx.version = TxVersionClaim
             val txInputs = mutableListOf<InputModel>()
             for (claim in claims) {
                 // A 66-character txid is a 0x prefix plus 64 hex digits; the prefix is removed
@@ -59,13 +59,13 @@ class TransactionModel () {
 
         fun forToken(token: String, from: String, to: String, amount: String, decimals: Int, fee: Double = 0.0, gasUtxo: ArrayList<UtxoModel> = arrayListOf()): TransactionModel? {
             val currentTx = TransactionModel()
-            currentTx.type = 0xd1
-            currentTx.version = 0x01
+            currentTx.type = TxTypeInvocation
+            currentTx.version = TxVersionInvocation
             val script = SmartContract.forNEP5(token, from, to, amount, decimals) ?: return null
             currentTx.script = script.serielize() + "f1"
 
             currentTx.attributes.add(AttributeModel(
-                0x20,
+                AttrUsageScript,
                 Neo2wallet.addr2Script(from)
             ))
             currentTx.attributes.add(AttributeModel(
@@ -84,13 +84,13 @@ class TransactionModel () {
 
         fun forToken(asset: String, from: String, to: String, amount: Double, decimals: Int, tokenId: String = "", fee: Double = 0.0, gasUtxo: ArrayList<UtxoModel> = arrayListOf()): TransactionModel? {
             val currentTx = TransactionModel()
-            currentTx.type = 0xd1
-            currentTx.version = 0x01
+            currentTx.type = TxTypeInvocation
+            currentTx.version = TxVersionInvocation
             val script = SmartContract.forNFT(asset, from, to, amount, decimals, tokenId) ?: return null
             currentTx.script = script.serielize() + "f1"
 
             currentTx.attributes.add(AttributeModel(
-                0x20,
+                AttrUsageScript,
                 Neo2wallet.addr2Script(from)
             ))
             currentTx.attributes.add(AttributeModel(
@@ -177,13 +177,13 @@ class TransactionModel () {
             val currentTx = TransactionModel()
             val address = AppPreferences.chosenAddress
             val smartContract = SmartContract.invoke(method, hash, args)
-            currentTx.type = 0xd1
-            currentTx.version = 0x01
+            currentTx.type = TxTypeInvocation
+            currentTx.version = TxVersionInvocation
             currentTx.script = smartContract.serielize()
             CommonUtils.log(currentTx.script)
 
             currentTx.attributes.add(AttributeModel(
-                0x20,
+                AttrUsageScript,
                 Neo2wallet.addr2Script(address)
             ))
             currentTx.attributes.add(AttributeModel(
@@ -245,8 +245,8 @@ class TransactionModel () {
                 return null
             }
             val currentTx = TransactionModel()
-            currentTx.type = 0xd1
-            currentTx.version = 0x01
+            currentTx.type = TxTypeInvocation
+            currentTx.version = TxVersionInvocation
 
             var script = ""
             for (arg in invokeMultiRequest.invokeArgs) {
@@ -344,7 +344,7 @@ class TransactionModel () {
             if (!invokingNeo) {
                 currentTx.attributes.add(
                     AttributeModel(
-                        0x20,
+                        AttrUsageScript,
                         Neo2wallet.addr2Script(wallet.address)
                     )
                 )
@@ -398,12 +398,12 @@ class TransactionModel () {
                     }
                 }
             }
-            currentTx.type = 0xd1
-            currentTx.version = 0x01
+            currentTx.type = TxTypeInvocation
+            currentTx.version = TxVersionInvocation
             currentTx.script = smartContract.serielize()
             currentTx.attributes.add(
                 AttributeModel(
-                    0x20,
+                    AttrUsageScript,
                     Neo2wallet.addr2Script(from)
                 )
             )
@@ -453,14 +453,14 @@ class TransactionModel () {
                     )
                 }
             }
-            currentTx.type = 0xd1
-            currentTx.version = 0x01
+            currentTx.type = TxTypeInvocation
+            currentTx.version = TxVersionInvocation
             currentTx.script = smartContract.serielize()
             val invokingNeo: Boolean = currentTx.inputs.any { p -> neoUtxoList.any { q -> q.hash == p.hash && q.index == p.index } }
             if (!invokingNeo) {
                 currentTx.attributes.add(
                     AttributeModel(
-                        0x20,
+                        AttrUsageScript,
                         Neo2wallet.addr2Script(from)
                     )
                 )
@@ -475,7 +475,7 @@ class TransactionModel () {
 
     private fun resolveType(): String {
         when (this.type) {
-            0xd1 -> { // invoke tx
+            TxTypeInvocation -> { // invoke tx
                 if (this.script.isEmpty()) {
                     return ""
                 }
@@ -489,7 +489,7 @@ class TransactionModel () {
                 }
                 return result
             }
-            0x02 -> { // claim tx
+            TxTypeClaim -> { // claim tx
                 var result = Hex.fromVarInt(this.claims.size.toLong())
                 for (item in this.claims) {
                     result += Hex.reverse(item.hash) + Hex.reverse(Hex.fromInt(item.index.toLong(), 2, false))
@@ -563,7 +563,7 @@ class TransactionModel () {
 
     fun remark (data: String) {
         this.attributes.add(AttributeModel(
-            0xf0,
+            AttrUsageRemark,
             Hex.fromString(data)
         ))
     }

@@ -11,6 +11,7 @@ import com.o3.o3wallet.models.EthTransferGasPrice
 import com.o3.o3wallet.models.EthTxDetail
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
+import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CommonUtils
@@ -110,7 +111,7 @@ class BscTransactionRepository : BaseRepository() {
             if (!force && cacheList.isNotEmpty() && txid.isEmpty()) {
                 // The nonce of the first entry with status 1 is handed to TransactionState; it is
                 // null when there is no such entry.
-                val firstTx = cacheList.find { it.status == 1 }
+                val firstTx = cacheList.find { it.status == TxStatus.Success.status }
                 TransactionState.removeEthConfirmTx(contract, nonce = firstTx?.nonce, chainType = ChainEnum.BSC.name)
                 val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.BSC.name) else ArrayList()
                 // Drop entries that are already present in the local list
@@ -124,7 +125,7 @@ class BscTransactionRepository : BaseRepository() {
             }
             val response = RetrofitClient.service.getTxList("bsc", queryData)
             if (response.status == "success") {
-                val firstTx = response.data?.find { it.status == 1 }
+                val firstTx = response.data?.find { it.status == TxStatus.Success.status }
                 val txList = response.data ?: ArrayList()
                 TransactionState.removeEthConfirmTx(contract, nonce = firstTx?.nonce, chainType = ChainEnum.BSC.name)
                 val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.BSC.name) else ArrayList()

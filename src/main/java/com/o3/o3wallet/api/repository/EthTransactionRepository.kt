@@ -9,6 +9,7 @@ import com.o3.o3wallet.models.EthTransferGasPrice
 import com.o3.o3wallet.models.EthTxDetail
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
+import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CacheStore
@@ -107,7 +108,7 @@ class EthTransactionRepository : BaseRepository() {
                         val txList = result.data
                         // Picks the first item with status 1 and passes its nonce on; with no such
                         // item, the nonce passed is null.
-                        val confirmTx = txList.firstOrNull {it.status == 1}
+                        val confirmTx = txList.firstOrNull {it.status == TxStatus.Success.status}
                         TransactionState.removeEthConfirmTx(contract, nonce = confirmTx?.nonce, chainType = chainType)
 
                         // When a txid is given, no stored pending entries are merged in.
@@ -132,7 +133,7 @@ class EthTransactionRepository : BaseRepository() {
                     is O3Result.Error -> O3Result.Error(IOException(""), result.errorCode)
                 }
             } else {
-                val confirmTx = cacheList.firstOrNull {it.status == 1}
+                val confirmTx = cacheList.firstOrNull {it.status == TxStatus.Success.status}
                 TransactionState.removeEthConfirmTx(contract, nonce = confirmTx?.nonce, chainType = chainType)
 
                 val pendingTxs = if (txid.isEmpty())  {

@@ -11,6 +11,7 @@ import com.o3.o3wallet.models.EthTransferGasPrice
 import com.o3.o3wallet.models.EthTxDetail
 import com.o3.o3wallet.models.EthTxListItem
 import com.o3.o3wallet.models.O3Result
+import com.o3.o3wallet.models.TxStatus
 import com.o3.o3wallet.states.TransactionState
 import com.o3.o3wallet.utils.AppPreferences
 import com.o3.o3wallet.utils.CacheStore
@@ -73,7 +74,7 @@ class HecoTransactionRepository : BaseRepository() {
                         val finalResult = result.data
                         // The nonce of the first entry with status 1 is passed on, or null if no
                         // such entry exists.
-                        val confirmItem = finalResult.find { it.status == 1 }
+                        val confirmItem = finalResult.find { it.status == TxStatus.Success.status }
                         TransactionState.removeEthConfirmTx(contract, nonce = confirmItem?.nonce, chainType = ChainEnum.HECO.name)
                         // Locally tracked transactions are merged in only when txid is empty; with
                         // a txid the result holds just the server entries.
@@ -97,7 +98,7 @@ class HecoTransactionRepository : BaseRepository() {
                 }
 
             } else {
-                val confirmItem = cacheList.find { it.status == 1 }
+                val confirmItem = cacheList.find { it.status == TxStatus.Success.status }
                 TransactionState.removeEthConfirmTx(contract, nonce = confirmItem?.nonce, chainType = ChainEnum.HECO.name)
                 val resultList = if (txid.isEmpty()) TransactionState.loadEthConfirmTxs(contract, ChainEnum.HECO.name) else ArrayList<EthTxListItem>()
                 for (i in 0 until resultList.size) {
