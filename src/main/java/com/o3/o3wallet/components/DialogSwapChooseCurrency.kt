@@ -193,7 +193,7 @@ class DialogSwapChooseCurrency(
             // address and chain) are listed. A chain filter lists every asset of that chain.
             val homeAsset = originList.filter lit@{ swapAsset ->
                 if (type.isEmpty()) {
-                    val temp = SwapUtils.getHomeAssets().find {
+                    SwapUtils.getHomeAssets().find {
                         it.address == swapAsset.address && it.chain == swapAsset.chain
                     } ?: return@lit false
                     return@lit true
@@ -214,7 +214,7 @@ class DialogSwapChooseCurrency(
         } else {
             if (type.isEmpty()) {
                 val homeAsset = SwapUtils.getSwapAssetList().filter lit@{ swapAsset ->
-                    val temp = SwapUtils.getHomeAssets().find {
+                    SwapUtils.getHomeAssets().find {
                         it.address == swapAsset.address && it.chain == swapAsset.chain
                     } ?: return@lit false
                     return@lit true
