@@ -114,15 +114,15 @@ class HecoTransactionAdapter : BaseQuickAdapter<EthTxListItem, BaseViewHolder>(
                 }
             }
             holder.run {
-                if (item.status == com.o3.o3wallet.models.TxStatus.Accelerating.status) {
+                if (item.status == TxStatus.Accelerating.status) {
                     setText(R.id.check_tv, context.getString(R.string.speed_up_processing_tx))
                     setGone(R.id.pending_tv, false)
                     setTextColor(R.id.amount_tv, ContextCompat.getColor(context, R.color.white))
-                } else if (item.status == com.o3.o3wallet.models.TxStatus.Confirming.status) {
+                } else if (item.status == TxStatus.Confirming.status) {
                     setText(R.id.check_tv, context.getString(R.string.txt_status_confirming))
-                } else if (item.status == com.o3.o3wallet.models.TxStatus.Canceling.status) {
+                } else if (item.status == TxStatus.Canceling.status) {
                     setText(R.id.check_tv, context.getString(R.string.cancel_processing_tx))
-                } else if (item.status == com.o3.o3wallet.models.TxStatus.SpeedUpCanceling.status) {
+                } else if (item.status == TxStatus.SpeedUpCanceling.status) {
                     setText(R.id.check_tv, context.getString(R.string.speed_up_cancel_processing_tx))
                 }
             }
