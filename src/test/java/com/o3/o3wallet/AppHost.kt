@@ -189,6 +189,12 @@ class AppHost {
         runCatching { controller.pause().stop().destroy() }
     }
 
+    /** The device turns: the top activity is made again from its saved state (its fragments too), as on a configuration change. */
+    fun rotate() {
+        stack.last().recreate()
+        pump()
+    }
+
     /** Runs the main thread and the app's background work for a while, starting and ending activities as asked. */
     fun pump(millis: Long = 1500) {
         val until = System.currentTimeMillis() + millis
@@ -281,10 +287,11 @@ class AppHost {
         pump()
     }
 
-    /** The visible root views of the top activity (its own window, then its dialogs), bottom window first. */
+    /** The visible root views of the top activity (its own window, then its dialogs, which sit above it however made), bottom window first. */
     fun windows(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
         return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && (it === top?.window?.decorView || activityOf(it.context) === top) }
+            .sortedBy { it !== top?.window?.decorView }
     }
 
     private fun activityOf(context: Context): Activity? =

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasLimit:String = "",_gasLimit:String = "",_canEditGasLimit:Boolean =true,_chainType: String) : BottomSheetDialogFragment() {
+class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasLimit:String = "",_gasLimit:String = "",_canEditGasLimit:Boolean =true,_chainType: String = "") : BottomSheetDialogFragment() {
     private lateinit var boxCV: ConstraintLayout
     private lateinit var customizeET: EditText
     private lateinit var customizeEth: EditText

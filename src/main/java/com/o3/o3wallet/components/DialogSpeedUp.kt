@@ -21,6 +21,7 @@ import com.o3.o3wallet.api.eth.EthRepository
 import com.o3.o3wallet.api.repository.EthAssetRepository
 import com.o3.o3wallet.base.BaseApplication
 import com.o3.o3wallet.database.O3Database
+import com.o3.o3wallet.models.ChainEnum
 import com.o3.o3wallet.models.ErrorEnum
 import com.o3.o3wallet.models.EthToken
 import com.o3.o3wallet.models.EthTxListItem
@@ -143,9 +144,11 @@ class DialogSpeedUp(
             // Loader is not cancellable, so the user cannot dismiss it mid-send.
             loader = DialogUtils.showLoader(childFragmentManager, R.string.sending_tx, false)
         }
+        // EIP-155: signed for the chosen chain only
+        val chainId = when (chainType) { ChainEnum.BSC.name -> 56L; ChainEnum.HECO.name -> 128L; else -> 1L }
         val hexMessage = Numeric.toHexString(
             TransactionEncoder.signMessage(
-                tx,
+                tx, chainId,
                 Credentials.create(WalletsUtils.getPrivateKey())
             )
         )

@@ -18,13 +18,13 @@ interface NeoAddressDao{
     @Delete
     fun delete(wallet: NeoAddressBook)
 
-    @Query("SELECT * FROM address_table")
+    @Query("SELECT * FROM neoAddressBook")
     fun getAll(): List<NeoAddressBook>
 
     /**
      * This is an exact, case-sensitive match on tag.
      */
-    @Query("SELECT * FROM address_table where tag = :walletType")
+    @Query("SELECT * FROM neoAddressBook where tag = :walletType")
     fun getAddressAllByType(walletType: String): List<NeoAddressBook>
 
 

@@ -97,8 +97,8 @@ class BscAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
             }
         })
         mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
-            // A chain change triggers a forced refresh only when the current chain is ETH.
-            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
+            // A wallet change forces a refresh while the current chain is BSC.
+            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.BSC.name) {
                 assetViewModel.getWalletBalances(true)
             }
             if (it.addAssets == true) {

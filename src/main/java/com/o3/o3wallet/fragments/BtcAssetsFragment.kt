@@ -93,8 +93,8 @@ class BtcAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
     }
 
     private fun handleMainState(it: MainViewModel.MainUiModel) {
-        // A wallet change forces a reload only when contextDelegate equals the ETH chain name.
-        if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
+        // A wallet change forces a reload while the current chain is BTC.
+        if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.BTC.name) {
             assetViewModel.getWalletEthBalances( true)
         }
         if (it.addAssets == true) {

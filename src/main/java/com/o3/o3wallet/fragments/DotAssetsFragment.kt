@@ -88,7 +88,7 @@ class DotAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         }
 
         mainViewModel.uiState.observe(viewLifecycleOwner) {
-            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
+            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.DOT.name) {
                 assetViewModel.loadWalletEthBalances(true)
             }
             // Added assets reload without force, so the repository may return its cached balances.

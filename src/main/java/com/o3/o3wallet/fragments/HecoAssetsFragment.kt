@@ -110,7 +110,7 @@ class HecoAssetsFragment : BaseVMFragment<FragmentAssetsListBinding>(false) {
         })
 
         mainViewModel.uiState.observe(viewLifecycleOwner, Observer {
-            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.ETH.name) {
+            if (it.isChangeWallet && BaseApplication.deviceId == ChainEnum.HECO.name) {
                 assetViewModel.getWalletBalances(true)
             }
 

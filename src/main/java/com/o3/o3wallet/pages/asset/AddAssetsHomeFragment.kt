@@ -397,18 +397,18 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
         // R.string.done and R.string.edit differing.
         if (binding.headerTitle.text.toString() == getString(R.string.done)) {
             binding.headerTitle.text = getString(R.string.edit)
-            myAssetAdapter.enabled = true
-            myNftAdapter.enabled = true
-            myAssetAdapter.notifyDataSetChanged()
-            myNftAdapter.notifyDataSetChanged()
-        } else {
-            binding.headerTitle.text = getString(R.string.done)
             myAssetAdapter.enabled = false
             myNftAdapter.enabled = false
             myAssetAdapter.notifyDataSetChanged()
             myNftAdapter.notifyDataSetChanged()
             // The staged selection is committed only on this branch, after editing is turned off.
             saveSelection()
+        } else {
+            binding.headerTitle.text = getString(R.string.done)
+            myAssetAdapter.enabled = true
+            myNftAdapter.enabled = true
+            myAssetAdapter.notifyDataSetChanged()
+            myNftAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -61,15 +61,15 @@ class BscAddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(fa
             if (addAssetsHomeMyAssetsEdit.text.toString() == getString(R.string.common_action_finish)) {
                 addAssetsHomeMyAssetsEdit.text = getString(R.string.address_action_edit)
 
-                myAssetAdapter.riskCheckEnabled = true
-                myAssetAdapter.notifyDataSetChanged()
-            } else {
-                addAssetsHomeMyAssetsEdit.text = getString(R.string.common_action_finish)
-
                 myAssetAdapter.riskCheckEnabled = false
                 myAssetAdapter.notifyDataSetChanged()
 
                 restoreAssetState()
+            } else {
+                addAssetsHomeMyAssetsEdit.text = getString(R.string.common_action_finish)
+
+                myAssetAdapter.riskCheckEnabled = true
+                myAssetAdapter.notifyDataSetChanged()
             }
         }
 

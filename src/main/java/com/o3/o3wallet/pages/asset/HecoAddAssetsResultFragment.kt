@@ -129,7 +129,7 @@ class HecoAddAssetsResultFragment : BaseVMFragment<FragmentAddAssetsResultBindin
             }
             setOnItemClickListener { adapter, _, position ->
                 startActivity(
-                        Intent(this@HecoAddAssetsResultFragment.context, EthAssetsInfoActivity::class.java)
+                        Intent(this@HecoAddAssetsResultFragment.context, HecoAssetsInfoActivity::class.java)
                                 .putExtra("contract", (adapter.data[position] as EthToken).contract),
                         transitionBundle
                 )

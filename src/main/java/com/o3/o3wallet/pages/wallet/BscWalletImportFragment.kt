@@ -24,9 +24,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,7 +55,8 @@ class BscWalletImportFragment(private var importType: Int = 0) : BaseVMFragment<
             if (context != null) {
                 val progressFragment = DialogUtils.showLoader(childFragmentManager, R.string.importing)
                 val appContext = requireContext().applicationContext
-                GlobalScope.launch {
+                // Ends with the view, so a screen left or turned mid-import is not touched after.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                     // 1: imported, 0: wallet already exists, -1: failed
                     var done = 1
                     val pair = importWallet()

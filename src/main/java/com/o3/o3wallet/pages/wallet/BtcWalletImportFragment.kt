@@ -76,7 +76,8 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
     }
 
     /**
-     * Type 0 imports from the mnemonic, using the text of addressInput as the derivation path;
+     * Type 0 imports from the mnemonic, using the text of addressInput as the derivation path (a
+     * legacy address for the general type, else SegWit);
      * type 1 imports from the private key. Any other type yields null, which onImportClick reports
      * as a failed operation.
      */
@@ -87,7 +88,7 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
                     mViewModel.mnemonicName,
                     mViewModel.mnemonicPass,
                     mViewModel.mnemonic.get()!!,
-                    true,
+                    mViewModel.mode != 1,
                     binding.addressInput.text.toString()
                 )
             }
@@ -289,13 +290,13 @@ class BtcWalletImportFragment(private var importType: Int = 0) :
             when (it) {
                 0 -> {
                     binding.subtitleText.text = context?.getString(R.string.segwit)
-                    binding.addressInput.setText("m/44/0/0/0/0")
+                    binding.addressInput.setText("m/49'/0'/0'/0/0")
                     // inputType 0 stops the keyboard from editing a preset path.
                     binding.addressInput.inputType = 0
                 }
                 1 -> {
                     binding.subtitleText.text = context?.getString(R.string.general)
-                    binding.addressInput.setText("m/49'/0'/0'/0/0")
+                    binding.addressInput.setText("m/44'/0'/0'/0/0")
                     binding.addressInput.inputType = 0
                 }
                 2 -> {

@@ -54,6 +54,13 @@ class AddAssetsTest {
         shows("name", "NEO", "GAS", "SWTH", "LRX")
         toggle("ivAvatar", "addressInput", "SWTH", "check")
         shows("name", "NEO", "GAS", "LRX")
+        // Edit shows the watched ones' remove control; Done applies the removal
+        host.tap("ivAvatar")
+        host.tap("headerTitle")
+        host.tap("check")
+        host.tap("headerTitle")
+        host.back()
+        shows("name", "NEO", "GAS")
         host.tap("ivAvatar")
         host.type("addressInput", "nothing")
         host.enter("addressInput")

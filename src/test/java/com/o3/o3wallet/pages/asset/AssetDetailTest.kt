@@ -94,6 +94,7 @@ class AssetDetailTest {
         val speedTx = web3.ethGetTransactionByHash(sped.txid).send().transaction.get()
         assertEquals(1L to TxStatus.Accelerating.status, speedTx.nonce.toLong() to sped.status)
         assertTrue(speedTx.gasPrice > gwei * 2.toBigInteger())
+        assertEquals(1L, speedTx.chainId) // signed for ETH's chain only (EIP-155)
 
         host.tap("actionCancel")
         host.until(60) { host.text("transactionCancelAfterET").isNotEmpty() } // confirm checks the price the network gives

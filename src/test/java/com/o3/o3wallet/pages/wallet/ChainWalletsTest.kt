@@ -134,6 +134,23 @@ class ChainWalletsTest {
     }
 
     @Test
+    fun aBtcMnemonicImportOfTheGeneralTypeShowsItsLegacyAddress() {
+        choose("item2Bottom", "BTC")
+        form("wordsInput" to "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about",
+            "nameInput" to "mine", "passwordInput" to "Passw0rd!", "confirmInput" to "Passw0rd!")
+        host.tap("wordsLabel")
+        host.tap("wordsLayout")
+        host.tapText(host.top!!.getString(R.string.segwit))
+        assertEquals("m/49'/0'/0'/0/0", host.text("addressInput")) // BIP49
+        host.tap("wordsLayout")
+        host.tapText(host.top!!.getString(R.string.general))
+        host.tap("hashTipText")
+        host.until(AppHost.KEY_WORK_SECONDS) { host.top is MainActivity } // the key's derivation and encryption take a while
+        // BIP44's m/44'/0'/0'/0/0 of these words, as a legacy (P2PKH) address
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", host.text("firstText"))
+    }
+
+    @Test
     fun aDotWalletCreatedComesBackFromItsWordsAndItsKeystore() {
         val words = create("DOT")
         words.forEach { pick(it) }
