@@ -26,7 +26,7 @@ import com.o3.o3wallet.utils.CommonUtils
  * on dismiss.
  */
 @SuppressLint("ValidFragment")
-class DialogAddressType(chooseOrAdd: String, _type: String = ChainEnum.NEO.name) : BottomSheetDialogFragment() {
+class DialogAddressType(chooseOrAdd: String = "", _type: String = ChainEnum.NEO.name) : BottomSheetDialogFragment() {
 
 
     private lateinit var behavior: BottomSheetBehavior<View>
@@ -36,6 +36,8 @@ class DialogAddressType(chooseOrAdd: String, _type: String = ChainEnum.NEO.name)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 

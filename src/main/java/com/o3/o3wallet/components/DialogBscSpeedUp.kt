@@ -44,12 +44,12 @@ import java.math.BigInteger
 
 @SuppressLint("ValidFragment")
 class DialogBscSpeedUp(
-    _beforeTxid: String,
-    _before: String,
-    nonce: Long,
-    _to: String,
-    _amount: String,
-    _contract: String
+    _beforeTxid: String = "",
+    _before: String = "",
+    nonce: Long = 0,
+    _to: String = "",
+    _amount: String = "",
+    _contract: String = ""
 ) : BottomSheetDialogFragment() {
     private var beforeTxid: String = _beforeTxid
     var beforeGasPrice: String = _before
@@ -109,6 +109,8 @@ class DialogBscSpeedUp(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 

@@ -42,7 +42,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 @SuppressLint("ValidFragment")
-class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before: String, private var nonce: Long) : BottomSheetDialogFragment() {
+class DialogBscTransactionCancel(_contract: String = "", _beforeTxid: String = "", _before: String = "", private var nonce: Long = 0) : BottomSheetDialogFragment() {
 
     companion object {
         var showing = false
@@ -206,6 +206,8 @@ class DialogBscTransactionCancel(_contract: String, _beforeTxid: String, _before
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.DialogStyle)
     }
 

@@ -37,7 +37,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.http.HttpService
 
 @SuppressLint("ValidFragment")
-class DialogEthApprove(val fromAsset:String, private val spender:String, private val tokenName:String)
+class DialogEthApprove(val fromAsset:String = "", private val spender:String = "", private val tokenName:String = "")
     : BottomSheetDialogFragment() {
     private lateinit var cancelTV:TextView
     private lateinit var logoIV: ImageView
@@ -101,6 +101,8 @@ class DialogEthApprove(val fromAsset:String, private val spender:String, private
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 

@@ -20,10 +20,10 @@ import com.o3.o3wallet.utils.ImageLoader
 import org.web3j.crypto.Keys
 
 class DialogEthSignBottomSheet(
-    private val url: String,
-    private var favicon: Any?,
-    private val title: String,
-    private var params: String
+    private val url: String = "",
+    private var favicon: Any? = null,
+    private val title: String = "",
+    private var params: String = ""
 ) : BottomSheetDialogFragment() {
 
     private lateinit var behavior: BottomSheetBehavior<View>
@@ -59,6 +59,8 @@ class DialogEthSignBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_ContractDialog)
     }
 

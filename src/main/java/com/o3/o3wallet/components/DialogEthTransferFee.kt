@@ -87,6 +87,8 @@ class DialogEthTransferFee(_feeRate:String = "",_isEth:Boolean = false,_initGasL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.AppTheme_BackgroundDimEnabled)
     }
 

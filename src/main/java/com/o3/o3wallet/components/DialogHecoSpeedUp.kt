@@ -43,12 +43,12 @@ import org.web3j.utils.Numeric
 
 @SuppressLint("ValidFragment")
 class DialogHecoSpeedUp(
-    _beforeTxid: String,
-    _before: String,
-    nonce: Long,
-    _to: String,
-    _amount: String,
-    _contract: String
+    _beforeTxid: String = "",
+    _before: String = "",
+    nonce: Long = 0,
+    _to: String = "",
+    _amount: String = "",
+    _contract: String = ""
 ) :
     BottomSheetDialogFragment() {
 
@@ -314,6 +314,8 @@ class DialogHecoSpeedUp(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
 
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }

@@ -43,7 +43,7 @@ import org.web3j.utils.Numeric
 import java.math.BigDecimal
 
 @SuppressLint("ValidFragment")
-class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:String, nonce :Long): BottomSheetDialogFragment() {
+class DialogHecoTransactionCancel (_contract: String = "",_beforeTxid:String = "",_before:String = "", nonce :Long = 0): BottomSheetDialogFragment() {
 
     /**
      * The showing flag blocks a second dialog while one is open. Only the dismiss listener clears
@@ -253,6 +253,8 @@ class DialogHecoTransactionCancel (_contract: String,_beforeTxid:String,_before:
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle)
     }
 

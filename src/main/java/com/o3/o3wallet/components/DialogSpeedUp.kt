@@ -51,16 +51,16 @@ import org.web3j.utils.Numeric
  */
 @SuppressLint("ValidFragment")
 class DialogSpeedUp(
-    _beforeTxid: String,
-    _before: String,
-    _nonce: Long,
-    _to: String,
-    _amount: String,
-    _contract: String,
-    _isEthNft: Boolean,
-    _gasLimit: String,
-    _data: String?,
-    _chainType: String
+    _beforeTxid: String = "",
+    _before: String = "",
+    _nonce: Long = 0,
+    _to: String = "",
+    _amount: String = "",
+    _contract: String = "",
+    _isEthNft: Boolean = false,
+    _gasLimit: String = "",
+    _data: String? = null,
+    _chainType: String = ""
 ) : BottomSheetDialogFragment() {
     private var beforeTxid = _beforeTxid
     private var beforeGasPrice = _before
@@ -427,6 +427,8 @@ class DialogSpeedUp(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
     }
 

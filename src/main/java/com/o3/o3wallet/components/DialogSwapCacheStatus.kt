@@ -39,7 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @SuppressLint("ValidFragment")
-class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
+class DialogSwapCacheStatus(_data: SwapTxCache = SwapTxCache()) : BottomSheetDialogFragment() {
     private val data: SwapTxCache = _data
     private var onDismissListener: ((isQuotation: Boolean) -> Unit)? = null
     private lateinit var behavior: BottomSheetBehavior<View>
@@ -85,6 +85,8 @@ class DialogSwapCacheStatus(_data: SwapTxCache) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.SheetDialog)
     }
 

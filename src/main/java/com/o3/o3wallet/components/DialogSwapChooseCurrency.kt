@@ -30,9 +30,9 @@ import com.o3.o3wallet.utils.swap.SwapTxBuilder
 import com.o3.o3wallet.utils.swap.SwapUtils
 
 class DialogSwapChooseCurrency(
-    private var selectedAsset: SwapAsset,
-    private var anotherAsset: SwapAsset,
-    private var addressBalance: ArrayList<SimpleBalanceData>?,
+    private var selectedAsset: SwapAsset = SwapAsset(),
+    private var anotherAsset: SwapAsset = SwapAsset(),
+    private var addressBalance: ArrayList<SimpleBalanceData>? = null,
     private val isFrom: Boolean = true,
     var chooseAddress: String = ""
 ) : BottomSheetDialogFragment() {
@@ -71,6 +71,8 @@ class DialogSwapChooseCurrency(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.BottomSheet)
     }
 

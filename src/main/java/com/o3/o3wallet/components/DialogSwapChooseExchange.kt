@@ -21,11 +21,11 @@ import com.o3.o3wallet.models.SwapAsset
 
 @SuppressLint("ValidFragment")
 class DialogSwapChooseExchange(
-    private val toAsset: SwapAsset,
-    private var selectedIndex: Int,
-    private var data: ArrayList<SwapAggregatorQuote>,
-    private val rateJson: JsonObject,
-    private val fiatRate: FiatRate
+    private val toAsset: SwapAsset = SwapAsset(),
+    private var selectedIndex: Int = 0,
+    private var data: ArrayList<SwapAggregatorQuote> = ArrayList(),
+    private val rateJson: JsonObject = JsonObject(),
+    private val fiatRate: FiatRate = FiatRate()
 ) : BottomSheetDialogFragment(){
 
     companion object {
@@ -67,6 +67,8 @@ class DialogSwapChooseExchange(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Theme_ExchangeBottomSheet)
     }
 

@@ -46,11 +46,11 @@ import java.math.BigInteger
  */
 @SuppressLint("ValidFragment")
 class DialogTransactionCancel(
-    _contract: String,
-    _beforeTxid: String,
-    _before: String,
-    _nonce: Long,
-    _chainType: String
+    _contract: String = "",
+    _beforeTxid: String = "",
+    _before: String = "",
+    _nonce: Long = 0,
+    _chainType: String = ""
 ) :
     BottomSheetDialogFragment() {
 
@@ -120,6 +120,8 @@ class DialogTransactionCancel(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme)
     }
 

@@ -169,6 +169,7 @@ class AddAssetsHomeFragment : BaseVMFragment<FragmentAddAssetsHomeBinding>(false
         } else {
             // In NFT mode, popularNFTs holds the NFTs removed from the own list in edit mode.
             mViewModel.popularNFTs.forEach { AssetState.nftRmWatch(it) }
+            mViewModel.popularNFTs.clear()
             popularNftAdapter.assets = AssetState.watchNfts
             popularNftAdapter.notifyDataSetChanged()
         }

@@ -193,8 +193,8 @@ class DappRequestSendBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onFeeCheckClicked(cb: CheckBox) {
-        if (cb.isSelected) {
-            sendRequest.fee = ""
+        if (cb.isChecked) {
+            sendRequest.fee = "0.0011"
             dappMessage.data = sendRequest
         } else {
             sendRequest.fee = ""

@@ -20,7 +20,7 @@ import com.o3.o3wallet.utils.ImageLoader
  * Asks the user to connect the chosen address to the page at url; the outcome goes to the dismiss
  * listener.
  */
-class EthDappConnectBottomSheet(private val url: String, private var favicon: Any?) : BottomSheetDialogFragment() {
+class EthDappConnectBottomSheet(private val url: String = "", private var favicon: Any? = null) : BottomSheetDialogFragment() {
     private lateinit var behavior: BottomSheetBehavior<View>
 
     private lateinit var cancelTV: TextView
@@ -53,6 +53,8 @@ class EthDappConnectBottomSheet(private val url: String, private var favicon: An
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle)
     }
 

@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class EthDappPaymentBottomSheet(
-    _url: String,
-    _favicon: Any?,
-    _params: EthCallParameters,
-    _gasLimit: String?,
-    _canEditGasLimit: Boolean
+    _url: String = "",
+    _favicon: Any? = null,
+    _params: EthCallParameters = EthCallParameters(),
+    _gasLimit: String? = null,
+    _canEditGasLimit: Boolean = true
 ) : BottomSheetDialogFragment() {
     private var params = _params
     private var gasPrice = "0"
@@ -240,6 +240,8 @@ class EthDappPaymentBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost its values and its caller's listener (the caller heard it close).
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme);
     }
 

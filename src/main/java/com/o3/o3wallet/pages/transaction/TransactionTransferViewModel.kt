@@ -83,7 +83,7 @@ class TransactionTransferViewModel(
     fun resolveOntSend(wif: String) {
         launchOnUI {
             try {
-                val txId = Neoutils.ontologyTransfer(
+                val txId = withContext(Dispatchers.IO) { Neoutils.ontologyTransfer(
                     com.o3.o3wallet.api.ApiClient.server("http://ont-mainnet.o3node.org:20336"),
                     gasPrice,
                     20000L,
@@ -91,7 +91,7 @@ class TransactionTransferViewModel(
                     assetSymbol.get()!!,
                     targetAddress.get()!!,
                     amount.get()!!.toDouble()
-                )
+                ) }
                 TransactionState.saveOntConfirmTx(
                     selectedOntAsset.get()?.asset_name ?: "",
                     ONTTxItem(

@@ -65,9 +65,9 @@ class BscBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                     // Only a save result of 1 opens MainActivity. Any other result still returns
                     // below, with no error dialog.
                     if (saveResult == 1) {
-                        val intent = Intent(requireContext(), MainActivity::class.java)
+                        val intent = Intent(BaseApplication.CONTEXT, MainActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        startActivity(intent)
+                        BaseApplication.CONTEXT.startActivity(intent)
                         activity?.finish()
                     }
                     return@launch

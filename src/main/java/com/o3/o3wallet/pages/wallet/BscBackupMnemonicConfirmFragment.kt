@@ -87,9 +87,9 @@ class BscBackupMnemonicConfirmFragment: BaseFragment<androidx.viewbinding.ViewBi
                 // Navigation happens only when the import returns 1.
                 if(result == 1) {
                     withContext(Dispatchers.Main) {
-                        val intent = Intent(requireContext(), MainActivity::class.java)
+                        val intent = Intent(BaseApplication.CONTEXT, MainActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        startActivity(intent)
+                        BaseApplication.CONTEXT.startActivity(intent)
                         activity?.finish()
                     }
                 } else {

@@ -95,9 +95,9 @@ class BtcBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
           // Navigation must run on the main thread; verify runs on the GlobalScope background
           // dispatcher.
           withContext(Dispatchers.Main) {
-            val intent = Intent(requireContext(), MainActivity::class.java)
+            val intent = Intent(BaseApplication.CONTEXT, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            startActivity(intent)
+            BaseApplication.CONTEXT.startActivity(intent)
             activity?.finish()
           }
         } else {

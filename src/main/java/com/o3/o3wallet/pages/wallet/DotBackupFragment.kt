@@ -91,8 +91,8 @@ class DotBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                 val result = (DotUtils.saveWallet(BaseApplication.CONTEXT, createdWallet)).toInt()
                 // Saved: restart at the main screen with a fresh task
                 if (result == 1) {
-                    startActivity(
-                            Intent(requireContext(), MainActivity::class.java).apply {
+                    BaseApplication.CONTEXT.startActivity(
+                            Intent(BaseApplication.CONTEXT, MainActivity::class.java).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             }
                     )

@@ -93,7 +93,7 @@ class DotBackupMnemonicConfirmFragment : BaseFragment<androidx.viewbinding.ViewB
                         (activity as DotWalletCreateActivity).viewModel.wallet!!
                     ) == 1) {
                     withContext(Dispatchers.Main) {
-                        startActivity(Intent(requireContext(), MainActivity::class.java).apply {
+                        BaseApplication.CONTEXT.startActivity(Intent(BaseApplication.CONTEXT, MainActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         })
                         activity?.finish()

@@ -47,9 +47,9 @@ class EthBackupFragment : BaseFragment<FragmentEthBackupBinding>() {
                 // Navigation to MainActivity happens only when the index is exactly 1. Any other
                 // value leaves the screen as is, with no error shown.
                 if (WalletsUtils.getWalletIndex(BaseApplication.CONTEXT, wallet,password) == 1) {
-                    val intent = Intent(requireContext(), MainActivity::class.java)
+                    val intent = Intent(BaseApplication.CONTEXT, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    startActivity(intent)
+                    BaseApplication.CONTEXT.startActivity(intent)
                     activity?.finish()
                 }
             }else{

@@ -64,9 +64,9 @@ class HecoBackupFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
                     // screen open with no message.
                     if (result == 1) {
                         val i =
-                            Intent(requireContext(), MainActivity::class.java)
+                            Intent(BaseApplication.CONTEXT, MainActivity::class.java)
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        startActivity(i)
+                        BaseApplication.CONTEXT.startActivity(i)
                         activity?.finish()
                     }
                 } else {

@@ -64,10 +64,13 @@ class NeoDappBrowserTest {
         assertTrue(call("5", "getBalance", """{"address":"$sender"}""").contains("\"balance\":\"3.5\""))
 
         val sent = call("6", "send", """{"toAddress":"$receiver","asset":"GAS","amount":"1"}""") {
+            host.tap("sendFeeCheckbox")
             host.tap("dialogDappSendConfirmTV")
             password()
         }
         assertTrue(sent, sent.contains("txid"))
+        // the ticked network fee is paid on top of the amount
+        assertTrue(call("61", "getBalance", """{"address":"$sender"}""").contains("\"balance\":\"2.4989\""))
         val invoked = call("7", "invoke", """{"scriptHash":"$token","operation":"transfer","args":[{"type":"Address","value":"$sender"},""" +
             """{"type":"Address","value":"$receiver"},{"type":"Integer","value":"250000000"}]}""") {
             host.tap("dialogDappContractConfirmTV")

@@ -5,6 +5,7 @@ import com.o3.o3wallet.AppHost
 import com.o3.o3wallet.AppTestRunner
 import com.o3.o3wallet.NeoWalletTest
 import com.o3.o3wallet.StandIns
+import com.o3.o3wallet.states.AssetState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,6 +61,24 @@ class NftTest {
         host.until(AppHost.KEY_WORK_SECONDS) { neoTokens(to).contains("\"token_id\":\"7\"") }
         assertTrue(neoTokens(to), neoTokens(to).contains("\"token_id\":\"7\""))
         assertTrue(!neoTokens("AKkgPLNZ3biuSpBV7LtHRSL458mnfsRWjq").contains("\"token_id\":\"7\""))
+    }
+
+    @Test
+    fun aNeoNftRemovedThenAddedAgainStaysWatchedThroughTheNextEdit() {
+        NeoWalletTest.importWif(host, "KwdMAjGmerYanjeui5SHS7JkmpZvVipYvB2LJGU1ZxJwYvP98617", "Passw0rd!x")
+        host.waitFor("NFT", true)
+        host.tapText("NFT")
+        host.tap("ivAvatar")
+        host.waitFor("check")
+        host.tap("check") // the popular NCAT is watched
+        host.tap("headerTitle")
+        host.tap("check") // removed in edit mode, then Done
+        host.tap("headerTitle")
+        assertEquals(listOf<String>(), AssetState.watchNfts.map { it.symbol })
+        host.tap("check") // watched again from the popular list
+        host.tap("headerTitle")
+        host.tap("headerTitle")
+        assertEquals(listOf("NCAT"), AssetState.watchNfts.map { it.symbol })
     }
 
     @Test

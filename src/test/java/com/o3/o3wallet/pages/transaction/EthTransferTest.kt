@@ -10,6 +10,7 @@ import com.o3.o3wallet.pages.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,10 +48,13 @@ class EthTransferTest {
         NeoWalletTest.importKey(host, "BSC", "0x6cbed15c793ce57650b9877cf6fa156fbef513c4e6134f022a85b1ffdd59b2a1")
         host.tap("transfer_view")
         host.waitFor("transferToET")
-        // the fee sheet comes back when the device turns
+        // a turn closes the fee sheet, which then opens again
         host.tap("gasPriceDivider")
         host.waitFor("feeConfirmTV")
         host.rotate()
+        host.pump()
+        assertNull(host.screen(), host.find("feeConfirmTV"))
+        host.tap("gasPriceDivider")
         host.waitFor("feeConfirmTV")
         assertNotNull(host.screen(), host.find("feeConfirmTV"))
         host.back()
