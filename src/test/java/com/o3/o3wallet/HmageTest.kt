@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.fenmetro.hmage.Hmager
 import com.fenmetro.hmage.browser.HmageBrowserDialog
 import com.fenmetro.hmage.browser.HmageBrowserSSIV
+import com.fenmetro.hmage.grider.HmageGridView
 import com.fenmetro.hmage.picker.Hmage
 import com.o3.o3wallet.utils.DialogUtils
 import org.junit.After
@@ -121,5 +123,15 @@ class HmageTest {
         val chosen = pick(2, 1)?.getParcelableArrayListExtra<Hmage>("chosen") ?: arrayListOf()
         assertEquals(listOf(File(images[1]).name, File(images[0]).name), chosen.map { File(it.Data).name })
         assertEquals(emptyList<Hmage>(), pick()?.getParcelableArrayListExtra<Hmage>("chosen") ?: arrayListOf<Hmage>())
+    }
+
+    /** The grid's cells follow its list, an emptied list included. */
+    @Test
+    fun theGridDropsItsCellsWhenItsListEmpties() {
+        val grid = HmageGridView(RuntimeEnvironment.getApplication()).apply { layoutParams = ViewGroup.MarginLayoutParams(0, 0) }
+        grid.items = arrayListOf(png("a.png", -0x10000), png("b.png", -0xff0100))
+        assertEquals(2, grid.childCount)
+        grid.items = ArrayList()
+        assertEquals(0, grid.childCount)
     }
 }

@@ -46,8 +46,8 @@ class HmageGridView : GridLayout {
     }
 
     private fun layoutItems() {
-        if (items.isEmpty()) return
         removeAllViews()
+        if (items.isEmpty()) return
 
         // layoutParams must already be MarginLayoutParams when items is assigned, because the
         // margins are read here.
